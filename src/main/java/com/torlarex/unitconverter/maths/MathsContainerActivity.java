@@ -1,0 +1,185 @@
+package com.torlarex.unitconverter.maths;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.torlarex.unitconverter.R;
+
+import base.BaseActivity;
+
+import fragments.MathsCategory0Fragment;
+import fragments.MathsCategory10Fragment;
+import fragments.MathsCategory11Fragment;
+import fragments.MathsCategory12Fragment;
+import fragments.MathsCategory13Fragment;
+import fragments.MathsCategory14Fragment;
+import fragments.MathsCategory15Fragment;
+import fragments.MathsCategory16Fragment;
+import fragments.MathsCategory2Fragment;
+import fragments.MathsCategory3Fragment;
+import fragments.MathsCategory4Fragment;
+import fragments.MathsCategory5Fragment;
+import fragments.MathsFragmentHost;
+
+import compat.ColorCompat;
+
+/**
+ * Activity to hold the Fragment for each maths category
+ *
+ * @noinspection deprecation
+ */
+public class MathsContainerActivity extends BaseActivity implements MathsFragmentHost {
+
+    public Toolbar toolbar;
+    public TextView titleText;
+    public int category = 0;
+
+    @Override
+    public final void onBackPressed() {
+        // Back and Up both return RESULT_OK with an empty intent, so the caller cannot tell which
+        // one closed the screen.
+        Intent intent = new Intent();
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Any exception during setup, from layout inflation through the fragment commit, is logged
+        // and closes the screen rather than leaving it half built.
+        try {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.form_fragment_container);
+
+            // The status bar colour can only be set from Lollipop on. M and later use
+            // status_bar_color_m, while Lollipop and Lollipop MR1 use black.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                } else {
+                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                }
+            }
+
+            /* get view references */
+            toolbar = findViewById(R.id.toolbar);
+            titleText = findViewById(R.id.tv_toolbar_title);
+
+            /* get the current math category selected */
+            category = getIntent().getIntExtra("maths_category", 16);
+            titleText.setText(getResources().getString(R.string.maths_text));
+
+            // Action bar failures are only logged; the screen still opens, possibly without the Up
+            // arrow.
+            try {
+                setSupportActionBar(toolbar);
+                setTitle("");
+                getSupportActionBar().enableHomeButton();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            /* set the fragment corresponding to the selected category */
+            setupFragment();
+        } catch (Exception e) {
+            e.printStackTrace();
+            finish();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        final int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == android.R.id.home) {
+            // Closes the soft keyboard before finishing if a view still has focus.
+            InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            View view = getCurrentFocus();
+            if (view != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+            Intent intent = new Intent();
+            setResult(RESULT_OK, intent);
+            finish();
+        }
+
+        // Home still falls through to the superclass after finish() has been requested.
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Replace the content of the main container using a fragment
+     */
+    public final void setupFragment() {
+        Fragment fragment;
+
+        // Only categories 0, 2 to 5 and 10 to 16 map to a fragment. Any other value, including 1
+        // and 6 to 9, leaves fragment null, so nothing is committed and the container stays empty.
+        // A missing "maths_category" extra falls back to 16.
+        switch (category) {
+            case 0:
+                fragment = new MathsCategory0Fragment();
+                break;
+            case 2:
+                fragment = new MathsCategory2Fragment();
+                break;
+            case 3:
+                fragment = new MathsCategory3Fragment();
+                break;
+            case 4:
+                fragment = new MathsCategory4Fragment();
+                break;
+            case 5:
+                fragment = new MathsCategory5Fragment();
+                break;
+            case 10:
+                fragment = new MathsCategory10Fragment();
+                break;
+            case 11:
+                fragment = new MathsCategory11Fragment();
+                break;
+            case 12:
+                fragment = new MathsCategory12Fragment();
+                break;
+            case 13:
+                fragment = new MathsCategory13Fragment();
+                break;
+            case 14:
+                fragment = new MathsCategory14Fragment();
+                break;
+            case 15:
+                fragment = new MathsCategory15Fragment();
+                break;
+            case 16:
+                fragment = new MathsCategory16Fragment();
+                break;
+            default:
+                fragment = null;
+                break;
+        }
+
+        if (fragment != null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            // replace removes whatever fragment is already in the container. The transaction is
+            // not added to the back stack, so Back goes straight to onBackPressed and finishes the
+            // activity.
+            fragmentTransaction.replace(R.id.frame_fragment_container, fragment);
+            fragmentTransaction.commit();
+        }
+    }
+}

@@ -1,0 +1,184 @@
+package com.torlarex.unitconverter.tools;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import compass.CompassToolFragment;
+
+import com.torlarex.unitconverter.R;
+
+import listtool.ListToolFragment;
+
+import toolkit.AngleToolFragment;
+import toolkit.CalculatorToolFragment;
+import toolkit.HomeToolFragment;
+import toolkit.NoteToolFragment;
+import toolkit.SpeedToolFragment;
+import toolkit.TimeToolFragment;
+import toolkit.TextToolFragment;
+import toolkit.ToolsContainerListener;
+import toolkit.UnitToolFragment;
+
+/**
+ * Hosts a single tool fragment. The tool is picked by the "tools_category" extra, and the toolbar
+ * title comes from the "tool_bar_title" extra.
+ */
+public class ToolsContainerActivity
+        extends AppCompatActivity
+        implements ToolsContainerListener {
+    public Toolbar toolbar;
+    public TextView titleView;
+    public String titleText = "";
+    public int toolsCategory = 0;
+
+    @Override
+    public final void onBackPressed() {
+        Intent returnIntent = new Intent();
+        // -1 is Activity.RESULT_OK. Back always reports OK with an empty intent, the same result
+        // the toolbar home button gives.
+        setResult(-1, returnIntent);
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Any exception during setup finishes the activity, so a half-built screen is never left
+        // showing.
+        try {
+            super.onCreate(bundle);
+            setContentView(R.layout.form_fragment_container);
+            // The status bar colour is only set on API 21 and above. API 23+ gets the dedicated
+            // colour, and 21–22 get black.
+            if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    getWindow().setStatusBarColor(ContextCompat.b(this, R.color.status_bar_color_m));
+                } else {
+                    getWindow().setStatusBarColor(ContextCompat.b(this, R.color.black));
+                }
+            }
+            this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+            this.titleView = (TextView) findViewById(R.id.tv_toolbar_title);
+            // The extra holds a string resource id, not the text itself. Without it the title
+            // falls back to R.string.tools_text.
+            this.titleText = getResources().getString(getIntent().getIntExtra("tool_bar_title", R.string.tools_text));
+            // The default of 16 selects DefaultToolFragment.
+            this.toolsCategory = getIntent().getIntExtra("tools_category", 16);
+            this.titleView.setText(this.titleText);
+            // A toolbar setup failure is only logged; the tool fragment is still shown.
+            try {
+                setSupportActionBar(this.toolbar);
+                setTitle("");
+                s().A();
+                s().w(true);
+                s().y(R.drawable.ic_action_back);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            showToolFragment();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            finish();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            // "input_method" is Context.INPUT_METHOD_SERVICE. The keyboard is hidden before
+            // finishing, and only when a view holds focus.
+            InputMethodManager inputManager = (InputMethodManager) getSystemService("input_method");
+            View currentFocusView = getCurrentFocus();
+            if (currentFocusView != null) {
+                inputManager.hideSoftInputFromWindow(currentFocusView.getWindowToken(), 0);
+            }
+            setResult(-1, new Intent());
+            finish();
+        }
+        // super is still called after finish(), and its result is returned for every menu item.
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    // Picks the fragment for the requested tool category and shows it in the container
+    public final void showToolFragment() {
+        Fragment fragment;
+        // Categories 0, 3 and 4 keep the title from the intent, and the rest replace it with the
+        // generic tools title. Any other value yields no fragment.
+        switch (this.toolsCategory) {
+            case 0:
+                fragment = new HomeToolFragment();
+                break;
+            case 3:
+                fragment = new graphtool.GraphToolFragment();
+                break;
+            case 4:
+                fragment = new CompassToolFragment();
+                break;
+            case 12:
+                this.titleView.setText(getResources().getString(R.string.tools_text));
+                fragment = new worldclock.ClockToolFragment();
+                break;
+            case 14:
+                this.titleView.setText(getResources().getString(R.string.tools_text));
+                fragment = new TextToolFragment();
+                break;
+            case 15:
+                this.titleView.setText(getResources().getString(R.string.tools_text));
+                fragment = new ListToolFragment();
+                break;
+            case 16:
+                this.titleView.setText(getResources().getString(R.string.tools_text));
+                fragment = new defaulttool.DefaultToolFragment();
+                break;
+            case 18:
+                this.titleView.setText(getResources().getString(R.string.tools_text));
+                fragment = new SpeedToolFragment();
+                break;
+            case 20:
+                this.titleView.setText(getResources().getString(R.string.tools_text));
+                fragment = new AngleToolFragment();
+                break;
+            case 23:
+                this.titleView.setText(getResources().getString(R.string.tools_text));
+                fragment = new soundtool.SoundToolFragment();
+                break;
+            case 32:
+                this.titleView.setText(getResources().getString(R.string.tools_text));
+                fragment = new NoteToolFragment();
+                break;
+            case 34:
+                this.titleView.setText(getResources().getString(R.string.tools_text));
+                fragment = new TimeToolFragment();
+                break;
+            case 35:
+                this.titleView.setText(getResources().getString(R.string.tools_text));
+                fragment = new UnitToolFragment();
+                break;
+            case 37:
+                this.titleView.setText(getResources().getString(R.string.tools_text));
+                fragment = new CalculatorToolFragment();
+                break;
+            default:
+                fragment = null;
+                break;
+        }
+        // Nothing is committed for an unmatched category, so the container stays empty.
+        if (fragment != null) {
+            FragmentManager fragManager = o();
+            BackStackRecord fragTransaction = new BackStackRecord(fragManager);
+            fragTransaction.j(R.id.frame_fragment_container, fragment);
+            fragTransaction.d(false);
+        }
+    }
+}

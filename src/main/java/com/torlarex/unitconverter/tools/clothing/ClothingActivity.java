@@ -1,0 +1,141 @@
+package com.torlarex.unitconverter.tools.clothing;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torlarex.unitconverter.R;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.material.tabs.TabLayout;
+
+import d4.ToolsPagerAdapter;
+
+import e.v_2;
+
+import h3.PageChangeListener;
+
+import l2.AdBannerLoader;
+
+import y.e_2;
+
+/**
+ * Clothing size screen with two tabs in a view pager, plus a banner ad unless the elite flag is
+ * set.
+ */
+public class ClothingActivity extends v_2 {
+
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+    public Toolbar toolbar;
+    public SharedPreferences prefs;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Any exception during setup finishes the activity.
+        try {
+            super.onCreate(savedInstanceState);
+            setContentView(R.layout.form_clothing_container);
+            // setStatusBarColor exists only from API 21. API 23 and later use the themed colour,
+            // and 21 to 22 use black.
+            if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= 23) {
+                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                } else {
+                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                }
+            }
+
+            viewPager = (ViewPager) findViewById(R.id.vp_home);
+            tabLayout = (TabLayout) findViewById(R.id.tab_home);
+            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
+
+            // This runs outside the inner try, so if setupTabs throws, the outer catch finishes
+            // the activity.
+            setupTabs();
+
+            // Toolbar setup errors are ignored so the tabs and the ad still appear.
+            try {
+                u(toolbar);
+                setTitle("");
+                s().A();
+                s().w(true);
+                s().y(R.drawable.ic_action_back);
+                toolbar.setTitleTextColor(Color.WHITE);
+            } catch (Exception e) {
+            }
+
+            // A missing flag reads as false, so the ad is shown by default.
+            if (!prefs.getBoolean("is_dg_uc_elite", false)) {
+                loadBannerAd();
+            } else {
+                LinearLayout llBannerAd = (LinearLayout) findViewById(R.id.ll_banner_ad);
+                llBannerAd.setVisibility(View.GONE);
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            finish();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // For this item id the keyboard is hidden before finishing, while the focused view still
+        // has a window token.
+        if (menuItem.getItemId() == 16908332) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            View currentFocus = getCurrentFocus();
+            if (currentFocus != null) {
+                inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            }
+            finish();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    public final void loadBannerAd() {
+        try {
+            LinearLayout llBannerAd = (LinearLayout) findViewById(R.id.ll_banner_ad);
+            Context applicationContext = getApplicationContext();
+            AdSize adSize = AdSize.SMART_BANNER;
+            try {
+                Display defaultDisplay = getWindowManager().getDefaultDisplay();
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                defaultDisplay.getMetrics(displayMetrics);
+                // Screen width in dp, e.g. 1080 px / 2.75 = 392 dp. On failure the SMART_BANNER
+                // default is kept.
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+            } catch (Exception e) {
+            }
+            AdBannerLoader.loadBanner(applicationContext, llBannerAd, adSize);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            ((LinearLayout) findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
+        }
+    }
+
+    public final void setupTabs() {
+        // The second argument is 0 here and 1 in CryptographyActivity.
+        ToolsPagerAdapter toolsPagerAdapter = new ToolsPagerAdapter(o(), 0);
+        viewPager.setAdapter(toolsPagerAdapter);
+        // setupWithViewPager recreates the tabs from the adapter's pages, so the labels must be
+        // set after this call.
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.setSelectedTabIndicatorColor(e_2.b(this, R.color.tools_color_cloths_size));
+        tabLayout.e(0).a(getResources().getString(R.string.clothing_men_text));
+        tabLayout.e(1).a(getResources().getString(R.string.clothing_women_text));
+        // The listener tag is 1 here and 2 in CryptographyActivity.
+        viewPager.b(new PageChangeListener(this, 1));
+    }
+}

@@ -1,0 +1,288 @@
+package com.torlarex.unitconverter.tools.text;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.torlarex.unitconverter.R;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import e.v_2;
+
+import java.lang.reflect.Field;
+
+import l2.AdBannerLoader;
+
+import t5.NumberInputParser;
+
+import t6.b_2;
+
+import u4.SpaceActivityDialogListener;
+
+import v5.CalculatorUtils;
+
+import y.e_2;
+
+/**
+ * Screen with one tool that removes all whitespace from inputText. Results appear in resultView
+ * with copy and share, and clearing or leaving asks for confirmation first.
+ */
+public class RemoveSpaceActivity extends v_2 implements View.OnClickListener {
+
+    public Toolbar toolbar;
+    public TextInputEditText inputText;
+    public TextInputLayout inputLayout;
+    public TextView resultView;
+
+    public Button convertButton;
+
+    public Button shareButton;
+    public Button copyButton;
+    public Button clearButton;
+
+    public LinearLayout copyShareLayout;
+    public LinearLayout resultLayout;
+
+    public String inputString;
+    public SharedPreferences preferences;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        try {
+            super.onCreate(bundle);
+            setContentView(R.layout.form_text_remove_space);
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                } else {
+                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                }
+            }
+            // Must run before the listeners below are attached and before the reflection call,
+            // since all of these use the fields that bindViews fills.
+            bindViews();
+            preferences = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
+
+            copyButton.setOnClickListener(this);
+            shareButton.setOnClickListener(this);
+            convertButton.setOnClickListener(this);
+            clearButton.setOnClickListener(this);
+
+            // A failure here is only logged, so the screen still opens with the layout's default
+            // colouring.
+            try {
+                // Set a private color field of the input layout via reflection
+                Field f = TextInputLayout.class.getDeclaredField("j3");
+                f.setAccessible(true);
+                f.set(inputLayout, e_2.b(this, R.color.units_edit_text_primary_color));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // Toolbar setup failures are swallowed without logging, and the screen continues
+            // without the back arrow styling.
+            try {
+                u(toolbar);
+                setTitle("");
+                s().A();
+                s().w(true);
+                s().y(R.drawable.ic_action_back);
+                toolbar.setTitleTextColor(Color.WHITE);
+            } catch (Exception e) {
+            }
+
+            // The flag defaults to false, so the banner is loaded unless the preference has been
+            // stored as true.
+            if (!preferences.getBoolean("is_dg_uc_elite", false)) {
+                loadBannerAd();
+            } else {
+                ((LinearLayout) findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
+            }
+
+        } catch (Exception e) {
+            // Any setup failure closes the activity rather than leaving a screen whose views may
+            // be unbound.
+            e.printStackTrace();
+            finish();
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            hideKeyboard();
+            showExitDialog();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.bt_convert) {
+            // Processing runs only when NumberInputParser.N returns false; otherwise the
+            // validation hint is shown.
+            if (!NumberInputParser.N(inputText)) {
+
+                try {
+                    try {
+                        inputString = inputText.getText().toString();
+                    } catch (Exception e) {
+                        inputString = "";
+                    }
+                    // Java's \s covers space, tab, LF, CR, form feed and vertical tab, so unlike
+                    // the line tool CR is removed too. Example: "a b\r\nc" becomes "abc". Unicode
+                    // spaces such as the no-break space are not in \s and stay.
+                    String result = inputString.replaceAll("\\s", "");
+                    resultView.setText(result);
+                    copyShareLayout.setVisibility(View.VISIBLE);
+                    resultLayout.setVisibility(View.VISIBLE);
+                    hideKeyboard();
+                } catch (Exception e) {
+                    // On any failure the input is wiped and the result panels hidden, so no stale
+                    // result is left showing.
+                    inputText.setText("");
+                    resultView.setText("");
+                    copyShareLayout.setVisibility(View.GONE);
+                    resultLayout.setVisibility(View.GONE);
+                }
+
+            } else {
+                //show error
+                try {
+                    NumberInputParser.k0(1, this, getResources().getString(R.string.validation_finance_hint));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else if (view.getId() == R.id.bt_copy) {
+            try {
+                // This copies what resultView currently shows, which may come from an earlier run.
+                String copyText = resultView.getText().toString();
+                CalculatorUtils.f(R.string.common_copied_text,
+                        getApplicationContext(), copyText);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            hideKeyboard();
+        } else if (view.getId() == R.id.bt_share) {
+            try {
+                String shareText = resultView.getText().toString();
+                shareText = shareText + "\n\n -- Source -- \n\nhttps://play.google.com/store/apps/details?id=com.torlarex.unitconverter";
+                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                startActivity(Intent.createChooser(shareIntent,
+                        getResources().getString(R.string.share_app_text)));
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            hideKeyboard();
+        } else if (view.getId() == R.id.bt_clear) {
+            b_2 alertDialogBuilder = new b_2(this);
+            alertDialogBuilder.x("");
+            alertDialogBuilder.s(getResources().getString(R.string.text_tools_clear_hint));
+            // Codes 0/1 mark this clear dialog's buttons and 2/3 the exit dialog's, so each code
+            // must stay unique per dialog and button.
+            alertDialogBuilder.w(getResources().getString(R.string.common_proceed_text), new SpaceActivityDialogListener(this, 0));
+            alertDialogBuilder.t(getResources().getString(R.string.common_go_back_text), new SpaceActivityDialogListener(this, 1));
+
+            alertDialogBuilder.h();
+
+
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back never finishes the activity directly. super is not called, so closing depends on
+        // the exit dialog.
+        showExitDialog();
+    }
+
+
+    public final void bindViews() {
+        toolbar = findViewById(R.id.toolbar);
+        inputText = findViewById(R.id.et_text1);
+        inputLayout = findViewById(R.id.tip_text1);
+
+        resultView = findViewById(R.id.tv_result);
+        convertButton = findViewById(R.id.bt_convert);
+
+
+        shareButton = findViewById(R.id.bt_share);
+        copyButton = findViewById(R.id.bt_copy);
+        clearButton = findViewById(R.id.bt_clear);
+
+        copyShareLayout = findViewById(R.id.ll_copy_share);
+        resultLayout = findViewById(R.id.ll_result);
+    }
+
+    public final void hideKeyboard() {
+        // Hide the keyboard if a view has focus
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        View v = this.getCurrentFocus();
+        if (v != null) {
+            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+        }
+    }
+
+    public final void loadBannerAd() {
+        try {
+
+            LinearLayout adContainerView = findViewById(R.id.ll_banner_ad);
+            AdSize adSize = AdSize.SMART_BANNER;
+            try {
+                Display display = getWindowManager().getDefaultDisplay();
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                display.getMetrics(outMetrics);
+
+                float widthPixels = outMetrics.widthPixels;
+                float density = outMetrics.density;
+
+                // Converts the screen width from pixels to dp, truncating. Example: 720 px at
+                // density 2.0 gives 360 dp.
+                int adWidth = (int) (widthPixels / density);
+
+                // Get the adaptive ad size for the screen width
+                adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+            } catch (Exception e) {
+                adSize = AdSize.SMART_BANNER;
+            }
+            AdBannerLoader.e(getApplicationContext(), adContainerView, adSize);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            ((LinearLayout) findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
+        }
+    }
+
+
+
+    public final void showExitDialog() {
+        b_2 alertDialogBuilder = new b_2(this);
+        alertDialogBuilder.x("");
+        alertDialogBuilder.s(getResources().getString(R.string.text_tools_exit_hint));
+        alertDialogBuilder.w(getResources().getString(R.string.common_proceed_text), new SpaceActivityDialogListener(this, 2));
+        alertDialogBuilder.t(getResources().getString(R.string.common_go_back_text), new SpaceActivityDialogListener(this, 3));
+
+        alertDialogBuilder.h();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class Condition {
+    public abstract boolean isSatisfied();
+}

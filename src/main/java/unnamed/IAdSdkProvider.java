@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface IAdSdkProvider extends IInterface {
+   IAdapterCreator getAdapterCreator();
+
+   SdkVersionInfo getLiteSdkVersion();
+}

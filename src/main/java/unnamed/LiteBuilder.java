@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class LiteBuilder extends AbstractBuilder {
+
+    public LiteBuilder(Builder base) {
+        super(base);
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.torlarex.unitconverter.home.HomeActivity;
+import com.torlarex.unitconverter.onboarding.OnboardingChoicesActivity;
+
+public final class OnboardingClickListener implements View.OnClickListener {
+    public final OnboardingChoicesActivity activity;
+    public final int action;
+
+    public OnboardingClickListener(OnboardingChoicesActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (this.action) {
+            case 0: {
+                AppPrefs.getPrefs(this.activity).edit().putInt("converter_style", this.activity.converterChoice).apply();
+                AppPrefs.getPrefs(this.activity).edit().putInt("home_icon_style", this.activity.iconChoice).apply();
+                AppPrefs.setTheme(this.activity, this.activity.themeChoice);
+                int themeChoice = this.activity.themeChoice;
+                // Choices 1 and 2 keep their value; any other choice becomes -1
+                int nightMode;
+                if (themeChoice == 1) {
+                    nightMode = 1;
+                } else {
+                    nightMode = 2;
+                    if (themeChoice != 2) {
+                        nightMode = -1;
+                    }
+                }
+                NightMode.set(nightMode);
+                this.activity.getSharedPreferences("ucV3Prefs", 0).edit().putBoolean("onboarding_shown", true).apply();
+                this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
+                this.activity.finish();
+                return;
+            }
+            case 1:
+                this.activity.converterChoice = 0;
+                this.activity.refreshCardStyles();
+                return;
+            case 2:
+                this.activity.converterChoice = 1;
+                this.activity.refreshCardStyles();
+                return;
+            case 3:
+                this.activity.iconChoice = 0;
+                this.activity.refreshCardStyles();
+                return;
+            default:
+                this.activity.iconChoice = 1;
+                this.activity.refreshCardStyles();
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PairCallback {
+    void onPair(String left, String right);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProtoWrapper extends AbstractBuilder {
+    public ProtoWrapper(Builder builder) {
+        super(builder);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * ActionClickListener's default action casts an ItemListAdapter host to this and passes it the
+ * clicked item.
+ */
+public interface SelectionCallback {
+   void apply2(SelectionItem item);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a SizeSpec on each call to getSpec.
+ */
+public interface SpecProvider {
+    SizeSpec getSpec();
+}

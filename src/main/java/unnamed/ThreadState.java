@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ThreadState {
+    CPU_ACQUIRED,
+    BLOCKING,
+    PARKING,
+    DORMANT,
+    TERMINATED
+}

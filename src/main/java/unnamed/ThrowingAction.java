@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ThrowingAction {
+    void execute() throws ActionException;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TypeAdapterLookup {
+    ProtoInfo getInfo(Class cls);
+
+    boolean hasAdapter(Class cls);
+}

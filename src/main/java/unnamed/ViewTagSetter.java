@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.view.ViewGroup;
+
+import com.torlarex.unitconverter.R;
+
+import java.util.Objects;
+
+/**
+ * One class with two roles picked by the constructor. Type 0 tags a ViewGroup; type 1 forwards
+ * results to a BannerHost.
+ */
+public final class ViewTagSetter extends ViewAction {
+
+  public final int type;
+  public final Object target;
+
+  public ViewTagSetter(ViewGroup view) {
+    this.type = 0;
+    this.target = view;
+  }
+
+  public ViewTagSetter(BannerHost controller) {
+    this.type = 1;
+    Objects.requireNonNull(controller);
+    this.target = controller;
+  }
+
+  @Override
+  public void onLoaded() {
+    switch (this.type) {
+      case 0:
+        ((ViewGroup)this.target).setTag(R.id.tag_banner_loaded_at, Long.valueOf(SystemClock.elapsedRealtime()));
+        return;
+      default:
+        return;
+    }
+  }
+
+  @Override
+  public void onResult(LoadResult result) {
+    switch (this.type) {
+      case 1:
+        ((BannerHost) this.target).setLoadResult(BannerHost.toLoadResult(result));
+        return;
+      default:
+        return;
+    }
+  }
+}
