@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Click handler of the current version's screens; the kind tells which action the click runs.
+ */
+public final class ClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 1:
+            case 27:
+                // toolbar back of Announcements and What's new
+                ((Activity) target).finish();
+                return;
+            default:
+        }
+    }
+}
