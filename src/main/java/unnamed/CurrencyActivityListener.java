@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -106,7 +108,7 @@ public final class CurrencyActivityListener implements RatesListener, ActivityRe
                 currencyActivity.startActivity(new Intent(currencyActivity, ExchangeRateActivity.class).putExtra("base_idx", currencyActivity.fromIndex));
                 return true;
             } else if (itemId == R.id.action_disclaimer) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(currencyActivity);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(currencyActivity);
                 alertDialogBuilder.setTitle(R.string.currency_disclaimer_title);
                 alertDialogBuilder.setMessage(R.string.currency_disclaimer_msg);
                 alertDialogBuilder.setPositiveButton(17039370, null);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -102,7 +104,7 @@ public final class OptionClickListener implements View.OnClickListener{
                         linearLayout.addView(gridLayout);
                         ScrollView scrollView = new ScrollView(iconActivity);
                         scrollView.addView(linearLayout);
-                        AlertDialogBuilder builder = new AlertDialogBuilder(iconActivity);
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(iconActivity);
                         builder.setTitle(R.string.app_icon_custom_title);
                         ((DialogParams)builder.params).view = scrollView;
                         builder.prepare();

@@ -11,7 +11,7 @@ import android.support.v4.b.a;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.a.ae;
 import android.support.v7.a.af;
-import android.support.v7.a.ag;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -26,7 +26,7 @@ import com.torlarex.unitconverter.anim.CardAnimator;
 import com.torlarex.unitconverter.moreapps.MoreAppsActivity;
 import com.torlarex.unitconverter.search.SearchResultHandler;
 
-public class HomeActivity extends ag implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
+public class HomeActivity extends AppCompatActivity implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
 
     SharedPreferences ratingPrefs;
     RatingPrompt ratingPrompt;

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.torlarex.unitconverter.R;
 
 import e.ActionListener;
-import e.BaseActivity;
-import e.StringHelper;
+import unnamed.ContextHost;
+import unnamed.StringHelper;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-public class AboutActivity extends BaseActivity {
+public class AboutActivity extends ContextHost {
 
     public String versionName = "";
 
@@ -36,9 +36,9 @@ public class AboutActivity extends BaseActivity {
             // Update the status bar color
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.batchunits;
 
-import utils.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -47,7 +47,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 import base.ProductDetailsParamsBuilder;
 import base.ProductListBuilder;
 import base.ProductListBuilderMarker;
@@ -76,20 +76,20 @@ import batchui.TextWatcherAdapter;
 
 import numbers.NumberFormatFactory;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import helpers.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import collections.ImmutableListHelper;
 import collections.ReadOnlyList;
 
 import calc.CalculatorUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-public class BatchUnitConvertActivity extends BaseActivity implements ListCallback, PurchaseUpdateListener, View.OnClickListener {
+public class BatchUnitConvertActivity extends ContextHost implements ListCallback, PurchaseUpdateListener, View.OnClickListener {
 
     public static boolean staticPremiumFlag;
     public Bundle convertExtras;
@@ -208,7 +208,7 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
                 batchUnitConvertActivity.billingManager.launchPurchaseFlow(batchUnitConvertActivity, purchaseFlowParamsBuilder.build());
             } else {
                 try {
-                    NumberInputParser.showMessage(0, batchUnitConvertActivity, batchUnitConvertActivity.getResources().getString(R.string.cannot_initiate_purchase));
+                    NumberInputParser.showToast(0, batchUnitConvertActivity, batchUnitConvertActivity.getResources().getString(R.string.cannot_initiate_purchase));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -246,7 +246,7 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
     public final void handlePurchase(Purchase purchase) {
         try {
             if (purchase.b() == 1) {
-                NumberInputParser.showMessage(0, getApplicationContext(), "Purchase Successful..");
+                NumberInputParser.showToast(0, getApplicationContext(), "Purchase Successful..");
                 // Acknowledgement is requested only when d() returns false.
                 if (!purchase.d()) {
                     acknowledgePurchase(purchase);
@@ -348,7 +348,7 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
             // Sets the input layout's private colour field by reflection
             Field declaredField = TextInputLayout.class.getDeclaredField("j3");
             declaredField.setAccessible(true);
-            declaredField.set(this.fromUnitLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+            declaredField.set(this.fromUnitLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -463,7 +463,7 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
      */
     public final void showDownloadProDialog() {
         try {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.get_paid_version_text), new DialogButtonListener(this, 3));
             alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 4));
             View inflate = getLayoutInflater().inflate(R.layout.dialog_download_pro_feature_promt, null);
@@ -494,7 +494,7 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
 
     public final void showDownloadCompleteDialog(File file) {
         try {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
             alertDialogBuilder.setTitle("Download Complete");
             alertDialogBuilder.setMessage(getResources().getString(R.string.batch_unit_download_text));
             // The Open button receives the file, and Go back has no listener.
@@ -508,7 +508,7 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
 
     public final void showProVersionDialog() {
         try {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
             alertDialogBuilder.setLayoutResource(R.layout.dialog_pro_version_purchase);
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.purchase_text), new DialogButtonListener(this, 7));
             alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 0));
@@ -526,7 +526,7 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
     public final void showPendingPurchaseDialog() {
         try {
             if (!this.iabPrefs.getBoolean("is_success_dialog_showed", false)) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
                 alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 6));
                 alertDialogBuilder.setCustomView(((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_pending_purchase_prompt, null));
                 alertDialogBuilder.create().show();
@@ -543,7 +543,7 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
     public final void showPurchaseSuccessDialog() {
         try {
             if (!this.iabPrefs.getBoolean("is_success_dialog_showed", false)) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
                 alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 5));
                 alertDialogBuilder.setCustomView(((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_purchase_success, null));
                 alertDialogBuilder.create().show();
@@ -564,7 +564,7 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
      */
     public final void showDownloadBatchDialog() {
         File file;
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
         alertDialogBuilder.setLayoutResource(R.layout.dialog_download_batch_unit);
         alertDialogBuilder.setPositiveButton(getResources().getString(R.string.download_text), new DialogButtonListener(this, 1));
         alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 2));
@@ -644,9 +644,9 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
             if (responseCode != 0 || list == null) {
                 Resources resources = getResources();
                 if (responseCode == 1) {
-                    NumberInputParser.showMessage(1, getApplicationContext(), resources.getString(R.string.purchase_cancelled_user));
+                    NumberInputParser.showToast(1, getApplicationContext(), resources.getString(R.string.purchase_cancelled_user));
                 } else {
-                    NumberInputParser.showMessage(1, getApplicationContext(), resources.getString(R.string.purchase_cancelled_user));
+                    NumberInputParser.showToast(1, getApplicationContext(), resources.getString(R.string.purchase_cancelled_user));
                 }
                 return;
             }
@@ -666,7 +666,7 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
                     Log.i("BatchUnits", "Signature of the Purchase is verified.. Proceeding to handle Purchase");
                     handlePurchase(purchase);
                 } else {
-                    NumberInputParser.showMessage(1, getApplicationContext(), getResources().getString(R.string.cannot_verify_purchase));
+                    NumberInputParser.showToast(1, getApplicationContext(), getResources().getString(R.string.cannot_verify_purchase));
                     Log.i("BatchUnits", "Signature of the Purchase cannot be verified.. Ignoring this Purchase..");
                 }
             }
@@ -752,7 +752,7 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
             try {
                 // The parsed double is shown through string concatenation, so a result of 5
                 // appears as "5.0". A missing or unparsable result shows "0".
-                double result = DialogUtil.parseResult(intent.getStringExtra("calculator_result"));
+                double result = NumberInputParser.parseValue(intent.getStringExtra("calculator_result"));
                 this.fromUnitEditText.setText("" + result);
             } catch (Exception ignored) {
                 this.fromUnitEditText.setText("0");
@@ -863,9 +863,9 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
             // colour.
             if (sdkVersion >= 21) {
                 if (sdkVersion >= 23) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             findViews();
@@ -877,11 +877,11 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
             this.numberFormatPrefs = getSharedPreferences("numberFormatPrefsFile", 0);
             this.decimalFormat = NumberFormatFactory.create(this.numberFormatPrefs.getInt("number_format_choice", 1), this.decimalPrefs.getInt("decimal_places_value", 3));
             try {
-                setToolbar(this.toolbar);
+                setSupportActionBar(this.toolbar);
                 setTitle("");
-                getActionBarCompat().setupDefaults();
-                getActionBarCompat().setHomeButtonEnabled(true);
-                getActionBarCompat().setHomeIndicator(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setHomeButtonEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 // -1 is 0xFFFFFFFF, opaque white.
                 this.toolbar.setTitleTextColor(-1);
             } catch (Exception ignored) {
@@ -946,7 +946,7 @@ public class BatchUnitConvertActivity extends BaseActivity implements ListCallba
             // is PERMISSION_GRANTED.
             if (grantResults.length <= 0 || grantResults[0] != 0) {
                 try {
-                    NumberInputParser.showMessage(1, getApplicationContext(), getResources().getString(R.string.storage_permission_hint));
+                    NumberInputParser.showToast(1, getApplicationContext(), getResources().getString(R.string.storage_permission_hint));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -21,7 +21,7 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
@@ -30,14 +30,14 @@ import java.text.NumberFormat;
 import o2.ClearOnLongClickListener;
 import o2.DialogActionListener;
 
-import t6.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows and handles the calculator functions.
  */
-public class CalculatorActivity extends BaseActivity implements View.OnClickListener {
+public class CalculatorActivity extends ContextHost implements View.OnClickListener {
 
     /**
      * True when the default locale writes decimals with a comma. It is set only in setupDisplay
@@ -85,7 +85,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
                 // screen carries on without the color.
                 Field field = TextInputLayout.class.getDeclaredField("j3");
                 field.setAccessible(true);
-                field.set(inputLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+                field.set(inputLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
              } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -218,7 +218,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             try {
                 // This shows the whole input text in a dialog, and the result key below does the
                 // same with resultText.
-                AlertDialogBuilder alertBuilder = new AlertDialogBuilder(CalculatorActivity.this);
+                MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(CalculatorActivity.this);
                 alertBuilder.setMessage(inputEdit.getText().toString());
                 alertBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogActionListener(0));
                 alertBuilder.show();
@@ -228,7 +228,7 @@ public class CalculatorActivity extends BaseActivity implements View.OnClickList
             }
         } else if (view.getId() == R.id.rl_result) {
             try {
-                AlertDialogBuilder alertBuilder = new AlertDialogBuilder(CalculatorActivity.this);
+                MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(CalculatorActivity.this);
                 alertBuilder.setMessage(resultText.getText().toString());
                 alertBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogActionListener(1));
                 alertBuilder.show();

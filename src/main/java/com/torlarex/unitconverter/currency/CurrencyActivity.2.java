@@ -35,18 +35,18 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import helpers.DialogUtil;
+import unnamed.DialogUtil;
 import callbacks.ListCallback;
 import formatting.DecimalFormatFactory;
-import base.BaseActivity;
+import unnamed.ContextHost;
 import currencyhelper.CurrencyClickListener;
 import currencyhelper.CurrencyData;
 import currencyhelper.CurrencyLongClickListener;
 import currencyhelper.DialogClickListener;
-import messages.NumberInputParser;
-import dialogs.AlertDialogBuilder;
+import unnamed.NumberInputParser;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import calculator.CalculatorUtils;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -54,7 +54,7 @@ import java.text.DecimalFormat;
 import java.util.Arrays;
 import java.util.List;
 
-public class CurrencyActivity extends BaseActivity implements View.OnClickListener, CurrencyData, ListCallback, PurchasesUpdatedListener {
+public class CurrencyActivity extends ContextHost implements View.OnClickListener, CurrencyData, ListCallback, PurchasesUpdatedListener {
     public RelativeLayout shareRow,copyRow,clearRow,fromCurrencyRow,toCurrencyRow,fromAmountRow;
     /**
      * DecimalFormat with a pattern uses the default locale's symbols, so the keypad digits follow
@@ -244,8 +244,8 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
             // the exception is caught and the end icons keep their default tint.
             Field inputIconTint = TextInputLayout.class.getDeclaredField("j3") ;
             inputIconTint.setAccessible(true);
-            inputIconTint.set(fromInputLayout, (ColorCompat.getColor(this,R.color.units_title_icon_tint)));
-            inputIconTint.set(toInputLayout, (ColorCompat.getColor(this,R.color.units_title_icon_tint)));
+            inputIconTint.set(fromInputLayout, (ContextCompat.getColor(this,R.color.units_title_icon_tint)));
+            inputIconTint.set(toInputLayout, (ContextCompat.getColor(this,R.color.units_title_icon_tint)));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -281,7 +281,7 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
     }
     public final void showGetProDialog() {
         try {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(CurrencyActivity.this);
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(CurrencyActivity.this);
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.get_paid_version_text),
                     new DialogClickListener(this,6));
             alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
@@ -301,7 +301,7 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
 
     public final void showDownloadDialog() {
         try {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(CurrencyActivity.this);
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(CurrencyActivity.this);
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.download_text),
                     new DialogClickListener(this,0));
             alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
@@ -376,7 +376,7 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
             // sets it, so once that has been shown the pending dialog never appears again.
             boolean successDialogShowed=iabPrefs.getBoolean("is_success_dialog_showed",false);
             if(!successDialogShowed) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(CurrencyActivity.this);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(CurrencyActivity.this);
                 alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text),
                         new DialogClickListener(this,3));
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -392,7 +392,7 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
         try{
             boolean successDialogShowed=iabPrefs.getBoolean("is_success_dialog_showed",false);
             if(!successDialogShowed) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(CurrencyActivity.this);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(CurrencyActivity.this);
                 alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text),
                         new DialogClickListener(this,2));
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -560,7 +560,7 @@ public class CurrencyActivity extends BaseActivity implements View.OnClickListen
                 break;
             case 12:
                 if (resultCode == Activity.RESULT_OK) {
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(CurrencyActivity.this);
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(CurrencyActivity.this);
                     alertDialogBuilder.setTitle(getResources().getString(R.string.congratulations_text));
                     alertDialogBuilder.setMessage(getResources().getString(R.string.premium_user_welcome_text));
                     alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text),

@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.currency;
 
-import util.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,7 +26,7 @@ import com.torlarex.unitconverter.search.SearchUnitsHomeActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
 import com.torlarex.unitconverter.tools.calculator.ToolsCalculatorActivity;
 import com.google.android.material.textfield.TextInputEditText;
-import base.BaseActivity;
+import unnamed.ContextHost;
 import billing.AcknowledgeParams;
 import billing.BillingCallback;
 import billing.BillingClientWrapper;
@@ -36,16 +36,16 @@ import currencysupport.CurrencyData;
 import currencysupport.DialogClickListener;
 import currencysupport.PurchaseListener;
 import currencysupport.TimeZoneLoader;
-import helpers.NumberInputParser;
-import dialogs.AlertDialogBuilder;
+import unnamed.NumberInputParser;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import calculator.CalculatorUtils;
 import ads.AdsHelper;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import formatting.NumberFormatter;
 import config.AdsConfig;
 import consent.ConsentCallback;
 
-public class CurrencyActivity extends BaseActivity
+public class CurrencyActivity extends ContextHost
         implements View.OnClickListener,
                    CurrencyData,
                    ListCallback,
@@ -227,7 +227,7 @@ public class CurrencyActivity extends BaseActivity
                 // multiply 3, divide 4. All use request code 1. The current raw value is passed as
                 // the start value.
                 intent3.putExtra("value_from_arithmetic", 1);
-                intent3.putExtra("unit_from_value", DialogUtil.parseValue(this.fromValueHidden.getText().toString()));
+                intent3.putExtra("unit_from_value", NumberInputParser.parseValue(this.fromValueHidden.getText().toString()));
                 startActivityForResult(intent3, 1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -238,7 +238,7 @@ public class CurrencyActivity extends BaseActivity
                 intent4.setClass(CurrencyActivity.this, ToolsCalculatorActivity.class);
                 intent4.putExtras(this.intentExtras);
                 intent4.putExtra("value_from_arithmetic", 2);
-                intent4.putExtra("unit_from_value", DialogUtil.parseValue(this.fromValueHidden.getText().toString()));
+                intent4.putExtra("unit_from_value", NumberInputParser.parseValue(this.fromValueHidden.getText().toString()));
                 startActivityForResult(intent4, 1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -249,7 +249,7 @@ public class CurrencyActivity extends BaseActivity
                 intent5.setClass(CurrencyActivity.this, ToolsCalculatorActivity.class);
                 intent5.putExtras(this.intentExtras);
                 intent5.putExtra("value_from_arithmetic", 3);
-                intent5.putExtra("unit_from_value", DialogUtil.parseValue(this.fromValueHidden.getText().toString()));
+                intent5.putExtra("unit_from_value", NumberInputParser.parseValue(this.fromValueHidden.getText().toString()));
                 startActivityForResult(intent5, 1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -260,7 +260,7 @@ public class CurrencyActivity extends BaseActivity
                 intent6.setClass(CurrencyActivity.this, ToolsCalculatorActivity.class);
                 intent6.putExtras(this.intentExtras);
                 intent6.putExtra("value_from_arithmetic", 4);
-                intent6.putExtra("unit_from_value", DialogUtil.parseValue(this.fromValueHidden.getText().toString()));
+                intent6.putExtra("unit_from_value", NumberInputParser.parseValue(this.fromValueHidden.getText().toString()));
                 startActivityForResult(intent6, 1);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -279,7 +279,7 @@ public class CurrencyActivity extends BaseActivity
             }
         } else if (view.getId() == R.id.et_to) {
             try {
-                AlertDialogBuilder builder = new AlertDialogBuilder(CurrencyActivity.this);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(CurrencyActivity.this);
                 // The title is built from the same index in three arrays, e.g. "EUR (code -
                 // country ) ". An index out of range in any of them throws, and the catch drops
                 // the dialog.
@@ -297,7 +297,7 @@ public class CurrencyActivity extends BaseActivity
             }
         } else if (view.getId() == R.id.et_from) {
             try {
-                AlertDialogBuilder builder = new AlertDialogBuilder(CurrencyActivity.this);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(CurrencyActivity.this);
                 builder.setTitle(this.currencyCodes2[this.fromIndex] + " (" + this.currencyCodes[this.fromIndex] + " - " + this.currencyCountries[this.fromIndex] + " ) ");
                 builder.setMessage(this.fromValueInput.getText().toString());
                 builder.setNeutralButton(getResources().getString(R.string.change_unit_text), new DialogClickListener(CurrencyActivity.this, 13));
@@ -326,9 +326,9 @@ public class CurrencyActivity extends BaseActivity
             // API 23 and up get a separate colour resource.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(CurrencyActivity.this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(CurrencyActivity.this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(CurrencyActivity.this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(CurrencyActivity.this, R.color.black));
                 }
 
             }
@@ -485,7 +485,7 @@ public class CurrencyActivity extends BaseActivity
                 this.downloadExchangeRates();
             } else {
                 try {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(CurrencyActivity.this);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(CurrencyActivity.this);
                     builder.setView(R.layout.dialog_pro_version_purchase);
                     builder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogClickListener(CurrencyActivity.this, 5));
                     builder.setNegativeButton(getResources().getString(R.string.common_cancel_text), new DialogClickListener(CurrencyActivity.this, 4));
@@ -496,7 +496,7 @@ public class CurrencyActivity extends BaseActivity
             }
         }
         if (id == R.id.action_disclaimer) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(CurrencyActivity.this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(CurrencyActivity.this);
             builder.setTitle(getResources().getString(R.string.exchange_rate_text));
             String message = "Currency exchange rates may be delayed by few hours. Information is provided 'as is' and solely for informational purposes, not for trading purposes or advice. You should use it with cautious optimism.";
             builder.setMessage(message);

@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.currency;
 
-import a6.DialogUtil;
+import unnamed.DialogUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import e.b1_2;
 import e.g_2;
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i2.l_2;
 import i2.o_2;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
 import p2.BillingCallback;
 import p2.CurrencyData;
 
-import t5.NumberInputParser;
+import unnamed.NumberInputParser;
 
 import t7.e_2;
 
@@ -67,7 +67,7 @@ import v5.CalculatorUtils;
 
 import x6.h_2;
 
-public class CurrencyActivity extends v_2 implements View.OnClickListener, CurrencyData, ListCallback, o_2 {
+public class CurrencyActivity extends AppCompatActivity implements View.OnClickListener, CurrencyData, ListCallback, o_2 {
 
     public static String fromCurrencyCode = "USD";
     public static String toCurrencyCode = "EUR";
@@ -336,13 +336,13 @@ public class CurrencyActivity extends v_2 implements View.OnClickListener, Curre
             Double rateValue;
             Double valueToCalculate;
 
-            valueToCalculate = DialogUtil.parseDouble(fromValueHidden.getText().toString());
+            valueToCalculate = NumberInputParser.parseValue(fromValueHidden.getText().toString());
             if (fromIndex == toIndex) {
                 toValueInput.setText(decimalFormat.format(valueToCalculate));
             } else {
                 String currencyRateStr = ((String) ratesJson.get(currencyCodes2[fromIndex])).split(",")[toIndex];
                 currencyRateStr = currencyRateStr.trim();
-                rateValue = DialogUtil.parseDouble(currencyRateStr);
+                rateValue = NumberInputParser.parseValue(currencyRateStr);
                 rateValue = valueToCalculate * rateValue;
                 toValueInput.setText(decimalFormat.format(rateValue));
                 String time = formatTimestamp(lastUpdateTime);
@@ -603,7 +603,7 @@ public class CurrencyActivity extends v_2 implements View.OnClickListener, Curre
             //set image
             this.unitPosition = intentExtras.getInt("unit_position");
             //set colors
-            y0_2.x(currencyIconCard, y.e_2.c(this, intentExtras.getInt("unit_primary_color")));
+            y0_2.x(currencyIconCard, ContextCompat.getColorStateList(this, intentExtras.getInt("unit_primary_color")));
             currencyIcon.setImageResource(ListCallback.UNIT_ICONS[this.unitPosition]);
         } catch (Exception e) {
             e.printStackTrace();

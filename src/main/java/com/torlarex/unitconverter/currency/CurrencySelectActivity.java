@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlarex.unitconverter.R;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -25,9 +25,9 @@ import currencylist.CurrencyItem;
 import currencylist.CurrencyData;
 import currencylist.BinaryTableAdapter;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
-public class CurrencySelectActivity extends v_2 implements o3_2, CurrencyData {
+public class CurrencySelectActivity extends AppCompatActivity implements o3_2, CurrencyData {
     public Toolbar toolbar;
     public RecyclerView currencyList;
     public ArrayList currencies;
@@ -78,9 +78,9 @@ public class CurrencySelectActivity extends v_2 implements o3_2, CurrencyData {
             // colour.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 }
             }
 

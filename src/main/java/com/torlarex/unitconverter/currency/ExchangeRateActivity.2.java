@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import e.ActionListener;
-import e.BaseActivity;
+import unnamed.ContextHost;
 import java.lang.reflect.Field;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 import l5.EliteChecker;
 
 import n2.AmountTextWatcher;
@@ -40,9 +40,9 @@ import n2.RateAdapter;
 import p2.CurrencyData;
 import p2.TimeZoneLoader;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-public class ExchangeRateActivity extends BaseActivity implements CurrencyData {
+public class ExchangeRateActivity extends ContextHost implements CurrencyData {
 
     public RecyclerView rateRecyclerView;
 
@@ -95,9 +95,9 @@ public class ExchangeRateActivity extends BaseActivity implements CurrencyData {
             // up the dedicated colour.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -209,7 +209,7 @@ public class ExchangeRateActivity extends BaseActivity implements CurrencyData {
             // sets the layout's private tint field by reflection
             Field field = TextInputLayout.class.getDeclaredField("j3");
             field.setAccessible(true);
-            field.set(amountLayout, ColorCompat.getColor(this, R.color.units_title_icon_tint));
+            field.set(amountLayout, ContextCompat.getColor(this, R.color.units_title_icon_tint));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,7 +238,7 @@ public class ExchangeRateActivity extends BaseActivity implements CurrencyData {
             } catch (Exception e) {
                 // falls back to the smart banner size
             }
-            AdBannerLoader.load(context, linearLayoutBannerAdContainer, adSize);
+            AdBannerLoader.loadBanner(context, linearLayoutBannerAdContainer, adSize);
         } catch (Exception e) {
             e.printStackTrace();
             // If loading fails, the empty container is hidden so it takes no space.

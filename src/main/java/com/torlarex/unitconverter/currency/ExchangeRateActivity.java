@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
 import org.json.JSONObject;
 import data.CurrencyData;
 
-public class ExchangeRateActivity extends BaseActivity implements CurrencyData {
+public class ExchangeRateActivity extends ContextHost implements CurrencyData {
   public long lastUpdateMillis = 0;
   public SharedPreferences ratesPrefs;
   public SharedPreferences exchangeRatePrefs;

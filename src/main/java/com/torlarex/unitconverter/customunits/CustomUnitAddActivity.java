@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.customunits;
 
-import uiutil.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import e.o_2;
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
@@ -30,9 +30,9 @@ import customunitdata.DialogClickListener;
 import customunitdata.UnitStore;
 import customunitdata.CustomUnitManager;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
-public class CustomUnitAddActivity extends v_2 {
+public class CustomUnitAddActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public TextInputEditText fromNameInput;
     public TextInputEditText fromSymbolInput;
@@ -58,9 +58,9 @@ public class CustomUnitAddActivity extends v_2 {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 }
             }
 
@@ -94,7 +94,7 @@ public class CustomUnitAddActivity extends v_2 {
 
     public final void setHintColors() {
         try {
-            int hintColor = e_2.b(this, R.color.units_edit_text_primary_color);
+            int hintColor = ContextCompat.getColor(this, R.color.units_edit_text_primary_color);
 
             // Any failure in the reflective lookup or the assignments is printed and ignored. Once
             // one set throws, the layouts after it are left untouched.

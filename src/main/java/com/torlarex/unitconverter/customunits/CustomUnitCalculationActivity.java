@@ -1,6 +1,7 @@
 package com.torlarex.unitconverter.customunits;
 
-import numeric.DialogUtil;
+import unnamed.DialogUtil;
+import unnamed.NumberInputParser;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,11 +28,11 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import base.ActionListener;
 import base.AlertParams;
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
@@ -43,18 +44,18 @@ import listener.ClearOnLongClickListener;
 import customunit.GoBackListener;
 import customunit.KeypadSetup;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import calculator.CalculatorUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen that converts a value of one custom unit into another: the result is the input times
  * unitValue. Input comes only from the on-screen keypad into fromEditText. fromValueHidden keeps
  * the raw value, and toEditText shows the result.
  */
-public class CustomUnitCalculationActivity extends BaseActivity implements View.OnClickListener {
+public class CustomUnitCalculationActivity extends ContextHost implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
     public TextInputEditText fromEditText;
     public TextInputEditText toEditText;
@@ -129,7 +130,7 @@ public class CustomUnitCalculationActivity extends BaseActivity implements View.
             // A failing toolbar setup is only logged; the screen still works without it.
             try {
                 setSupportActionBar(toolbar);
-                getSupportActionBar().setDefaults();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
@@ -188,7 +189,7 @@ public class CustomUnitCalculationActivity extends BaseActivity implements View.
             case 1:
                 if (responseCode == Activity.RESULT_OK) {
                     String calculatorResult = intent.getStringExtra("calculator_result");
-                    double fromValue = DialogUtil.parseValue(calculatorResult);
+                    double fromValue = NumberInputParser.parseValue(calculatorResult);
                     fromEditText.setText(preciseFormat.format(fromValue));
                     fromValueHidden.setText(calculatorResult);
                 }
@@ -323,8 +324,8 @@ public class CustomUnitCalculationActivity extends BaseActivity implements View.
             }
         } else if (v.getId() == R.id.rl_from_edit_text) {
             try {
-                AlertDialogBuilder alertDialogBuilder =
-                        new AlertDialogBuilder(CustomUnitCalculationActivity.this);
+                MaterialAlertDialogBuilder alertDialogBuilder =
+                        new MaterialAlertDialogBuilder(CustomUnitCalculationActivity.this);
 
                 int messageRes = extras.getInt("toolbar_title");
                 AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
@@ -460,8 +461,8 @@ public class CustomUnitCalculationActivity extends BaseActivity implements View.
             // logged and both layouts keep their default colour.
             Field mDefaultLineColorField = TextInputLayout.class.getDeclaredField("j3");
             mDefaultLineColorField.setAccessible(true);
-            mDefaultLineColorField.set(fromUnitLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
-            mDefaultLineColorField.set(toUnitLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+            mDefaultLineColorField.set(fromUnitLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+            mDefaultLineColorField.set(toUnitLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -514,7 +515,7 @@ public class CustomUnitCalculationActivity extends BaseActivity implements View.
 
     public final void convertValue() {
         // Example: hidden "12" with unitValue 0.0254 gives 0.3048, shown as "0.305".
-        double fromValue = DialogUtil.parseValue(fromValueHidden.getText().toString());
+        double fromValue = NumberInputParser.parseValue(fromValueHidden.getText().toString());
         fromValue = fromValue * unitValue;
         toEditText.setText(preciseFormat.format(fromValue));
     }
@@ -558,7 +559,7 @@ public class CustomUnitCalculationActivity extends BaseActivity implements View.
                 adSize = AdSize.SMART_BANNER;
             }
 
-            AdBannerLoader.load(context, adBannerLayout, adSize);
+            AdBannerLoader.loadBanner(context, adBannerLayout, adSize);
         } catch (Exception e) {
             // If loading fails, the banner area is hidden so it leaves no empty space.
             e.printStackTrace();

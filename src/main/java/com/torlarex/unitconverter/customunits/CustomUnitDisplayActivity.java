@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlarex.unitconverter.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import java.util.ArrayList;
 
@@ -27,13 +27,13 @@ import task.TimeZoneLoader;
 import customunit.CustomUnit;
 import customunit.CustomUnitDatabase;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the saved custom units. Request code 13 comes back from the add screen and 40 from the
  * calculation screen.
  */
-public class CustomUnitDisplayActivity extends BaseActivity implements View.OnClickListener {
+public class CustomUnitDisplayActivity extends ContextHost implements View.OnClickListener {
     public CustomUnitDatabase unitDatabase;
     public ArrayList units;
     public RecyclerView unitsList;
@@ -50,9 +50,9 @@ public class CustomUnitDisplayActivity extends BaseActivity implements View.OnCl
             // colour.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             toolbar = findViewById(R.id.toolbar);
@@ -64,7 +64,7 @@ public class CustomUnitDisplayActivity extends BaseActivity implements View.OnCl
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().setDefaults();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);

@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.customunits;
 
-import util.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.content.Context;
 import android.os.Build;
@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import e.o_2;
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -32,13 +32,13 @@ import listener.CustomUnitValueListener;
 
 import t6.b_2;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Edits or deletes one custom unit whose fields arrive as intent extras. The accept action needs
  * both unit names and both symbols to pass validation before the value dialog opens.
  */
-public class CustomUnitEditActivity extends v_2 {
+public class CustomUnitEditActivity extends AppCompatActivity {
 
     public EditText fromUnitNameInput, fromUnitSymbolInput;
     public EditText toUnitNameInput, toUnitSymbolInput;
@@ -62,9 +62,9 @@ public class CustomUnitEditActivity extends v_2 {
             // default colour.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // This must run before the toolbar setup and loadIntentData, because both read the

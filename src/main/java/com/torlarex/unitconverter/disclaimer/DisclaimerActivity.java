@@ -16,17 +16,17 @@ import androidx.appcompat.widget.Toolbar;
 import com.torlarex.unitconverter.R;
 
 import e.d_2;
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import html.HtmlUtil;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows privacy policy.
  */
 
-public class DisclaimerActivity extends v_2 {
+public class DisclaimerActivity extends AppCompatActivity {
 
     /**
      * This is passed as the flags argument of hideSoftInputFromWindow, so no extra hide flags are
@@ -45,9 +45,9 @@ public class DisclaimerActivity extends v_2 {
             setContentView(R.layout.form_faq_disclaimer);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.electrical;
 
-import dialogs.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -37,15 +37,15 @@ import java.text.DecimalFormat;
 
 import t6.b_2;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 /**
  * Amps calculator activity.
  * Collects the inputs for the selected conversion and shows the calculated values.
  */
-public class CommonAmpsCalculatorsActivity extends v_2 {
+public class CommonAmpsCalculatorsActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public AutoCompleteTextView currentTypeSpinner,phaseSpinner, voltageTypeSpinner, wattsUnitsSpinner,
@@ -194,7 +194,7 @@ public class CommonAmpsCalculatorsActivity extends v_2 {
                         this, adWidth);
             }
             catch (Exception ignored){}
-            AdBannerLoader.load(this, adContainer, adSize);
+            AdBannerLoader.loadBanner(this, adContainer, adSize);
         }
         catch (Exception e){
             // Any failure while loading hides the banner container instead of leaving an empty
@@ -238,10 +238,10 @@ public class CommonAmpsCalculatorsActivity extends v_2 {
             // color. M and later use their own color resource, while API 21 and 22 use black.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(e_2.b(this,
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this,
                             R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this,
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this,
                             R.color.black));
                 }
             }
@@ -352,31 +352,31 @@ public class CommonAmpsCalculatorsActivity extends v_2 {
             @SuppressLint("SoonBlockedPrivateApi")
             Field defaultTextColor = TextInputLayout.class.getDeclaredField("j3");
             defaultTextColor.setAccessible(true);
-            defaultTextColor.set(ampsLayout, e_2.b(this,
+            defaultTextColor.set(ampsLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
-            defaultTextColor.set(voltLayout, e_2.b(this,
+            defaultTextColor.set(voltLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
-            defaultTextColor.set(powerFactorLayout, e_2.b(this,
+            defaultTextColor.set(powerFactorLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
-            defaultTextColor.set(ohmsLayout, e_2.b(this,
+            defaultTextColor.set(ohmsLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
-            defaultTextColor.set(wattsLayout, e_2.b(this,
+            defaultTextColor.set(wattsLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
-            defaultTextColor.set(lineToLineLayout, e_2.b(this,
+            defaultTextColor.set(lineToLineLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
-            defaultTextColor.set(currentTypeLayout, e_2.b(this,
+            defaultTextColor.set(currentTypeLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
-            defaultTextColor.set(ampsUnitsLayout, e_2.b(this,
+            defaultTextColor.set(ampsUnitsLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
-            defaultTextColor.set(voltageTypeLayout, e_2.b(this,
+            defaultTextColor.set(voltageTypeLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
-            defaultTextColor.set(phaseLayout, e_2.b(this,
+            defaultTextColor.set(phaseLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
-            defaultTextColor.set(calculationLayout, e_2.b(this,
+            defaultTextColor.set(calculationLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
-            defaultTextColor.set(voltUnitsLayout, e_2.b(this,
+            defaultTextColor.set(voltUnitsLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
-            defaultTextColor.set(wattsUnitsLayout, e_2.b(this,
+            defaultTextColor.set(wattsUnitsLayout, ContextCompat.getColor(this,
                     R.color.tools_edit_text_primary_color));
         }
         catch (Exception e){
@@ -708,7 +708,7 @@ public class CommonAmpsCalculatorsActivity extends v_2 {
             output = output + getResources().getString(R.string.watts_hint) + " : " + numberFormat.format(watts) + "\n";
             output = output + getResources().getString(R.string.milliwatts_text) + " : " + numberFormat.format((kilowatts * 1000000.0f)) ;
 
-            DialogUtil.show(this, getResources().getString(R.string.amps_to_kilowatts_text), output,
+            DialogUtil.showDialog(this, getResources().getString(R.string.amps_to_kilowatts_text), output,
                     getResources().getString(R.string.common_go_back_text));
         } catch (Exception e2) {
             // When formatting or showing the dialog fails, every value is shown as 0 instead.
@@ -734,11 +734,11 @@ public class CommonAmpsCalculatorsActivity extends v_2 {
             String output = "";
              if (kvaPrecisionMode == 0) {
                 output = getResources().getString(R.string.result_kilovolt_amps_hint) + " : " + outputBigDecimal.setScale(3, RoundingMode.HALF_EVEN) + "\n";
-                 DialogUtil.show(this, getResources().getString(R.string.amps_to_kva_text), output,
+                 DialogUtil.showDialog(this, getResources().getString(R.string.amps_to_kva_text), output,
                          getResources().getString(R.string.common_go_back_text));
             } else {
                  output = getResources().getString(R.string.result_kilovolt_amps_hint) + " : " + outputBigDecimal.setScale(6) + "\n";
-                 DialogUtil.show(this, getResources().getString(R.string.amps_to_kva_text), output,
+                 DialogUtil.showDialog(this, getResources().getString(R.string.amps_to_kva_text), output,
                          getResources().getString(R.string.common_go_back_text));
             }
         } catch (Exception e) {
@@ -754,7 +754,7 @@ public class CommonAmpsCalculatorsActivity extends v_2 {
     public final void showVaResult() {
         try {
             String output = getResources().getString(R.string.result_volt_amps_hint) + " : " + numberFormat.format(apparentPower) + "\n";
-            DialogUtil.show(this, getResources().getString(R.string.amps_to_va_text), output,
+            DialogUtil.showDialog(this, getResources().getString(R.string.amps_to_va_text), output,
                     getResources().getString(R.string.common_go_back_text));
         } catch (Exception e) {
             String output = getResources().getString(R.string.result_volt_amps_hint) + " : " + 0 + "\n";
@@ -769,7 +769,7 @@ public class CommonAmpsCalculatorsActivity extends v_2 {
     public final void showVoltsResult() {
         try {
             String output = getResources().getString(R.string.result_volt_hint) + " : " + numberFormat.format(volts) + "\n";
-            DialogUtil.show(this, getResources().getString(R.string.amps_to_volts_text), output,
+            DialogUtil.showDialog(this, getResources().getString(R.string.amps_to_volts_text), output,
                     getResources().getString(R.string.common_go_back_text));
         } catch (Exception e) {
             String output = getResources().getString(R.string.amps_to_volts_text) + " " + 0 + "\n";
@@ -791,7 +791,7 @@ public class CommonAmpsCalculatorsActivity extends v_2 {
                 _str = getResources().getString(R.string.watts_hint) + str + numberFormat.format(watts) + "\n";
                 _str += getResources().getString(R.string.kilowatts_hint) + str + numberFormat.format(watts / 1000) + "\n";
                 _str += getResources().getString(R.string.milliwatts_text) + str + numberFormat.format(milli);
-                DialogUtil.show(this, getResources().getString(R.string.amps_to_watts_text), _str,
+                DialogUtil.showDialog(this, getResources().getString(R.string.amps_to_watts_text), _str,
                         getResources().getString(R.string.common_go_back_text));}
 
         catch (Exception e){

@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.electrical;
 
-import dialogs.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,28 +27,28 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import base.ActionListener;
-import base.BaseActivity;
-import base.StringHelper;
+import unnamed.ContextHost;
+import unnamed.StringHelper;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import listeners.ItemClickListener;
 
-import input.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import alerts.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import colors.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for the kilowatt calculators. The "kilowatt_to_units" intent extra picks the mode, the
  * mode decides which inputs are visible, and results are kept in float fields and shown in
  * dialogs.
  */
-public class CommonKilowattCalculatorsActivity extends BaseActivity {
+public class CommonKilowattCalculatorsActivity extends ContextHost {
     // Layout components
     public Toolbar toolbar;
     public Button calculateButton;
@@ -136,7 +136,7 @@ public class CommonKilowattCalculatorsActivity extends BaseActivity {
             calculateButton.setOnClickListener(new ActionListener(7, this));
 
             setHintColors();
-            setToolbar(toolbar);
+            setSupportActionBar(toolbar);
             setTitle("");
             getActionBarHelper().resetActionBar();
             getActionBarHelper().setHomeEnabled(true);
@@ -146,9 +146,9 @@ public class CommonKilowattCalculatorsActivity extends BaseActivity {
             // Check SDK version for right status bar color
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -288,7 +288,7 @@ public class CommonKilowattCalculatorsActivity extends BaseActivity {
 
     // Check if power factor is valid (between 0 and 1)
     public final boolean isPowerFactorValid() {
-        double powerFactor = NumberInputParser.parseNumber(powerFactorEditText);
+        double powerFactor = NumberInputParser.parseValue(powerFactorEditText);
         // Both ends are inclusive, so 0 and 1 are accepted. The test is two negated comparisons,
         // and every comparison with NaN is false, so a NaN from the parser also counts as valid.
         return !(powerFactor < 0.0d) && !(powerFactor > 1.0d);
@@ -451,31 +451,31 @@ public class CommonKilowattCalculatorsActivity extends BaseActivity {
             
             // Set color for each input layout
             hintColorField.set(kilowattsInputLayout, 
-                    ColorCompat.getColor(CommonKilowattCalculatorsActivity.this, 
+                    ContextCompat.getColor(CommonKilowattCalculatorsActivity.this, 
                             R.color.tools_edit_text_primary_color));
             hintColorField.set(voltInputLayout, 
-                    ColorCompat.getColor(CommonKilowattCalculatorsActivity.this, 
+                    ContextCompat.getColor(CommonKilowattCalculatorsActivity.this, 
                             R.color.tools_edit_text_primary_color));
             hintColorField.set(powerFactorInputLayout, 
-                    ColorCompat.getColor(CommonKilowattCalculatorsActivity.this, 
+                    ContextCompat.getColor(CommonKilowattCalculatorsActivity.this, 
                             R.color.tools_edit_text_primary_color));
             hintColorField.set(currentAmpsInputLayout, 
-                    ColorCompat.getColor(CommonKilowattCalculatorsActivity.this, 
+                    ContextCompat.getColor(CommonKilowattCalculatorsActivity.this, 
                             R.color.tools_edit_text_primary_color));
             hintColorField.set(timeInHrsInputLayout, 
-                    ColorCompat.getColor(CommonKilowattCalculatorsActivity.this, 
+                    ContextCompat.getColor(CommonKilowattCalculatorsActivity.this, 
                             R.color.tools_edit_text_primary_color));
             hintColorField.set(currentTypeInputLayout, 
-                    ColorCompat.getColor(CommonKilowattCalculatorsActivity.this, 
+                    ContextCompat.getColor(CommonKilowattCalculatorsActivity.this, 
                             R.color.tools_edit_text_primary_color));
             hintColorField.set(kilowattsUnitsInputLayout, 
-                    ColorCompat.getColor(CommonKilowattCalculatorsActivity.this, 
+                    ContextCompat.getColor(CommonKilowattCalculatorsActivity.this, 
                             R.color.tools_edit_text_primary_color));
             hintColorField.set(voltUnitsInputLayout, 
-                    ColorCompat.getColor(CommonKilowattCalculatorsActivity.this, 
+                    ContextCompat.getColor(CommonKilowattCalculatorsActivity.this, 
                             R.color.tools_edit_text_primary_color));
             hintColorField.set(voltageTypeInputLayout, 
-                    ColorCompat.getColor(CommonKilowattCalculatorsActivity.this, 
+                    ContextCompat.getColor(CommonKilowattCalculatorsActivity.this, 
                             R.color.tools_edit_text_primary_color));
         } catch (Exception e) {
             e.printStackTrace();
@@ -514,18 +514,18 @@ public class CommonKilowattCalculatorsActivity extends BaseActivity {
                     .append(decimalFormat.format(ampsResult * 1000.0f))
                     .append("\n");
 
-            DialogUtil.showMessageDialog(CommonKilowattCalculatorsActivity.this, 
+            DialogUtil.showDialog(CommonKilowattCalculatorsActivity.this, 
                     getResources().getString(R.string.kilowatts_to_amps_text), 
                     resultMessage.toString(), 
                     getResources().getString(R.string.common_go_back_text));
         } catch (Exception e) {
             // If building or showing the dialog throws, a plain dialog with zero values is shown
             // instead, under the same title and button.
-            String errorMessage = StringHelper.createBuilder(
+            String errorMessage = StringHelper.builderOf(
                     getResources().getString(R.string.current_amps_text) + " : 0\n")
                     .append(getResources().getString(R.string.current_milliamps_text) + " : 0\n")
                     .toString();
-            AlertDialogBuilder errorDialog = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder errorDialog = new MaterialAlertDialogBuilder(this);
             errorDialog.setTitle(getResources().getString(R.string.kilowatts_to_amps_text));
             errorDialog.setMessage(errorMessage);
             errorDialog.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -542,7 +542,7 @@ public class CommonKilowattCalculatorsActivity extends BaseActivity {
                     .append(decimalFormat.format(kvaResult))
                     .append("\n");
 
-            DialogUtil.showMessageDialog(CommonKilowattCalculatorsActivity.this, 
+            DialogUtil.showDialog(CommonKilowattCalculatorsActivity.this, 
                     getResources().getString(R.string.kilowatts_to_kva_text), 
                     resultMessage.toString(), 
                     getResources().getString(R.string.common_go_back_text));
@@ -550,7 +550,7 @@ public class CommonKilowattCalculatorsActivity extends BaseActivity {
             // Same fallback as the amps dialog: a zero result under the kVA title.
             String errorMessage = getResources().getString(R.string.result_kilovolt_amps_hint)
                     + " 0\n";
-            AlertDialogBuilder errorDialog = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder errorDialog = new MaterialAlertDialogBuilder(this);
             errorDialog.setTitle(getResources().getString(R.string.kilowatts_to_kva_text));
             errorDialog.setMessage(errorMessage);
             errorDialog.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -566,7 +566,7 @@ public class CommonKilowattCalculatorsActivity extends BaseActivity {
                     .append(" : ")
                     .append(decimalFormat.format(voltageResult));
 
-            DialogUtil.showMessageDialog(CommonKilowattCalculatorsActivity.this, 
+            DialogUtil.showDialog(CommonKilowattCalculatorsActivity.this, 
                     getResources().getString(R.string.kilowatts_to_volts_text), 
                     resultMessage.toString(), 
                     getResources().getString(R.string.common_go_back_text));
@@ -574,7 +574,7 @@ public class CommonKilowattCalculatorsActivity extends BaseActivity {
             // Same fallback: a zero voltage under the volts title.
             String errorMessage = getResources().getString(R.string.result_voltage_in_volt_hint)
                     + " : 0";
-            AlertDialogBuilder errorDialog = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder errorDialog = new MaterialAlertDialogBuilder(this);
             errorDialog.setTitle(getResources().getString(R.string.kilowatts_to_volts_text));
             errorDialog.setMessage(errorMessage);
             errorDialog.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -608,7 +608,7 @@ public class CommonKilowattCalculatorsActivity extends BaseActivity {
                 adSize = AdSize.SMART_BANNER;
             }
             
-            AdBannerLoader.load(this, adContainer, adSize);
+            AdBannerLoader.loadBanner(this, adContainer, adSize);
         } catch (Exception e) {
             // Any failure while loading hides the container, so no empty ad slot stays on screen.
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.electrical;
 
-import alerts.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,23 +26,23 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for the kVA conversions. The int extra kva_to_units picks one: 1 amps, 2 watts, 3 kW, 4
  * VA. Any other value, including the default 0, leaves the form unconfigured and Calculate does
  * nothing.
  */
-public class CommonKvaCalculatorsActivity extends BaseActivity {
+public class CommonKvaCalculatorsActivity extends ContextHost {
 
     public TextInputEditText et_kva, et_volt, et_powerFactor;
     public TextInputLayout tv_kva, tv_volt, tv_powerFactor;
@@ -75,7 +75,7 @@ public class CommonKvaCalculatorsActivity extends BaseActivity {
             // decimalFormat always gives three decimals, e.g. 25 becomes 25.000 and 14.43376
             // becomes 14.434.
             String ampsValue = String.format("%s : %s", getResources().getString(R.string.result_amps_hint), decimalFormat.format(amps));
-            DialogUtil.show(
+            DialogUtil.showDialog(
                     this,
                     getResources().getString(R.string.kva_to_amps_text),
                     ampsValue,
@@ -84,10 +84,10 @@ public class CommonKvaCalculatorsActivity extends BaseActivity {
 
         } catch (Exception ex) {
 
-            // Runs only if DialogUtil throws. It builds the same dialog with AlertDialogBuilder,
+            // Runs only if DialogUtil throws. It builds the same dialog with MaterialAlertDialogBuilder,
             // but shows 0 instead of the computed value.
             String ampsValue = String.format("%s : %s", getResources().getString(R.string.result_amps_hint), 0);
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(getResources().getString(R.string.kva_to_amps_text));
             builder.setMessage(ampsValue);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -103,7 +103,7 @@ public class CommonKvaCalculatorsActivity extends BaseActivity {
             // kWatt goes through %s, not decimalFormat, so it appears in Float's default string
             // form, e.g. 4.0 instead of 4.000.
             String kwValue = String.format("%s : %s", getResources().getString(R.string.result_kilowatt_hint), kWatt);
-            DialogUtil.show(
+            DialogUtil.showDialog(
                     this,
                     getResources().getString(R.string.kva_to_kw_text),
                     kwValue,
@@ -113,7 +113,7 @@ public class CommonKvaCalculatorsActivity extends BaseActivity {
         } catch (Exception ex) {
 
             String kwValue = String.format("%s : %s", getResources().getString(R.string.result_kilowatt_hint), 0);
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(getResources().getString(R.string.kva_to_kw_text));
             builder.setMessage(kwValue);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -126,7 +126,7 @@ public class CommonKvaCalculatorsActivity extends BaseActivity {
         try {
 
             String watValue = String.format("%s : %s", getResources().getString(R.string.result_watt_hint), decimalFormat.format(watt));
-            DialogUtil.show(
+            DialogUtil.showDialog(
                     this,
                     getResources().getString(R.string.kva_to_watts_text),
                     watValue + "\n",
@@ -136,7 +136,7 @@ public class CommonKvaCalculatorsActivity extends BaseActivity {
         } catch (Exception ex) {
 
             String watValue = String.format("%s : %s", getResources().getString(R.string.result_watt_hint), 0);
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(getResources().getString(R.string.kva_to_watts_text));
             builder.setMessage(watValue);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -182,17 +182,17 @@ public class CommonKvaCalculatorsActivity extends BaseActivity {
             tintInputLayouts();
 
             //setting custom toolbar
-            setToolbar(mToolbar);
+            setSupportActionBar(mToolbar);
             setTitle("");
-            getSupportActionBar().hideTitle();
+            getSupportActionBar().show();
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             mToolbar.setTitleTextColor(Color.WHITE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //Status bar color depends on the API level
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -343,7 +343,7 @@ public class CommonKvaCalculatorsActivity extends BaseActivity {
                 adSize = AdSize.SMART_BANNER;
             }
             // Load the banner into the layout
-            AdBannerLoader.load(this, ad, adSize);
+            AdBannerLoader.loadBanner(this, ad, adSize);
 
         } catch (Exception e) {
             // When loading fails, the banner container is hidden so it leaves no empty space.
@@ -411,11 +411,11 @@ public class CommonKvaCalculatorsActivity extends BaseActivity {
             // layouts untinted. setAccessible lets set() write the field whatever its access
             // modifier.
             fDefaultTextColor.setAccessible(true);
-            fDefaultTextColor.set(tv_kva, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            fDefaultTextColor.set(tv_volt, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            fDefaultTextColor.set(tv_powerFactor, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            fDefaultTextColor.set(tip_voltage_type, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            fDefaultTextColor.set(tip_select_phase, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            fDefaultTextColor.set(tv_kva, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            fDefaultTextColor.set(tv_volt, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            fDefaultTextColor.set(tv_powerFactor, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            fDefaultTextColor.set(tip_voltage_type, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            fDefaultTextColor.set(tip_select_phase, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.electrical;
 
-import alerts.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,23 +26,23 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for the VA conversions. The int extra va_to_units picks one: 1 amps, 2 watts, 3 kW, 4
  * kVA. Any other value, including the default 0, leaves the form unconfigured and Calculate does
  * nothing.
  */
-public class CommonVaCalculatorsActivity extends BaseActivity {
+public class CommonVaCalculatorsActivity extends ContextHost {
 
     public TextInputEditText et_va, et_volt, et_powerFactor;
     public TextInputLayout tv_va, tv_volt, tv_powerFactor;
@@ -71,7 +71,7 @@ public class CommonVaCalculatorsActivity extends BaseActivity {
 
             // decimalFormat always gives three decimals, e.g. 10 becomes 10.000.
             String ampsValue = String.format("%s : %s", getResources().getString(R.string.result_amps_hint), decimalFormat.format(amps));
-            DialogUtil.show(
+            DialogUtil.showDialog(
                     this,
                     getResources().getString(R.string.va_to_amps_text),
                     ampsValue,
@@ -79,10 +79,10 @@ public class CommonVaCalculatorsActivity extends BaseActivity {
 
         } catch (Exception ex) {
 
-            // Runs only if DialogUtil throws. It builds the same dialog with AlertDialogBuilder,
+            // Runs only if DialogUtil throws. It builds the same dialog with MaterialAlertDialogBuilder,
             // but shows 0 instead of the computed value.
             String ampsValue = String.format("%s : %s", getResources().getString(R.string.result_amps_hint), 0);
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(getResources().getString(R.string.va_to_amps_text));
             builder.setMessage(ampsValue);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -97,7 +97,7 @@ public class CommonVaCalculatorsActivity extends BaseActivity {
             // kWatt goes through %s, not decimalFormat, so it appears in Float's default string
             // form, e.g. 1.6 rather than 1.600.
             String kwValue = String.format("%s : %s", getResources().getString(R.string.result_kilowatt_hint), kWatt);
-            DialogUtil.show(
+            DialogUtil.showDialog(
                     this,
                     getResources().getString(R.string.va_to_kw_text),
                     kwValue,
@@ -107,7 +107,7 @@ public class CommonVaCalculatorsActivity extends BaseActivity {
         } catch (Exception ex) {
 
             String kwValue = String.format("%s : %s", getResources().getString(R.string.result_kilowatt_hint), 0);
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(getResources().getString(R.string.va_to_kw_text));
             builder.setMessage(kwValue);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -120,7 +120,7 @@ public class CommonVaCalculatorsActivity extends BaseActivity {
         try {
 
             String watValue = String.format("%s : %s", getResources().getString(R.string.result_watt_hint), decimalFormat.format(watt));
-            DialogUtil.show(
+            DialogUtil.showDialog(
                     this,
                     getResources().getString(R.string.va_to_watts_text),
                     watValue + "\n",
@@ -130,7 +130,7 @@ public class CommonVaCalculatorsActivity extends BaseActivity {
         } catch (Exception ex) {
 
             String watValue = String.format("%s : %s", getResources().getString(R.string.result_watt_hint), 0);
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(getResources().getString(R.string.va_to_watts_text));
             builder.setMessage(watValue);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -178,17 +178,17 @@ public class CommonVaCalculatorsActivity extends BaseActivity {
             tintInputLayouts();
 
             //setting custom toolbar
-            setToolbar(mToolbar);
+            setSupportActionBar(mToolbar);
             setTitle("");
-            getSupportActionBar().hideTitle();
+            getSupportActionBar().show();
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             mToolbar.setTitleTextColor(Color.WHITE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //Status bar color depends on the API level
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -320,7 +320,7 @@ public class CommonVaCalculatorsActivity extends BaseActivity {
                 adSize = AdSize.SMART_BANNER;
             }
             // Load the banner into the layout
-            AdBannerLoader.load(this, ad, adSize);
+            AdBannerLoader.loadBanner(this, ad, adSize);
 
         } catch (Exception e) {
             // When loading fails, the banner container is hidden so it leaves no empty space.
@@ -382,10 +382,10 @@ public class CommonVaCalculatorsActivity extends BaseActivity {
             // layouts untinted. setAccessible lets set() write the field whatever its access
             // modifier.
             fDefaultTextColor.setAccessible(true);
-            fDefaultTextColor.set(tv_va, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            fDefaultTextColor.set(tv_volt, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            fDefaultTextColor.set(tv_powerFactor, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            fDefaultTextColor.set(tip_select_phase, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            fDefaultTextColor.set(tv_va, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            fDefaultTextColor.set(tv_volt, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            fDefaultTextColor.set(tv_powerFactor, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            fDefaultTextColor.set(tip_select_phase, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,10 +1,10 @@
 package com.torlarex.unitconverter.electrical;
 
-import ads.AdBannerLoader;
-import alerts.AlertDialogBuilder;
-import base.BaseActivity;
-import compat.ColorCompat;
-import dialogs.DialogUtil;
+import unnamed.AdBannerLoader;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ContextHost;
+import androidx.core.content.ContextCompat;
+import unnamed.DialogUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -40,7 +40,7 @@ import java.text.DecimalFormat;
  * 2 watts, 3 amps, 4 electron volts, 5 joules. Each calculation reads the visible inputs and shows
  * its result in a dialog.
  */
-public class CommonVoltsCalculatorsActivity extends BaseActivity{
+public class CommonVoltsCalculatorsActivity extends ContextHost{
     /**
      * Every formatted result shows exactly four decimals with DecimalFormat's default half-even
      * rounding. Magnitudes below 0.00005 print as 0.0000.
@@ -337,7 +337,7 @@ public class CommonVoltsCalculatorsActivity extends BaseActivity{
 
             setSupportActionBar(toolbar);
             setTitle("");
-            getSupportActionBar().initActionBar();
+            getSupportActionBar().show();
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
@@ -348,9 +348,9 @@ public class CommonVoltsCalculatorsActivity extends BaseActivity{
                 // setStatusBarColor exists from API 21, and API 23 and above get the dedicated
                 // status bar color.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -445,7 +445,7 @@ public class CommonVoltsCalculatorsActivity extends BaseActivity{
             // so the click still gets a visible answer.
             String msg;
             msg = getResources().getString(R.string.result_electron_volt_hint) + " : 0\n";
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(this.getResources().getString(R.string.volts_to_ev_text));
             builder.setMessage(msg);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -467,7 +467,7 @@ public class CommonVoltsCalculatorsActivity extends BaseActivity{
         } catch (Exception e) {
             String msg;
             msg = getResources().getString(R.string.result_joules_hint) + " : 0\n";
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(this.getResources().getString(R.string.volts_to_joules_text));
             builder.setMessage(msg);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -489,7 +489,7 @@ public class CommonVoltsCalculatorsActivity extends BaseActivity{
         } catch (Exception e) {
             String msg;
             msg = getResources().getString(R.string.kilowatts_hint) + " : 0\n";
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(this.getResources().getString(R.string.volts_to_kilowatts_text));
             builder.setMessage(msg);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -511,7 +511,7 @@ public class CommonVoltsCalculatorsActivity extends BaseActivity{
         } catch (Exception e) {
             String msg;
             msg = getResources().getString(R.string.result_amps_hint) + " 0\n";
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(this.getResources().getString(R.string.volts_to_amps_text));
             builder.setMessage(msg);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -535,7 +535,7 @@ public class CommonVoltsCalculatorsActivity extends BaseActivity{
                     getResources().getString(R.string.common_go_back_text));
         } catch (Exception e) {
             msg += getResources().getString(R.string.watts_hint) + " : 0\n";
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle(this.getResources().getString(R.string.amps_to_watts_text));
             builder.setMessage(msg);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -553,18 +553,18 @@ public class CommonVoltsCalculatorsActivity extends BaseActivity{
             editTextColor.setAccessible(true);
             // The sets run one after another. If one throws, for example because a layout id was
             // absent and the reference is null, every layout after it keeps its default color.
-            editTextColor.set(ampsLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            editTextColor.set(voltLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            editTextColor.set(powerFactorLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            editTextColor.set(ohmsLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            editTextColor.set(voltageLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            editTextColor.set(currentTypeLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            editTextColor.set(coulombsLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            editTextColor.set(elementaryChargeLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            editTextColor.set(unitTypeLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            editTextColor.set(selectCalculationLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            editTextColor.set(wattsLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            editTextColor.set(chargeCoulombsLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            editTextColor.set(ampsLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            editTextColor.set(voltLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            editTextColor.set(powerFactorLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            editTextColor.set(ohmsLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            editTextColor.set(voltageLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            editTextColor.set(currentTypeLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            editTextColor.set(coulombsLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            editTextColor.set(elementaryChargeLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            editTextColor.set(unitTypeLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            editTextColor.set(selectCalculationLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            editTextColor.set(wattsLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            editTextColor.set(chargeCoulombsLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
 
 
         } catch (Exception e) {
@@ -643,7 +643,7 @@ public class CommonVoltsCalculatorsActivity extends BaseActivity{
                 adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             } catch (Exception ignored) {
             }
-            AdBannerLoader.load(this, adContainer, adSize);
+            AdBannerLoader.loadBanner(this, adContainer, adSize);
         } catch (Exception e) {
             // On failure the container is hidden so no empty ad space remains.
             e.printStackTrace();

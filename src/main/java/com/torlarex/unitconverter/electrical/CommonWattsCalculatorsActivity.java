@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.electrical;
 
-import dialog.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,28 +27,28 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import base.ActionListener;
-import base.BaseActivity;
-import base.StringHelper;
+import unnamed.ContextHost;
+import unnamed.StringHelper;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import support.DropdownItemListener;
 
-import input.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import alerts.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * One screen serves six calculators, picked by the "watt_to_units" intent extra (1 to 6). Any
  * other value, including the default 0, matches no case in setupCalculatorType, so the layout's
  * own visibilities stay in place.
  */
-public class CommonWattsCalculatorsActivity extends BaseActivity {
+public class CommonWattsCalculatorsActivity extends ContextHost {
 
     public TextInputEditText wattsEdit;
     public TextInputEditText voltEdit;
@@ -128,19 +128,19 @@ public class CommonWattsCalculatorsActivity extends BaseActivity {
             initializeAndLoadValues();              //Load values from resources
             calculateButton.setOnClickListener(new ActionListener(11, this));
             applyEditTextColors();
-            setSupportToolbar(toolbar);
+            setSupportActionBar(toolbar);
             setTitle("");
-            getSupportBar().applyDisplayOptions();
-            getSupportBar().setHomeButtonShown(true);
-            getSupportBar().setHomeIcon(R.drawable.ic_action_back);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             toolbar.setTitleTextColor(Color.WHITE);
             // setStatusBarColor exists only from API 21; API 23 and above get a different colour
             // resource.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -210,16 +210,16 @@ public class CommonWattsCalculatorsActivity extends BaseActivity {
             // through leaves the remaining layouts uncoloured.
             Field field = TextInputLayout.class.getDeclaredField("j3");
             field.setAccessible(true);
-            field.set(wattsLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            field.set(voltLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            field.set(powerFactorLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            field.set(currentAmpsLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            field.set(timeInHrsLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            field.set(timeInSecLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            field.set(currentTypeLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            field.set(wattsUnitsLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            field.set(voltUnitsLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-            field.set(voltageTypeLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            field.set(wattsLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            field.set(voltLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            field.set(powerFactorLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            field.set(currentAmpsLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            field.set(timeInHrsLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            field.set(timeInSecLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            field.set(currentTypeLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            field.set(wattsUnitsLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            field.set(voltUnitsLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            field.set(voltageTypeLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -487,7 +487,7 @@ public class CommonWattsCalculatorsActivity extends BaseActivity {
 
     // Utility method to check if power factor is valid (0-1 range)
     public final boolean isPowerFactorValid() {
-        double pFactor = NumberInputParser.parseDouble(powerFactorEdit);
+        double pFactor = NumberInputParser.parseValue(powerFactorEdit);
         // Both bounds are inclusive: 0 and 1 pass, while 1.01 and -0.1 fail.
         return !(pFactor < 0 || pFactor > 1);
     }
@@ -504,9 +504,9 @@ public class CommonWattsCalculatorsActivity extends BaseActivity {
             DialogUtil.showDialog(CommonWattsCalculatorsActivity.this, getResources().getString(R.string.watts_to_amps_text), dialogMsg, getResources().getString(R.string.common_go_back_text));
         } catch (Exception e) {
 
-            String dialogMsg = StringHelper.toBuilder(getResources().getString(R.string.current_amps_text) + " : 0\n")
+            String dialogMsg = StringHelper.builderOf(getResources().getString(R.string.current_amps_text) + " : 0\n")
                     .append(getResources().getString(R.string.current_milliamps_text)).append(" : 0\n").toString();
-            final AlertDialogBuilder builder = new AlertDialogBuilder(CommonWattsCalculatorsActivity.this);
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(CommonWattsCalculatorsActivity.this);
             builder.setTitle(getResources().getString(R.string.watts_to_amps_text));
             builder.setMessage(dialogMsg);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -522,7 +522,7 @@ public class CommonWattsCalculatorsActivity extends BaseActivity {
 
             // Fallback dialog that reports 0 when the formatted result cannot be shown.
             String dilogmessg = getResources().getString(R.string.result_voltage_in_volt_hint) + " : 0";
-            final AlertDialogBuilder builder = new AlertDialogBuilder(CommonWattsCalculatorsActivity.this);
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(CommonWattsCalculatorsActivity.this);
             builder.setTitle(getResources().getString(R.string.watts_to_volts_text));
             builder.setMessage(dilogmessg);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
@@ -538,7 +538,7 @@ public class CommonWattsCalculatorsActivity extends BaseActivity {
         } catch (Exception e) {
 
             String dialogMsg = getResources().getString(R.string.result_volt_amps_hint) + " 0\n";
-            final AlertDialogBuilder builder = new AlertDialogBuilder(CommonWattsCalculatorsActivity.this);
+            final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(CommonWattsCalculatorsActivity.this);
             builder.setTitle(getResources().getString(R.string.watts_to_va_text));
             builder.setMessage(dialogMsg);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);

@@ -21,9 +21,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import policy.AdPolicy;
 
@@ -33,15 +33,15 @@ import support.CategoryAdapter;
 import support.CategorySpanSizeLookup;
 import support.InterstitialLoadCallback;
 
-import input.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Grid of electrical calculator categories. It opens each calculator for a result and may show an
  * interstitial when the user returns from it.
  */
-public class ElectricalCalculatorsHomeActivity extends BaseActivity {
+public class ElectricalCalculatorsHomeActivity extends ContextHost {
 
 
     public Toolbar toolbar;
@@ -60,7 +60,7 @@ public class ElectricalCalculatorsHomeActivity extends BaseActivity {
     public static void pickAndOpenCalc(ElectricalCalculatorsHomeActivity activity, int row, int column) {
         try {
             Intent intent = NumberInputParser.createIntent(activity, CalculatorTable.calculatorClasses[row][column]);
-            AdBannerLoader.enableAdPending(activity, true);
+            AdBannerLoader.setAdPending(activity, true);
             activity.startActivityForResult(intent, 99);
         } catch(Exception ex) {
             ex.printStackTrace();
@@ -77,7 +77,7 @@ public class ElectricalCalculatorsHomeActivity extends BaseActivity {
             boolean allowed = adPolicy.shouldShowInterstitial();
             if (allowed && AdBannerLoader.canShowInterstitial(this)) {
                 loadInterstitialAd();
-                AdBannerLoader.disableAdPending(this, false);
+                AdBannerLoader.setAdPending(this, false);
             }
         }
     }
@@ -106,17 +106,17 @@ public class ElectricalCalculatorsHomeActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setSupportToolbar(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
-        getSupportBar().applyDisplayOptions();
-        getSupportBar().setHomeButtonShown(true);
-        getSupportBar().setHomeIcon(R.drawable.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         if (Build.VERSION.SDK_INT >= 21) {
             if (Build.VERSION.SDK_INT >= 23) {
-                getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
             } else {
-                getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
             }
         }
         MobileAds.initialize(this, new AdInitListener(0, this));

@@ -24,12 +24,12 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import org.json.JSONObject;
 
@@ -37,13 +37,13 @@ import p2.CurrencyData;
 
 import v5.CalculatorUtils;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Form for adding one favourite conversion. Picks a category, a from unit, a to unit and a default
  * value, then appends them to the JSON kept in the "FavUnitConvPref2218" preferences.
  */
-public class FavoriteUnitAddActivity extends v_2 implements View.OnClickListener, ListCallback, CurrencyData {
+public class FavoriteUnitAddActivity extends AppCompatActivity implements View.OnClickListener, ListCallback, CurrencyData {
     public Toolbar toolbar;
     public SharedPreferences adPrefs, favUnitPrefs;
     public Button saveButton;
@@ -93,9 +93,9 @@ public class FavoriteUnitAddActivity extends v_2 implements View.OnClickListener
             /* Set status bar color */
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // API 21
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // API 23
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -144,10 +144,10 @@ public class FavoriteUnitAddActivity extends v_2 implements View.OnClickListener
             Field f = TextInputLayout.class.getDeclaredField("j3");
             f.setAccessible(true);
 
-            f.set(fromLayout, e_2.b(this, R.color.finance_edit_text_primary_color));
-            f.set(toLayout, e_2.b(this, R.color.finance_edit_text_primary_color));
-            f.set(categoryLayout, e_2.b(this, R.color.finance_edit_text_primary_color));
-            f.set(defaultValueLayout, e_2.b(this, R.color.finance_edit_text_primary_color));
+            f.set(fromLayout, ContextCompat.getColor(this, R.color.finance_edit_text_primary_color));
+            f.set(toLayout, ContextCompat.getColor(this, R.color.finance_edit_text_primary_color));
+            f.set(categoryLayout, ContextCompat.getColor(this, R.color.finance_edit_text_primary_color));
+            f.set(defaultValueLayout, ContextCompat.getColor(this, R.color.finance_edit_text_primary_color));
         } catch (Exception e) {
             e.printStackTrace();
         }

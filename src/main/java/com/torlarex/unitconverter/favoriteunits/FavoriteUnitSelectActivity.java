@@ -16,17 +16,17 @@ import b5.ListCallback;
 
 import com.torlarex.unitconverter.R;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import p2.BinaryTableAdapter;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Category picker shown as a three-column grid. FavoriteUnitAddActivity opens it with request 101
  * and reads "selected_fav_unit_category_code" from the result.
  */
-public class FavoriteUnitSelectActivity extends v_2 implements ListCallback {
+public class FavoriteUnitSelectActivity extends AppCompatActivity implements ListCallback {
     public Toolbar toolbar;
     public RecyclerView unitsRecycler;
 
@@ -39,9 +39,9 @@ public class FavoriteUnitSelectActivity extends v_2 implements ListCallback {
             /* Set status bar color */
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // API 21
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // API 23
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 

@@ -22,24 +22,24 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import util.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen for one of six two-unit conversions, chosen by the "featured_cm_ft" extra. Forward mode
  * splits one value into a whole larger unit plus a remainder in the smaller unit. Reverse mode
  * combines the two back into the first unit.
  */
-public class FeaturedUnitConversion extends v_2 implements View.OnClickListener {
+public class FeaturedUnitConversion extends AppCompatActivity implements View.OnClickListener {
 
     //views
     public Toolbar toolbar;
@@ -73,9 +73,9 @@ public class FeaturedUnitConversion extends v_2 implements View.OnClickListener 
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -468,12 +468,12 @@ public class FeaturedUnitConversion extends v_2 implements View.OnClickListener 
             // logged and the hints keep their default color.
             Field field = TextInputLayout.class.getDeclaredField("j3");
             field.setAccessible(true);
-            field.set(cmInputLayout, e_2.b(this, R.color.units_edit_text_primary_color));
-            field.set(ftInputLayout, e_2.b(this, R.color.units_edit_text_primary_color));
-            field.set(inchesInputLayout, e_2.b(this, R.color.units_edit_text_primary_color));
-            field.set(cmToFtLayout, e_2.b(this, R.color.units_edit_text_primary_color));
-            field.set(ftCmLayout, e_2.b(this, R.color.units_edit_text_primary_color));
-            field.set(inchesCmLayout, e_2.b(this, R.color.units_edit_text_primary_color));
+            field.set(cmInputLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+            field.set(ftInputLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+            field.set(inchesInputLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+            field.set(cmToFtLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+            field.set(ftCmLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+            field.set(inchesCmLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
 
         } catch (Exception e) {
             e.printStackTrace();

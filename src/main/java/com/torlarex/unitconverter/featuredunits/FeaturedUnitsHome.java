@@ -12,15 +12,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Menu of the six featured conversions. Each tile opens FeaturedUnitConversion with its type
  * number.
  */
-public class FeaturedUnitsHome extends v_2 implements View.OnClickListener {
+public class FeaturedUnitsHome extends AppCompatActivity implements View.OnClickListener {
 
     public Toolbar toolbar;
     public RelativeLayout cmFtLayout, mFtLayout;
@@ -36,9 +36,9 @@ public class FeaturedUnitsHome extends v_2 implements View.OnClickListener {
             // API 23 and later get a separate color.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 

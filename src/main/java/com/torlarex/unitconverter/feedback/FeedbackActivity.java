@@ -15,11 +15,11 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import base.ActionListener;
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import callback.TaskListener;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Field;
 
@@ -33,7 +33,7 @@ import reviewservice.ReviewService;
  * 1) Initialize the views.
  * 2) Set click listener on the "Send Feedback" button.
  */
-public class FeedbackActivity extends BaseActivity {
+public class FeedbackActivity extends ContextHost {
 
     public static final int DEFAULT_REPORT_TYPE = 0;
 
@@ -76,9 +76,9 @@ public class FeedbackActivity extends BaseActivity {
             // From API 23 a separate color resource is used.
             if (Build.VERSION.SDK_INT >= 21) {
                 if(Build.VERSION.SDK_INT >= 23) {
-                    this.getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    this.getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // Views must be looked up before the listener is attached. Otherwise sendButton is
@@ -91,7 +91,7 @@ public class FeedbackActivity extends BaseActivity {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().hideTitle();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_48);
             } catch (Exception e) {
@@ -103,7 +103,7 @@ public class FeedbackActivity extends BaseActivity {
             try {
                 Field f = TextInputLayout.class.getDeclaredField("j3");
                 f.setAccessible(true);
-                f.set(descriptionLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+                f.set(descriptionLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
             } catch (Exception e) {
                 e.printStackTrace();
             }

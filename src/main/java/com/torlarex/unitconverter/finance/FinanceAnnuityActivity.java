@@ -22,23 +22,23 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import base.ActionListener;
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
- * FinanceAnnuityActivity extends BaseActivity to access generic features of all the activities and
+ * FinanceAnnuityActivity extends ContextHost to access generic features of all the activities and
  * is used to perform Annuity operation.
  * This class provide:
  * 1) Initialization and instantiation of UI components.
  * 2) Initialize, instantiate and set values to different components and attach listeners to
  * different components of the activity.
  */
-public class FinanceAnnuityActivity extends BaseActivity {
+public class FinanceAnnuityActivity extends ContextHost {
 
     // TextInputEditText to get the values of present value, annual percentage rate, number of
     // periods from the user respectively.
@@ -82,9 +82,9 @@ public class FinanceAnnuityActivity extends BaseActivity {
             // setStatusBarColor needs API 21. From API 23 a different color resource is applied.
             if (Build.VERSION.SDK_INT >= 21) {
                 if(Build.VERSION.SDK_INT >= 23) {
-                    this.getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    this.getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // Fields must be assigned here before the listener, the toolbar setup and
@@ -98,7 +98,7 @@ public class FinanceAnnuityActivity extends BaseActivity {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().hideTitle();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
@@ -203,9 +203,9 @@ public class FinanceAnnuityActivity extends BaseActivity {
         try {
             Field f = TextInputLayout.class.getDeclaredField("j3");
             f.setAccessible(true);
-            f.set(interestRateLayout, ColorCompat.getColor(this, R.color.finance_edit_text_primary_color));
-            f.set(periodLayout, ColorCompat.getColor(this, R.color.finance_edit_text_primary_color));
-            f.set(presentValueLayout, ColorCompat.getColor(this, R.color.finance_edit_text_primary_color));
+            f.set(interestRateLayout, ContextCompat.getColor(this, R.color.finance_edit_text_primary_color));
+            f.set(periodLayout, ContextCompat.getColor(this, R.color.finance_edit_text_primary_color));
+            f.set(presentValueLayout, ContextCompat.getColor(this, R.color.finance_edit_text_primary_color));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,13 +22,13 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import base.ActionListener;
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * FinanceCertificateDepositActivity extends the BaseActivity to access the generic features of all
@@ -38,7 +38,7 @@ import compat.ColorCompat;
  * 2) Initialize, instantiate and set values to different components and attach listeners to
  * different components of the activity.
  */
-public class FinanceCertificateDepositActivity extends BaseActivity {
+public class FinanceCertificateDepositActivity extends ContextHost {
 
     // TextInputEditText to get the values of principal amount, interest rate, number per years,
     // time period from the user respectively.
@@ -87,9 +87,9 @@ public class FinanceCertificateDepositActivity extends BaseActivity {
             // color resource.
             if (Build.VERSION.SDK_INT >= 21) {
                 if(Build.VERSION.SDK_INT >= 23) {
-                    this.getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    this.getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // All view fields are assigned here, and later steps in onCreate rely on them being
@@ -105,7 +105,7 @@ public class FinanceCertificateDepositActivity extends BaseActivity {
                 // without toolbar styling.
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().hideTitle();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
@@ -212,10 +212,10 @@ public class FinanceCertificateDepositActivity extends BaseActivity {
         try {
             Field f = TextInputLayout.class.getDeclaredField("j3");
             f.setAccessible(true);
-            f.set(principalLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
-            f.set(interestRateLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
-            f.set(periodsLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
-            f.set(timeLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+            f.set(principalLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+            f.set(interestRateLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+            f.set(periodsLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+            f.set(timeLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
         } catch (Exception e) {
             e.printStackTrace();
         }

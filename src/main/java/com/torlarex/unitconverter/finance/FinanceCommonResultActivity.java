@@ -18,14 +18,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
- * FinanceCommonResultActivity extends BaseActivity to access generic features of all the activities
+ * FinanceCommonResultActivity extends ContextHost to access generic features of all the activities
  * and is used to display the result according to the different operation performed.
  * This class provide:
  * 1) Initialization and instantiation of UI components.
@@ -33,7 +33,7 @@ import compat.ColorCompat;
  * 3) Bind intent data and display result accordingly.
  * 4) To return to the last activity.
  */
-public class FinanceCommonResultActivity extends BaseActivity {
+public class FinanceCommonResultActivity extends ContextHost {
 
     /**
      * Read from the "result_value" extra, and 0.0 when the extra is absent.
@@ -60,9 +60,9 @@ public class FinanceCommonResultActivity extends BaseActivity {
             // setStatusBarColor requires API 21. A separate color is used from API 23.
             if (Build.VERSION.SDK_INT >= 21) {
                 if(Build.VERSION.SDK_INT >= 23) {
-                    this.getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    this.getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // These views must exist before bindIntentData writes text into them.
@@ -76,7 +76,7 @@ public class FinanceCommonResultActivity extends BaseActivity {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().hideTitle();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);

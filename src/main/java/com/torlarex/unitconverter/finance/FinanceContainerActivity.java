@@ -16,13 +16,13 @@ import androidx.fragment.app.Fragment;
 
 import com.torlarex.unitconverter.R;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import host.FragmentHost;
 
 import finance0.FinanceFragment0;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import finance11.FinanceFragment11;
 
@@ -38,7 +38,7 @@ import finance13.FinanceFragment13;
 import finance9.FinanceFragment9;
 
 /**
- * FinanceContainerActivity extends BaseActivity to access all the generic features of all the
+ * FinanceContainerActivity extends ContextHost to access all the generic features of all the
  * activities and it serves as a single Activity container which is responsible for handling all
  * fragments.
  * This class provide:
@@ -46,7 +46,7 @@ import finance9.FinanceFragment9;
  * 2) Initialize, instantiate and set values to different components of the activity.
  * 3) To display appropriate fragment based on category.
  */
-public class FinanceContainerActivity extends BaseActivity implements FragmentHost {
+public class FinanceContainerActivity extends ContextHost implements FragmentHost {
 
     // Finance category.
     public int category = 0;
@@ -71,9 +71,9 @@ public class FinanceContainerActivity extends BaseActivity implements FragmentHo
             // resource.
             if (Build.VERSION.SDK_INT >= 21) {
                 if(Build.VERSION.SDK_INT >= 23) {
-                this.getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                this.getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             toolbar = findViewById(R.id.toolbar);
@@ -86,7 +86,7 @@ public class FinanceContainerActivity extends BaseActivity implements FragmentHo
                 // shown.
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().hideTitle();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);

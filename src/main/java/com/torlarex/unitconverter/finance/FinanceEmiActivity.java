@@ -21,19 +21,19 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import common.ActionListener;
-import common.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Input form with principal, interest rate and month count; the result button's work is done by
  * ActionListener, not here.
  */
-public class FinanceEmiActivity extends BaseActivity {
+public class FinanceEmiActivity extends ContextHost {
 
     public Toolbar toolbar;
     public TextInputEditText etPrincipalAmount;
@@ -59,9 +59,9 @@ public class FinanceEmiActivity extends BaseActivity {
             // 23 and up gets status_bar_color_m, 21 and 22 get black.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // Must run before setToolbar and setOnClickListener, which read the fields it fills.
@@ -70,11 +70,11 @@ public class FinanceEmiActivity extends BaseActivity {
             // Toolbar failures are swallowed so the button, hint colours and banner still get set
             // up.
             try {
-                setToolbar(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                getAppBar().applyDefaults();
-                getAppBar().setHomeButtonShown(true);
-                getAppBar().setHomeIcon(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }
@@ -160,9 +160,9 @@ public class FinanceEmiActivity extends BaseActivity {
             // units_edit_text_primary_color.
             int colorResId = R.color.finance_edit_text_primary_color;
 
-            field.set(tipInterestRate, ColorCompat.getColor(this, colorResId));
-            field.set(tipNumberMonths, ColorCompat.getColor(this, colorResId));
-            field.set(tipPrincipalAmount, ColorCompat.getColor(this, colorResId));
+            field.set(tipInterestRate, ContextCompat.getColor(this, colorResId));
+            field.set(tipNumberMonths, ContextCompat.getColor(this, colorResId));
+            field.set(tipPrincipalAmount, ContextCompat.getColor(this, colorResId));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,19 +21,19 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import common.ActionListener;
-import common.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Input form with principal, interest rate, per-year count and time fields; the result button is
  * handled by ActionListener.
  */
-public class FinanceFixedDepositActivity extends BaseActivity {
+public class FinanceFixedDepositActivity extends ContextHost {
 
     public Toolbar toolbar;
     public TextInputEditText etPrincipalAmount;
@@ -61,9 +61,9 @@ public class FinanceFixedDepositActivity extends BaseActivity {
             // on 21 and 22 plain black.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // Fills the fields that setToolbar, setOnClickListener and applyHintColors read;
@@ -72,11 +72,11 @@ public class FinanceFixedDepositActivity extends BaseActivity {
             adPrefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
             // A toolbar failure is ignored so the rest of setup still runs.
             try {
-                setToolbar(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                getAppBar().applyDefaults();
-                getAppBar().setHomeButtonShown(true);
-                getAppBar().setHomeIcon(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }
@@ -164,10 +164,10 @@ public class FinanceFixedDepositActivity extends BaseActivity {
             // Uses the units colour, unlike the Emi and mortgage screens.
             int colorResId = R.color.units_edit_text_primary_color;
 
-            field.set(tipPrincipalAmount, ColorCompat.getColor(this, colorResId));
-            field.set(tipInterestRate, ColorCompat.getColor(this, colorResId));
-            field.set(tipNumberPerYears, ColorCompat.getColor(this, colorResId));
-            field.set(tipTime, ColorCompat.getColor(this, colorResId));
+            field.set(tipPrincipalAmount, ContextCompat.getColor(this, colorResId));
+            field.set(tipInterestRate, ContextCompat.getColor(this, colorResId));
+            field.set(tipNumberPerYears, ContextCompat.getColor(this, colorResId));
+            field.set(tipTime, ContextCompat.getColor(this, colorResId));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,19 +21,19 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import common.ActionListener;
-import common.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Input form with present value, interest rate and period count in years; ActionListener handles
  * the result button.
  */
-public class FinanceFutureValueActivity extends BaseActivity {
+public class FinanceFutureValueActivity extends ContextHost {
 
     public Toolbar toolbar;
     public TextInputEditText etPresentValue;
@@ -59,9 +59,9 @@ public class FinanceFutureValueActivity extends BaseActivity {
             // and 22 black.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // Must precede the toolbar, listener and hint calls, which all use the views it looks
@@ -71,11 +71,11 @@ public class FinanceFutureValueActivity extends BaseActivity {
             // Exceptions from toolbar setup are dropped so the listener and banner still get
             // attached.
             try {
-                setToolbar(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                getAppBar().applyDefaults();
-                getAppBar().setHomeButtonShown(true);
-                getAppBar().setHomeIcon(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }
@@ -158,9 +158,9 @@ public class FinanceFutureValueActivity extends BaseActivity {
             // Units colour, as in the fixed deposit and perpetuity screens.
             int colorResId = R.color.units_edit_text_primary_color;
 
-            field.set(tipPresentValue, ColorCompat.getColor(this, colorResId));
-            field.set(tipInterestRate, ColorCompat.getColor(this, colorResId));
-            field.set(tipNumberPeriodYears, ColorCompat.getColor(this, colorResId));
+            field.set(tipPresentValue, ContextCompat.getColor(this, colorResId));
+            field.set(tipInterestRate, ContextCompat.getColor(this, colorResId));
+            field.set(tipNumberPeriodYears, ContextCompat.getColor(this, colorResId));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.b.a_2;
-import android.support.v7.a.f;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -29,7 +29,7 @@ import com.torlarex.unitconverter.finance.tip.TipCalculatorActivity;
  * Home screen listing the finance calculators. Each row opens one calculator screen, and the
  * toolbar's back arrow closes this screen.
  */
-public class FinanceHomeActivity extends f implements View.OnClickListener {
+public class FinanceHomeActivity extends AppCompatActivity implements View.OnClickListener {
     Toolbar toolBar;
 
     RippleView rvSimpleInterest, rvCompoundInterest, rvLoanCalculation, rvRoi, rvRetirement,

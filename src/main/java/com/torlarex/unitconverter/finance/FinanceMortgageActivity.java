@@ -21,19 +21,19 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import common.ActionListener;
-import common.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Input form with principal, interest rate and month count; the result button is handled by
  * ActionListener.
  */
-public class FinanceMortgageActivity extends BaseActivity {
+public class FinanceMortgageActivity extends ContextHost {
 
     public Toolbar toolbar;
     public TextInputEditText etPrincipalAmount;
@@ -59,9 +59,9 @@ public class FinanceMortgageActivity extends BaseActivity {
             // and 22 black.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // Has to run before setToolbar and the click listener, since both read fields it
@@ -70,11 +70,11 @@ public class FinanceMortgageActivity extends BaseActivity {
             adPrefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
             // A toolbar setup failure is swallowed and the remaining steps still run.
             try {
-                setToolbar(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                getAppBar().applyDefaults();
-                getAppBar().setHomeButtonShown(true);
-                getAppBar().setHomeIcon(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }
@@ -158,9 +158,9 @@ public class FinanceMortgageActivity extends BaseActivity {
             // Same finance colour as the Emi screen; the others use the units colour.
             int colorResId = R.color.finance_edit_text_primary_color;
 
-            field.set(tipInterestRate, ColorCompat.getColor(this, colorResId));
-            field.set(tipNumberMonths, ColorCompat.getColor(this, colorResId));
-            field.set(tipPrincipalAmount, ColorCompat.getColor(this, colorResId));
+            field.set(tipInterestRate, ContextCompat.getColor(this, colorResId));
+            field.set(tipNumberMonths, ContextCompat.getColor(this, colorResId));
+            field.set(tipPrincipalAmount, ContextCompat.getColor(this, colorResId));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,19 +21,19 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import common.ActionListener;
-import common.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Input form with interest rate, dividend and period count in years; ActionListener handles the
  * result button.
  */
-public class FinancePerpetuityActivity extends BaseActivity {
+public class FinancePerpetuityActivity extends ContextHost {
 
     public Toolbar toolbar;
     public TextInputEditText etInterestRate;
@@ -59,9 +59,9 @@ public class FinancePerpetuityActivity extends BaseActivity {
             // 21 and 22 black.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // Runs before the toolbar, listener and hint steps because they use the views it
@@ -70,11 +70,11 @@ public class FinancePerpetuityActivity extends BaseActivity {
             adPrefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
             // Toolbar errors are ignored so the listener, hints and banner are still set up.
             try {
-                setToolbar(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                getAppBar().applyDefaults();
-                getAppBar().setHomeButtonShown(true);
-                getAppBar().setHomeIcon(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }
@@ -157,9 +157,9 @@ public class FinancePerpetuityActivity extends BaseActivity {
             // Units colour, matching the fixed deposit and future value screens.
             int colorResId = R.color.units_edit_text_primary_color;
 
-            field.set(tipDividend, ColorCompat.getColor(this, colorResId));
-            field.set(tipInterestRate, ColorCompat.getColor(this, colorResId));
-            field.set(tipNumberPeriodYears, ColorCompat.getColor(this, colorResId));
+            field.set(tipDividend, ContextCompat.getColor(this, colorResId));
+            field.set(tipInterestRate, ContextCompat.getColor(this, colorResId));
+            field.set(tipNumberPeriodYears, ContextCompat.getColor(this, colorResId));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -21,19 +21,19 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import e.ActionListener;
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Present-value form with three inputs: future value, interest rate and period in years. Pressing
  * the result button is handled by ActionListener.
  */
-public class FinancePresentValueActivity extends BaseActivity {
+public class FinancePresentValueActivity extends ContextHost {
 
     public Button btResult;
     public TextInputEditText etFV, etInterestRate, etNumberPeriodYears;
@@ -56,9 +56,9 @@ public class FinancePresentValueActivity extends BaseActivity {
             // is used; between 21 and 22 it is plain black.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -75,9 +75,9 @@ public class FinancePresentValueActivity extends BaseActivity {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().A();
-                getSupportActionBar().w(true);
-                getSupportActionBar().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }
@@ -124,7 +124,7 @@ public class FinancePresentValueActivity extends BaseActivity {
             Field f1 = TextInputLayout.class.getDeclaredField("j3");
             f1.setAccessible(true);
 
-            int color = ColorCompat.getColor(this, R.color.units_edit_text_primary_color);
+            int color = ContextCompat.getColor(this, R.color.units_edit_text_primary_color);
             f1.set(tipFV, color);
             f1.set(tipInterestRate, color);
             f1.set(tipNumberPeriodYears, color);
@@ -168,7 +168,7 @@ public class FinancePresentValueActivity extends BaseActivity {
                 adSize = AdSize.SMART_BANNER;
             }
 
-            AdBannerLoader.load(this, ll, adSize);
+            AdBannerLoader.loadBanner(this, ll, adSize);
         } catch (Exception ex) {
             // If loading fails, the banner container is hidden rather than left empty.
             ex.printStackTrace();

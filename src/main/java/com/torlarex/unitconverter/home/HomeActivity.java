@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.home;
 
-import util.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -54,7 +54,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 
-import compat.BaseActivity;
+import unnamed.ContextHost;
 import compat.BuilderConfig;
 import compat.DrawerToggleHelper;
 import compat.ProductDetailsParamsBuilder;
@@ -82,7 +82,7 @@ import billing.PurchasesUpdatedListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import review.AppRatingChecker;
 
@@ -90,22 +90,22 @@ import database.UnitDatabaseHelper;
 
 import rating.RatingDialogListener;
 
-import helper.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import collection.ListFactory;
 import collection.ProductList;
 
 import calculator.CalculatorUtils;
 
-import content.ColorCompat;
+import androidx.core.content.ContextCompat;
 import content.PremiumKeyStore;
 
 import navigation.BottomNavItemSelectedListener;
 import navigation.NavigationItemSelectedListener;
 
-public class HomeActivity extends BaseActivity implements NavigationItemSelectedListener, BottomNavItemSelectedListener, PurchasesUpdatedListener, ListCallback {
+public class HomeActivity extends ContextHost implements NavigationItemSelectedListener, BottomNavItemSelectedListener, PurchasesUpdatedListener, ListCallback {
 
 	public ViewPager homeViewPager;
 	public Toolbar toolbar;
@@ -469,7 +469,7 @@ public class HomeActivity extends BaseActivity implements NavigationItemSelected
 	}
 
 	public final void showUnitConverterWebDialog() {
-		AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+		MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
 		alertDialogBuilder.setLayout(R.layout.dialog_unit_converter_web);
 		alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogButtonListener( 10, HomeActivity.this));
 		alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_cancel_text), new DialogButtonListener(9, HomeActivity.this));
@@ -527,7 +527,7 @@ public class HomeActivity extends BaseActivity implements NavigationItemSelected
 
 	public final void showRestorePurchaseDialog() {
 		try {
-			AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+			MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
 			alertDialogBuilder.setLayout(R.layout.dialog_restore_purchase);
 			alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogButtonListener(6, HomeActivity.this));
 			alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_cancel_text), new DialogButtonListener( 5, HomeActivity.this));
@@ -547,7 +547,7 @@ public class HomeActivity extends BaseActivity implements NavigationItemSelected
 	}
 
 	public final void showExitDialog() {
-		AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+		MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
 		alertDialogBuilder.setLayout(R.layout.dialog_exit_confirm);
 		alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogButtonListener( 8, HomeActivity.this));
 		alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_cancel_text), new DialogButtonListener( 7, HomeActivity.this));
@@ -563,7 +563,7 @@ public class HomeActivity extends BaseActivity implements NavigationItemSelected
 			// This uses the success dialog's flag, so once a completed purchase has been
 			// announced, the pending dialog is no longer shown.
 			if (!(iabPreferences.getBoolean("is_success_dialog_showed", false))) {
-				AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+				MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
 				alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener( 0, HomeActivity.this));
 				LayoutInflater layoutInflaterObject =
 						(LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -586,7 +586,7 @@ public class HomeActivity extends BaseActivity implements NavigationItemSelected
 	public final void showPurchaseSuccessDialog() {
 		try {
 			if (!(iabPreferences.getBoolean("is_success_dialog_showed", false))) {
-				AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+				MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
 				alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener( 11, HomeActivity.this));
 				LayoutInflater layoutInflaterObject =
 						(LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -739,7 +739,7 @@ public class HomeActivity extends BaseActivity implements NavigationItemSelected
 						HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
 						homeViewPager.setAdapter(homePagerAdapter);
 						bottomNavigationView.getMenu().findItem(R.id.item_units).setChecked(true);
-						bottomNavigationView.setItemTextColor(ColorCompat.getColorStateList(this, R.color.home_color_units));
+						bottomNavigationView.setItemTextColor(ContextCompat.getColorStateList(this, R.color.home_color_units));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -775,7 +775,7 @@ public class HomeActivity extends BaseActivity implements NavigationItemSelected
 			try {
 				// Shown only when the in-memory isPremium and the stored is_dg_uc_elite are both
 				// unset, and do_not_show_purchase_dialog_2206 is not set in iabPreferences.
-				AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+				MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
 				alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogButtonListener( 3, HomeActivity.this));
 				alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_cancel_text), new DialogButtonListener( 4, HomeActivity.this));
 				LayoutInflater layoutInflaterObject =
@@ -803,7 +803,7 @@ public class HomeActivity extends BaseActivity implements NavigationItemSelected
 				try {
 					Context ratingContext = (Context) ratingPrompt.X;
 					ratingPrompt.h2 = new AppRatingChecker(ratingContext);
-					AlertDialogBuilder ratingDialogBuilder = new AlertDialogBuilder(ratingContext);
+					MaterialAlertDialogBuilder ratingDialogBuilder = new MaterialAlertDialogBuilder(ratingContext);
 					ratingDialogBuilder.setPositiveButton(((Context) ratingPrompt.X).getResources().getString(R.string.common_proceed_text), new RatingDialogListener(ratingPrompt, 0));
 					ratingDialogBuilder.setNegativeButton(((Context) ratingPrompt.X).getResources().getString(R.string.common_cancel_text), new RatingDialogListener(ratingPrompt, 1));
 					@SuppressLint("InflateParams")
@@ -842,9 +842,9 @@ public class HomeActivity extends BaseActivity implements NavigationItemSelected
 			// resource.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-					getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+					getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
 				} else {
-					getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+					getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
 				}
 			}
 
@@ -856,7 +856,7 @@ public class HomeActivity extends BaseActivity implements NavigationItemSelected
 			bottomNavigationView.setOnItemSelectedListener(this);
 			bottomNavigationView.setItemIconTintList(null);
 			bottomNavigationView.getMenu().findItem(R.id.item_units).setChecked(true);
-			bottomNavigationView.setItemTextColor(ColorCompat.getColorStateList(this, R.color.home_color_units));
+			bottomNavigationView.setItemTextColor(ContextCompat.getColorStateList(this, R.color.home_color_units));
 
 			initPreferences();
 			homeViewPager.b(new PageChangeListener(this, 0));
@@ -1013,7 +1013,7 @@ public class HomeActivity extends BaseActivity implements NavigationItemSelected
 					startActivity(new Intent(this, CustomUnitDisplayActivity.class));
 				} else {
 					try {
-						AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+						MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
 						alertDialogBuilder.setLayout(R.layout.dialog_pro_version_purchase);
 						alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogButtonListener( 2, HomeActivity.this));
 						alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_cancel_text), new DialogButtonListener( 1, HomeActivity.this));

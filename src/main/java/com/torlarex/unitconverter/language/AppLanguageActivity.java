@@ -14,7 +14,7 @@ import c.LanguageResultContract;
 import com.torlarex.unitconverter.R;
 
 import e.AppLocaleManager;
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import f0.AppLocales;
 
@@ -22,13 +22,13 @@ import f2.LanguageResultCallback;
 
 import i3.LanguageClickListener;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows the current app language with two buttons: one to choose a language and one to switch to
  * English. The result comes back through an activity-result launcher.
  */
-public class AppLanguageActivity extends BaseActivity {
+public class AppLanguageActivity extends ContextHost {
 
     /**
      * Index given to the choose-language listener; the English button passes 1 instead.
@@ -73,18 +73,18 @@ public class AppLanguageActivity extends BaseActivity {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().A();
-                getSupportActionBar().w(true);
-                getSupportActionBar().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 

@@ -10,17 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlarex.unitconverter.R;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import n2.TableAdapter;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the supported languages in a vertical RecyclerView. The adapter is constructed with this
  * activity.
  */
-public class AppLanguageListActivity extends BaseActivity {
+public class AppLanguageListActivity extends ContextHost {
 
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -58,9 +58,9 @@ public class AppLanguageListActivity extends BaseActivity {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().A();
-                getSupportActionBar().w(true);
-                getSupportActionBar().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -68,9 +68,9 @@ public class AppLanguageListActivity extends BaseActivity {
             // Needs API 21. From API 23 a dedicated colour resource is used, otherwise black.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 

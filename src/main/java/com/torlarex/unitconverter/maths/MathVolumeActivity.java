@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.c.a_2;
-import android.support.v7.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,7 +32,7 @@ import java.text.DecimalFormat;
  * Form that computes the volume of one of six shapes; the spinner position picks the shape, and
  * only the fields that the chosen formula reads are shown.
  */
-public class MathVolumeActivity extends e {
+public class MathVolumeActivity extends AppCompatActivity {
 
     TextViewMedium titleText;
     Toolbar toolbar;

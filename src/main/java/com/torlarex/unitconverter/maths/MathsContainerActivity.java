@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.torlarex.unitconverter.R;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import fragments.MathsCategory0Fragment;
 import fragments.MathsCategory10Fragment;
@@ -32,14 +32,14 @@ import fragments.MathsCategory4Fragment;
 import fragments.MathsCategory5Fragment;
 import fragments.MathsFragmentHost;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Activity to hold the Fragment for each maths category
  *
  * @noinspection deprecation
  */
-public class MathsContainerActivity extends BaseActivity implements MathsFragmentHost {
+public class MathsContainerActivity extends ContextHost implements MathsFragmentHost {
 
     public Toolbar toolbar;
     public TextView titleText;
@@ -66,9 +66,9 @@ public class MathsContainerActivity extends BaseActivity implements MathsFragmen
             // status_bar_color_m, while Lollipop and Lollipop MR1 use black.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -85,7 +85,7 @@ public class MathsContainerActivity extends BaseActivity implements MathsFragmen
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().enableHomeButton();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             } catch (Exception e) {

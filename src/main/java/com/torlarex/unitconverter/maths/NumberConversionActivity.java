@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.c.a_2;
-import android.support.v7.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,7 +28,7 @@ import com.torlarex.unitconverter.ads.AdHelper;
  * Converts one integer between bases 10, 2, 8 and 16; the two spinner positions drive a nested
  * switch in onClick.
  */
-public class NumberConversionActivity extends e implements View.OnClickListener {
+public class NumberConversionActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     //----------Variables Declarations Starts----------

@@ -20,20 +20,20 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import listeners.OptionClickListener;
 
 import java.lang.reflect.Field;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Activity to calculate permutation of two numbers
  */
-public class PermutationActivity extends BaseActivity {
+public class PermutationActivity extends ContextHost {
 
     public Toolbar toolbar;
 
@@ -64,9 +64,9 @@ public class PermutationActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -81,7 +81,7 @@ public class PermutationActivity extends BaseActivity {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().enableHomeButton();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
@@ -99,8 +99,8 @@ public class PermutationActivity extends BaseActivity {
                 // logged. rLayout is then left untouched whenever the nLayout write fails.
                 Field mErrorViewField = TextInputLayout.class.getDeclaredField("j3"); //$NON-NLS-1$
                 mErrorViewField.setAccessible(true);
-                mErrorViewField.set(nLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
-                mErrorViewField.set(rLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+                mErrorViewField.set(nLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+                mErrorViewField.set(rLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -25,22 +25,22 @@ import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import p3.ClickListener;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Category search screen with eleven category chips, a keyword field and a count of selected
  * categories.
  */
-public class SearchUnitsHomeActivity extends BaseActivity {
+public class SearchUnitsHomeActivity extends ContextHost {
 
 	public Toolbar toolbar;
 	public Button searchButton;
@@ -90,7 +90,7 @@ public class SearchUnitsHomeActivity extends BaseActivity {
 					statusColor = R.color.black;
 				}
 				getWindow().setStatusBarColor(
-						ColorCompat.getColor(this, statusColor));
+						ContextCompat.getColor(this, statusColor));
 			}
 
 			// Also assigns prefs, which the banner check below reads. If prefs stays null, that
@@ -206,7 +206,7 @@ public class SearchUnitsHomeActivity extends BaseActivity {
 				field.setAccessible(true);
 				field.set(
 						keywordLayout,
-						ColorCompat.getColor(
+						ContextCompat.getColor(
 								this,
 								R.color.units_edit_text_primary_color)
 				);

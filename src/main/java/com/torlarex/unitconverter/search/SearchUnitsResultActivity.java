@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,13 +39,13 @@ import s2.MobileAdsInitListener;
 
 import v5.CalculatorUtils;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Search results screen. e(String) re-filters allUnits for the typed text on each call, and h()
  * does nothing.
  */
-public class SearchUnitsResultActivity extends BaseActivity implements o3_2 {
+public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
 
     public SearchView searchView;
     public Toolbar toolbar;
@@ -77,9 +77,9 @@ public class SearchUnitsResultActivity extends BaseActivity implements o3_2 {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -96,7 +96,7 @@ public class SearchUnitsResultActivity extends BaseActivity implements o3_2 {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().resetDisplayOptions();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);

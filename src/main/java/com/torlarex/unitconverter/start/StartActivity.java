@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.home.HomeActivity;
 
-import e.BaseActivity;
-import e.StringHelper;
+import unnamed.ContextHost;
+import unnamed.StringHelper;
 
 import j0.ConsentTask;
 
@@ -29,12 +29,12 @@ import s7.ConsentParams;
 
 import w1.ConsentRequestDelegate;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Splash screen that shows the app version and posts a task to run after a delay.
  */
-public class StartActivity extends BaseActivity {
+public class StartActivity extends ContextHost {
 
     public static final int initialFlag = 0;
 
@@ -58,9 +58,9 @@ public class StartActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -104,7 +104,7 @@ public class StartActivity extends BaseActivity {
         }
 
         // Set the text over the text view
-        StringHelper.setVersionText(new StringBuilder().append((Object) getResources().getText(R.string.common_version_text)).append(" "), versionName, versionText);
+        StringHelper.appendAndSetText(new StringBuilder().append((Object) getResources().getText(R.string.common_version_text)).append(" "), versionName, versionText);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -27,7 +27,7 @@ import java.util.GregorianCalendar;
  * Shows the span between two picked dates as years, months, days, hours and minutes, all counted
  * from one millisecond difference.
  */
-public class DateCalculatorActivity extends e implements View.OnClickListener {
+public class DateCalculatorActivity extends AppCompatActivity implements View.OnClickListener {
 
     Toolbar toolbar;
     Button fromDateButton;

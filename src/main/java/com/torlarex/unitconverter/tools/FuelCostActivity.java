@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
  * Estimates a trip's fuel cost and the fuel it needs from distance, gas price and fuel efficiency.
  * Each value has its own unit spinner.
  */
-public class FuelCostActivity extends e implements View.OnClickListener{
+public class FuelCostActivity extends AppCompatActivity implements View.OnClickListener{
 
     EditText distanceEditText;
     EditText gasPriceEditText;

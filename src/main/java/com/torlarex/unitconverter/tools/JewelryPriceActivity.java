@@ -20,22 +20,22 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import e3.ClickHandler;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Form for one-gram rate, total weight, making charge and GST. priceFormat always gives two
  * decimals, for example 1234.5 becomes "1234.50" and 7 becomes "7.00".
  */
-public class JewelryPriceActivity extends BaseActivity {
+public class JewelryPriceActivity extends ContextHost {
 
     public SharedPreferences prefs;
 
@@ -68,9 +68,9 @@ public class JewelryPriceActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -85,7 +85,7 @@ public class JewelryPriceActivity extends BaseActivity {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().resetDisplayOptions();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
@@ -183,13 +183,13 @@ public class JewelryPriceActivity extends BaseActivity {
             Field field = TextInputLayout.class.getDeclaredField("j3");
             field.setAccessible(true);
             field.set(gstLayout,
-                    ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+                    ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
             field.set(makingLayout,
-                    ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+                    ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
             field.set(oneGramLayout,
-                    ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+                    ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
             field.set(totalGramLayout,
-                    ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+                    ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
         } catch (Exception e) {
             e.printStackTrace();
         }

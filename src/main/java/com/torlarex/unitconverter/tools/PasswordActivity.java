@@ -23,25 +23,25 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.BaseActivity;
-import e.StringHelper;
+import unnamed.ContextHost;
+import unnamed.StringHelper;
 
 import java.lang.reflect.Field;
 import java.security.SecureRandom;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import t5.NumberInputParser;
+import unnamed.NumberInputParser;
 
 import v5.CalculatorUtils;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds a random string of letters, with digits optional, at a requested length of at most 15,
  * with copy and share actions.
  */
-public class PasswordActivity extends BaseActivity implements View.OnClickListener {
+public class PasswordActivity extends ContextHost implements View.OnClickListener {
 
     public SharedPreferences prefs;
 
@@ -79,9 +79,9 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -96,7 +96,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().resetDisplayOptions();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
@@ -113,7 +113,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                 Field field = TextInputLayout.class.getDeclaredField("j3");
                 field.setAccessible(true);
                 field.set(passwordLayout,
-                        ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+                        ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
             } catch (Exception e) {
                 e.printStackTrace();
             }

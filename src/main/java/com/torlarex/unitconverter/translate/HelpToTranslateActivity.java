@@ -14,15 +14,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Offers two rows: one starts an email chooser to volunteer for translation, the other opens
  * TranslateSuggestActivity.
  */
-public class HelpToTranslateActivity extends BaseActivity implements View.OnClickListener {
+public class HelpToTranslateActivity extends ContextHost implements View.OnClickListener {
 
     public Toolbar toolbar;
     public RelativeLayout translateLayout, suggestLayout;
@@ -38,9 +38,9 @@ public class HelpToTranslateActivity extends BaseActivity implements View.OnClic
             // 21 and 22 use black.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 

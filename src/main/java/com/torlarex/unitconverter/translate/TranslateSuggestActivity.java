@@ -18,11 +18,11 @@ import androidx.appcompat.widget.Toolbar;
 import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
-import input.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import listener.LanguageSelectListener;
 
@@ -30,7 +30,7 @@ import listener.LanguageSelectListener;
  * Form for proposing a better translation of one English word. Submitting emails the word, the
  * translation and the language name.
  */
-public class TranslateSuggestActivity extends BaseActivity implements View.OnClickListener {
+public class TranslateSuggestActivity extends ContextHost implements View.OnClickListener {
 
     public Toolbar toolbar;
     public Button submitButton;
@@ -70,9 +70,9 @@ public class TranslateSuggestActivity extends BaseActivity implements View.OnCli
 
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -82,8 +82,8 @@ public class TranslateSuggestActivity extends BaseActivity implements View.OnCli
 
             // onClick reads both fields again, so these values are replaced before anything is
             // sent.
-            selectedLanguage = NumberInputParser.readText(englishInput);
-            translatedWord = NumberInputParser.readText(translationInput);
+            selectedLanguage = NumberInputParser.getText(englishInput);
+            translatedWord = NumberInputParser.getText(translationInput);
 
             try {
                 setSupportActionBar(toolbar);
@@ -132,8 +132,8 @@ public class TranslateSuggestActivity extends BaseActivity implements View.OnCli
      */
     @Override
     public void onClick(View view) {
-        selectedLanguage = NumberInputParser.readText(englishInput);
-        translatedWord = NumberInputParser.readText(translationInput);
+        selectedLanguage = NumberInputParser.getText(englishInput);
+        translatedWord = NumberInputParser.getText(translationInput);
 
         Intent i = new Intent(Intent.ACTION_SEND);
         i.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
-import android.support.v7.a.f;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -52,7 +52,7 @@ import java.text.DecimalFormat;
  * value lives twice: fromValueEdit shows it formatted, fromValueHidden holds the raw string that
  * is parsed for conversion.
  */
-public class CookingActivity extends f implements View.OnClickListener,UnitSelectionListener {
+public class CookingActivity extends AppCompatActivity implements View.OnClickListener,UnitSelectionListener {
     EditTextLight fromValueEdit,toValueEdit;
     RippleView fromValueRipple,toValueRipple,fromUnitRipple,toUnitRipple;
     TextViewLight fromUnitNameLabel,toUnitNameLabel;

@@ -12,7 +12,7 @@ import android.os.CountDownTimer;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v7.a.e;
-import android.support.v7.a.f;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -50,7 +50,7 @@ import java.text.DecimalFormat;
 /**
  * Converts between force units, with a numeric keypad and "from" / "to" unit selection
  */
-public class ForceActivity extends f implements View.OnClickListener, UnitSelectionListener {
+public class ForceActivity extends AppCompatActivity implements View.OnClickListener, UnitSelectionListener {
 
     /**
      * Extras are kept so they can be forwarded to the calculator, search and batch screens.

@@ -13,7 +13,7 @@ import android.os.CountDownTimer;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v7.a.e;
-import android.support.v7.a.f;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -53,7 +53,7 @@ import java.text.DecimalFormat;
  * "from" field, and the result is written to the "to" field. The unit lists, colours and title all
  * come from the launching intent's extras.
  */
-public class PermeabilityActivity extends f implements View.OnClickListener, UnitSelectionListener {
+public class PermeabilityActivity extends AppCompatActivity implements View.OnClickListener, UnitSelectionListener {
 
     /**
      * Read once in initViews. Decides both the label on the decimal key and which key text that

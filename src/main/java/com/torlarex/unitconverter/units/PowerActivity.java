@@ -12,7 +12,7 @@ import android.os.CountDownTimer;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v7.a.e;
-import android.support.v7.a.f;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -50,7 +50,7 @@ import java.text.DecimalFormat;
 /**
  * Activity to convert power units.
  */
-public class PowerActivity extends f implements View.OnClickListener,
+public class PowerActivity extends AppCompatActivity implements View.OnClickListener,
         UnitSelectionListener {
 
     Toolbar toolbar;

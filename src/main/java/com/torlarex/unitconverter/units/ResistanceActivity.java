@@ -12,7 +12,7 @@ import android.os.CountDownTimer;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v7.a.e;
-import android.support.v7.a.f;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -52,7 +52,7 @@ import java.text.DecimalFormat;
  * Converter screen for one unit category. fromUnitIndex and toUnitIndex index unitCodes, unitNames
  * and unitNamesEnglish together, so the three arrays must share length and order.
  */
-public class ResistanceActivity extends f
+public class ResistanceActivity extends AppCompatActivity
         implements OnClickListener, UnitSelectionListener {
     Toolbar toolbar;
     EditTextLight fromInput, toInput;

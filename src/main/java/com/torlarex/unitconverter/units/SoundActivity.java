@@ -12,7 +12,7 @@ import android.os.CountDownTimer;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v7.a.e;
-import android.support.v7.a.f;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -51,7 +51,7 @@ import java.text.DecimalFormat;
  * A converter screen for one unit category. Its unit arrays, title and colors come from intent
  * extras, and the from and to unit indexes are remembered in shared preferences.
  */
-public class SoundActivity extends f implements View.OnClickListener,UnitSelectionListener {
+public class SoundActivity extends AppCompatActivity implements View.OnClickListener,UnitSelectionListener {
 
     RippleView zeroButton, oneButton, twoButton, threeButton;
     RippleView fourButton, fiveButton, sixButton, sevenButton;

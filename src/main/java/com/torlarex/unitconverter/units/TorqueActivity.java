@@ -12,7 +12,7 @@ import android.os.CountDownTimer;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
 import android.support.v7.a.e;
-import android.support.v7.a.f;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -46,7 +46,7 @@ import com.torlarex.unitconverter.settings.UnitConverterSettingsActivity;
 
 import java.text.DecimalFormat;
 
-public class TorqueActivity extends f implements View.OnClickListener {
+public class TorqueActivity extends AppCompatActivity implements View.OnClickListener {
     EditTextLight fromEditText;
     EditTextLight toEditText;
     TextViewLight fromUnitNameView;

@@ -72,7 +72,8 @@ import conversions.Category70Factors;
 import conversions.Category71Factors;
 
 import utils.Category0Converter;
-import utils.DialogUtil;
+import unnamed.DialogUtil;
+import unnamed.NumberInputParser;
 
 import android.content.Context;
 import android.content.Intent;
@@ -114,21 +115,21 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import viewcompat.ViewTint;
 
 import java.text.DecimalFormat;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import watchers.ValueTextWatcher;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import calc.CalculatorUtils;
 
-import contentcompat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import listeners.CardClickListener;
 import listeners.ClickHandler;
@@ -139,7 +140,7 @@ import listeners.LongClickHandler;
  * Conversion screen for one unit category. An in-app keypad edits the from value, and the to value
  * is computed from the category's factor table whenever a unit changes.
  */
-public class UnitConvertActivity extends BaseActivity
+public class UnitConvertActivity extends ContextHost
 		implements View.OnClickListener, ListCallback {
 	public EditText fromEditText;
 	public EditText toEditText;
@@ -263,7 +264,7 @@ public class UnitConvertActivity extends BaseActivity
 			// never reaches it.
 			hiddenFromValue.addTextChangedListener(valueTextWatcher);
 			try {
-				setToolbar(toolbar);
+				setSupportActionBar(toolbar);
 				getToolbarActionBar().show();
 				getToolbarActionBar().setDisplayHomeAsUpEnabled(true);
 				getToolbarActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
@@ -369,8 +370,8 @@ public class UnitConvertActivity extends BaseActivity
 			// toolbar_title and unit_primary_color hold resource ids, not literal text or colour
 			// values.
 			titleText.setText(getResources().getString(intentExtras.getInt("toolbar_title")));
-			ViewTint.setBackgroundTint(calculatorFab, ColorCompat.getColorStateList(this, R.color.common_accent_color));
-			ViewTint.setBackgroundTint(unitIconCard, ColorCompat.getColorStateList(this, intentExtras.getInt("unit_primary_color")));
+			ViewTint.setBackgroundTint(calculatorFab, ContextCompat.getColorStateList(this, R.color.common_accent_color));
+			ViewTint.setBackgroundTint(unitIconCard, ContextCompat.getColorStateList(this, intentExtras.getInt("unit_primary_color")));
 			initialValueChecked = appDisplayPrefs.getBoolean("is_units_initial_value_checked", true);
 			calcModeChoice = appDisplayPrefs.getInt("calc_mode_choice", 0);
 			inAppAdPrefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
@@ -581,7 +582,7 @@ public class UnitConvertActivity extends BaseActivity
 	}
 
 	public final void showConvertScreenDialog() {
-		AlertDialogBuilder convertScreenPreferenceDialog = new AlertDialogBuilder(this);
+		MaterialAlertDialogBuilder convertScreenPreferenceDialog = new MaterialAlertDialogBuilder(this);
 		convertScreenPreferenceDialog.setPositiveButton(
 				this.getResources().getString(R.string.save_text), new DialogActionListener(this, 2));
 		convertScreenPreferenceDialog.setNegativeButton(
@@ -765,7 +766,7 @@ public class UnitConvertActivity extends BaseActivity
 		switch (view.getId()) {
 			case R.id.et_from: {
 				try {
-					AlertDialogBuilder alertDialog = new AlertDialogBuilder(UnitConvertActivity.this);
+					MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(UnitConvertActivity.this);
 					alertDialog.setTitle(titleText.getText().toString()
 							+ " - " + unitNames[fromUnitIndex]);
 					alertDialog.setMessage(fromEditText.getText().toString());
@@ -782,7 +783,7 @@ public class UnitConvertActivity extends BaseActivity
 			}
 			case R.id.et_to: {
 				try {
-					AlertDialogBuilder alertDialog = new AlertDialogBuilder(UnitConvertActivity.this);
+					MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(UnitConvertActivity.this);
 					alertDialog.setTitle(titleText.getText().toString()
 							+ " - " + unitNames[toUnitIndex]);
 					alertDialog.setMessage(toEditText.getText().toString());
@@ -807,7 +808,7 @@ public class UnitConvertActivity extends BaseActivity
 				calcIntent.putExtras(intentExtras);
 				calcIntent.putExtra("value_from_arithmetic", 1);
 				calcIntent.putExtra("unit_from_value",
-						DialogUtil.toDouble(hiddenFromValue.getText().toString()));
+						NumberInputParser.parseValue(hiddenFromValue.getText().toString()));
 				startActivityForResult(calcIntent, 1);
 				break;
 			}
@@ -817,7 +818,7 @@ public class UnitConvertActivity extends BaseActivity
 				calcIntent.putExtras(intentExtras);
 				calcIntent.putExtra("value_from_arithmetic", 2);
 				calcIntent.putExtra("unit_from_value",
-						DialogUtil.toDouble(hiddenFromValue.getText().toString()));
+						NumberInputParser.parseValue(hiddenFromValue.getText().toString()));
 				startActivityForResult(calcIntent, 1);
 				break;
 			}
@@ -827,7 +828,7 @@ public class UnitConvertActivity extends BaseActivity
 				calcIntent.putExtras(intentExtras);
 				calcIntent.putExtra("value_from_arithmetic", 3);
 				calcIntent.putExtra("unit_from_value",
-						DialogUtil.toDouble(hiddenFromValue.getText().toString()));
+						NumberInputParser.parseValue(hiddenFromValue.getText().toString()));
 				startActivityForResult(calcIntent, 1);
 				break;
 			}
@@ -837,7 +838,7 @@ public class UnitConvertActivity extends BaseActivity
 				calcIntent.putExtras(intentExtras);
 				calcIntent.putExtra("value_from_arithmetic", 4);
 				calcIntent.putExtra("unit_from_value",
-						DialogUtil.toDouble(hiddenFromValue.getText().toString()));
+						NumberInputParser.parseValue(hiddenFromValue.getText().toString()));
 				startActivityForResult(calcIntent, 1);
 				break;
 			}
@@ -1085,9 +1086,9 @@ public class UnitConvertActivity extends BaseActivity
 				// Set Status Bar Color Programmatically
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-						getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+						getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
 					} else {
-						getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+						getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
 					}
 				}
 			} catch (Exception e) {
@@ -1200,7 +1201,7 @@ public class UnitConvertActivity extends BaseActivity
 		Double result;
 		// The value is read from the hidden field, not from fromEditText. The hidden field gets
 		// the dot-decimal string, while fromEditText may show a comma in comma-decimal locales.
-		Double fromValue = DialogUtil.toDouble(hiddenFromValue.getText().toString());
+		Double fromValue = NumberInputParser.parseValue(hiddenFromValue.getText().toString());
 		// A unitPosition with no case below (4 is one) leaves the result at 0.0.
 		result = 0.0;
 		switch (unitPosition) {

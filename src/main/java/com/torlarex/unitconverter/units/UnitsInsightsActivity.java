@@ -13,17 +13,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
 
-import base.StringHelper;
-import base.BaseActivity;
+import unnamed.StringHelper;
+import unnamed.ContextHost;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import ui.ButtonClickListener;
 
 /**
  * Shows five shortcut buttons, a line naming the extra tools, and the installed version.
  */
-public class UnitsInsightsActivity extends BaseActivity {
+public class UnitsInsightsActivity extends ContextHost {
 
     public Toolbar toolbar;
     public Button favouriteButton, languageButton, searchButton, settingsButton, electricalButton;
@@ -56,9 +56,9 @@ public class UnitsInsightsActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 

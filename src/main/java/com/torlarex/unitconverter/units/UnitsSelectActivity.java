@@ -20,13 +20,13 @@ import callback.ListCallback;
 
 import com.torlarex.unitconverter.R;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import java.util.ArrayList;
 
 import adapter.BinaryTableAdapter;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import ui.UnitItem;
 
@@ -34,7 +34,7 @@ import ui.UnitItem;
  * Searchable list of units. Their names, the resource ids of their translated names, and their
  * codes come from intent extras.
  */
-public class UnitsSelectActivity extends BaseActivity implements o3_2, ListCallback {
+public class UnitsSelectActivity extends ContextHost implements o3_2, ListCallback {
 
     public Toolbar toolbar;
     public RecyclerView unitsList;
@@ -56,9 +56,9 @@ public class UnitsSelectActivity extends BaseActivity implements o3_2, ListCallb
 
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 

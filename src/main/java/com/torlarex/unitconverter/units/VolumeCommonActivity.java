@@ -40,7 +40,7 @@ import java.util.List;
  * Volume converter screen. fromUnitIndex and toUnitIndex index unitCodes, unitNamesEnglish and
  * ConversionCache.conversionUnits together, so those must line up entry for entry.
  */
-public class VolumeCommonActivity extends android.support.v7.a.ag implements View.OnClickListener {
+public class VolumeCommonActivity extends AppCompatActivity implements View.OnClickListener {
 
     TextViewMedium tvOne, tvTwo, tvThree, tvFour, tvFive, tvSix, tvSeven;
     TextViewMedium tvEight, tvNine, tvDot;

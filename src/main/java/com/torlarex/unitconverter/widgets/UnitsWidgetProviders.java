@@ -93,7 +93,7 @@ import helpers.IntentHelper;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 public class UnitsWidgetProviders extends AppWidgetProvider implements ListCallback {
 
@@ -216,359 +216,359 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements ListCallb
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_temperature);
                     // Each case reads categoryColors at its own case value, so the array needs
                     // entries up to index 71.
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[0]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[0]));
                     break;
                 case 1:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.weight_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_weight);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[1]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[1]));
                     break;
                 case 2:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.length_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_length);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[2]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[2]));
                     break;
                 case 3:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.speed_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_speed);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[3]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[3]));
                     break;
                 case 5:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.volume_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_volume);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[5]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[5]));
                     break;
                 case 6:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.time_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_time);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[6]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[6]));
                     break;
                 case 7:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.area_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_area);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[7]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[7]));
                     break;
                 case 8:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.fuel_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_fuel);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[8]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[8]));
                     break;
                 case 9:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.pressure_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_pressure);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[9]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[9]));
                     break;
                 case 10:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.energy_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_energy);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[10]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[10]));
                     break;
                 case 11:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.storage_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_storage);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[11]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[11]));
                     break;
                 case 12:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.luminance_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_luminance);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[12]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[12]));
                     break;
                 case 13:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.current_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_current);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[13]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[13]));
                     break;
                 case 14:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.force_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_force);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[14]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[14]));
                     break;
                 case 15:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.sound_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_sound);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[15]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[15]));
                     break;
                 case 16:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.frequency_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_frequency);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[16]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[16]));
                     break;
                 case 17:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.image_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_image);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[17]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[17]));
                     break;
                 case 18:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.cooking_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_cooking);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[18]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[18]));
                     break;
                 case 19:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.radiation_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_radiation);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[19]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[19]));
                     break;
                 case 20:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.resistance_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_resistance);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[20]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[20]));
                     break;
                 case 21:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.power_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_power);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[21]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[21]));
                     break;
                 case 22:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.flow_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_flow_rate);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[22]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[22]));
                     break;
                 case 23:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.concentration_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_concentration);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[23]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[23]));
                     break;
                 case 24:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.angle_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_angle);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[24]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[24]));
                     break;
                 case 25:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.magnet_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_magnet);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[25]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[25]));
                     break;
                 case 26:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.viscosity_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_viscosity);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[26]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[26]));
                     break;
                 case 27:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.torque_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_torque);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[27]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[27]));
                     break;
                 case 28:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.density_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_density);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[28]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[28]));
                     break;
                 case 29:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.fuel_efficiency_text));
                     // This case reuses the fuel icon from case 8.
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_fuel);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[29]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[29]));
                     break;
                 case 30:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.conductance_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_conductance);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[30]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[30]));
                     break;
                 case 31:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.inductance_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_inductance);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[31]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[31]));
                     break;
                 case 32:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.capacitance_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_capacitance);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[32]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[32]));
                     break;
                 case 33:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.heat_density_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_heat_density);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[33]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[33]));
                     break;
                 case 34:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.surface_tension_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_surface_tension);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[34]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[34]));
                     break;
                 case 35:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.resolution_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_resolution);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[35]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[35]));
                     break;
                 case 36:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.permeability_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_permeability);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[36]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[36]));
                     break;
                 case 37:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.inertia_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_inertia);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[37]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[37]));
                     break;
                 case 38:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.charge_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_charge);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[38]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[38]));
                     break;
                 case 39:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.illumination_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_illumination);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[39]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[39]));
                     break;
                 case 40:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.heat_capacity_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_heat_capacity);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[40]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[40]));
                     break;
                 case 41:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.prefix_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_prefix);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[41]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[41]));
                     break;
                 case 42:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.solution_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_solution);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[42]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[42]));
                     break;
                 case 43:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.conductivity_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_conductivity);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[43]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[43]));
                     break;
                 case 44:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.current_density_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_current_density);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[44]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[44]));
                     break;
                 // Cases 45 to 50 take *_short strings, not *_text ones.
                 case 45:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.angle_velocity_short));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_angular_velocity);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[45]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[45]));
                     break;
                 case 46:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.angle_acceleration_short));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_angular_acceleration);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[46]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[46]));
                     break;
                 case 47:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.electric_potential_short));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_electric_potential);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[47]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[47]));
                     break;
                 case 48:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.radiation_activity_short));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_radiation_activity);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[48]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[48]));
                     break;
                 case 49:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.radiation_absorption_short));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_radiation_absorption);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[49]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[49]));
                     break;
                 case 50:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.radiation_exposure_short));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_radiation_exposure);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[50]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[50]));
                     break;
                 case 51:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.albumin_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_medical_albumin);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[51]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[51]));
                     break;
                 case 52:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.calcium_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_medical_calcuim);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[52]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[52]));
                     break;
                 case 53:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.cholesterol_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_medical_cholesterol);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[53]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[53]));
                     break;
                 case 54:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.creatinine_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_medical_creatinine);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[54]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[54]));
                     break;
                 case 55:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.ferritin_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_medical_ferritin);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[55]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[55]));
                     break;
                 case 56:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.enzymes_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_medical_enzymes);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[56]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[56]));
                     break;
                 case 57:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.glucose_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_medical_glucose);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[57]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[57]));
                     break;
                 case 58:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.haemoglobin_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_medical_haemoglobin);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[58]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[58]));
                     break;
                 case 59:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.urea_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_medical_urea);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[59]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[59]));
                     break;
                 case 60:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.resistivity_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_resistivity);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[60]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[60]));
                     break;
                 case 61:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.field_strength_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_field_strength);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[61]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[61]));
                     break;
                 case 62:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.specific_volume_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_specific_volume);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[62]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[62]));
                     break;
                 case 63:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.specific_heat_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_specific_heat);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[63]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[63]));
                     break;
                 case 64:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.heat_flux_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_heat_flux);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[64]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[64]));
                     break;
                 case 65:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.heat_transfer_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_heat_transfer);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[65]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[65]));
                     break;
                 case 66:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.luminous_intensity_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_luminous_intensity);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[66]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[66]));
                     break;
                 case 67:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.lumber_volume_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_lumber_volume);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[67]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[67]));
                     break;
                 case 68:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.flux_density_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_flux_density);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[68]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[68]));
                     break;
                 case 69:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.linear_charge_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_linear_charge);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[69]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[69]));
                     break;
                 case 70:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.surface_charge_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_surface_charge);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[70]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[70]));
                     break;
                 case 71:
                     remoteViews.setTextViewText(R.id.tv_widget_category_name, ctx.getResources().getString(R.string.volume_charge_text));
                     remoteViews.setImageViewResource(R.id.iv_widget_unit, R.drawable.ic_unit_volume_charge);
-                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", e_2.b(ctx, categoryColors[71]));
+                    remoteViews.setInt(R.id.rl_widget_unit_ic_container, "setBackgroundColor", ContextCompat.getColor(ctx, categoryColors[71]));
                     break;
             }
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlarex.unitconverter.R;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -19,12 +19,12 @@ import java.util.List;
 
 import n2.TableAdapter;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a compound-interest table built from a List passed in the intent extras under "Map".
  */
-public class CITableActivity extends BaseActivity {
+public class CITableActivity extends ContextHost {
 
     public RecyclerView recyclerView;
     public List mp = new ArrayList();
@@ -42,9 +42,9 @@ public class CITableActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -58,9 +58,9 @@ public class CITableActivity extends BaseActivity {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().A();
-                getSupportActionBar().w(true);
-                getSupportActionBar().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }

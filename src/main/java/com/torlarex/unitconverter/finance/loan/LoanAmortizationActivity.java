@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlarex.unitconverter.R;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import z2.AmortizationLoader;
 
@@ -23,7 +23,7 @@ import z2.AmortizationLoader;
  * Loan amortization table. Principal, monthly interest and EMI come from the intent, and
  * AmortizationLoader builds the rows.
  */
-public class LoanAmortizationActivity extends BaseActivity {
+public class LoanAmortizationActivity extends ContextHost {
 
     public RecyclerView recyclerView;
     public Double principal, monthlyInterest, emi;
@@ -52,9 +52,9 @@ public class LoanAmortizationActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -68,9 +68,9 @@ public class LoanAmortizationActivity extends BaseActivity {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().A();
-                getSupportActionBar().w(true);
-                getSupportActionBar().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }

@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlarex.unitconverter.R;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import java.text.DecimalFormat;
 
 import n2.TableAdapter;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists yearly balances passed as a double array under "yearly_balance".
  */
-public class YearlyBalanceActivity extends BaseActivity {
+public class YearlyBalanceActivity extends ContextHost {
 
     public RecyclerView recyclerView;
     public double[] yearlyBalances;
@@ -89,9 +89,9 @@ public class YearlyBalanceActivity extends BaseActivity {
     public final void setStatusBarColor() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
             } else {
-                getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
             }
         }
     }

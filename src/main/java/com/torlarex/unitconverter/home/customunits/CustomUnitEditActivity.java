@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.a.ae;
 import android.support.v7.a.af;
-import android.support.v7.a.ag;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ import com.torlarex.unitconverter.util.CalculatorResultParser;
 
 import java.text.DecimalFormat;
 
-public class CustomUnitEditActivity extends ag {
+public class CustomUnitEditActivity extends AppCompatActivity {
 
     Toolbar toolbar;
 

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.a.f;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * Form for selecting units to be set as favorites.
  */
-public class FavoriteUnitSelectActivity extends f implements HomeUnitCatalog {
+public class FavoriteUnitSelectActivity extends AppCompatActivity implements HomeUnitCatalog {
     Toolbar toolBar;
     RecyclerView recFavoriteUnits;
     ArrayList<Integer> favoritePositions;

@@ -21,20 +21,20 @@ import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.card.MaterialCardView;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import callbacks.BinaryViewCallback;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import adapters.BinaryTableAdapter;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen to show the Binary converter
  */
-public class BinaryActivity extends BaseActivity implements BinaryViewCallback {
+public class BinaryActivity extends ContextHost implements BinaryViewCallback {
 
     public SharedPreferences prefs;
     public ImageView iconView;
@@ -58,9 +58,9 @@ public class BinaryActivity extends BaseActivity implements BinaryViewCallback {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -74,7 +74,7 @@ public class BinaryActivity extends BaseActivity implements BinaryViewCallback {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().enableHomeButton();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             } catch (Exception ignored) {

@@ -21,20 +21,20 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import expression.ExpressionParser;
 
 import java.lang.reflect.Field;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import util.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 public class LinearEquationActivity
-        extends v_2
+        extends AppCompatActivity
         implements View.OnClickListener {
 
     public TextInputLayout inputLayout1;
@@ -152,9 +152,9 @@ public class LinearEquationActivity
             // bar.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // This must run before the view fields are used below. Otherwise a null field throws,
@@ -258,7 +258,7 @@ public class LinearEquationActivity
             } catch (Exception e1) {
                 //Fail Safely
             }
-            AdBannerLoader.load(this, mainLayout, adSize);
+            AdBannerLoader.loadBanner(this, mainLayout, adSize);
         } catch (Exception e) {
             e.printStackTrace();
             // Any loading failure hides the container so no empty space is left.
@@ -274,7 +274,7 @@ public class LinearEquationActivity
             Field defaultHintField = TextInputLayout.class.getDeclaredField("j3");
             // Lets the field be written even if it is not public.
             defaultHintField.setAccessible(true);
-            int color = e_2.b(this, R.color.units_edit_text_primary_color);
+            int color = ContextCompat.getColor(this, R.color.units_edit_text_primary_color);
             defaultHintField.set(inputLayout1, color);
             defaultHintField.set(inputLayout2, color);
             defaultHintField.set(inputLayout3, color);

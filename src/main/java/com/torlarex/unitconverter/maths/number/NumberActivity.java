@@ -21,21 +21,21 @@ import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.card.MaterialCardView;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import tools.ToolsItemListener;
 
 import adapters.BinaryTableAdapter;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen that lists rows from a BinaryTableAdapter under four column titles; the activity is
  * passed to the adapter as both of its first two arguments.
  */
-public class NumberActivity extends v_2 implements ToolsItemListener {
+public class NumberActivity extends AppCompatActivity implements ToolsItemListener {
 
     public SharedPreferences prefs;
 
@@ -59,9 +59,9 @@ public class NumberActivity extends v_2 implements ToolsItemListener {
             // color resource than API 21 and 22.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23)
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 else
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
             }
 
             // Part 1 Bind Views

@@ -18,30 +18,30 @@ import androidx.appcompat.widget.Toolbar;
 import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import listeners.ButtonClickListener;
 import listeners.ClearClickListener;
 import listeners.LongClickListener;
 import listeners.SeekBarListener;
 
-import utils.NumberInputParser;
+import unnamed.NumberInputParser;
 
 import calculator.CalculatorUtils;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Converts a number typed digit by digit from one base to another. Each base is picked with a seek
  * bar whose progress p stands for base p + 2, so progress 0 is base 2, 8 is base 10 and 14 is base
  * 16.
  */
-public class NumberBaseProActivity extends v_2 {
+public class NumberBaseProActivity extends AppCompatActivity {
     /**
      * Digit characters from 0 to F in value order, the same order as digitButtons.
      */
@@ -288,9 +288,9 @@ public class NumberBaseProActivity extends v_2 {
 
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23)
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 else
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
             }
 
             if (!prefs.getBoolean("is_dg_uc_elite", false)) {

@@ -21,21 +21,21 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import e3.ButtonListener;
 
 import java.lang.reflect.Field;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen that checks whether the typed number is prime and lists its prime factors. checkPrime and
  * showFactors are static, take the activity, and read and write its public views.
  */
-public class PrimeFactorActivity extends BaseActivity {
+public class PrimeFactorActivity extends ContextHost {
 
 	public TextInputEditText numberInput;
 	public TextInputLayout numberInputLayout;
@@ -89,7 +89,7 @@ public class PrimeFactorActivity extends BaseActivity {
 					statusColor = R.color.black;
 				}
 				getWindow().setStatusBarColor(
-						ColorCompat.getColor(this, statusColor));
+						ContextCompat.getColor(this, statusColor));
 			}
 
 			// set the input layout's colour through its private field
@@ -101,7 +101,7 @@ public class PrimeFactorActivity extends BaseActivity {
 				field.setAccessible(true);
 				field.set(
 						numberInputLayout,
-						ColorCompat.getColor(
+						ContextCompat.getColor(
 								this,
 								R.color.units_edit_text_primary_color)
 				);

@@ -20,22 +20,22 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import e3.ButtonListener;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Statistics input screen. The calculation is started by a ButtonListener built with code 18 and
  * this activity.
  */
-public class StatisticsActivity extends BaseActivity {
+public class StatisticsActivity extends ContextHost {
 
 	public TextInputEditText numberInput;
 	public TextInputLayout numberInputLayout;
@@ -63,7 +63,7 @@ public class StatisticsActivity extends BaseActivity {
 					statusColor = R.color.black;
 				}
 				getWindow().setStatusBarColor(
-						ColorCompat.getColor(this, statusColor));
+						ContextCompat.getColor(this, statusColor));
 			}
 			numberInput = findViewById(R.id.et_statistics);
 			numberInputLayout =
@@ -101,7 +101,7 @@ public class StatisticsActivity extends BaseActivity {
 				field.setAccessible(true);
 				field.set(
 						numberInputLayout,
-						ColorCompat.getColor(
+						ContextCompat.getColor(
 								this,
 								R.color.units_edit_text_primary_color)
 				);

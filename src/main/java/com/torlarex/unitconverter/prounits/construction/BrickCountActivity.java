@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.BaseActivity;
+import unnamed.ContextHost;
 import app.DialogParams;
 
 import clicks.ClickHandler;
@@ -43,7 +43,7 @@ import util.ActivityUtils;
  * per brick.
  */
 public class BrickCountActivity
-        extends BaseActivity {
+        extends ContextHost {
     
     /**
      * selectedCountry indexes the brick tables below in parallel with this list, so all of them

@@ -22,7 +22,7 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.BaseActivity;
+import unnamed.ContextHost;
 import app.DialogParams;
 
 import clicks.ClickHandler;
@@ -41,7 +41,7 @@ import util.ActivityUtils;
 /**
  * Splits a concrete volume into cement bags, sand and aggregate for the chosen M-grade mix.
  */
-public class ConcreteMixRatioActivity extends BaseActivity {
+public class ConcreteMixRatioActivity extends ContextHost {
     
     public Toolbar toolbar;
     

@@ -22,7 +22,7 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.BaseActivity;
+import unnamed.ContextHost;
 import app.DialogParams;
 
 import clicks.ClickHandler;
@@ -43,7 +43,7 @@ import util.ActivityUtils;
 /**
  * Converts between concrete volume and cement bags in either direction, chosen by a radio group.
  */
-public class ConcreteVolumeActivity extends BaseActivity {
+public class ConcreteVolumeActivity extends ContextHost {
     
     public Toolbar toolbar;
     

@@ -18,7 +18,7 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import base.AlertParams;
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import ads.AdsHelper;
 
@@ -40,7 +40,7 @@ import listeners.DialogOkListener;
  * Form activity that estimates cement, sand and water for one coat of cement plaster from area,
  * thickness, mix ratio and a dry volume multiplier.
  */
-public class PlasteringEstimationActivity extends BaseActivity
+public class PlasteringEstimationActivity extends ContextHost
 {
     public Toolbar toolbar;
     public TextInputEditText areaToPlasterInput;
@@ -119,7 +119,7 @@ public class PlasteringEstimationActivity extends BaseActivity
         //Toolbar update
         setSupportActionBar(toolbar);
         setTitle("");
-        getSupportActionBar().prepare();
+        getSupportActionBar().show();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         // -1 is opaque white as an ARGB colour int.

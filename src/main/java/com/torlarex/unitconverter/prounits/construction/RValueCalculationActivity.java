@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import ui.UiHelper;
 
 import base.AlertParams;
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import ads.AdsHelper;
 
@@ -59,7 +59,7 @@ import listeners.DialogOkListener;
 * Aluminum                           | 220                          | High conductor, not used for insulation
 * Air (still)                        | 0.024                        | Excellent insulator
 */
-public class RValueCalculationActivity extends BaseActivity
+public class RValueCalculationActivity extends ContextHost
 {
     public Toolbar toolbar;
     public TextView materialDescText;
@@ -154,7 +154,7 @@ public class RValueCalculationActivity extends BaseActivity
         //Toolbar update
         setSupportActionBar(toolbar);
         setTitle("");
-        getSupportActionBar().prepare();
+        getSupportActionBar().show();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         // -1 is opaque white as an ARGB colour int.

@@ -14,7 +14,7 @@ import androidx.work.impl.e_2;
 import com.torlarex.unitconverter.R;
 import com.google.android.material.slider.Slider;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import ads.AdsHelper;
 
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Shows the diameter, typical use and picture of one rebar size chosen on a slider.
  */
-public class ReBarActivity extends BaseActivity
+public class ReBarActivity extends ContextHost
 {
     /**
      * rebarSizeLabels, rebarDiameters, rebarUsages, rebarImages, rebarSizes and rebarSizeList each
@@ -111,7 +111,7 @@ public class ReBarActivity extends BaseActivity
         rebarSizeSlider.setLabelFormatter(new e_2(10, this));
         setSupportActionBar(toolbar);
         setTitle("");
-        getSupportActionBar().prepare();
+        getSupportActionBar().show();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         // -1 is opaque white as an ARGB colour int.

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import radio.RadioCheckListener;
 
 import base.AlertParams;
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import ads.AdsHelper;
 
@@ -42,7 +42,7 @@ import listeners.DialogOkListener;
  * Converts between a slope value and rise/run, in the direction chosen with the radio group. The
  * slope can be given as a ratio, a percentage or degrees.
  */
-public class SlopeRaiseRunActivity extends BaseActivity
+public class SlopeRaiseRunActivity extends ContextHost
 {
     public Toolbar toolbar;
     public RadioGroup slopeModeGroup;
@@ -120,7 +120,7 @@ public class SlopeRaiseRunActivity extends BaseActivity
         //Toolbar update
         setSupportActionBar(toolbar);
         setTitle("");
-        getSupportActionBar().prepare();
+        getSupportActionBar().show();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         // -1 is opaque white as an ARGB colour int.

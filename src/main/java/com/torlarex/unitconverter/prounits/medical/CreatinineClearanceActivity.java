@@ -18,7 +18,7 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import f.d_2;
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
@@ -29,7 +29,7 @@ import m8.b_2;
  * Creatinine clearance form. The index fields track dropdown positions and start at 0 to match the
  * first entries preselected below.
  */
-public class CreatinineClearanceActivity extends j_2 {
+public class CreatinineClearanceActivity extends AppCompatActivity {
     public Toolbar   toolbar;
     public TextInputEditText ageInput;
     public TextInputEditText weightInput;

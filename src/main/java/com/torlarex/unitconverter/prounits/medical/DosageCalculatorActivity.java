@@ -16,7 +16,7 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import f.d_2;
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
@@ -26,7 +26,7 @@ import m8.b_2;
  * Weight-based dose form. The output units are fixed text, so inputs are read as kg, mg/kg and mg
  * per ml.
  */
-public class DosageCalculatorActivity extends j_2 {
+public class DosageCalculatorActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public TextInputEditText weightInput, dosagePerKgInput, medicationStrengthInput;
     public Button calculateButton;

@@ -18,7 +18,7 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import f.d_2;
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
@@ -29,7 +29,7 @@ import m8.b_2;
  * IV drip rate form. The three index fields track dropdown positions and start at 0 to match the
  * preselected mcg/kg/min, mcg and ml.
  */
-public class IVDripActivity extends j_2 {
+public class IVDripActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public TextInputEditText weightInput;
     public AutoCompleteTextView dosageUnitDropdown;

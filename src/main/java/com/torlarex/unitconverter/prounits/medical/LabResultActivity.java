@@ -18,7 +18,7 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import f.d_2;
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
@@ -28,7 +28,7 @@ import m8.b_2;
  * Classifies one lab value as Low, Normal or High against fixed reference ranges. The value is
  * compared exactly as entered, with no unit conversion.
  */
-public class LabResultActivity extends j_2 {
+public class LabResultActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public AutoCompleteTextView reportTypeDropdown;
     public AutoCompleteTextView genderDropdown;

@@ -18,7 +18,7 @@ import ads.AdManager;
 import dialogs.DialogClickListener;
 
 import f.d_2;
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
@@ -32,7 +32,7 @@ import theme.ThemeUtils;
  * Estimates drainage load from six fixture counts. Each count is weighted by a fixed fixture-unit
  * value, and the total is converted to gallons and litres per minute.
  */
-public class DrainageLoadActivity extends j_2 {
+public class DrainageLoadActivity extends AppCompatActivity {
 
     /**
      * Used only by showDrainageResult. The pattern always prints three decimals, so 13 becomes

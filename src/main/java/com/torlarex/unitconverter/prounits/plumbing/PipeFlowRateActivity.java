@@ -18,7 +18,7 @@ import ads.AdManager;
 import dialogs.DialogClickListener;
 
 import f.d_2;
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
@@ -32,7 +32,7 @@ import theme.ThemeUtils;
  * Flow rate through a full round pipe. Diameter is in millimetres, velocity in m/s, and the result
  * is shown in L/s.
  */
-public class PipeFlowRateActivity extends j_2 {
+public class PipeFlowRateActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextInputEditText pipeDiameterInput, flowVelocityInput;

@@ -20,7 +20,7 @@ import ads.AdManager;
 import dialogs.DialogClickListener;
 
 import f.d_2;
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
@@ -34,7 +34,7 @@ import theme.ThemeUtils;
  * Water volume and wall weight of a pipe. Diameters are in millimetres and length in metres.
  * Density in kg per cubic metre gives a weight in kg.
  */
-public class PipeVolumeWeightActivity extends j_2 {
+public class PipeVolumeWeightActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextInputEditText innerDiameterInput, outerDiameterInput, pipeLengthInput, materialDensityInput;

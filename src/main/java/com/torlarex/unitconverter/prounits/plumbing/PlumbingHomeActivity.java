@@ -18,7 +18,7 @@ import ads.PremiumManager;
 
 import billing.PurchaseListener;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import theme.ThemeUtils;
 
@@ -26,7 +26,7 @@ import theme.ThemeUtils;
  * Menu of the five plumbing tools. Each card passes an index that openActivityByIndex maps to a
  * screen.
  */
-public class PlumbingHomeActivity extends j_2 {
+public class PlumbingHomeActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public MaterialCardView pipeFlowRateCard, waterPressureCard, waterTankCard, pipeVolumeWeightCard, drainageLoadCard;

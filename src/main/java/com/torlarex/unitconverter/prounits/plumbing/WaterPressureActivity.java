@@ -18,7 +18,7 @@ import actions.DialogButtonListener;
 import ads.AdManager;
 
 import f.d_2;
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
@@ -32,7 +32,7 @@ import theme.ThemeUtils;
  * Hydrostatic pressure from depth in metres and fluid density in kg per cubic metre, using g =
  * 9.81 m/s2. No atmospheric term is added.
  */
-public class WaterPressureActivity extends j_2 {
+public class WaterPressureActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextInputEditText depthInput, densityInput;

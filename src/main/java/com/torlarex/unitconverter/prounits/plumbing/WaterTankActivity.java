@@ -18,7 +18,7 @@ import actions.DialogButtonListener;
 import ads.AdManager;
 
 import f.d_2;
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
@@ -31,7 +31,7 @@ import theme.ThemeUtils;
 /**
  * Tank sizing: people times litres per person per day times days of storage.
  */
-public class WaterTankActivity extends j_2 {
+public class WaterTankActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public TextInputEditText peopleCountInput, dailyUsageInput, storageDurationInput;

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import adapter.BinaryTableAdapter;
 
@@ -34,7 +34,7 @@ import theme.ThemeListener;
  * Lists wire sizes in a table under five column titles: AWG, INCH, MM, KCMIL and MM2. Rows come
  * from a BinaryTableAdapter.
  */
-public class AwgActivity extends BaseActivity implements ThemeListener {
+public class AwgActivity extends ContextHost implements ThemeListener {
 
     //Title Name
     public TextView toolbarTitle;
@@ -98,9 +98,9 @@ public class AwgActivity extends BaseActivity implements ThemeListener {
 		// Toolbar failures are swallowed, so a missing action bar does not close the screen.
 		setSupportActionBar(toolbar);
 		setTitle("");
-		getSupportActionBar().A();
-		getSupportActionBar().w(true);
-		getSupportActionBar().y(R.drawable.ic_action_back);
+		getSupportActionBar().show();
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 		toolbar.setTitleTextColor(Color.WHITE);
 	    } catch (Exception e) {
 	    }

@@ -21,14 +21,14 @@ import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 
 import base.BatteryReceiver;
-import base.BaseActivity;
+import unnamed.ContextHost;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 /**
  * Shows battery details in the bound text views. The values arrive through batteryReceiver.
  */
-public class BatteryStatusActivity extends BaseActivity {
+public class BatteryStatusActivity extends ContextHost {
 
 	public BatteryStatusActivity activity;
 	public SharedPreferences preferences;
@@ -94,9 +94,9 @@ public class BatteryStatusActivity extends BaseActivity {
 				// screen.
 				setSupportActionBar(toolbar);
 				setTitle("");
-				getSupportActionBar().A();
-				getSupportActionBar().w(true);
-				getSupportActionBar().y(R.drawable.ic_action_back);
+				getSupportActionBar().show();
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+				getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
 				toolbar.setTitleTextColor(Color.WHITE);
 			} catch (Exception e) {

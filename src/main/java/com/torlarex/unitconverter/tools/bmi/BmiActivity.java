@@ -24,14 +24,14 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import click.ButtonClickListener;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import dropdown.DropDownItemListener;
 
@@ -39,7 +39,7 @@ import dropdown.DropDownItemListener;
  * BMI screen with weight, age and height inputs. Height has a cm container and a feet-plus-inches
  * container, and each unit comes from a pick-only drop-down.
  */
-public class BmiActivity extends BaseActivity {
+public class BmiActivity extends ContextHost {
 
     /**
      * Formats to two decimal places. For example, 22.857 is shown as "22.86".
@@ -139,9 +139,9 @@ public class BmiActivity extends BaseActivity {
                 toolbar = findViewById(R.id.toolbar);
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().A();
-                getSupportActionBar().w(true);
-                getSupportActionBar().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }

@@ -21,19 +21,19 @@ import c4.ActivityHost;
 import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import p2.BinaryTableAdapter;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Capacitor reference table screen. It shows a vertical list and a banner ad unless the elite flag
  * is set.
  */
-public class CapacitorRefTableActivity extends v_2 implements ActivityHost {
+public class CapacitorRefTableActivity extends AppCompatActivity implements ActivityHost {
 
     public Toolbar toolbar;
     public BinaryTableAdapter adapter;
@@ -50,9 +50,9 @@ public class CapacitorRefTableActivity extends v_2 implements ActivityHost {
             // and 21 to 22 use black.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.torlarex.unitconverter.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g9.h_2;
 
@@ -49,7 +49,7 @@ import kb.b_2;
  * along the tracked angle and a bubble that slides to indicate the tilt.
  * The numerical readout shows degrees, percentage and mm per metre.
  */
-public class ClinometerActivity extends j_2 implements SensorEventListener {
+public class ClinometerActivity extends AppCompatActivity implements SensorEventListener {
 
     private static final String PREF_NAME = "clinometer_prefs";
 

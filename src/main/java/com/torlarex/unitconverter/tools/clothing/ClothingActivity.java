@@ -21,19 +21,19 @@ import com.google.android.material.tabs.TabLayout;
 
 import d4.ToolsPagerAdapter;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h3.PageChangeListener;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Clothing size screen with two tabs in a view pager, plus a banner ad unless the elite flag is
  * set.
  */
-public class ClothingActivity extends v_2 {
+public class ClothingActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -50,9 +50,9 @@ public class ClothingActivity extends v_2 {
             // and 21 to 22 use black.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -132,7 +132,7 @@ public class ClothingActivity extends v_2 {
         // setupWithViewPager recreates the tabs from the adapter's pages, so the labels must be
         // set after this call.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setSelectedTabIndicatorColor(e_2.b(this, R.color.tools_color_cloths_size));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.tools_color_cloths_size));
         tabLayout.e(0).a(getResources().getString(R.string.clothing_men_text));
         tabLayout.e(1).a(getResources().getString(R.string.clothing_women_text));
         // The listener tag is 1 here and 2 in CryptographyActivity.

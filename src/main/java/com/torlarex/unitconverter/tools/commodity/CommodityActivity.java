@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
-import android.support.v7.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
@@ -52,7 +52,7 @@ import java.util.Locale;
  * Screen that converts one commodity into one currency. Rates come from a stored download, a fresh
  * download, or loaded entries; input comes only from the on-screen keypad.
  */
-public class CommodityActivity extends e implements View.OnClickListener,CommodityRateListener
+public class CommodityActivity extends AppCompatActivity implements View.OnClickListener,CommodityRateListener
 {
     /**
      * Indexed by toIndex, so its order must match currency_codes_array position for position. Some

@@ -21,19 +21,19 @@ import com.google.android.material.tabs.TabLayout;
 
 import d4.ToolsPagerAdapter;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h3.PageChangeListener;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Cryptography screen with two tabs in a view pager, plus a banner ad unless the elite flag is
  * set.
  */
-public class CryptographyActivity extends v_2 {
+public class CryptographyActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -50,9 +50,9 @@ public class CryptographyActivity extends v_2 {
             // and 21 to 22 use black.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -130,7 +130,7 @@ public class CryptographyActivity extends v_2 {
         // This recreates the tabs from the adapter's pages, so the labels below must come after
         // it.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setSelectedTabIndicatorColor(e_2.b(this, R.color.tools_color_cryptography));
+        tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.tools_color_cryptography));
         tabLayout.e(0).a("ENCRYPT");
         tabLayout.e(1).a("DECRYPT");
         viewPager.b(new PageChangeListener(this, 2));

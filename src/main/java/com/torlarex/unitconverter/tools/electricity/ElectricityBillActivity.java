@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.tools.electricity;
 
-import a6.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import e.c_2;
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e3.ClickHandler;
 
@@ -36,17 +36,17 @@ import f4.SpinnerItemListener;
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import t6.b_2;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Electricity bill calculator. It takes power, hours per day and cost per kWh, offers country,
  * appliance and power dropdowns, and shows daily, monthly and yearly cost in a dialog.
  */
-public class ElectricityBillActivity extends v_2 {
+public class ElectricityBillActivity extends AppCompatActivity {
 
     public AutoCompleteTextView applianceSpinner;
     public int applianceIndex;
@@ -97,13 +97,13 @@ public class ElectricityBillActivity extends v_2 {
             // recoloured and the rest unchanged.
             Field declaredField = TextInputLayout.class.getDeclaredField("j3");
             declaredField.setAccessible(true);
-            declaredField.set(this.layoutPowerConsumption, e_2.b(this, R.color.tools_edit_text_primary_color));
-            declaredField.set(this.layoutHoursPerDay, e_2.b(this, R.color.tools_edit_text_primary_color));
-            declaredField.set(this.layoutKwhCost, e_2.b(this, R.color.tools_edit_text_primary_color));
-            declaredField.set(this.layoutSelectCountry, e_2.b(this, R.color.tools_edit_text_primary_color));
-            declaredField.set(this.layoutTypicalAppliance, e_2.b(this, R.color.tools_edit_text_primary_color));
-            declaredField.set(this.layoutPower, e_2.b(this, R.color.tools_edit_text_primary_color));
-            declaredField.set(null, e_2.b(this, R.color.tools_edit_text_primary_color));
+            declaredField.set(this.layoutPowerConsumption, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            declaredField.set(this.layoutHoursPerDay, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            declaredField.set(this.layoutKwhCost, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            declaredField.set(this.layoutSelectCountry, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            declaredField.set(this.layoutTypicalAppliance, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            declaredField.set(this.layoutPower, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+            declaredField.set(null, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -204,9 +204,9 @@ public class ElectricityBillActivity extends v_2 {
             toolbar.setTitleTextColor(Color.WHITE);
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // This must follow loadData, which fills the three arrays these adapters show.

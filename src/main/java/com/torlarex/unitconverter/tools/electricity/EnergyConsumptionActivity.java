@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.tools.electricity;
 
-import a6.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import e3.ButtonClickListener;
 
@@ -37,17 +37,17 @@ import f4.SpinnerItemClickListener;
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import t6.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Form for appliance energy use. showResult reads dailyEnergy, monthlyEnergy and yearlyEnergy, so
  * they must be filled before it runs.
  */
-public class EnergyConsumptionActivity extends BaseActivity {
+public class EnergyConsumptionActivity extends ContextHost {
 	public TextInputEditText powerConsumptionInput;
 	public TextInputEditText hoursPerDayInput;
 	public TextInputLayout powerConsumptionLayout;
@@ -97,7 +97,7 @@ public class EnergyConsumptionActivity extends BaseActivity {
 
 			setSupportActionBar(toolbar);
 			setTitle("");
-			getSupportActionBar().hideTitle();
+			getSupportActionBar().show();
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 			toolbar.setTitleTextColor(Color.WHITE);
@@ -107,10 +107,10 @@ public class EnergyConsumptionActivity extends BaseActivity {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					Window window = this.getWindow();
-					window.setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+					window.setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
 				} else {
 					Window window = this.getWindow();
-					window.setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+					window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
 				}
 			}
 
@@ -203,10 +203,10 @@ public class EnergyConsumptionActivity extends BaseActivity {
 			// layout skips the layouts after it.
 			Field mFocusedTextColor = TextInputLayout.class.getDeclaredField("j3");
 			mFocusedTextColor.setAccessible(true);
-			mFocusedTextColor.set(powerConsumptionLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-			mFocusedTextColor.set(hoursPerDayLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-			mFocusedTextColor.set(applianceLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
-			mFocusedTextColor.set(tipPowerLayout, ColorCompat.getColor(this, R.color.tools_edit_text_primary_color));
+			mFocusedTextColor.set(powerConsumptionLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+			mFocusedTextColor.set(hoursPerDayLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+			mFocusedTextColor.set(applianceLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
+			mFocusedTextColor.set(tipPowerLayout, ContextCompat.getColor(this, R.color.tools_edit_text_primary_color));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -251,7 +251,7 @@ public class EnergyConsumptionActivity extends BaseActivity {
 	public SharedPreferences prefs;
 
 	public void showResult() {
-		AlertDialogBuilder builder;
+		MaterialAlertDialogBuilder builder;
 
 		try {
 			String message = "";
@@ -271,7 +271,7 @@ public class EnergyConsumptionActivity extends BaseActivity {
 			String genericErrorString = getResources().getString(R.string.energy_consumed_per_day_text) + " : 0\n";
 			genericErrorString += getResources().getString(R.string.energy_consumed_per_month_text) + " : 0\n";
 			genericErrorString += getResources().getString(R.string.energy_consumed_per_year_text) + " : 0\n";
-			builder = new AlertDialogBuilder(this);
+			builder = new MaterialAlertDialogBuilder(this);
 			builder.setTitle(getResources().getString(R.string.energy_consumed_text));
 			builder.setMessage(genericErrorString);
 			builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);

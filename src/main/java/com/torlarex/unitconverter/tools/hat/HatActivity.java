@@ -23,21 +23,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import g4.ItemListener;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import p2.BinaryTableAdapter;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Size table for hats. Rows come from BinaryTableAdapter, which also receives this activity as its
  * second argument.
  */
-public class HatActivity extends BaseActivity implements ItemListener {
+public class HatActivity extends ContextHost implements ItemListener {
 
 	public BinaryTableAdapter tableAdapter;
 	public RecyclerView recyclerView;
@@ -64,10 +64,10 @@ public class HatActivity extends BaseActivity implements ItemListener {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					Window window = this.getWindow();
-					window.setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+					window.setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
 				} else {
 					Window window = this.getWindow();
-					window.setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+					window.setStatusBarColor(ContextCompat.getColor(this, R.color.black));
 				}
 			}
 
@@ -79,7 +79,7 @@ public class HatActivity extends BaseActivity implements ItemListener {
 			try {
 				setSupportActionBar(toolbar);
 				setTitle("");
-				getSupportActionBar().hideTitle();
+				getSupportActionBar().show();
 				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 				getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 				toolbar.setTitleTextColor(Color.WHITE);

@@ -21,18 +21,18 @@ import com.google.android.material.tabs.TabLayout;
 
 import pager.ToolPagerAdapter;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import listener.TabPageListener;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Hosts a two-page pager for the hex and RGB conversion screens, with an optional banner ad below.
  */
-public class HexToRgbActivity extends BaseActivity {
+public class HexToRgbActivity extends ContextHost {
     public ViewPager viewPager;
     public TabLayout tabLayout;
     public Toolbar toolbar;
@@ -50,9 +50,9 @@ public class HexToRgbActivity extends BaseActivity {
             // bar; API 21–22 get black.
             if (Build.VERSION.SDK_INT >= 21)
                 if (Build.VERSION.SDK_INT >= 23)
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 else
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
 
             viewPager = findViewById(R.id.vp_home);
             tabLayout = findViewById(R.id.tab_home);
@@ -67,9 +67,9 @@ public class HexToRgbActivity extends BaseActivity {
             try {
                 setSupportActionBar(toolbar);
                 setTitle("");
-                getSupportActionBar().A();
-                getSupportActionBar().w(true);
-                getSupportActionBar().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception ignored) {
             }
@@ -124,7 +124,7 @@ public class HexToRgbActivity extends BaseActivity {
                 // throws.
                 adSize = AdSize.SMART_BANNER;
             }
-            AdBannerLoader.load(mContext, bannerAdLayout, adSize);
+            AdBannerLoader.loadBanner(mContext, bannerAdLayout, adSize);
         } catch (Exception e) {
             e.printStackTrace();
             LinearLayout bannerAdLayout = findViewById(R.id.ll_banner_ad);
@@ -139,7 +139,7 @@ public class HexToRgbActivity extends BaseActivity {
             ToolPagerAdapter adapter = new ToolPagerAdapter(getSupportFragmentManager(), 2);
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
-            tabLayout.setSelectedTabIndicatorColor(ColorCompat.getColor(this, R.color.tools_color_hex_rgb));
+            tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.tools_color_hex_rgb));
             tabLayout.getTabAt(0).a("HEX TO RGB");
             tabLayout.getTabAt(1).a("RGB TO HEX");
             viewPager.b(new TabPageListener(this, 3));

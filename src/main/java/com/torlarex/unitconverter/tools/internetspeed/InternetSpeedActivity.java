@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import a.ThemeHelper;
 
-import f.BaseActivity;
+import unnamed.ContextHost;
 
 import f2.WindowInsetsHelper;
 
@@ -56,7 +56,7 @@ import r4.ThroughputResult;
 import r4.TransferWorker;
 import r4.UiProgressUpdate;
 
-public class InternetSpeedActivity extends BaseActivity {
+public class InternetSpeedActivity extends ContextHost {
 
     public static final int STATE_IDLE;
 

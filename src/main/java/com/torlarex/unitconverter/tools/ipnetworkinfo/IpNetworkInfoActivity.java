@@ -33,7 +33,7 @@ import androidx.fragment.app.d_2;
 
 import com.torlarex.unitconverter.R;
 
-import base.ToolbarActivity;
+import unnamed.ContextHost;
 
 import extras.ActivityExtras;
 
@@ -46,7 +46,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 @SuppressWarnings("Duplicates")
-public class IpNetworkInfoActivity extends ToolbarActivity {
+public class IpNetworkInfoActivity extends ContextHost {
     /**
      * Subtracting one from this gives -1, the value of Activity.RESULT_OK, which both exit paths
      * pass to setResult.
@@ -159,13 +159,13 @@ public class IpNetworkInfoActivity extends ToolbarActivity {
 
         SharedPreferences sharedPreferences = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
 
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
 
-        if (getAppBar() != null) {
-            getAppBar().prepare();
-            getAppBar().setHomeEnabled(true);
-            getAppBar().setHomeIcon(R.drawable.ic_action_back);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         }
 
         toolbar.setTitleTextColor(Color.WHITE);

@@ -25,7 +25,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import display.DisplayHelper;
 
@@ -144,7 +144,7 @@ public class LightMeterActivity extends AppCompatActivity implements SensorEvent
         // Sensor availability notice
         if (!sensorAvailable) {
             environmentText.setText("No ambient light sensor found on this device.");
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             AlertController.AlertParams params = (AlertController.AlertParams) builder.params;
             params.mTitle = "Sensor Not Available";
             params.mMessage = "This device does not have an ambient light sensor (TYPE_LIGHT). The app will show tips only.";
@@ -190,7 +190,7 @@ public class LightMeterActivity extends AppCompatActivity implements SensorEvent
         });
 
         infoButton.setOnClickListener(v -> {
-            AlertDialogBuilder infoBuilder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder infoBuilder = new MaterialAlertDialogBuilder(this);
             AlertController.AlertParams infoParams = (AlertController.AlertParams) infoBuilder.params;
             infoParams.mTitle = "Tools · Light Meter";
             infoParams.mMessage =

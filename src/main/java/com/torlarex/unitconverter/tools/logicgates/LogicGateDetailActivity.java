@@ -20,17 +20,17 @@ import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows one logic gate chosen by an intent extra: its title, description, image, a static truth
  * table and a live panel where checkboxes act as inputs.
  */
-public class LogicGateDetailActivity extends BaseActivity {
+public class LogicGateDetailActivity extends ContextHost {
     public ImageView logicGateImage;
     public TextView toolbarTitle;
     public RelativeLayout andGateLayout;
@@ -371,9 +371,9 @@ public class LogicGateDetailActivity extends BaseActivity {
             // color. API 21 and 22 use black, 23 and up use status_bar_color_m.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // An absent key counts as false, so the banner is loaded unless the flag was stored as

@@ -40,7 +40,7 @@ import android.widget.TextView;
 import com.torlarex.unitconverter.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import audio.AudioFocusHelper;
 
@@ -56,7 +56,7 @@ import startup.ActivityStartup;
 
 import tasks.ActivityRunnable;
 
-public class MetalDetectorActivity extends BaseActivity implements SensorEventListener {
+public class MetalDetectorActivity extends ContextHost implements SensorEventListener {
 
     public MaterialToolbar toolbar;
 

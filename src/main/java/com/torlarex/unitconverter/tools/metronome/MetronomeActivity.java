@@ -18,17 +18,17 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import k4.MetronomeCallback;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen that plays a beat through a single-stream SoundPool and keeps the chosen BPM in this
  * activity's private preferences under "bpm".
  */
-public class MetronomeActivity extends v_2 {
+public class MetronomeActivity extends AppCompatActivity {
   public MetronomeView metronomeView;
   public TextView bpmText;
   public SoundPool soundPool;
@@ -51,9 +51,9 @@ public class MetronomeActivity extends v_2 {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         // Change status bar color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-          getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+          getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
         } else {
-          getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+          getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         }
       }
 

@@ -20,23 +20,23 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import l4.MorseClickListener;
 import l4.MorseInputHandler;
 import l4.MorseTextWatcher;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Text-to-Morse screen. It shows a banner unless the "is_dg_uc_elite" flag is set in the
  * preferences file named below.
  */
-public class MorseActivity extends v_2 {
+public class MorseActivity extends AppCompatActivity {
 
   public Toolbar toolbar;
 
@@ -70,9 +70,9 @@ public class MorseActivity extends v_2 {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         // Change status bar color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-          getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+          getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
         } else {
-          getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+          getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         }
       }
 
@@ -118,7 +118,7 @@ public class MorseActivity extends v_2 {
       // is logged and the layout keeps its own text colour.
       Field fDefaultTextColor = TextInputLayout.class.getDeclaredField("j3");
       fDefaultTextColor.setAccessible(true);
-      fDefaultTextColor.set(tip_editTextNormalMorse, e_2.b(this, R.color.units_edit_text_primary_color));
+      fDefaultTextColor.set(tip_editTextNormalMorse, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -149,7 +149,7 @@ public class MorseActivity extends v_2 {
         // Used when reading the display metrics or building the adaptive size throws.
         adSize = AdSize.SMART_BANNER;
       }
-      AdBannerLoader.showBannerAd(this, adLayout, adSize);
+      AdBannerLoader.loadBanner(this, adLayout, adSize);
     } catch (Exception e) {
       // If loading fails, the empty container is hidden so it takes no space.
       e.printStackTrace();

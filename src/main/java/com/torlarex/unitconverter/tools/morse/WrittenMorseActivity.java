@@ -21,23 +21,23 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import l4.WrittenMorseClickListener;
 import l4.MorseInputHandler;
 import l4.MorseTextWatcher;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Morse-to-text screen. Unlike MorseActivity, it wires its views in onCreate, so they are bound
  * once per create.
  */
-public class WrittenMorseActivity extends v_2 {
+public class WrittenMorseActivity extends AppCompatActivity {
 
   public Toolbar toolbar;
 
@@ -73,9 +73,9 @@ public class WrittenMorseActivity extends v_2 {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         // Change status bar color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-          getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+          getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
         } else {
-          getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+          getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
         }
       }
 
@@ -90,7 +90,7 @@ public class WrittenMorseActivity extends v_2 {
         // and the default text colour stays.
         Field fDefaultTextColor = TextInputLayout.class.getDeclaredField("j3");
         fDefaultTextColor.setAccessible(true);
-        fDefaultTextColor.set(tip_editTextWrittenMorse, e_2.b(this, R.color.units_edit_text_primary_color));
+        fDefaultTextColor.set(tip_editTextWrittenMorse, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -131,7 +131,7 @@ public class WrittenMorseActivity extends v_2 {
         // Fallback used when reading the display metrics or building the adaptive size throws.
         adSize = AdSize.SMART_BANNER;
       }
-      AdBannerLoader.showBannerAd(this, adLayout, adSize);
+      AdBannerLoader.loadBanner(this, adLayout, adSize);
     } catch (Exception e) {
       // Any failure hides the ad container instead of leaving an empty strip.
       e.printStackTrace();

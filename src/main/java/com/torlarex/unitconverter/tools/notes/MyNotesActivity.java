@@ -22,7 +22,7 @@ import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import listener.ActivityClickListener;
 
@@ -30,17 +30,17 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import adapter.NotesAdapter;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists the notes saved in the "uc_my_notes_prefs_file" preferences file, one entry per note. When
  * the file is empty it shows the empty label instead of the list.
  */
-public class MyNotesActivity extends BaseActivity {
+public class MyNotesActivity extends ContextHost {
 
     // Objects
     public Toolbar toolbar;
@@ -83,9 +83,9 @@ public class MyNotesActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -98,7 +98,7 @@ public class MyNotesActivity extends BaseActivity {
                 setSupportActionBar(toolbar);
                 setTitle("");
 
-                getSupportActionBar().applyDisplayOptions();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 

@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.tools.notes;
 
-import util.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,21 +24,21 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import input.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Form that adds one note to the shared notes preferences file. Saving always creates a new entry
  * and never overwrites an existing one.
  */
-public class NotesAddActivity extends BaseActivity {
+public class NotesAddActivity extends ContextHost {
 
     // Objects
     public Toolbar toolbar;
@@ -59,9 +59,9 @@ public class NotesAddActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -82,7 +82,7 @@ public class NotesAddActivity extends BaseActivity {
                 setSupportActionBar(toolbar);
                 setTitle("");
 
-                getSupportActionBar().applyDisplayOptions();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
@@ -96,8 +96,8 @@ public class NotesAddActivity extends BaseActivity {
                 // exception is only logged and the layouts keep their default colour.
                 Field field = TextInputLayout.class.getDeclaredField("j3");
                 field.setAccessible(true);
-                field.set(contentLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
-                field.set(titleLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+                field.set(contentLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+                field.set(titleLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -174,7 +174,7 @@ public class NotesAddActivity extends BaseActivity {
 
                     finish();
                 } else {
-                    DialogUtil.showAlert(this,
+                    DialogUtil.showDialog(this,
                             getResources().getString(R.string.validation_finance_title), getResources().getString(R.string.validation_notes_hint), getResources().getString(R.string.common_go_back_text));
                 }
 

@@ -1,6 +1,6 @@
 package com.torlarex.unitconverter.tools.notes;
 
-import util.DialogUtil;
+import unnamed.DialogUtil;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,24 +26,24 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import callback.DialogClickListener;
 
 import java.lang.reflect.Field;
 
-import ads.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import input.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Edits or deletes one existing note, identified by the key passed in the launching Intent.
  */
-public class NotesUpdateActivity extends BaseActivity {
+public class NotesUpdateActivity extends ContextHost {
 
     // Objects
     public Toolbar toolbar;
@@ -70,9 +70,9 @@ public class NotesUpdateActivity extends BaseActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -86,7 +86,7 @@ public class NotesUpdateActivity extends BaseActivity {
                 setSupportActionBar(toolbar);
                 setTitle("");
 
-                getSupportActionBar().applyDisplayOptions();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
@@ -98,8 +98,8 @@ public class NotesUpdateActivity extends BaseActivity {
             try {
                 Field field = TextInputLayout.class.getDeclaredField("j3");
                 field.setAccessible(true);
-                field.set(contentLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
-                field.set(titleLayout, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+                field.set(contentLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+                field.set(titleLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -153,7 +153,7 @@ public class NotesUpdateActivity extends BaseActivity {
                     setResult(Activity.RESULT_OK, resultIntent);
                     finish();
                 } else {
-                    DialogUtil.showAlert(this,
+                    DialogUtil.showDialog(this,
                             getResources().getString(R.string.validation_finance_title), getResources().getString(R.string.validation_notes_hint), getResources().getString(R.string.common_go_back_text));
                 }
             } catch (Exception e) {
@@ -168,7 +168,7 @@ public class NotesUpdateActivity extends BaseActivity {
         // proceed and go-back choices.
         if(id == R.id.action_delete) {
 
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
 
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
                     new DialogClickListener(this, 0));

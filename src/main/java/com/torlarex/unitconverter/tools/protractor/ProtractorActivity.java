@@ -17,13 +17,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import u3.RulerView;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
-public class ProtractorActivity extends v_2 {
+public class ProtractorActivity extends AppCompatActivity {
 	public SharedPreferences preferences;
 
 	@Override
@@ -37,9 +37,9 @@ public class ProtractorActivity extends v_2 {
 			// setStatusBarColor needs API 21, so older devices keep the theme colour. From API 23
 			// up the bar is white, below it black.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < 23) {
-				getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+				getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
 			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				getWindow().setStatusBarColor(e_2.b(this, R.color.white));
+				getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 			}
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 			u(toolbar);

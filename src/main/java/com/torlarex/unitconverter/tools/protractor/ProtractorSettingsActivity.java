@@ -14,13 +14,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import u3.AnglePreferenceListener;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
-public class ProtractorSettingsActivity extends v_2 {
+public class ProtractorSettingsActivity extends AppCompatActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		try {
@@ -31,9 +31,9 @@ public class ProtractorSettingsActivity extends v_2 {
 			// setStatusBarColor needs API 21. The colour changes at API 23.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 				if (Build.VERSION.SDK_INT < 23) {
-					getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+					getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
 				} else {
-					getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+					getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
 				}
 			}
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -21,17 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import p2.BinaryTableAdapter;
 
 import q4.ItemClickListener;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
-public class RingActivity extends v_2 implements ItemClickListener {
+public class RingActivity extends AppCompatActivity implements ItemClickListener {
     public RecyclerView recyclerView;
     public BinaryTableAdapter ringAdapter;
     public TextView categoryName;
@@ -49,9 +49,9 @@ public class RingActivity extends v_2 implements ItemClickListener {
             setContentView(R.layout.form_tools_common_size);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 if (Build.VERSION.SDK_INT < 23) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 }
             }
             // Order matters: bindViews fills the fields that setupViews uses, and setupViews sets

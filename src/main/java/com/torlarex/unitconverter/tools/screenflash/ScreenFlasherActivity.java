@@ -25,7 +25,7 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import flashertools.FlashStep;
 import flashertools.FlasherClickListener;
@@ -46,7 +46,7 @@ import java.util.List;
  * Full-screen flasher. Flashing state lives in plain fields and is driven by posts to one
  * main-looper handler, so the step loop runs on the main thread alongside the view code.
  */
-public class ScreenFlasherActivity extends BaseActivity {
+public class ScreenFlasherActivity extends ContextHost {
 
     // =========================================================================
     //  Constants
@@ -149,8 +149,8 @@ public class ScreenFlasherActivity extends BaseActivity {
 
         // Toolbar: action bar and navigation
         MaterialToolbar toolbarfb = findViewById(R.id.toolbar);
-        setActionBarToolbar(toolbarfb);
-        if (getActionBarCompat() != null) getActionBarCompat().setDisplayHomeAsUp(true);
+        setSupportActionBar(toolbarfb);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbarfb.setNavigationOnClickListener(new FlasherClickListener(this, 0));
 
         // Pattern dropdown
@@ -197,7 +197,7 @@ public class ScreenFlasherActivity extends BaseActivity {
         rightArrowView.setAlpha(0f);
 
         // Register the lifecycle-bound back callback
-        getBackDispatcher().addCallback(this, new c0_2(this));
+        getOnBackPressedDispatcher().addCallback(this, new c0_2(this));
 
         // Restore state
         if (savedInstanceState != null) {

@@ -17,20 +17,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import s4.ShoeSizeAdapter;
 import s4.ShoeSizeListener;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen with four shoe-size lists. Each list is a vertical RecyclerView with its own adapter, and
  * all views come from form_tools_shoe.
  */
-public class ShoeActivity extends BaseActivity implements ShoeSizeListener {
+public class ShoeActivity extends ContextHost implements ShoeSizeListener {
 
     public Toolbar toolbar;
     public RecyclerView menRecyclerView, womenRecyclerView, boyRecyclerView, girlRecyclerView;
@@ -44,9 +44,9 @@ public class ShoeActivity extends BaseActivity implements ShoeSizeListener {
         // API 23 and up uses status_bar_color_m, and API 21 to 22 uses black.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                getWindow().setStatusBarColor(ColorCompat.getColor(ShoeActivity.this, R.color.status_bar_color_m));
+                getWindow().setStatusBarColor(ContextCompat.getColor(ShoeActivity.this, R.color.status_bar_color_m));
             } else {
-                getWindow().setStatusBarColor(ColorCompat.getColor(ShoeActivity.this, R.color.black));
+                getWindow().setStatusBarColor(ContextCompat.getColor(ShoeActivity.this, R.color.black));
             }
         }
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -76,7 +76,7 @@ public class ShoeActivity extends BaseActivity implements ShoeSizeListener {
         try {
             setSupportActionBar(this.toolbar);
             setTitle("");
-            getSupportActionBar().enableHomeDisplay();
+            getSupportActionBar().show();
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             toolbar.setTitleTextColor(-1);

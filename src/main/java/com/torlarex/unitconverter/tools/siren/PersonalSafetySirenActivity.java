@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
 
 import audio.FocusRequests;
 
-import base.BaseActivity;
+import unnamed.ContextHost;
 
 import focus.FocusCompat;
 
@@ -49,7 +49,7 @@ import v4.FocusChangeListener;
  * Siren screen with sound and a flash view. Each stop stage is isolated so a failure does not
  * block the rest, and pausing always stops the siren.
  */
-public class PersonalSafetySirenActivity extends BaseActivity {
+public class PersonalSafetySirenActivity extends ContextHost {
 
     // =========================================================================
     //  Constants
@@ -122,9 +122,9 @@ public class PersonalSafetySirenActivity extends BaseActivity {
         hintText = findViewById(R.id.tvHints);
 
         // Toolbar setup
-        setActionBarToolbar(toolbar);
-        if (getActionBarCompat() != null) {
-            getActionBarCompat().setDisplayHomeAsUp(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Safe Exit Route

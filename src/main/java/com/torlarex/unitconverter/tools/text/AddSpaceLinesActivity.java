@@ -24,29 +24,29 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import j3.RadioCheckListener;
 
 import java.lang.reflect.Field;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import t5.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import t6.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import u4.AddSpaceDialogListener;
 
 import v5.CalculatorUtils;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Inserts padding before each occurrence of a find text and after each occurrence of an anchor
  * text. Back and the toolbar arrow both go through a confirmation dialog.
  */
-public class AddSpaceLinesActivity extends BaseActivity implements View.OnClickListener {
+public class AddSpaceLinesActivity extends ContextHost implements View.OnClickListener {
 
     public Toolbar toolbar;
     public TextInputEditText inputText1, inputText2, inputText3, inputText4;
@@ -136,7 +136,7 @@ public class AddSpaceLinesActivity extends BaseActivity implements View.OnClickL
                     // screen.
                     try {
                         Resources resources = getResources();
-                        NumberInputParser.showMessage(1,
+                        NumberInputParser.showToast(1,
                                 AddSpaceLinesActivity.this,
                                 resources.getString(R.string.validation_finance_hint));
                     } catch (Exception e) {
@@ -182,7 +182,7 @@ public class AddSpaceLinesActivity extends BaseActivity implements View.OnClickL
             // This branch only shows a confirmation dialog and changes no field itself. Its
             // buttons use listener codes 0 and 1, while the exit dialog uses 2 and 3 on the same
             // class.
-            AlertDialogBuilder builder = new AlertDialogBuilder(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle("");
             builder.setMessage(getResources().getString(R.string.text_tools_clear_hint));
             builder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
@@ -202,9 +202,9 @@ public class AddSpaceLinesActivity extends BaseActivity implements View.OnClickL
             setContentView(R.layout.form_text_add_space_lines);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(AddSpaceLinesActivity.this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(AddSpaceLinesActivity.this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(AddSpaceLinesActivity.this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(AddSpaceLinesActivity.this, R.color.black));
                 }
             }
             // This must run before the listeners and tinting below, which dereference the bound
@@ -220,7 +220,7 @@ public class AddSpaceLinesActivity extends BaseActivity implements View.OnClickL
             try {
                 setSupportActionBar(AddSpaceLinesActivity.this.toolbar);
                 setTitle("");
-                getSupportActionBar().enableHomeDisplay();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(-1);
@@ -321,7 +321,7 @@ public class AddSpaceLinesActivity extends BaseActivity implements View.OnClickL
      * 3.
      */
     public final void showExitDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle("");
         builder.setMessage(getResources().getString(R.string.text_tools_exit_hint));
         builder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
@@ -340,7 +340,7 @@ public class AddSpaceLinesActivity extends BaseActivity implements View.OnClickL
             // Sets the layouts' color through a private field of TextInputLayout
             final Field prop = TextInputLayout.class.getDeclaredField("j3");
             prop.setAccessible(true);
-            int uniPrimary = ColorCompat.getColor(AddSpaceLinesActivity.this, R.color.units_edit_text_primary_color);
+            int uniPrimary = ContextCompat.getColor(AddSpaceLinesActivity.this, R.color.units_edit_text_primary_color);
             prop.set(this.textLayout1, uniPrimary);
             prop.set(this.textLayout2, uniPrimary);
             prop.set(this.textLayout3, uniPrimary);

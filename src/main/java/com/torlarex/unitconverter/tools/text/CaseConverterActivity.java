@@ -25,28 +25,28 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import s2.SpinnerItemListener;
 
-import t5.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import t6.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import u4.CaseOptionClickListener;
 import u4.ExitDialogListener;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Converts the input text to one of five cases chosen from a dropdown. The conversion methods are
  * static and act on the activity passed in.
  */
-public class CaseConverterActivity extends BaseActivity {
+public class CaseConverterActivity extends ContextHost {
     public Toolbar toolbar;
     public TextInputEditText originalTextInput;
     public TextInputLayout originalTextLayout, caseLayout;
@@ -73,9 +73,9 @@ public class CaseConverterActivity extends BaseActivity {
             setContentView(R.layout.form_tools_case_converter);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(CaseConverterActivity.this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(CaseConverterActivity.this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(CaseConverterActivity.this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(CaseConverterActivity.this, R.color.black));
                 }
             }
             // Order matters here. Views must be bound before initData tints them, and initData
@@ -86,7 +86,7 @@ public class CaseConverterActivity extends BaseActivity {
             try {
                 setSupportActionBar(CaseConverterActivity.this.toolbar);
                 setTitle("");
-                getSupportActionBar().enableHomeDisplay();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(-1);
@@ -154,7 +154,7 @@ public class CaseConverterActivity extends BaseActivity {
             // Sets the layouts' color through a private field of TextInputLayout
             final Field prop = TextInputLayout.class.getDeclaredField("j3");
             prop.setAccessible(true);
-            int uniPrimary = ColorCompat.getColor(CaseConverterActivity.this, R.color.units_edit_text_primary_color);
+            int uniPrimary = ContextCompat.getColor(CaseConverterActivity.this, R.color.units_edit_text_primary_color);
             prop.set(this.originalTextLayout, uniPrimary);
             prop.set(this.caseLayout, uniPrimary);
         } catch (Exception e1) {
@@ -203,7 +203,7 @@ public class CaseConverterActivity extends BaseActivity {
     }
 
     public final void showExitDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle("");
         builder.setMessage(getResources().getString(R.string.text_tools_exit_hint));
         builder.setPositiveButton(getResources().getString(R.string.common_proceed_text),

@@ -23,23 +23,23 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import t5.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import t6.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import u4.FindReplaceDialogListener;
 
 import v5.CalculatorUtils;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import h3.CheckedChangeListener;
 
@@ -47,7 +47,7 @@ import h3.CheckedChangeListener;
  * Screen that replaces every occurrence of one text in another; inputText1 is the text to find,
  * inputText2 the replacement and inputText3 the source text.
  */
-public class FindAndReplaceActivity extends BaseActivity implements
+public class FindAndReplaceActivity extends ContextHost implements
         View.OnClickListener {
 
     public Toolbar toolbar;
@@ -107,9 +107,9 @@ public class FindAndReplaceActivity extends BaseActivity implements
                 // Window.setStatusBarColor exists from API 21; API 23 and up get the themed color,
                 // 21 and 22 get black.
                 if (Build.VERSION.SDK_INT >= 23)
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 else
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
             }
             //referencing
             bindViews();
@@ -165,9 +165,9 @@ public class FindAndReplaceActivity extends BaseActivity implements
         if (v.getId() == R.id.bt_convert) {
             // data validation
             //Prompt the user to enter all fields
-            boolean validationPassed = NumberInputParser.isFieldEmpty(inputText1)
-                    || NumberInputParser.isFieldEmpty(inputText2)
-                    || NumberInputParser.isFieldEmpty(inputText3);
+            boolean validationPassed = NumberInputParser.isEmpty(inputText1)
+                    || NumberInputParser.isEmpty(inputText2)
+                    || NumberInputParser.isEmpty(inputText3);
             // validationPassed is true when at least one field is empty, so its negation is the
             // real pass flag; the replace step never runs with a field reported empty.
             boolean isInputValid = !validationPassed;
@@ -252,7 +252,7 @@ public class FindAndReplaceActivity extends BaseActivity implements
                 }
             } else { //prompt user to enter all fields
                 try {
-                    NumberInputParser.showMessage(1, this,
+                    NumberInputParser.showToast(1, this,
                             getResources().getString(R.string.validation_finance_hint));
                 } catch (Exception e) { //just to be sure
                     e.printStackTrace();
@@ -301,7 +301,7 @@ public class FindAndReplaceActivity extends BaseActivity implements
         } else if (v.getId() == R.id.bt_clear) {
 
             // The clear dialog passes codes 0 and 1 to the listener; confirmExit uses 2 and 3.
-            final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+            final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
             alertDialogBuilder.setTitle("");
             alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_clear_hint));
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new FindReplaceDialogListener(this, 0));
@@ -426,7 +426,7 @@ public class FindAndReplaceActivity extends BaseActivity implements
 
     public final void confirmExit() {
         // Proceed and go-back pass codes 2 and 3 to the listener; the clear dialog uses 0 and 1.
-        final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+        final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
         alertDialogBuilder.setTitle("");
         alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_exit_hint));
         alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new FindReplaceDialogListener(this, 2));
@@ -448,11 +448,11 @@ public class FindAndReplaceActivity extends BaseActivity implements
 
             // The color is passed as a boxed Integer; a field of another type makes set throw
             // IllegalArgumentException, which the catch swallows.
-            fFocusedTextColor.set(tipLayout1, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+            fFocusedTextColor.set(tipLayout1, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
 
-            fFocusedTextColor.set(tipLayout2, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+            fFocusedTextColor.set(tipLayout2, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
 
-            fFocusedTextColor.set(tipLayout3, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+            fFocusedTextColor.set(tipLayout3, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
         } catch (Exception e) {
             e.printStackTrace();
             // don't crash, if possible

@@ -22,27 +22,27 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import t5.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import t6.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import u4.PrefixSuffixDialogListener;
 
 import v5.CalculatorUtils;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen that builds prefix + base + suffix; inputText1 is the prefix, inputText2 the suffix and
  * inputText3 the base text.
  */
-public class PrefixSuffixActivity extends BaseActivity implements View.OnClickListener {
+public class PrefixSuffixActivity extends ContextHost implements View.OnClickListener {
 
     public Toolbar toolbar;
 
@@ -88,9 +88,9 @@ public class PrefixSuffixActivity extends BaseActivity implements View.OnClickLi
                 // setStatusBarColor exists from API 21; API 23 and up get the themed color, 21 and
                 // 22 get black.
                 if (Build.VERSION.SDK_INT >= 23)
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 else
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
             }
             //referencing
             bindViews();
@@ -139,9 +139,9 @@ public class PrefixSuffixActivity extends BaseActivity implements View.OnClickLi
         if (v.getId() == R.id.bt_convert) {
             // data validation
             //Prompt the user to enter all fields
-            boolean validationPassed = NumberInputParser.isFieldEmpty(inputText1)
-                    || NumberInputParser.isFieldEmpty(inputText2)
-                    || NumberInputParser.isFieldEmpty(inputText3);
+            boolean validationPassed = NumberInputParser.isEmpty(inputText1)
+                    || NumberInputParser.isEmpty(inputText2)
+                    || NumberInputParser.isEmpty(inputText3);
             // validationPassed is true when any field is empty, so all three fields, prefix and
             // suffix included, must be filled before building.
             boolean isInputValid = !validationPassed;
@@ -186,7 +186,7 @@ public class PrefixSuffixActivity extends BaseActivity implements View.OnClickLi
                 }
             } else { //prompt user to enter all fields
                 try {
-                    NumberInputParser.showMessage(1, this,
+                    NumberInputParser.showToast(1, this,
                             getResources().getString(R.string.validation_finance_hint));
                 } catch (Exception e) { //just to be sure
                     e.printStackTrace();
@@ -234,7 +234,7 @@ public class PrefixSuffixActivity extends BaseActivity implements View.OnClickLi
         } else if (v.getId() == R.id.bt_clear) {
 
             // The clear dialog passes codes 0 and 1 to the listener; confirmExit uses 2 and 3.
-            final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+            final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
             alertDialogBuilder.setTitle("");
             alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_clear_hint));
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new PrefixSuffixDialogListener(this, 0));
@@ -355,7 +355,7 @@ public class PrefixSuffixActivity extends BaseActivity implements View.OnClickLi
      */
 
     public final void confirmExit() {
-        final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this);
+        final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
         alertDialogBuilder.setTitle("");
         alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_exit_hint));
         alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new PrefixSuffixDialogListener(this, 2));
@@ -375,11 +375,11 @@ public class PrefixSuffixActivity extends BaseActivity implements View.OnClickLi
             Field fFocusedTextColor = TextInputLayout.class.getDeclaredField("j3");
             fFocusedTextColor.setAccessible(true);
 
-            fFocusedTextColor.set(tipLayout1, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+            fFocusedTextColor.set(tipLayout1, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
 
-            fFocusedTextColor.set(tipLayout2, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+            fFocusedTextColor.set(tipLayout2, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
 
-            fFocusedTextColor.set(tipLayout3, ColorCompat.getColor(this, R.color.units_edit_text_primary_color));
+            fFocusedTextColor.set(tipLayout3, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
         } catch (Exception e) {
             e.printStackTrace();
             // don't crash, if possible

@@ -22,15 +22,15 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import t5.NumberInputParser;
+import unnamed.NumberInputParser;
 
 import t6.b_2;
 
@@ -38,14 +38,14 @@ import u4.LineActivityDialogListener;
 
 import v5.CalculatorUtils;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen with three line tools for the text in inputText: drop blank lines, strip all
  * spaces/tabs/newlines, or drop repeated lines. The result appears in resultView with copy and
  * share, and clearing or leaving asks for confirmation first.
  */
-public class RemoveLineActivity extends v_2 implements View.OnClickListener {
+public class RemoveLineActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Toolbar toolbar;
     public TextInputEditText inputText;
@@ -74,9 +74,9 @@ public class RemoveLineActivity extends v_2 implements View.OnClickListener {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // Must run before the listeners below are attached and before the reflection call,
@@ -97,7 +97,7 @@ public class RemoveLineActivity extends v_2 implements View.OnClickListener {
                 // Set a private color field of the input layout via reflection
                 Field f = TextInputLayout.class.getDeclaredField("j3");
                 f.setAccessible(true);
-                f.set(inputLayout, e_2.b(this, R.color.units_edit_text_primary_color));
+                f.set(inputLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -143,9 +143,9 @@ public class RemoveLineActivity extends v_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.bt_remove_empty_line) {
-            // Processing runs only when NumberInputParser.N returns false; otherwise the
+            // Processing runs only when NumberInputParser.isEmpty returns false; otherwise the
             // validation hint is shown and the previous result stays visible.
-            if (!NumberInputParser.N(inputText)) {
+            if (!NumberInputParser.isEmpty(inputText)) {
                 try {
                     try {
                         inputString = inputText.getText().toString();
@@ -173,13 +173,13 @@ public class RemoveLineActivity extends v_2 implements View.OnClickListener {
             } else {
                 //show error
                 try {
-                    NumberInputParser.k0(1, this, getResources().getString(R.string.validation_finance_hint));
+                    NumberInputParser.showToast(1, this, getResources().getString(R.string.validation_finance_hint));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else if (view.getId() == R.id.bt_remove_lines) {
-            if (!NumberInputParser.N(inputText)) {
+            if (!NumberInputParser.isEmpty(inputText)) {
 
                 try {
                     try {
@@ -205,13 +205,13 @@ public class RemoveLineActivity extends v_2 implements View.OnClickListener {
             } else {
                 //show error
                 try {
-                    NumberInputParser.k0(1, this, getResources().getString(R.string.validation_finance_hint));
+                    NumberInputParser.showToast(1, this, getResources().getString(R.string.validation_finance_hint));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         } else if (view.getId() == R.id.bt_remove_duplicate_line) {
-            if (!NumberInputParser.N(inputText)) {
+            if (!NumberInputParser.isEmpty(inputText)) {
 
                 try {
                     try {
@@ -253,7 +253,7 @@ public class RemoveLineActivity extends v_2 implements View.OnClickListener {
             } else {
                 //show error
                 try {
-                    NumberInputParser.k0(1, this, getResources().getString(R.string.validation_finance_hint));
+                    NumberInputParser.showToast(1, this, getResources().getString(R.string.validation_finance_hint));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -363,7 +363,7 @@ public class RemoveLineActivity extends v_2 implements View.OnClickListener {
                 // instead.
                 adSize = AdSize.SMART_BANNER;
             }
-            AdBannerLoader.e(getApplicationContext(), adContainerView, adSize);
+            AdBannerLoader.loadBanner(getApplicationContext(), adContainerView, adSize);
 
         } catch (Exception e) {
             // If loading fails entirely, the container is hidden so no empty ad space remains.

@@ -22,13 +22,13 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import t5.NumberInputParser;
+import unnamed.NumberInputParser;
 
 import t6.b_2;
 
@@ -36,13 +36,13 @@ import u4.SpaceActivityDialogListener;
 
 import v5.CalculatorUtils;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Screen with one tool that removes all whitespace from inputText. Results appear in resultView
  * with copy and share, and clearing or leaving asks for confirmation first.
  */
-public class RemoveSpaceActivity extends v_2 implements View.OnClickListener {
+public class RemoveSpaceActivity extends AppCompatActivity implements View.OnClickListener {
 
     public Toolbar toolbar;
     public TextInputEditText inputText;
@@ -69,9 +69,9 @@ public class RemoveSpaceActivity extends v_2 implements View.OnClickListener {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             // Must run before the listeners below are attached and before the reflection call,
@@ -90,7 +90,7 @@ public class RemoveSpaceActivity extends v_2 implements View.OnClickListener {
                 // Set a private color field of the input layout via reflection
                 Field f = TextInputLayout.class.getDeclaredField("j3");
                 f.setAccessible(true);
-                f.set(inputLayout, e_2.b(this, R.color.units_edit_text_primary_color));
+                f.set(inputLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -135,9 +135,9 @@ public class RemoveSpaceActivity extends v_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.bt_convert) {
-            // Processing runs only when NumberInputParser.N returns false; otherwise the
+            // Processing runs only when NumberInputParser.isEmpty returns false; otherwise the
             // validation hint is shown.
-            if (!NumberInputParser.N(inputText)) {
+            if (!NumberInputParser.isEmpty(inputText)) {
 
                 try {
                     try {
@@ -165,7 +165,7 @@ public class RemoveSpaceActivity extends v_2 implements View.OnClickListener {
             } else {
                 //show error
                 try {
-                    NumberInputParser.k0(1, this, getResources().getString(R.string.validation_finance_hint));
+                    NumberInputParser.showToast(1, this, getResources().getString(R.string.validation_finance_hint));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -266,7 +266,7 @@ public class RemoveSpaceActivity extends v_2 implements View.OnClickListener {
             } catch (Exception e) {
                 adSize = AdSize.SMART_BANNER;
             }
-            AdBannerLoader.e(getApplicationContext(), adContainerView, adSize);
+            AdBannerLoader.loadBanner(getApplicationContext(), adContainerView, adSize);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,28 +23,28 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.BaseActivity;
-import e.StringHelper;
+import unnamed.ContextHost;
+import unnamed.StringHelper;
 
 import java.lang.reflect.Field;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
-import t5.NumberInputParser;
+import unnamed.NumberInputParser;
 
-import t6.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import u4.DialogClickListener;
 
 import v5.CalculatorUtils;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Counts characters, lines and words in the entered text. Leaving by back or by the toolbar home
  * button always goes through a confirmation dialog.
  */
-public class TextCounterActivity extends BaseActivity implements View.OnClickListener {
+public class TextCounterActivity extends ContextHost implements View.OnClickListener {
 
       /* --------------------Class objects Declaration--------------------*/
 
@@ -143,7 +143,7 @@ public class TextCounterActivity extends BaseActivity implements View.OnClickLis
                 }
             } else {
                 try {
-                    NumberInputParser.showMessage(1, TextCounterActivity.this, getResources()
+                    NumberInputParser.showToast(1, TextCounterActivity.this, getResources()
                             .getString(R.string.validation_finance_hint));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -177,7 +177,7 @@ public class TextCounterActivity extends BaseActivity implements View.OnClickLis
 
             /* --Clear Alert dialog Hint Text Start - */
 
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(TextCounterActivity.this);
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(TextCounterActivity.this);
             // Clearing is confirmed first. The chosen button is handled by DialogClickListener.
             alertDialogBuilder.setTitle("");
             alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_clear_hint));
@@ -207,9 +207,9 @@ public class TextCounterActivity extends BaseActivity implements View.OnClickLis
             // color.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -235,7 +235,7 @@ public class TextCounterActivity extends BaseActivity implements View.OnClickLis
                 // The field is private, so access has to be forced. A missing field or a failed
                 // set is caught, and the layout keeps its default color.
                 fDefaultTextColor.setAccessible(true);
-                fDefaultTextColor.set(inputLayout, ColorCompat.getColor
+                fDefaultTextColor.set(inputLayout, ContextCompat.getColor
                         (this, R.color.units_edit_text_primary_color));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -246,7 +246,7 @@ public class TextCounterActivity extends BaseActivity implements View.OnClickLis
                 setSupportActionBar(toolbar);
                 setTitle("");
                 //noinspection ConstantConditions
-                getSupportActionBar().configureActionBar();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
@@ -339,7 +339,7 @@ public class TextCounterActivity extends BaseActivity implements View.OnClickLis
                 // If the adaptive size cannot be computed, the older smart banner size is used.
                 adSize = AdSize.SMART_BANNER;
             }
-            AdBannerLoader.load(applicationContext,
+            AdBannerLoader.loadBanner(applicationContext,
                     adBanner, adSize);
 
             /* -- Banner Ad setup End -- */
@@ -356,7 +356,7 @@ public class TextCounterActivity extends BaseActivity implements View.OnClickLis
     public final void showExitDialog() {
         // Exit confirmation shared by back press and the home button. The chosen button is handled
         // by DialogClickListener.
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(TextCounterActivity.this);
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(TextCounterActivity.this);
         alertDialogBuilder.setTitle("");
         alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_exit_hint));
 

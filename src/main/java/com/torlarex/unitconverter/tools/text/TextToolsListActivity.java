@@ -14,16 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlarex.unitconverter.R;
 
-import e.BaseActivity;
+import unnamed.ContextHost;
 
 import p2.BinaryTableAdapter;
 
-import y.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Entry screen listing the text tools. The home button closes it directly without confirmation.
  */
-public class TextToolsListActivity extends BaseActivity {
+public class TextToolsListActivity extends ContextHost {
 
     /* -------------------Class objects Declaration------------------- */
 
@@ -58,9 +58,9 @@ public class TextToolsListActivity extends BaseActivity {
             // setStatusBarColor exists only from Lollipop. M and later use a separate color.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 
@@ -86,7 +86,7 @@ public class TextToolsListActivity extends BaseActivity {
                 setSupportActionBar(toolbar);
                 setTitle("");
                 //noinspection ConstantConditions
-                getSupportActionBar().configureActionBar();
+                getSupportActionBar().show();
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlarex.unitconverter.R;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,12 +29,12 @@ import p2.BinaryTableAdapter;
 
 import v4.TimeZoneItem;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * A class which shows the list of time zones available.
  */
-public class TimeZoneSelectActivity extends v_2 implements o3_2
+public class TimeZoneSelectActivity extends AppCompatActivity implements o3_2
 {
     public Toolbar toolbar;
     public RecyclerView recyclerView;
@@ -61,11 +61,11 @@ public class TimeZoneSelectActivity extends v_2 implements o3_2
             {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 }
                 else
                 {
-                    getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 

@@ -21,20 +21,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 
-import e.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import l2.AdBannerLoader;
+import unnamed.AdBannerLoader;
 
 import p2.BinaryTableAdapter;
 
 import x4.SwgSizeCallback;
 
-import y.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * A class which shows the SWG wire size details.
  */
-public class SwgActivity extends v_2 implements SwgSizeCallback
+public class SwgActivity extends AppCompatActivity implements SwgSizeCallback
 {
     public Toolbar toolbar;
     public TextView sizeTitle;
@@ -62,11 +62,11 @@ public class SwgActivity extends v_2 implements SwgSizeCallback
             {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 {
-                    this.getWindow().setStatusBarColor(e_2.b(this, R.color.status_bar_color_m));
+                    this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 }
                 else
                 {
-                    this.getWindow().setStatusBarColor(e_2.b(this, R.color.black));
+                    this.getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
 

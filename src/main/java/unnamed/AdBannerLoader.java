@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * The older screens' ads: the bottom banner, and the flag that an interstitial may follow when
+ * the user comes back from a screen.
+ */
+public final class AdBannerLoader {
+
+    public static final String BANNER_AD_UNIT = "ca-app-pub-0000000000000000/0000000000";
+
+    private AdBannerLoader() {
+    }
+
+    /** Puts a banner of the given size into the container and loads it. */
+    public static void loadBanner(Context context, ViewGroup container, AdSize adSize) {
+        AdView adView = new AdView(context);
+        adView.setAdSize(adSize);
+        adView.setAdUnitId(BANNER_AD_UNIT);
+        container.removeAllViews();
+        container.addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
+    }
+
+    /** Marks that an interstitial may be shown when the user comes back. */
+    public static void setAdPending(Context context, boolean pending) {
+        prefs(context).edit().putBoolean("is_ad_pending", pending).apply();
+    }
+
+    public static boolean canShowInterstitial(Context context) {
+        return prefs(context).getBoolean("is_ad_pending", false);
+    }
+}
