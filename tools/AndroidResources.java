@@ -98,7 +98,10 @@ public class AndroidResources {
         run(cmd);
 
         writeLibraryRs(work.resolve("R.txt"), libPackages, tmpGen);
-        copyChanged(tmpGen, gen);
+        if (copyChanged(tmpGen, gen)) {
+            // R's ids are constants inlined into the tests' classes: have them compiled again.
+            deleteTree(Paths.get(opts.get("test-classes")).resolve(opts.get("package").replace('.', '/')));
+        }
         writeTestConfig();
         Files.writeString(stamp, digest);
     }
@@ -297,8 +300,10 @@ public class AndroidResources {
         }
     }
 
-    static void copyChanged(Path from, Path to) throws IOException {
+    /** Copies the files whose text changed; true when the app's R is one of them. */
+    static boolean copyChanged(Path from, Path to) throws IOException {
         Set<Path> fresh = new HashSet<>();
+        boolean appR = false;
         try (Stream<Path> s = Files.walk(from)) {
             for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 Path out = to.resolve(from.relativize(p).toString());
@@ -308,6 +313,7 @@ public class AndroidResources {
                 }
                 Files.createDirectories(out.getParent());
                 Files.copy(p, out, StandardCopyOption.REPLACE_EXISTING);
+                appR |= out.endsWith(opts.get("package").replace('.', '/') + "/R.java");
             }
         }
         if (Files.isDirectory(to)) {
@@ -319,6 +325,7 @@ public class AndroidResources {
                 }
             }
         }
+        return appR;
     }
 
     static void writeTestConfig() throws IOException {
