@@ -30,7 +30,8 @@ import java.util.zip.ZipInputStream;
  * 1. Unpacks the classes of every AAR onto the main or test class folder.
  * 2. Unpacks the AARs' res and rewrites the five constructs that Debian's aapt v1 rejects.
  * 3. Builds a small "android" package with the framework names newer than API 29.
- * 4. Runs aapt on the app's res with the libraries' res: R.java (final ids) and the resource APK.
+ * 4. Runs aapt on the app's res with the libraries' res (and src/main/assets): R.java (final ids)
+ *    and the resource APK.
  * 5. Writes each library package's R from its R.txt with the final ids, and Robolectric's
  *    test_config.properties.
  */
@@ -88,6 +89,11 @@ public class AndroidResources {
         List<String> cmd = new ArrayList<>(List.of(opts.get("aapt"), "package", "-f", "-m", "--auto-add-overlay",
                 "-M", opts.get("manifest"), "-I", opts.get("framework"), "-I", extras.toString(),
                 "-S", opts.get("res")));
+        Path assets = assetsDir();
+        if (Files.isDirectory(assets)) {
+            cmd.add("-A");
+            cmd.add(assets.toString());
+        }
         for (Path res : libRes.values()) {
             cmd.add("-S");
             cmd.add(res.toString());
@@ -347,6 +353,11 @@ public class AndroidResources {
         try (Stream<Path> s = Files.walk(Paths.get(opts.get("res")))) {
             s.filter(Files::isRegularFile).sorted().forEach(inputs::add);
         }
+        if (Files.isDirectory(assetsDir())) {
+            try (Stream<Path> s = Files.walk(assetsDir())) {
+                s.filter(Files::isRegularFile).sorted().forEach(inputs::add);
+            }
+        }
         for (Path p : inputs) {
             md.update(p.toString().getBytes(StandardCharsets.UTF_8));
             md.update(Files.readAllBytes(p));
@@ -359,6 +370,11 @@ public class AndroidResources {
             sb.append(String.format("%02x", b));
         }
         return sb.toString();
+    }
+
+    /** src/main/assets, beside the res folder: packed into the resource APK when it exists. */
+    static Path assetsDir() {
+        return Paths.get(opts.get("res")).resolveSibling("assets");
     }
 
     static List<Path> list(Path dir, String suffix) throws IOException {
