@@ -26,6 +26,11 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 /**
  * Angle converter screen. The keypad writes into fromText, and toText shows the value converted
  * from the unit at fromIndex to the unit at toIndex. Both indexes run from 0 to 9 and are shared
@@ -116,7 +121,7 @@ public class UnitAngleConvertActivity extends Activity {
 		// example, 1 degree to radians is 0.017453293 and shows "0.017". 1 arcsecond to degrees is
 		// 0.000277778 and shows "0.000".
 		DecimalFormat decimalFormat = new DecimalFormat("0.000");
-		Double fromDouble = NumberParser.parseInput(fromText.getText().toString());
+		Double fromDouble = NumberInputParser.parseOrZero(fromText.getText().toString());
 		Double toDouble = 0.0;	
 		toDouble = convertValue(fromDouble, toDouble);
 		toText.setText(decimalFormat.format(toDouble));		
@@ -816,8 +821,8 @@ public class UnitAngleConvertActivity extends Activity {
 		// keypad refreshes toText. The direct call fills toText once at start.
 		fromText.addTextChangedListener(textWatcher);
 		updateResult();
-		AdHelper.attachAd(getApplicationContext(), adsLayout);
-		AdHelper.prepareAd(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 	}
 	
 	public void buttonClickEventAngle(View view) {

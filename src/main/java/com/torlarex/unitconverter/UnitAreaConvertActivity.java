@@ -21,13 +21,18 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 /**
  * Screen that converts an area value between units, using a custom on-screen keypad and a colour
  * palette the user can change. Units are identified only by index: position i in the "area_units"
  * extra, R.array.area_array_abbr, R.array.area_array_english and the convertFromUnitN tables must
  * all mean the same unit.
  */
-public class UnitAreaConvertActivity extends Activity {
+public class UnitAreaConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 	LinearLayout fromLayout;
 	LinearLayout toLayout;
 	LinearLayout mainButtonsLayout;
@@ -98,10 +103,10 @@ public class UnitAreaConvertActivity extends Activity {
 	int spinnerImageDrawable = 0;
 	SharedPreferences palettePreferences;
 	int paletteColor = 0;
-	View.OnLongClickListener backSpaceLongClickListener = new BackSpaceLongClickListener5(this);
-	View.OnClickListener fromClickListener = new FromTextClickListener2(this);
-	View.OnClickListener toClickListener = new ToTextClickListener2(this);
-	TextWatcher inputTextWatcher = new InputTextWatcher9(this);
+	View.OnLongClickListener backSpaceLongClickListener = new ClearInputLongClickListener(this);
+	View.OnClickListener fromClickListener = new TextExpansionClickListener(this, "from");
+	View.OnClickListener toClickListener = new TextExpansionClickListener(this, "to");
+	TextWatcher inputTextWatcher = new InputTextWatcher(this);
 	
 	/**
 	 * Must run before any other method that touches these fields, since they are all null until
@@ -335,31 +340,31 @@ public class UnitAreaConvertActivity extends Activity {
 	
 	//The below four methods are used to apply the first, second, third and fourth touch effect respectively.
 	final void applyFirstTouchEffects() {
-		ViewEffects.applyFirstTouchEffect(this, sevenButtonLayout);		
-		ViewEffects.applyFirstTouchEffect(this, eightButtonLayout);
-		ViewEffects.applyFirstTouchEffect(this, nineButtonLayout);
-		ViewEffects.applyFirstTouchEffect(this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);		
+		ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
 	}
 	
 	final void applySecondTouchEffects() {
-		ViewEffects.applySecondTouchEffect(this, fourButtonLayout);		
-		ViewEffects.applySecondTouchEffect(this, fiveButtonLayout);
-		ViewEffects.applySecondTouchEffect(this, sixButtonLayout);
-		ViewEffects.applySecondTouchEffect(this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fourButtonLayout);		
+		ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(this, swapButtonLayout);
 	}
 	
 	final void applyThirdTouchEffects() {
-		ViewEffects.applyThirdTouchEffect(this, oneButtonLayout);		
-		ViewEffects.applyThirdTouchEffect(this, twoButtonLayout);
-		ViewEffects.applyThirdTouchEffect(this, threeButtonLayout);
-		ViewEffects.applyThirdTouchEffect(this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, oneButtonLayout);		
+		ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
 	}
 	
 	final void applyFourthTouchEffects() {
-		ViewEffects.applyFourthTouchEffect(this, dotButtonLayout);		
-		ViewEffects.applyFourthTouchEffect(this, zeroButtonLayout);
-		ViewEffects.applyFourthTouchEffect(this, plusMinusButtonLayout);
-		ViewEffects.applyFourthTouchEffect(this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, dotButtonLayout);		
+		ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
 	}
 	
 	//Each of the below methods converts a value of the unit with the given index into the selected target unit
@@ -646,12 +651,12 @@ public class UnitAreaConvertActivity extends Activity {
 	 * Recomputes the result from the current input text and the current pair of indices. It runs
 	 * once at start, after a swap, and from anything else that calls it.
 	 */
-	final void updateResult() {
+	public final void updateResult() {
 		// Always shows three decimals with at least one integer digit. For example 25000 becomes
 		// "25000.000", and 0.00024711 becomes "0.000", so very small results appear as zero.
 		DecimalFormat df = new DecimalFormat("0.000");
 		Double fromValue, toValue = 0.0;
-		fromValue = NumberParser.parse(fromText.getText().toString());
+		fromValue = NumberInputParser.parseOrZero(fromText.getText().toString());
 		// 0.0 is the value shown when the conversion cannot produce one.
 		toValue = convertUnits (fromValue, toValue);
 		toText.setText(df.format(toValue));
@@ -695,17 +700,17 @@ public class UnitAreaConvertActivity extends Activity {
 			// to side.
 			if(spinSide.equalsIgnoreCase("from")) {
 				unitRadioButtons[fromIndex].setChecked(true);
-				unitRadioButtons[j].setOnClickListener(new FromUnitRadioClickListener(this, unitPicker));				
+				unitRadioButtons[j].setOnClickListener(new UnitRadioClickListener(this, "from", unitPicker));				
 			} else {
 				unitRadioButtons[toIndex].setChecked(true);
-				unitRadioButtons[j].setOnClickListener(new ToUnitRadioClickListener(this, unitPicker));
+				unitRadioButtons[j].setOnClickListener(new UnitRadioClickListener(this, "to", unitPicker));
 			}
 			if(Build.VERSION.SDK_INT < 16) {
 				childLayout[j].setBackgroundDrawable(getResources().getDrawable(R.drawable.touch_color_change_drawable));
 			} else {
 				childLayout[j].setBackground(getResources().getDrawable(R.drawable.touch_color_change_drawable));
 			}
-			childLayout[j].setOnClickListener(new UnitItemClickListener2(this, spinSide, j, unitPicker));
+			childLayout[j].setOnClickListener(new UnitRowClickListener(this, spinSide, j, unitPicker));
 			parentLayout.addView(childLayout[j]);
 		}
 		unitPicker.setContentView(baseContainer);
@@ -718,33 +723,33 @@ public class UnitAreaConvertActivity extends Activity {
 	 */
 	public void buttonClickEventArea(View view) {
 		switch(view.getId()) {
-		case R.id.unit_seven_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "7"));
+		case R.id.unit_seven_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "7"));
 			break;
-		case R.id.unit_eight_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "8"));
+		case R.id.unit_eight_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "8"));
 			break;
-		case R.id.unit_nine_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "9"));
+		case R.id.unit_nine_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "9"));
 			break;
-		case R.id.unit_four_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "4"));
+		case R.id.unit_four_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "4"));
 			break;
-		case R.id.unit_five_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "5"));
+		case R.id.unit_five_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "5"));
 			break;
-		case R.id.unit_six_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "6"));
+		case R.id.unit_six_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "6"));
 			break;
-		case R.id.unit_one_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "1"));
+		case R.id.unit_one_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "1"));
 			break;
-		case R.id.unit_two_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "2"));
+		case R.id.unit_two_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "2"));
 			break;
-		case R.id.unit_three_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "3"));
+		case R.id.unit_three_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "3"));
 			break;
-		case R.id.unit_dot_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "."));
+		case R.id.unit_dot_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "."));
 			break;
-		case R.id.unit_zero_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "0"));
+		case R.id.unit_zero_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "0"));
 			break;
 		// "plusMinus" and "del" are command tokens, not text to append. They must match what
 		// DigitInputHelper expects.
-		case R.id.unit_plus_minus_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "plusMinus"));
+		case R.id.unit_plus_minus_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "plusMinus"));
 			break;
-		case R.id.unit_back_space_button_layout_area: fromText.setText(DigitInputHelper.appendInput(fromText.getText().toString() , "del"));
+		case R.id.unit_back_space_button_layout_area: fromText.setText(DigitInputHelper.applyKey(fromText.getText().toString() , "del"));
 		}
 		// Keeps the cursor at the end after every key, including an unknown id, which leaves the
 		// text unchanged.
@@ -796,7 +801,7 @@ public class UnitAreaConvertActivity extends Activity {
 	 * Shows a text dialog. Its title is the from unit's name when whichUnitExpansion is "from" and
 	 * the to unit's name for any other value. A null expandInfo is shown as empty text.
 	 */
-	public void showTextExpansion(String whichUnitExpansion,String expandInfo) {
+	public void showTextDialog(String whichUnitExpansion,String expandInfo) {
 		if(expandInfo==null)
 			expandInfo = "";
 		Dialog incompatibleUnitExpansion = new Dialog(this);
@@ -822,7 +827,7 @@ public class UnitAreaConvertActivity extends Activity {
 		} else {
 			incompatibleUnitExpansionOkButton.setBackground(getResources().getDrawable(buttonDrawable));
 		}
-		incompatibleUnitExpansionOkButton.setOnClickListener(new DialogOkClickListener2(this, incompatibleUnitExpansion));
+		incompatibleUnitExpansionOkButton.setOnClickListener(new DialogDismissListener(this, incompatibleUnitExpansion));
 		incompatibleUnitExpansion.setContentView(baseContainer);
 		incompatibleUnitExpansion.show();
 	}
@@ -864,7 +869,7 @@ public class UnitAreaConvertActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.area_unit_calculation_activity);		
 		Intent unitIntent = getIntent();
-		// The caller must supply "area_units". showUnitPicker and showTextExpansion index into it
+		// The caller must supply "area_units". showUnitPicker and showTextDialog index into it
 		// without a null check.
 		unitNames = unitIntent.getStringArrayExtra("area_units");
 		unitAbbreviations = getResources().getStringArray(R.array.area_array_abbr);
@@ -888,8 +893,8 @@ public class UnitAreaConvertActivity extends Activity {
 		// on the next line.
 		fromText.addTextChangedListener(inputTextWatcher);
 		updateResult();
-		AdLoader.loadBanner(getApplicationContext(), adsLayout);
-		AdLoader.initialize(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 	}
 	
 	@Override
@@ -905,5 +910,10 @@ public class UnitAreaConvertActivity extends Activity {
 		applySecondTouchEffects();
 		applyThirdTouchEffects();
 		applyFourthTouchEffects();
+	}
+
+	@Override
+	public EditText getInputField() {
+		return fromText;
 	}
 }

@@ -20,6 +20,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+
 /**
  * This activity has the logic for choosing pallete for the units
  * 
@@ -331,7 +335,7 @@ public class UnitColorChangeActivity extends Activity {
         	backButton.setBackground(getResources().getDrawable(backDrawable));
         }
 		
-		backButton.setOnClickListener(new NoNetworkDialogButtonListener(UnitColorChangeActivity.this,dialog));
+		backButton.setOnClickListener(new DialogDismissListener(UnitColorChangeActivity.this,dialog));
 		dialogLayout.addView(backButton,dialogViewParams);
 		
 		dialog.setContentView(dialogLayout);
@@ -414,8 +418,8 @@ public class UnitColorChangeActivity extends Activity {
         applyTypeface();
         loadSavedPalette();
         // Uses the application context and places the banner inside adsLayout.
-        AdLoader.loadBannerAd(getApplicationContext(), adsLayout);
-        AdLoader.loadInterstitialAd(getApplicationContext());
+        AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+        MobileAds.initialize(getApplicationContext(), null);
     }
 
     @Override

@@ -24,7 +24,12 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-public class UnitCurrencyConvertActivity extends Activity {
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
+public class UnitCurrencyConvertActivity extends Activity implements KeypadConverter {
 
     EditText fromInput;
     TextView fromSpinnerText, toSpinnerText;
@@ -136,13 +141,13 @@ public class UnitCurrencyConvertActivity extends Activity {
      */
     public UnitCurrencyConvertActivity() {
 
-        unitLongClickListener = new UnitFromLongClickListener(this);
+        unitLongClickListener = new ClearInputLongClickListener(this);
 
-        fromClickListener = new UnitFromClickListener(this);
+        fromClickListener = new TextExpansionClickListener(this, "from");
 
-        toClickListener = new UnitToClickListener(this);
+        toClickListener = new TextExpansionClickListener(this, "to");
 
-        amountWatcher = new AmountTextWatcher(this);
+        amountWatcher = new InputTextWatcher(this);
 
     }
 
@@ -167,7 +172,7 @@ public class UnitCurrencyConvertActivity extends Activity {
 
                 String currencyProperty = currencyPrefs.getString(currencyCodes[fromIndex], "");
 
-                Double rate = NumberParser.toDouble(currencyProperty.split("\\|")[toIndex].trim());
+                Double rate = NumberInputParser.parseOrZero(currencyProperty.split("\\|")[toIndex].trim());
 
                 finalValue = rate * (double) inputAmount;
             }
@@ -180,7 +185,7 @@ public class UnitCurrencyConvertActivity extends Activity {
     /**
      * Used only while currencyLoadFlag is set. If the from-currency rates are stale and a network
      * is up, it starts RateFetchTask and returns the caller's finalValue unchanged (0.0 from
-     * updateConvertedValue). It does not wait for the fetch. Offline, it shows the no-internet
+     * updateResult). It does not wait for the fetch. Offline, it shows the no-internet
      * dialog and returns 0.0. Fresh rates go straight to convertToTarget.
      */
     private Double convertOrFetchRate(Double inputValue, Double finalValue) {
@@ -218,7 +223,10 @@ public class UnitCurrencyConvertActivity extends Activity {
                 query += fromCode + currencyCodes[idx] + "=X";
             }
         }
-        String url = "http://download.finance.yahoo.com/d/quotes.csv?s=" + query;
+        // The quote service is read through the uc.url.quotes setting; its default is the
+        // service the app was built for.
+        String url = System.getProperty("uc.url.quotes", "http://download.finance.yahoo.com/d/quotes.csv")
+                + "?s=" + query;
         return url + "&f=l1";
     }
 
@@ -351,7 +359,7 @@ public class UnitCurrencyConvertActivity extends Activity {
         fromFlagImage.setImageResource(flagResourceIds[fromIndex]);
         toFlagImage.setImageResource(flagResourceIds[toIndex]);
 
-        updateConvertedValue();
+        updateResult();
     }
 
     /**
@@ -613,9 +621,9 @@ public class UnitCurrencyConvertActivity extends Activity {
      * Reads the typed amount, converts it and writes the formatted result. restoreSelectedUnits
      * and swapClickEventCurrency call it after they change the currency pair.
      */
-    final void updateConvertedValue() {
+    public final void updateResult() {
 
-        Double inputAmount = NumberParser.toDouble(fromInput.getText().toString());
+        Double inputAmount = NumberInputParser.parseOrZero(fromInput.getText().toString());
 
         Double finalValue = 0.0;
 
@@ -668,7 +676,7 @@ public class UnitCurrencyConvertActivity extends Activity {
      * "no_internet" then overrides it. A null message is shown as empty text. Only "incompatible"
      * resizes the text, using the dimension in pixels.
      */
-    public void showMessageDialog(String dialogName, String dialogMessage) {
+    public void showTextDialog(String dialogName, String dialogMessage) {
 
         if (dialogMessage == null) {
             dialogMessage = "";
@@ -711,7 +719,7 @@ public class UnitCurrencyConvertActivity extends Activity {
             okButton.setBackground(getResources().getDrawable(buttonDrawable));
         }
 
-        okButton.setOnClickListener(new DialogOkClickListener(this, messageDialog));
+        okButton.setOnClickListener(new DialogDismissListener(this, messageDialog));
 
         messageDialog.setContentView(layoutView);
 
@@ -743,7 +751,7 @@ public class UnitCurrencyConvertActivity extends Activity {
     public void showNoInternetDialog() {
 
         String message = getResources().getString(R.string.no_net_message);
-        showMessageDialog("no_internet", message);
+        showTextDialog("no_internet", message);
 
     }
 
@@ -880,9 +888,9 @@ public class UnitCurrencyConvertActivity extends Activity {
 
         fromInput.addTextChangedListener(amountWatcher);
 
-        AdLoader.loadAds(getApplicationContext(), adsLayout);
+        AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
 
-        AdLoader.init(this.getApplication());
+        MobileAds.initialize(this.getApplication(), null);
     }
 
     /**
@@ -971,7 +979,11 @@ public class UnitCurrencyConvertActivity extends Activity {
 
         currencyLoadFlag = isRateStale();
 
-        updateConvertedValue();
+        updateResult();
     }
 
+    @Override
+    public EditText getInputField() {
+        return fromInput;
+    }
 }

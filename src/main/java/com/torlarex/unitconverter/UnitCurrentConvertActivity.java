@@ -22,7 +22,12 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-public class UnitCurrentConvertActivity extends Activity {
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
+public class UnitCurrentConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
 	// Define handles for design elements
 	LinearLayout oneButtonLayout, twoButtonLayout, threeButtonLayout,
@@ -164,7 +169,7 @@ public class UnitCurrentConvertActivity extends Activity {
 	 * Maps the input from fromUnitIndex to toUnitIndex. If the two indices are equal, the input is
 	 * returned as is. An index outside 0–9 matches no case, so the passed-in toVal comes back
 	 * unchanged. If any conversion throws, the catch also returns the passed-in toVal, which
-	 * updateResultText sets to 0.0.
+	 * updateResult sets to 0.0.
 	 */
 	private Double convertValue(Double temp, Double toVal) {
 
@@ -478,48 +483,48 @@ public class UnitCurrentConvertActivity extends Activity {
 	// Apply touch effects to the keypad buttons
 	final void setupTouchGroupOne() {
 
-		ViewEffects.applyTopRowTouchEffect(UnitCurrentConvertActivity.this, sevenButtonLayout);
-		ViewEffects.applyTopRowTouchEffect(UnitCurrentConvertActivity.this, eightButtonLayout);
-		ViewEffects.applyTopRowTouchEffect(UnitCurrentConvertActivity.this, nineButtonLayout);
-		ViewEffects.applyTopRowTouchEffect(UnitCurrentConvertActivity.this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(UnitCurrentConvertActivity.this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(UnitCurrentConvertActivity.this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(UnitCurrentConvertActivity.this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(UnitCurrentConvertActivity.this, backSpaceButtonLayout);
 	}
 
 	final void setupTouchGroupTwo() {
 
-		ViewEffects.applySecondRowTouchEffect(UnitCurrentConvertActivity.this, fourButtonLayout);
-		ViewEffects.applySecondRowTouchEffect(UnitCurrentConvertActivity.this, fiveButtonLayout);
-		ViewEffects.applySecondRowTouchEffect(UnitCurrentConvertActivity.this, sixButtonLayout);
-		ViewEffects.applySecondRowTouchEffect(UnitCurrentConvertActivity.this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(UnitCurrentConvertActivity.this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(UnitCurrentConvertActivity.this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(UnitCurrentConvertActivity.this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(UnitCurrentConvertActivity.this, swapButtonLayout);
 	}
 
 	final void setupTouchGroupThree() {
 
-		ViewEffects.applyThirdRowTouchEffect(UnitCurrentConvertActivity.this, oneButtonLayout);
-		ViewEffects.applyThirdRowTouchEffect(UnitCurrentConvertActivity.this, twoButtonLayout);
-		ViewEffects.applyThirdRowTouchEffect(UnitCurrentConvertActivity.this, threeButtonLayout);
-		ViewEffects.applyThirdRowTouchEffect(UnitCurrentConvertActivity.this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(UnitCurrentConvertActivity.this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(UnitCurrentConvertActivity.this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(UnitCurrentConvertActivity.this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(UnitCurrentConvertActivity.this, paletteButtonLayout);
 	}
 
 	final void setupTouchGroupFour() {
 
-		ViewEffects.applyBottomRowTouchEffect(UnitCurrentConvertActivity.this, dotButtonLayout);
-		ViewEffects.applyBottomRowTouchEffect(UnitCurrentConvertActivity.this, zeroButtonLayout);
-		ViewEffects.applyBottomRowTouchEffect(UnitCurrentConvertActivity.this, plusMinusButtonLayout);
-		ViewEffects.applyBottomRowTouchEffect(UnitCurrentConvertActivity.this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(UnitCurrentConvertActivity.this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(UnitCurrentConvertActivity.this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(UnitCurrentConvertActivity.this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(UnitCurrentConvertActivity.this, homeButtonLayout);
 	}
 
 	// Listener to respond to long click events of back space button
-	View.OnLongClickListener clearInputListener = new BackSpaceLongClickListener5(
+	View.OnLongClickListener clearInputListener = new ClearInputLongClickListener(
 			this);
 
 	// Update result text
-	final void updateResultText() {
+	public final void updateResult() {
 
 		// Formatter for display number with three decimal places.
 		DecimalFormat f = new DecimalFormat("0.000");
 
 		// Retrieve input text and convert it to double value
-		Double temp = NumberParser.parse(fromUnitInput.getText().toString());
+		Double temp = NumberInputParser.parseOrZero(fromUnitInput.getText().toString());
 
 		// Initialize final conversion result value
 		Double toVal = 0.0;
@@ -536,13 +541,13 @@ public class UnitCurrentConvertActivity extends Activity {
 	}
 
 	// Respond to click event on input text view
-	View.OnClickListener fromInputClickListener = new FromTextClickListener2(this);
+	View.OnClickListener fromInputClickListener = new TextExpansionClickListener(this, "from");
 
 	// Respond to click event on result text view
-	View.OnClickListener toTextClickListener = new ToTextClickListener2(this);
+	View.OnClickListener toTextClickListener = new TextExpansionClickListener(this, "to");
 
 	// Watch changes of the input text
-	TextWatcher inputTextWatcher = new InputTextWatcher9(this);
+	TextWatcher inputTextWatcher = new InputTextWatcher(this);
 
 	/*
 	 * Invoke unit picker dialog when click event is fired on FROM or TO unit
@@ -623,13 +628,13 @@ public class UnitCurrentConvertActivity extends Activity {
 			if (direction.equalsIgnoreCase("from")) {
 				unitRadioButtons[fromUnitIndex].setChecked(true);
 				unitRadioButtons[i]
-						.setOnClickListener(new FromUnitRadioClickListener(
-								this, d));
+						.setOnClickListener(new UnitRadioClickListener(
+								this, "from", d));
 
 			} else {
 				unitRadioButtons[toUnitIndex].setChecked(true);
 				unitRadioButtons[i]
-						.setOnClickListener(new ToUnitRadioClickListener(this,
+						.setOnClickListener(new UnitRadioClickListener(this, "to",
 								d));
 			}
 
@@ -644,7 +649,7 @@ public class UnitCurrentConvertActivity extends Activity {
 			// A tap on the whole row is handled too, not only the radio button, and the row's
 			// direction, index and dialog are passed along.
 			unitCategoryLinearLayout[i]
-					.setOnClickListener(new UnitItemClickListener2(this,
+					.setOnClickListener(new UnitRowClickListener(this,
 							direction, i, d));
 
 			rootUnitCategoryLinearLayout.addView(unitCategoryLinearLayout[i]);
@@ -660,7 +665,7 @@ public class UnitCurrentConvertActivity extends Activity {
 	 * other direction, including "incompatible", takes the target unit's name. "incompatible" also
 	 * sets the text size in pixels from R.dimen.main_screen_text_size.
 	 */
-	public void showMessageDialog(String direction, String comment) {
+	public void showTextDialog(String direction, String comment) {
 
 		if (comment == null) {
 			comment = "";
@@ -694,7 +699,7 @@ public class UnitCurrentConvertActivity extends Activity {
 		} else {
 			okButton.setBackground(getResources().getDrawable(buttonDrawable));
 		}
-		okButton.setOnClickListener(new DialogOkClickListener(this,
+		okButton.setOnClickListener(new DialogDismissListener(this,
 				messageDialog));
 		messageDialog.setContentView(layout);
 		messageDialog.show();
@@ -703,62 +708,62 @@ public class UnitCurrentConvertActivity extends Activity {
 
 	public void buttonClickEventCurrent(View v) {
 
-		// The numbered keys and the dot go to KeypadInput.applyKey as literal text. The sign and
+		// The numbered keys and the dot go to DigitInputHelper.applyKey as literal text. The sign and
 		// delete keys pass the tokens "plusMinus" and "del". setText fires the registered
 		// TextWatcher on every key. It also resets the cursor, which is why the cursor is moved to
 		// the end after the switch. An id with no case leaves the text untouched but still moves
 		// the cursor.
 		switch (v.getId()) {
 		case R.id.unit_seven_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "7"));
 			break;
 		case R.id.unit_eight_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "8"));
 			break;
 		case R.id.unit_nine_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "9"));
 			break;
 		case R.id.unit_four_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "4"));
 			break;
 		case R.id.unit_five_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "5"));
 			break;
 		case R.id.unit_six_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "6"));
 			break;
 		case R.id.unit_one_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "1"));
 			break;
 		case R.id.unit_two_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "2"));
 			break;
 		case R.id.unit_three_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "3"));
 			break;
 		case R.id.unit_dot_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "."));
 			break;
 		case R.id.unit_zero_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "0"));
 			break;
 		case R.id.unit_plus_minus_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "plusMinus"));
 			break;
 		case R.id.unit_back_space_button_layout_current:
-			fromUnitInput.setText(KeypadInput.applyKey(fromUnitInput.getText()
+			fromUnitInput.setText(DigitInputHelper.applyKey(fromUnitInput.getText()
 					.toString(), "del"));
 			break;
 		}
@@ -1031,11 +1036,11 @@ public class UnitCurrentConvertActivity extends Activity {
 		fromUnitInput.addTextChangedListener(inputTextWatcher);
 
 		// Update the display
-		updateResultText();
+		updateResult();
 
 		// The application context is passed rather than the activity.
-		AdLoader.loadBanner(getApplicationContext(), adsLayout);
-		AdLoader.loadAds(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 
 	}
 
@@ -1115,10 +1120,10 @@ public class UnitCurrentConvertActivity extends Activity {
 		toUnitSpinnerText.setText(unitAbbreviations[fromUnitIndex]);
 		toUnitEnglishText.setText(unitEnglishNames[fromUnitIndex]);
 
-		ViewEffects.animateSwap(UnitCurrentConvertActivity.this, fromUnitSpinnerText);
-		ViewEffects.animateSwap(UnitCurrentConvertActivity.this, toUnitSpinnerText);
-		ViewEffects.animateSwap(UnitCurrentConvertActivity.this, fromUnitEnglishText);
-		ViewEffects.animateSwap(UnitCurrentConvertActivity.this, toUnitEnglishText);
+		ViewEffects.applySwapEffect(UnitCurrentConvertActivity.this, fromUnitSpinnerText);
+		ViewEffects.applySwapEffect(UnitCurrentConvertActivity.this, toUnitSpinnerText);
+		ViewEffects.applySwapEffect(UnitCurrentConvertActivity.this, fromUnitEnglishText);
+		ViewEffects.applySwapEffect(UnitCurrentConvertActivity.this, toUnitEnglishText);
 
 		// The swap goes through a local, so both indices change together before the result is
 		// recomputed.
@@ -1128,7 +1133,12 @@ public class UnitCurrentConvertActivity extends Activity {
 
 		// This recomputes the result with the swapped indices. Without it the old figure would
 		// stay under the new labels.
-		updateResultText();
+		updateResult();
 
+	}
+
+	@Override
+	public EditText getInputField() {
+		return fromUnitInput;
 	}
 }

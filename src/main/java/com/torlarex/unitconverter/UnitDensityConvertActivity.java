@@ -21,7 +21,12 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-public class UnitDensityConvertActivity extends Activity {
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
+public class UnitDensityConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
 	/**
 	 * Parallel arrays sharing one unit index. units comes from the Intent, abbreviations and names
@@ -142,11 +147,11 @@ public class UnitDensityConvertActivity extends Activity {
 	 * view field is still null at that point.
 	 */
 	EditText fromValueText;
-	View.OnLongClickListener longClickListener = new ClearLongClickListener(
+	View.OnLongClickListener longClickListener = new ClearInputLongClickListener(
 			this);
-	View.OnClickListener fromClickListener = new FromFieldClickListener(this);
-	View.OnClickListener toClickListener = new ToFieldClickListener(this);
-	TextWatcher textWatcher = new ConvertingTextWatcher(this);
+	View.OnClickListener fromClickListener = new TextExpansionClickListener(this, "from");
+	View.OnClickListener toClickListener = new TextExpansionClickListener(this, "to");
+	TextWatcher textWatcher = new InputTextWatcher(this);
 
 	/**
 	 * Reads the saved palette index from the private "paletteColorDetails" preferences under
@@ -760,11 +765,11 @@ public class UnitDensityConvertActivity extends Activity {
 	 * of unit 0 to unit 6 is 3.6E-05, which shows as "0.000", while 2.5 of unit 1 to unit 0 shows
 	 * as "2500.000".
 	 */
-	final void updateResult() {
+	public final void updateResult() {
 		// update the converted text
 		DecimalFormat decimalFormat = new DecimalFormat("0.000");
 
-		Double fromValue = NumberParser.parseDouble(fromValueText.getText().toString());
+		Double fromValue = NumberInputParser.parseOrZero(fromValueText.getText().toString());
 		// Fallback result, kept when convertValue finds no matching conversion or catches an
 		// exception.
 		Double toValue = 0.0;
@@ -825,7 +830,7 @@ public class UnitDensityConvertActivity extends Activity {
 					buttonDrawableRes));
 		}
 
-		unitTextExpansionOkButton.setOnClickListener(new DialogOkListener(this,
+		unitTextExpansionOkButton.setOnClickListener(new DialogDismissListener(this,
 				dialog));
 
 		dialog.setContentView(unitTextExpansionLayout);
@@ -890,12 +895,12 @@ public class UnitDensityConvertActivity extends Activity {
 			if (selectedID.equalsIgnoreCase("from")) {
 				radioButtons[fromIndex].setChecked(true);
 				radioButtons[index]
-						.setOnClickListener(new FromUnitSelectListener(this,
+						.setOnClickListener(new UnitRadioClickListener(this, "from",
 								dialog));
 			} else {
 				radioButtons[toIndex].setChecked(true);
 				radioButtons[index]
-						.setOnClickListener(new ToUnitSelectListener(this,
+						.setOnClickListener(new UnitRadioClickListener(this, "to",
 								dialog));
 			}
 
@@ -910,7 +915,7 @@ public class UnitDensityConvertActivity extends Activity {
 			}
 
 			unitLinearLayout[index]
-					.setOnClickListener(new UnitCategoryClickListener(this,
+					.setOnClickListener(new UnitRowClickListener(this,
 							selectedID, index, dialog));
 
 			unitRootParentLinearLayout.addView(unitLinearLayout[index]);
@@ -925,31 +930,31 @@ public class UnitDensityConvertActivity extends Activity {
 	 * key.
 	 */
 	final void styleTopButtons() {
-		ViewEffects.styleTopButton(this, oneButtonLayout);
-		ViewEffects.styleTopButton(this, twoButtonLayout);
-		ViewEffects.styleTopButton(this, threeButtonLayout);
-		ViewEffects.styleTopButton(this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
 	}
 
 	final void styleSideButtons() {
-		ViewEffects.styleSideButton(this, fourButtonLayout);
-		ViewEffects.styleSideButton(this, fiveButtonLayout);
-		ViewEffects.styleSideButton(this, sixButtonLayout);
-		ViewEffects.styleSideButton(this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(this, swapButtonLayout);
 	}
 
 	final void styleDigitButtons() {
-		ViewEffects.styleDigitButton(this, sevenButtonLayout);
-		ViewEffects.styleDigitButton(this, eightButtonLayout);
-		ViewEffects.styleDigitButton(this, nineButtonLayout);
-		ViewEffects.styleDigitButton(this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
 	}
 
 	final void styleBottomButtons() {
-		ViewEffects.styleBottomButton(this, dotButtonLayout);
-		ViewEffects.styleBottomButton(this, zeroButtonLayout);
-		ViewEffects.styleBottomButton(this, plusMinusButtonLayout);
-		ViewEffects.styleBottomButton(this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
 	}
 
 	@Override
@@ -992,9 +997,9 @@ public class UnitDensityConvertActivity extends Activity {
 		// Shows the conversion of the field's initial text before any key is pressed.
 		updateResult();
 
-		AdHelper.loadBannerAd(getApplicationContext(), adsLayout);
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
 
-		AdHelper.prepareAds(getApplicationContext());
+		MobileAds.initialize(getApplicationContext(), null);
 	}
 
 	/**
@@ -1130,10 +1135,10 @@ public class UnitDensityConvertActivity extends Activity {
 
 		toSpinnerEnglishText.setText(unitNames[fromIndex]);
 
-		ViewEffects.animateText(this, fromSpinnerText);
-		ViewEffects.animateText(this, toSpinnerText);
-		ViewEffects.animateText(this, fromSpinnerEnglishText);
-		ViewEffects.animateText(this, toSpinnerEnglishText);
+		ViewEffects.applySwapEffect(this, fromSpinnerText);
+		ViewEffects.applySwapEffect(this, toSpinnerText);
+		ViewEffects.applySwapEffect(this, fromSpinnerEnglishText);
+		ViewEffects.applySwapEffect(this, toSpinnerEnglishText);
 
 		int temporary = toIndex;
 		toIndex = fromIndex;
@@ -1195,5 +1200,10 @@ public class UnitDensityConvertActivity extends Activity {
 		Intent changeColorIntent = new Intent(getApplicationContext(),
 				UnitColorChangeActivity.class);
 		startActivity(changeColorIntent);
+	}
+
+	@Override
+	public EditText getInputField() {
+		return fromValueText;
 	}
 }

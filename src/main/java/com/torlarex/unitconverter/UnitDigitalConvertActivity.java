@@ -22,13 +22,18 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 /**
  * Converter screen for digital storage units. Units are addressed by the indexes BIT..PETABYTE.
  * The name, abbreviation and English name arrays are all read with the same index, so they must
  * list the units in that order. fromIndex starts at BIT and toIndex at BYTE, so a fresh screen
  * converts bits to bytes.
  */
-public class UnitDigitalConvertActivity extends Activity {
+public class UnitDigitalConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
     //unit indexes, in the order of the digital unit arrays
     private static final int BIT = 0;
@@ -167,13 +172,13 @@ public class UnitDigitalConvertActivity extends Activity {
     float defaultTextSize = 0;
 
     /*define on long clicks for the buttons*/
-    View.OnLongClickListener backSpaceLongClickListener = new BackSpaceLongClickListener(this);
+    View.OnLongClickListener backSpaceLongClickListener = new ClearInputLongClickListener(this);
     /**
      * These listeners are created during field initialisation, before onCreate, and each holds
      * this activity. They are only attached to views in onCreate, after bindViews has run.
      */
-    View.OnClickListener fromClickListener = new FromFieldClickListener(this);
-    View.OnClickListener toClickListener = new ToFieldClickListener(this);
+    View.OnClickListener fromClickListener = new TextExpansionClickListener(this, "from");
+    View.OnClickListener toClickListener = new TextExpansionClickListener(this, "to");
     //instance of input text watchers
     TextWatcher inputWatcher = new InputTextWatcher(this);
 
@@ -970,16 +975,16 @@ public class UnitDigitalConvertActivity extends Activity {
     final void applyBackSpaceHelpers() {
 
         //seven
-        ButtonBackgroundHelper.styleFirstRowButton(this, sevenButtonLayout);
+        ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
 
         //eight
-        ButtonBackgroundHelper.styleFirstRowButton(this, eightButtonLayout);
+        ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
 
         //nine
-        ButtonBackgroundHelper.styleFirstRowButton(this, nineButtonLayout);
+        ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
 
         //back space
-        ButtonBackgroundHelper.styleFirstRowButton(this, backSpaceButtonLayout);
+        ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
     }
 
     /**
@@ -1026,52 +1031,52 @@ public class UnitDigitalConvertActivity extends Activity {
     final void applySevenHelpers() {
 
         //four
-        ButtonBackgroundHelper.styleSecondRowButton(this, fourButtonLayout);
+        ViewEffects.applySecondRowEffect(this, fourButtonLayout);
 
         //five
-        ButtonBackgroundHelper.styleSecondRowButton(this, fiveButtonLayout);
+        ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
 
         //six
-        ButtonBackgroundHelper.styleSecondRowButton(this, sixButtonLayout);
+        ViewEffects.applySecondRowEffect(this, sixButtonLayout);
 
         //swap
-        ButtonBackgroundHelper.styleSecondRowButton(this, swapButtonLayout);
+        ViewEffects.applySecondRowEffect(this, swapButtonLayout);
     }
 
     //apply the third button row helpers
     final void applyOneHelpers() {
 
         //one
-        ButtonBackgroundHelper.styleThirdRowButton(this, oneButtonLayout);
+        ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
 
         //two
-        ButtonBackgroundHelper.styleThirdRowButton(this, twoButtonLayout);
+        ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
 
         //three
-        ButtonBackgroundHelper.styleThirdRowButton(this, threeButtonLayout);
+        ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
 
         //palette
-        ButtonBackgroundHelper.styleThirdRowButton(this, paletteButtonLayout);
+        ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
     }
 
     //apply the fourth button row helpers
     final void applyZeroHelpers() {
 
         //dot
-        ButtonBackgroundHelper.styleFourthRowButton(this, dotButtonLayout);
+        ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
 
         //zero
-        ButtonBackgroundHelper.styleFourthRowButton(this, zeroButtonLayout);
+        ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
 
         //plus-minus
-        ButtonBackgroundHelper.styleFourthRowButton(this, plusMinusButtonLayout);
+        ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
 
         //home
-        ButtonBackgroundHelper.styleFourthRowButton(this, homeButtonLayout);
+        ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
     }
 
     /*This method is responsible for updating the result*/
-    final void updateResult() {
+    public final void updateResult() {
 
         //initialize decimal format
         DecimalFormat decimalFormat = new DecimalFormat("0.000");
@@ -1080,7 +1085,7 @@ public class UnitDigitalConvertActivity extends Activity {
         String fromString = fromValueEdit.getText().toString();
 
         //assign the from value to from Double
-        Double fromDouble = NumberParser.parse(fromString);
+        Double fromDouble = NumberInputParser.parseOrZero(fromString);
 
         //perform the conversion
         Double toDoubleTest = convertAmount(fromDouble, 0.0);
@@ -1174,13 +1179,13 @@ public class UnitDigitalConvertActivity extends Activity {
                 // handlers read getId() back as the unit index, so these ids must stay equal to
                 // the indexes. Checking the preselected button again on every pass is harmless
                 // because setChecked(true) is idempotent.
-                unitRadioButtons[layoutUnitId].setOnClickListener(new FromUnitSelectListener(this, popupUnitSelector));
+                unitRadioButtons[layoutUnitId].setOnClickListener(new UnitRadioClickListener(this, "from", popupUnitSelector));
 
             } else {
 
                 //check the radio button & add on click for to
                 unitRadioButtons[toIndex].setChecked(true);
-                unitRadioButtons[layoutUnitId].setOnClickListener(new ToUnitSelectListener(this, popupUnitSelector));
+                unitRadioButtons[layoutUnitId].setOnClickListener(new UnitRadioClickListener(this, "to", popupUnitSelector));
             }
 
             // Same API 16 split as in applyPaletteToViews, here for the row's touch feedback
@@ -1196,7 +1201,7 @@ public class UnitDigitalConvertActivity extends Activity {
             }
 
             //assign on click listener for the layout
-            unitCategoryLinear[layoutUnitId].setOnClickListener(new UnitCategoryClickListener(this, conversionString, layoutUnitId, popupUnitSelector));
+            unitCategoryLinear[layoutUnitId].setOnClickListener(new UnitRowClickListener(this, conversionString, layoutUnitId, popupUnitSelector));
 
             //adding the unit categories to the scroll view
             addScrollLayout.addView(unitCategoryLinear[layoutUnitId]);
@@ -1214,7 +1219,7 @@ public class UnitDigitalConvertActivity extends Activity {
      * from unit's name for "from" in any case, and the to unit's name for anything else, including
      * "incompatible". "incompatible" also switches to the main screen text size.
      */
-    public void showValueDialog(String valueOperationString, String textExpansionString) {
+    public void showTextDialog(String valueOperationString, String textExpansionString) {
 
         //check if text is null
         if (textExpansionString == null) {
@@ -1280,7 +1285,7 @@ public class UnitDigitalConvertActivity extends Activity {
         }
 
         //apply on click listener to the ok button
-        textExpansionOkButton.setOnClickListener(new TextExpansionOkListener(this, popupTextExpansionSelector));
+        textExpansionOkButton.setOnClickListener(new DialogDismissListener(this, popupTextExpansionSelector));
 
         //displaying the content view
         popupTextExpansionSelector.setContentView(unitLayoutView);
@@ -1539,9 +1544,9 @@ public class UnitDigitalConvertActivity extends Activity {
         updateResult();
 
         //initialize advertisements
-        AdLoader.loadAds(getApplicationContext(), adsLayout);
+        AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
 
-        AdLoader.initialize(getApplicationContext());
+        MobileAds.initialize(getApplicationContext(), null);
     }
 
     //on click events for radio button
@@ -1668,10 +1673,10 @@ public class UnitDigitalConvertActivity extends Activity {
         unitToSpinnerEnglishText.setText(unitEnglishNames[fromIndex]);
 
         //apply swap animation
-        ButtonBackgroundHelper.animateSwap(this, fromSpinnerText);
-        ButtonBackgroundHelper.animateSwap(this, toSpinnerText);
-        ButtonBackgroundHelper.animateSwap(this, fromEnglishSpinnerText);
-        ButtonBackgroundHelper.animateSwap(this, unitToSpinnerEnglishText);
+        ViewEffects.applySwapEffect(this, fromSpinnerText);
+        ViewEffects.applySwapEffect(this, toSpinnerText);
+        ViewEffects.applySwapEffect(this, fromEnglishSpinnerText);
+        ViewEffects.applySwapEffect(this, unitToSpinnerEnglishText);
 
         //swap indexes
         int temp = toIndex;
@@ -1685,5 +1690,10 @@ public class UnitDigitalConvertActivity extends Activity {
 
         //updating the converted result
         updateResult();
+    }
+
+    @Override
+    public EditText getInputField() {
+        return fromValueEdit;
     }
 }

@@ -20,7 +20,12 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-public class UnitEnergyConvertActivity extends Activity {
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
+public class UnitEnergyConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
 	EditText fromValueInput;
 	TextView toValueText;
@@ -102,16 +107,16 @@ public class UnitEnergyConvertActivity extends Activity {
 	int paletteColorIndex = 0; // 0 -> saffron, 1-> green
 
 	// Long click listener for back_space button
-	View.OnLongClickListener backspaceLongClickListener = new DeleteLongClickListener(
+	View.OnLongClickListener backspaceLongClickListener = new ClearInputLongClickListener(
 			UnitEnergyConvertActivity.this);
 
 	// On click listener for input text
-	View.OnClickListener inputClickListener = new FromClickListener(
-			UnitEnergyConvertActivity.this);
+	View.OnClickListener inputClickListener = new TextExpansionClickListener(
+			UnitEnergyConvertActivity.this, "from");
 
 	// On click listener for output text
-	View.OnClickListener outputClickListener = new ToClickListener(
-			UnitEnergyConvertActivity.this);
+	View.OnClickListener outputClickListener = new TextExpansionClickListener(
+			UnitEnergyConvertActivity.this, "to");
 
 	// Watches the input text
 	TextWatcher conversionWatcher = new InputTextWatcher(
@@ -314,7 +319,7 @@ public class UnitEnergyConvertActivity extends Activity {
 	// convert from unit 5
 	private Double convertFromUnit5(Double fromValue) {
 		// 1 to unit 6 gives 1e9, and convertFromUnit6 returns it with 1e-09. A large result, such
-		// as 1 to unit 2 (about 6.24e27), is printed in full by updateOutput's pattern, without an
+		// as 1 to unit 2 (about 6.24e27), is printed in full by updateResult's pattern, without an
 		// exponent.
 		Double toValue = fromValue;
 
@@ -629,7 +634,7 @@ public class UnitEnergyConvertActivity extends Activity {
 			}
 			// Each case picks the table for the source unit, and that table picks the factor for
 			// toIndex. A fromIndex outside 0 to 13 matches no case, so the toValue argument comes
-			// back unchanged; from updateOutput that is 0.0.
+			// back unchanged; from updateResult that is 0.0.
 			switch (fromIndex) {
 
 			case 0:
@@ -679,7 +684,7 @@ public class UnitEnergyConvertActivity extends Activity {
 			}
 		} catch (Exception e) {
 			// If a table throws, for example when a null fromValue is unboxed for the
-			// multiplication, the toValue argument is returned as passed. From updateOutput the
+			// multiplication, the toValue argument is returned as passed. From updateResult the
 			// display then reads 0.000.
 			return toValue;
 		}
@@ -752,7 +757,7 @@ public class UnitEnergyConvertActivity extends Activity {
 
 	// Update the output text from the input text ...calls the main conversion function
 	// "convertAmount"
-	final void updateOutput() {
+	public final void updateResult() {
 
 		// "0.000" always prints exactly three decimals with no grouping and no exponent. Rounding
 		// is half-even, DecimalFormat's default. Symbols follow the default locale, so the
@@ -761,7 +766,7 @@ public class UnitEnergyConvertActivity extends Activity {
 
 		String fromValueString = fromValueInput.getText().toString();
 
-		Double fromValue = NumberParser.parse(fromValueString);
+		Double fromValue = NumberInputParser.parseOrZero(fromValueString);
 		// 0.0 is what convertAmount hands back when fromIndex is out of range or a table throws.
 		Double toValue = 0.0d;
 
@@ -826,34 +831,34 @@ public class UnitEnergyConvertActivity extends Activity {
 
 	// style the 7, 8, 9 and back space buttons
 	final void applyNumberBackgroundsA() {
-		ButtonBackgroundHelper.styleTopRow(UnitEnergyConvertActivity.this, sevenButtonLayout);
-		ButtonBackgroundHelper.styleTopRow(UnitEnergyConvertActivity.this, eightButtonLayout);
-		ButtonBackgroundHelper.styleTopRow(UnitEnergyConvertActivity.this, nineButtonLayout);
-		ButtonBackgroundHelper.styleTopRow(UnitEnergyConvertActivity.this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(UnitEnergyConvertActivity.this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(UnitEnergyConvertActivity.this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(UnitEnergyConvertActivity.this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(UnitEnergyConvertActivity.this, backSpaceButtonLayout);
 	}
 
 	// style the 4, 5, 6 and swap buttons
 	final void applyNumberBackgroundsB() {
-		ButtonBackgroundHelper.styleSecondRow(UnitEnergyConvertActivity.this, fourButtonLayout);
-		ButtonBackgroundHelper.styleSecondRow(UnitEnergyConvertActivity.this, fiveButtonLayout);
-		ButtonBackgroundHelper.styleSecondRow(UnitEnergyConvertActivity.this, sixButtonLayout);
-		ButtonBackgroundHelper.styleSecondRow(UnitEnergyConvertActivity.this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(UnitEnergyConvertActivity.this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(UnitEnergyConvertActivity.this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(UnitEnergyConvertActivity.this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(UnitEnergyConvertActivity.this, swapButtonLayout);
 	}
 
 	// style the 1, 2, 3 and palette buttons
 	final void applyNumberBackgroundsC() {
-		ButtonBackgroundHelper.styleThirdRow(UnitEnergyConvertActivity.this, oneButtonLayout);
-		ButtonBackgroundHelper.styleThirdRow(UnitEnergyConvertActivity.this, twoButtonLayout);
-		ButtonBackgroundHelper.styleThirdRow(UnitEnergyConvertActivity.this, threeButtonLayout);
-		ButtonBackgroundHelper.styleThirdRow(UnitEnergyConvertActivity.this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(UnitEnergyConvertActivity.this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(UnitEnergyConvertActivity.this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(UnitEnergyConvertActivity.this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(UnitEnergyConvertActivity.this, paletteButtonLayout);
 	}
 
 	// style the dot, 0, plus/minus and home buttons
 	final void applyNumberBackgroundsD() {
-		ButtonBackgroundHelper.styleBottomRow(UnitEnergyConvertActivity.this, dotButtonLayout);
-		ButtonBackgroundHelper.styleBottomRow(UnitEnergyConvertActivity.this, zeroButtonLayout);
-		ButtonBackgroundHelper.styleBottomRow(UnitEnergyConvertActivity.this, plusMinusButtonLayout);
-		ButtonBackgroundHelper.styleBottomRow(UnitEnergyConvertActivity.this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(UnitEnergyConvertActivity.this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(UnitEnergyConvertActivity.this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(UnitEnergyConvertActivity.this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(UnitEnergyConvertActivity.this, homeButtonLayout);
 	}
 
 	// loads the saved theme for the app
@@ -1148,13 +1153,13 @@ public class UnitEnergyConvertActivity extends Activity {
 			if (fromOrTo.equalsIgnoreCase("from")) {
 				categoryRadioButtons[fromIndex].setChecked(true);
 				categoryRadioButtons[i]
-						.setOnClickListener(new FromUnitChoiceListener(
-								UnitEnergyConvertActivity.this, dialog));
+						.setOnClickListener(new UnitRadioClickListener(
+								UnitEnergyConvertActivity.this, "from", dialog));
 			} else {
 				categoryRadioButtons[toIndex].setChecked(true);
 				categoryRadioButtons[i]
-						.setOnClickListener(new ToUnitChoiceListener(
-								UnitEnergyConvertActivity.this, dialog));
+						.setOnClickListener(new UnitRadioClickListener(
+								UnitEnergyConvertActivity.this, "to", dialog));
 			}
 
 			// Same API 16 split as in applyThemeBackgrounds.
@@ -1182,7 +1187,7 @@ public class UnitEnergyConvertActivity extends Activity {
 
 	// shows the full text of a Unit in a dialog, titled with the "from" or the
 	// "to" unit name
-	public void showExpansionDialog(String fromTo, String fullExpansion) {
+	public void showTextDialog(String fromTo, String fullExpansion) {
 
 		// A null text is shown as an empty dialog body.
 		if (fullExpansion == null) {
@@ -1221,7 +1226,7 @@ public class UnitEnergyConvertActivity extends Activity {
 		} else {
 			okButton.setBackground(getResources().getDrawable(buttonDrawable));
 		}
-		okButton.setOnClickListener(new ExpansionOkListener(
+		okButton.setOnClickListener(new DialogDismissListener(
 				UnitEnergyConvertActivity.this, dialog));
 
 		dialog.setContentView(dialogMainLayout);
@@ -1278,12 +1283,12 @@ public class UnitEnergyConvertActivity extends Activity {
 
 		// Converts whatever text the layout puts in the input field, so the output is filled
 		// before the first key press.
-		updateOutput();
+		updateResult();
 
 		// ----------------------- ADS-------------------------//
-		AdHelper.loadBanner(getApplicationContext(), adsLayout);
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
 
-		AdHelper.initAds(getApplicationContext());
+		MobileAds.initialize(getApplicationContext(), null);
 
 	}
 
@@ -1401,11 +1406,11 @@ public class UnitEnergyConvertActivity extends Activity {
 		toEnglishSpinnerText.setText(englishNames[fromIndex]);
 
 		// refresh the swapped unit texts
-		ButtonBackgroundHelper.refreshSwappedText(UnitEnergyConvertActivity.this, fromSpinnerText);
-		ButtonBackgroundHelper.refreshSwappedText(UnitEnergyConvertActivity.this, toSpinnerText);
-		ButtonBackgroundHelper.refreshSwappedText(UnitEnergyConvertActivity.this,
+		ViewEffects.applySwapEffect(UnitEnergyConvertActivity.this, fromSpinnerText);
+		ViewEffects.applySwapEffect(UnitEnergyConvertActivity.this, toSpinnerText);
+		ViewEffects.applySwapEffect(UnitEnergyConvertActivity.this,
 				fromSpinnerEnglishText);
-		ButtonBackgroundHelper.refreshSwappedText(UnitEnergyConvertActivity.this,
+		ViewEffects.applySwapEffect(UnitEnergyConvertActivity.this,
 				toEnglishSpinnerText);
 
 		// swap the index
@@ -1413,7 +1418,7 @@ public class UnitEnergyConvertActivity extends Activity {
 		toIndex = fromIndex;
 		fromIndex = temp;
 		// The input text is kept and only the units swap, so the same text is converted again.
-		updateOutput();
+		updateResult();
 
 	}
 
@@ -1493,4 +1498,8 @@ public class UnitEnergyConvertActivity extends Activity {
 		applyNumberBackgroundsD();
 	}
 
+	@Override
+	public EditText getInputField() {
+		return fromValueInput;
+	}
 }

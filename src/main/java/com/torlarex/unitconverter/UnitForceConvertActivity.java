@@ -20,6 +20,11 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 /**
  * Force unit converter screen. Each unit is addressed by an index from 0 to 9. The same index
  * picks the entry in the "force_units" extra, in force_array_abbr and in force_array_english. It
@@ -27,7 +32,7 @@ import java.text.DecimalFormat;
  * convertFromUnit8 and scaleToTargetUnit. Reordering any of these without the others pairs names
  * with the wrong factors.
  */
-public class UnitForceConvertActivity extends Activity {
+public class UnitForceConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
 	EditText valueInput;
 	TextView toResultText, fromLabelText, toLabelText, fromSpinnerText,
@@ -71,10 +76,10 @@ public class UnitForceConvertActivity extends Activity {
 	 * attach them once the views are bound.
 	 */
 	public UnitForceConvertActivity() {
-		backSpaceLongClickListener = new BackSpaceLongClickListener(this);
-		valueClickListener = new ValueClickListener(this);
-		toResultClickListener = new ToResultClickListener(this);
-		valueTextWatcher = new AmountTextWatcher(this);
+		backSpaceLongClickListener = new ClearInputLongClickListener(this);
+		valueClickListener = new TextExpansionClickListener(this, "from");
+		toResultClickListener = new TextExpansionClickListener(this, "to");
+		valueTextWatcher = new InputTextWatcher(this);
 	}
 
 	// Converts a value of the unit at index 9 to the selected target unit
@@ -780,12 +785,12 @@ public class UnitForceConvertActivity extends Activity {
 	 * Parses the current input, converts it and writes the formatted result. It is called from
 	 * onCreate and after a swap.
 	 */
-	final void updateResult() {
+	public final void updateResult() {
 		// The "0.000" pattern always prints three decimals and at least one integer digit, so
 		// small results read as zero. For example, 1 of unit 2 to unit 1 is 1e-8 and shows
 		// "0.000", while 1 of unit 0 to unit 1 shows "0.001".
 		DecimalFormat toDecimalValue = new DecimalFormat("0.000");
-		Double d1 = NumberParser.parse(valueInput.getText().toString());
+		Double d1 = NumberInputParser.parseOrZero(valueInput.getText().toString());
 		// Fallback result, so a failed conversion or an unknown source index shows 0.000.
 		Double d2 = 0.0;
 		Double d3 = convertValue(d1, d2);
@@ -843,12 +848,12 @@ public class UnitForceConvertActivity extends Activity {
 			// target unit.
 			if (clicked.equalsIgnoreCase("from")) {
 				radioButtons[fromUnitIndex].setChecked(true);
-				radioButtons[i].setOnClickListener(new UnitFromClickListener(
-						this, unitPickerDialog));
+				radioButtons[i].setOnClickListener(new UnitRadioClickListener(
+						this, "from", unitPickerDialog));
 			} else {
 				radioButtons[toUnitIndex].setChecked(true);
-				radioButtons[i].setOnClickListener(new UnitToClickListener(
-						this, unitPickerDialog));
+				radioButtons[i].setOnClickListener(new UnitRadioClickListener(
+						this, "to", unitPickerDialog));
 			}
 			if (Build.VERSION.SDK_INT < 16) {
 				unitCategoryRowLayout[i].setBackgroundDrawable(getResources()
@@ -859,7 +864,7 @@ public class UnitForceConvertActivity extends Activity {
 			}
 			// The whole row is clickable, not only the radio button, and its listener receives the
 			// index i directly.
-			unitCategoryRowLayout[i].setOnClickListener(new UnitItemClickListener(this,
+			unitCategoryRowLayout[i].setOnClickListener(new UnitRowClickListener(this,
 					clicked, i, unitPickerDialog));
 			parentCategoryLayout.addView(unitCategoryRowLayout[i]);
 		}
@@ -871,7 +876,7 @@ public class UnitForceConvertActivity extends Activity {
 	 * Text Expansion
 	 */
 	@SuppressWarnings("deprecation")
-	public void showTextExpansion(String forFromOrTo, String textValue) {
+	public void showTextDialog(String forFromOrTo, String textValue) {
 		// A null text is shown as empty.
 		if (textValue == null) {
 			textValue = "";
@@ -909,7 +914,7 @@ public class UnitForceConvertActivity extends Activity {
 		} else {
 			ok.setBackground(getResources().getDrawable(buttonDrawableRes));
 		}
-		ok.setOnClickListener(new DialogOkClickListener(this,
+		ok.setOnClickListener(new DialogDismissListener(this,
 				unitTextExpansionDialog));
 		unitTextExpansionDialog.setContentView(textExpansionLayout);
 		unitTextExpansionDialog.show();
@@ -1038,8 +1043,8 @@ public class UnitForceConvertActivity extends Activity {
 		valueInput.addTextChangedListener(valueTextWatcher);
 		updateResult();
 
-		AdLoader.showInLayout(getApplicationContext(), adsLayout);
-		AdLoader.prepare(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 	}
 
 	public void onRadioButtonClickFrom(View v) {
@@ -1106,5 +1111,10 @@ public class UnitForceConvertActivity extends Activity {
 		// Recomputes in the reversed direction with the same input text. For example, 1 of unit 3
 		// to unit 4 shows 0.001, and after the swap 1 of unit 4 to unit 3 shows 1000.000.
 		updateResult();
-	}	
+	}
+
+	@Override
+	public EditText getInputField() {
+		return valueInput;
+	}
 }

@@ -21,11 +21,16 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 /**
  * This is the frequency conversion screen. A keypad edits the input value, two pickers choose the
  * from and to units, and the result is recomputed from fixed per-pair factors.
  */
-public class UnitFrequencyConvertActivity extends Activity {
+public class UnitFrequencyConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
 	EditText inputText;
 	TextView fromSpinnerText;
@@ -90,14 +95,14 @@ public class UnitFrequencyConvertActivity extends Activity {
 	 * These listeners are built with the activity, before any view is bound. They are attached in
 	 * onCreate after bindViews.
 	 */
-	View.OnLongClickListener backSpaceLongClickListener = new BackSpaceLongClickListener(
+	View.OnLongClickListener backSpaceLongClickListener = new ClearInputLongClickListener(
 			this);
 
-	View.OnClickListener inputClickListener = new InputClickListener(this);
+	View.OnClickListener inputClickListener = new TextExpansionClickListener(this, "from");
 
-	View.OnClickListener toClickListener = new ToClickListener2(this);
+	View.OnClickListener toClickListener = new TextExpansionClickListener(this, "to");
 
-	TextWatcher inputTextWatcher = new InputTextWatcher2(this);
+	TextWatcher inputTextWatcher = new InputTextWatcher(this);
 
 	private void loadPaletteColor() {
 		// Mode 0 opens the preferences privately to the app.
@@ -428,10 +433,10 @@ public class UnitFrequencyConvertActivity extends Activity {
 
 	// Applies the button effect to the 7, 8, 9 and back space buttons
 	final void applyRightColumnEffects() {
-		ViewEffects.applyTopRowEffect(this, sevenButtonLayout);
-		ViewEffects.applyTopRowEffect(this, eightButtonLayout);
-		ViewEffects.applyTopRowEffect(this, nineButtonLayout);
-		ViewEffects.applyTopRowEffect(this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
 	}
 
 	// Applies the button effect to the 4, 5, 6 and swap buttons
@@ -452,10 +457,10 @@ public class UnitFrequencyConvertActivity extends Activity {
 
 	// Applies the button effect to the dot, 0, plus/minus and home buttons
 	final void applyBottomRowEffects() {
-		ViewEffects.applyBottomRowEffect(this, dotButtonLayout);
-		ViewEffects.applyBottomRowEffect(this, zeroButtonLayout);
-		ViewEffects.applyBottomRowEffect(this, plusMinusButtonLayout);
-		ViewEffects.applyBottomRowEffect(this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
 	}
 
 	// Finishes the activity
@@ -658,7 +663,7 @@ public class UnitFrequencyConvertActivity extends Activity {
 				unitRadioButtons[fromIndex].setChecked(true);
 
 				unitRadioButtons[index]
-						.setOnClickListener(new FromUnitPickListener(this,
+						.setOnClickListener(new UnitRadioClickListener(this, "from",
 								dialog));
 
 			}
@@ -667,7 +672,7 @@ public class UnitFrequencyConvertActivity extends Activity {
 
 				unitRadioButtons[toIndex].setChecked(true);
 
-				unitRadioButtons[index].setOnClickListener(new ToUnitPickListener(this, dialog));
+				unitRadioButtons[index].setOnClickListener(new UnitRadioClickListener(this, "to", dialog));
 
 			}
 
@@ -691,7 +696,7 @@ public class UnitFrequencyConvertActivity extends Activity {
 			// A tap on the row as well as on its radio button makes a choice. The listener
 			// receives the row's index and category.
 			linearLayoutChildren[index]
-					.setOnClickListener(new UnitCategoryClickListener2(this,
+					.setOnClickListener(new UnitRowClickListener(this,
 							category, index, dialog));
 
 			unitListLayout.addView(linearLayoutChildren[index]);
@@ -751,7 +756,7 @@ public class UnitFrequencyConvertActivity extends Activity {
 			okButton.setBackground(getResources().getDrawable(buttonDrawable));
 		}
 
-		okButton.setOnClickListener(new TextDialogOkListener(this, dialog));
+		okButton.setOnClickListener(new DialogDismissListener(this, dialog));
 
 		dialog.setContentView(linearLayoutParent);
 		dialog.show();
@@ -805,8 +810,8 @@ public class UnitFrequencyConvertActivity extends Activity {
 		updateResult();
 		
 		// Ads are loaded with the application context, so the loads do not hold this activity.
-		AdLoader.loadBannerAd(getApplicationContext(), adsLayout);
-		AdLoader.loadInterstitialAd(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 
 	}
 
@@ -855,7 +860,7 @@ public class UnitFrequencyConvertActivity extends Activity {
 
 	// Recalculates the output when the input value affecting the output has
 	// changed
-	final void updateResult() {
+	public final void updateResult() {
 
 		// The result is always shown with three decimals. For example, 1 of unit 0 to unit 11
 		// gives 6.2831853, shown as "6.283". A value of 1 converted with a factor of 1e-09 shows
@@ -865,7 +870,7 @@ public class UnitFrequencyConvertActivity extends Activity {
 		Double calculatedValue = 0.0;
 		Double inputValue = 0.0;
 
-		inputValue = NumberParser.parseInput(inputText.getText().toString());
+		inputValue = NumberInputParser.parseOrZero(inputText.getText().toString());
 
 		// If the conversion fails, convert returns the fallback value unchanged.
 		calculatedValue = convert(inputValue, calculatedValue);
@@ -1940,4 +1945,8 @@ public class UnitFrequencyConvertActivity extends Activity {
 
 	}
 
+	@Override
+	public EditText getInputField() {
+		return inputText;
+	}
 }

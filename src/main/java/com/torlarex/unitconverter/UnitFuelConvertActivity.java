@@ -22,7 +22,12 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-public class UnitFuelConvertActivity extends Activity {
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
+public class UnitFuelConvertActivity extends Activity implements UnitPicker {
 
 	// Buttons
 	LinearLayout oneButtonLayout;
@@ -577,38 +582,38 @@ public class UnitFuelConvertActivity extends Activity {
 	 * Styles are applied one keypad row at a time: three digits plus the side key on that row.
 	 */
 	final void applyGroupOneStyle() {
-		ViewEffects.applyGroupOneEffect(this, sevenButtonLayout);
-		ViewEffects.applyGroupOneEffect(this, eightButtonLayout);
-		ViewEffects.applyGroupOneEffect(this, nineButtonLayout);
-		ViewEffects.applyGroupOneEffect(this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
 	}
 
 	final void applyGroupTwoStyle() {
-		ViewEffects.applyGroupTwoEffect(this, fourButtonLayout);
-		ViewEffects.applyGroupTwoEffect(this, fiveButtonLayout);
-		ViewEffects.applyGroupTwoEffect(this, sixButtonLayout);
-		ViewEffects.applyGroupTwoEffect(this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(this, swapButtonLayout);
 	}
 
 	final void applyGroupThreeStyle() {
-		ViewEffects.applyGroupThreeEffect(this, oneButtonLayout);
-		ViewEffects.applyGroupThreeEffect(this, twoButtonLayout);
-		ViewEffects.applyGroupThreeEffect(this, threeButtonLayout);
-		ViewEffects.applyGroupThreeEffect(this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
 	}
 
 	final void applyGroupFourStyle() {
-		ViewEffects.applyGroupFourEffect(this, dotButtonLayout);
-		ViewEffects.applyGroupFourEffect(this, zeroButtonLayout);
-		ViewEffects.applyGroupFourEffect(this, plusMinusButtonLayout);
-		ViewEffects.applyGroupFourEffect(this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
 	}
 
 	// Update result display in to text view
-	final void updateResult() {
+	public final void updateResult() {
 		// Always three decimal places, so 11.76075 shows as "11.761".
 		DecimalFormat decimalFormat = new DecimalFormat("0.000");
-		Double fromEditTextValue = NumberParser.parse(fromEditText.getText()
+		Double fromEditTextValue = NumberInputParser.parseOrZero(fromEditText.getText()
 				.toString());
 		Double result = 0.0d;
 		// Passes 0.0 as the fallback that convertValue returns on failure or an unknown source
@@ -725,14 +730,14 @@ public class UnitFuelConvertActivity extends Activity {
 				radioButtons[fromIndex].setChecked(true);
 				// Handle from unit check event
 				radioButtons[i]
-						.setOnClickListener(new FromUnitItemClickListener(this,
+						.setOnClickListener(new UnitRadioClickListener(this, "from",
 								dialog));
 			} else {
 				// Check appropriate item based on to index
 				radioButtons[toIndex].setChecked(true);
 				// Handle to unit check event
-				radioButtons[i].setOnClickListener(new ToUnitItemClickListener(
-						this, dialog));
+				radioButtons[i].setOnClickListener(new UnitRadioClickListener(
+						this, "to", dialog));
 			}
 			if (Build.VERSION.SDK_INT < 16) {
 				childLayouts[i].setBackgroundDrawable(getResources()
@@ -742,7 +747,7 @@ public class UnitFuelConvertActivity extends Activity {
 						R.drawable.touch_color_change_drawable));
 			}
 
-			childLayouts[i].setOnClickListener(new UnitItemClickListener(this,
+			childLayouts[i].setOnClickListener(new UnitRowClickListener(this,
 					directionString, i, dialog));
 			parentLayout.addView(childLayouts[i]);
 		}
@@ -797,7 +802,7 @@ public class UnitFuelConvertActivity extends Activity {
 		}
 
 		// Dismiss window on click of ok
-		okButton.setOnClickListener(new DialogOkClickListener3(this,
+		okButton.setOnClickListener(new DialogDismissListener(this,
 				messageDialog));
 
 		messageDialog.setContentView(dialogLayout);
@@ -951,10 +956,10 @@ public class UnitFuelConvertActivity extends Activity {
 		updateResult();
 
 		// Loading ad into ad view
-		AdHelper.loadAd(getApplicationContext(), adsLayout);
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
 
 		// Initialize ad helper
-		AdHelper.initialize(getApplicationContext());
+		MobileAds.initialize(getApplicationContext(), null);
 
 	}
 
@@ -1025,11 +1030,11 @@ public class UnitFuelConvertActivity extends Activity {
 		toSpinnerText.setText(unitAbbreviations[fromIndex]);
 		toEnglishSpinnerText.setText(englishUnitNames[fromIndex]);
 
-		ViewEffects.animateText(this, fromSpinnerText);
-		ViewEffects.animateText(this, toSpinnerText);
+		ViewEffects.applySwapEffect(this, fromSpinnerText);
+		ViewEffects.applySwapEffect(this, toSpinnerText);
 
-		ViewEffects.animateText(this, fromEnglishSpinnerText);
-		ViewEffects.animateText(this, toEnglishSpinnerText);
+		ViewEffects.applySwapEffect(this, fromEnglishSpinnerText);
+		ViewEffects.applySwapEffect(this, toEnglishSpinnerText);
 
 		// Swapping from and to indexes
 		int temp = toIndex;

@@ -21,7 +21,12 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-public class UnitImageConvertActivity extends Activity {
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
+public class UnitImageConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
 	TextView fromSpinnerText;
 	TextView toSpinnerText;
@@ -698,31 +703,31 @@ public class UnitImageConvertActivity extends Activity {
 	 * row uses its own ViewEffects call.
 	 */
 	final void styleFirstButtonGroup() {
-		ViewEffects.b(this, sevenButtonLayout);
-		ViewEffects.b(this, eightButtonLayout);
-		ViewEffects.b(this, nineButtonLayout);
-		ViewEffects.b(this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
 	}
 	
 	final void styleSecondButtonGroup() {
-		ViewEffects.c(this, fourButtonLayout);
-		ViewEffects.c(this, fiveButtonLayout);
-		ViewEffects.c(this, sixButtonLayout);
-		ViewEffects.c(this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(this, swapButtonLayout);
 	}
 	
 	final void styleThirdButtonGroup() {
-		ViewEffects.d(this, oneButtonLayout);
-		ViewEffects.d(this, twoButtonLayout);
-		ViewEffects.d(this, threeButtonLayout);
-		ViewEffects.d(this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
 	}
 	
 	final void styleFourthButtonGroup() {
-		ViewEffects.e(this, dotButtonLayout);
-		ViewEffects.e(this, zeroButtonLayout);
-		ViewEffects.e(this, plusMinusButtonLayout);
-		ViewEffects.e(this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
 	}
 	
 	/**
@@ -772,13 +777,13 @@ public class UnitImageConvertActivity extends Activity {
 				// Select a radio button based on the category clicked for
 				radioButtons[fromIndex].setChecked(true);
 				
-				radioButtons[i].setOnClickListener(new FromUnitPickerClickListener(UnitImageConvertActivity.this, unitPickerDialog));
+				radioButtons[i].setOnClickListener(new UnitRadioClickListener(UnitImageConvertActivity.this, "from", unitPickerDialog));
 			}
 			else {
 				// Select a radio button based on the category clicked for
 				radioButtons[toIndex].setChecked(true);
 				
-				radioButtons[i].setOnClickListener(new ToUnitPickerClickListener(UnitImageConvertActivity.this, unitPickerDialog));
+				radioButtons[i].setOnClickListener(new UnitRadioClickListener(UnitImageConvertActivity.this, "to", unitPickerDialog));
 			}
 			
 			// setBackground exists only from API 16, so older devices use the deprecated setter.
@@ -788,7 +793,7 @@ public class UnitImageConvertActivity extends Activity {
 				unitLayouts[i].setBackground(getResources().getDrawable(R.drawable.touch_color_change_drawable));
 			}
 			
-			unitLayouts[i].setOnClickListener(new UnitCategoryClickListener3(UnitImageConvertActivity.this, from, i, unitPickerDialog));
+			unitLayouts[i].setOnClickListener(new UnitRowClickListener(UnitImageConvertActivity.this, from, i, unitPickerDialog));
 			
 			// Add all these views into the layout
 			mainLayout.addView(unitLayouts[i]);
@@ -803,7 +808,7 @@ public class UnitImageConvertActivity extends Activity {
 	 * the target name. "incompatible" also enlarges the text. A null message is shown as empty
 	 * text.
 	 */
-	public void showMessageDialog(String participant, String message) {
+	public void showTextDialog(String participant, String message) {
 		
 		if(message == null) {
 			message = "";
@@ -843,7 +848,7 @@ public class UnitImageConvertActivity extends Activity {
 			okButton.setBackground(getResources().getDrawable(themeButtonDrawable));
 		}
 		
-		okButton.setOnClickListener(new TextDialogOkListener2(UnitImageConvertActivity.this, unitPickerDialog));
+		okButton.setOnClickListener(new DialogDismissListener(UnitImageConvertActivity.this, unitPickerDialog));
 		
 		unitPickerDialog.setContentView(unitList);
 		unitPickerDialog.show();
@@ -923,8 +928,8 @@ public class UnitImageConvertActivity extends Activity {
 		updateResult();
 		
 		// Load ads
-		AdLoader.a(getApplicationContext(), adsLayout);
-		AdLoader.a(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 
 	}
 	
@@ -932,17 +937,17 @@ public class UnitImageConvertActivity extends Activity {
 	 * These listener fields are built while the activity is constructed, before onCreate runs
 	 * findViews. They receive the activity while its view fields are still null.
 	 */
-	TextWatcher inputTextWatcher = new InputTextWatcher3(this);
+	TextWatcher inputTextWatcher = new InputTextWatcher(this);
 	
 	/*
 	 * Listeners
 	 */
 	
-	View.OnLongClickListener onBackSpaceLongClickListener = new BackSpaceLongClickListener2(this);
+	View.OnLongClickListener onBackSpaceLongClickListener = new ClearInputLongClickListener(this);
 	
-	View.OnClickListener onInputClickListener = new ImageInputClickListener(this);
+	View.OnClickListener onInputClickListener = new TextExpansionClickListener(this, "from");
 	
-	View.OnClickListener onToValueClickListener = new ImageToValueClickListener(this);
+	View.OnClickListener onToValueClickListener = new TextExpansionClickListener(this, "to");
 	
 	/**
 	 * Each key passes the whole current text plus a token to DigitInputHelper.a and replaces the
@@ -952,43 +957,43 @@ public class UnitImageConvertActivity extends Activity {
 	public void buttonClickEventImage(View view) {
 		switch(view.getId()) {
 		case R.id.unit_seven_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "7"));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "7"));
 			break;
 		case R.id.unit_eight_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "8"));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "8"));
 			break;
 		case R.id.unit_nine_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "9"));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "9"));
 			break;
 		case R.id.unit_four_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "4"));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "4"));
 			break;
 		case R.id.unit_five_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "5"));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "5"));
 			break;
 		case R.id.unit_six_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "6"));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "6"));
 			break;
 		case R.id.unit_one_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "1"));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "1"));
 			break;
 		case R.id.unit_two_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "2"));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "2"));
 			break;
 		case R.id.unit_three_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "3"));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "3"));
 			break;
 		case R.id.unit_dot_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "."));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "."));
 			break;
 		case R.id.unit_zero_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "0"));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "0"));
 			break;
 		case R.id.unit_plus_minus_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "plusMinus"));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "plusMinus"));
 			break;
 		case R.id.unit_back_space_button_layout_image:
-			fromInputText.setText(DigitInputHelper.a(fromInputText.getText().toString(), "del"));
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText.getText().toString(), "del"));
 			break;
 		}
 		
@@ -1083,13 +1088,13 @@ public class UnitImageConvertActivity extends Activity {
 	 * Always shows exactly three decimals. For example, 2.5 shows as "2.500", and anything smaller
 	 * than 0.0005 shows as "0.000".
 	 */
-	final void updateResult() {
+	public final void updateResult() {
 		// Convert the input value to units chosen
 		
 		DecimalFormat df = new DecimalFormat("0.000");
 		
 		String inputValueString = fromInputText.getText().toString();
-		Double inputValue = NumberParser.a(inputValueString);
+		Double inputValue = NumberInputParser.parseOrZero(inputValueString);
 		
 		// Perform all conversion
 		Double result = convertValue(inputValue, 0.0);
@@ -1109,10 +1114,10 @@ public class UnitImageConvertActivity extends Activity {
 		toSpinnerText.setText(unitAbbreviations[fromIndex]);
 		toSpinnerEnglishText.setText(unitEnglishNames[fromIndex]);
 		
-		ViewEffects.a(this, fromSpinnerText);
-		ViewEffects.a(this, toSpinnerText);
-		ViewEffects.a(this, fromSpinnerEnglishText);
-		ViewEffects.a(this, toSpinnerEnglishText);
+		ViewEffects.applySwapEffect(this, fromSpinnerText);
+		ViewEffects.applySwapEffect(this, toSpinnerText);
+		ViewEffects.applySwapEffect(this, fromSpinnerEnglishText);
+		ViewEffects.applySwapEffect(this, toSpinnerEnglishText);
 		
 		// Only the indices feed the conversion, so this exchange is what reverses the direction
 		// before the result is recomputed.
@@ -1396,5 +1401,10 @@ public class UnitImageConvertActivity extends Activity {
 		toValueText.setTextColor(getResources().getColor(themeColor));
 		toSpinnerEnglishText.setTextColor(getResources().getColor(themeColor));
 		toSpinnerText.setTextColor(getResources().getColor(themeColor));
+	}
+
+	@Override
+	public EditText getInputField() {
+		return fromInputText;
 	}
 }

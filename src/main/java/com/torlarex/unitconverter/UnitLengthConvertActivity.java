@@ -23,11 +23,16 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 /**
  * Length converter screen. A custom keypad writes into fromValueInput, and every text change
  * converts the parsed value from fromIndex to toIndex and shows it in toValueText.
  */
-public class UnitLengthConvertActivity extends Activity {
+public class UnitLengthConvertActivity extends Activity implements UnitPicker {
     String[] fullUnitNames;
     String[] abbreviations;
     String[] englishNames;
@@ -735,13 +740,13 @@ public class UnitLengthConvertActivity extends Activity {
         // Creating the click event listener on toValueText
         toValueText.setOnClickListener(outputClickListener);
 
-        // The watcher is attached before the first updateConvertedValue call, so every later
+        // The watcher is attached before the first updateResult call, so every later
         // setText on the input recomputes the result.
         fromValueInput.addTextChangedListener(conversionWatcher);
         // This fills toValueText for the initial empty input before any key is pressed.
-        updateConvertedValue();
-        AdHelper.attachAds(getApplicationContext(), adsLayout);
-        AdHelper.prepareAds(getApplicationContext());
+        updateResult();
+        AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+        MobileAds.initialize(getApplicationContext(), null);
     }
 
     /*
@@ -756,40 +761,40 @@ public class UnitLengthConvertActivity extends Activity {
      * This method applies the effects for the group one buttons
      */
     final void applyEffectsGroupOne() {
-        ViewEffects.applyRowOneEffect(this, sevenButtonLayout);
-        ViewEffects.applyRowOneEffect(this, eightButtonLayout);
-        ViewEffects.applyRowOneEffect(this, nineButtonLayout);
-        ViewEffects.applyRowOneEffect(this, backSpaceButtonLayout);
+        ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+        ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+        ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+        ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
     }
 
     /*
      * This method applies the effects for the group two buttons
      */
     final void applyEffectsGroupTwo() {
-        ViewEffects.applyRowTwoEffect(this, fourButtonLayout);
-        ViewEffects.applyRowTwoEffect(this, fiveButtonLayout);
-        ViewEffects.applyRowTwoEffect(this, sixButtonLayout);
-        ViewEffects.applyRowTwoEffect(this, swapButtonLayout);
+        ViewEffects.applySecondRowEffect(this, fourButtonLayout);
+        ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
+        ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+        ViewEffects.applySecondRowEffect(this, swapButtonLayout);
     }
 
     /*
      * This method applies the effects for the group three buttons
      */
     final void applyEffectsGroupThree() {
-        ViewEffects.applyRowThreeEffect(this, oneButtonLayout);
-        ViewEffects.applyRowThreeEffect(this, twoButtonLayout);
-        ViewEffects.applyRowThreeEffect(this, threeButtonLayout);
-        ViewEffects.applyRowThreeEffect(this, paletteButtonLayout);
+        ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
+        ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+        ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+        ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
     }
 
     /*
      * This method applies the effects for the group four buttons
      */
     final void applyEffectsGroupFour() {
-        ViewEffects.applyRowFourEffect(this, dotButtonLayout);
-        ViewEffects.applyRowFourEffect(this, zeroButtonLayout);
-        ViewEffects.applyRowFourEffect(this, plusMinusButtonLayout);
-        ViewEffects.applyRowFourEffect(this, homeButtonLayout);
+        ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+        ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+        ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+        ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
     }
 
     /*
@@ -1044,10 +1049,10 @@ public class UnitLengthConvertActivity extends Activity {
                 // The current fromIndex is checked again on every pass. Only the listener attached
                 // to each button depends on index.
                 categoryRadioButtons[fromIndex].setChecked(true);
-                categoryRadioButtons[index].setOnClickListener(new FromUnitSelectListener2(this, myDialog));
+                categoryRadioButtons[index].setOnClickListener(new UnitRadioClickListener(this, "from", myDialog));
             } else {
                 categoryRadioButtons[toIndex].setChecked(true);
-                categoryRadioButtons[index].setOnClickListener(new ToUnitSelectListener2(this, myDialog));
+                categoryRadioButtons[index].setOnClickListener(new UnitRadioClickListener(this, "to", myDialog));
             }
             // Applying a new background on touch of the unit category
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
@@ -1058,7 +1063,7 @@ public class UnitLengthConvertActivity extends Activity {
             }
             // Each row gets its own listener carrying its index and the dialog, so a tap on the
             // row, not just on the radio button, selects the unit.
-            categoryLayouts[index].setOnClickListener(new UnitCategoryClickListener4(this, from_or_to, index, myDialog));
+            categoryLayouts[index].setOnClickListener(new UnitRowClickListener(this, from_or_to, index, myDialog));
             parentLinearLayout.addView(categoryLayouts[index]);
             index++;
         }
@@ -1104,7 +1109,7 @@ public class UnitLengthConvertActivity extends Activity {
         } else {
             myButton.setBackground(getResources().getDrawable(buttonDrawable));
         }
-        myButton.setOnClickListener(new DismissDialogListener(this, myDialog));
+        myButton.setOnClickListener(new DialogDismissListener(this, myDialog));
 
         myDialog.setContentView(myLinearLayout);
         myDialog.show();
@@ -1170,7 +1175,7 @@ public class UnitLengthConvertActivity extends Activity {
             fromValueInput.setSelection(fromValueInput.getText().length());
             // setText("") already triggers conversionWatcher, so the conversion runs twice here.
             // Both runs give the same result.
-            updateConvertedValue();
+            updateResult();
             return true;
         }
     };
@@ -1210,43 +1215,43 @@ public class UnitLengthConvertActivity extends Activity {
         // Ids not listed leave the text unchanged.
         switch (getButtonId) {
             case R.id.unit_seven_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "7"));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "7"));
                 break;
             case R.id.unit_eight_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "8"));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "8"));
                 break;
             case R.id.unit_nine_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "9"));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "9"));
                 break;
             case R.id.unit_four_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "4"));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "4"));
                 break;
             case R.id.unit_five_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "5"));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "5"));
                 break;
             case R.id.unit_six_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "6"));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "6"));
                 break;
             case R.id.unit_one_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "1"));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "1"));
                 break;
             case R.id.unit_two_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "2"));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "2"));
                 break;
             case R.id.unit_three_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "3"));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "3"));
                 break;
             case R.id.unit_dot_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "."));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "."));
                 break;
             case R.id.unit_zero_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "0"));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "0"));
                 break;
             case R.id.unit_plus_minus_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "plusMinus"));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "plusMinus"));
                 break;
             case R.id.unit_back_space_button_layout_length:
-                fromValueInput.setText(DigitInputHelper.appendInput(fromValueInput.getText().toString(), "del"));
+                fromValueInput.setText(DigitInputHelper.applyKey(fromValueInput.getText().toString(), "del"));
                 break;
         }
         // setText above moves the cursor, so it is put back at the end after every keypad press.
@@ -1282,7 +1287,7 @@ public class UnitLengthConvertActivity extends Activity {
         fromIndex = temp;
         // The input text does not change on a swap, so the text watcher never fires. The converted
         // value must be refreshed explicitly here.
-        updateConvertedValue();
+        updateResult();
     }
 
     /*
@@ -1293,7 +1298,7 @@ public class UnitLengthConvertActivity extends Activity {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Every text change, including each keypad setText, recomputes the converted value.
             // The other two callbacks are left empty.
-            updateConvertedValue();
+            updateResult();
         }
 
         @Override
@@ -1310,12 +1315,12 @@ public class UnitLengthConvertActivity extends Activity {
     /*
      * This method calculates and updates the converted value
      */
-    final void updateConvertedValue() {
+    public final void updateResult() {
         // "0.000" always prints exactly three decimals and at least one integer digit, with no
         // grouping. For example, 2.5 shows as "2.500" and 0.00062137 as "0.001". Anything smaller
         // in size than 0.0005 shows as "0.000". The decimal separator follows the default locale.
         DecimalFormat myFormatter = new DecimalFormat("0.000");
-        Double numToConvert = NumberParser.toDouble(fromValueInput
+        Double numToConvert = NumberInputParser.parseOrZero(fromValueInput
                 .getText().toString());
         // This 0.0 is the fallback that convertValue returns when it cannot compute a result.
         Double returnVal = 0.0;

@@ -22,9 +22,14 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 public class UnitLuminanceConvertActivity extends Activity {
 	/** Activity Details */
-	TextView fromText;
+	EditText fromText;
 	TextView toText;
 	TextView fromLabelText;
 	TextView toLabelText;
@@ -150,7 +155,7 @@ public class UnitLuminanceConvertActivity extends Activity {
 	final void updateResult() {
 		// Three decimal places, zero-padded: 9.290304 shows as "9.290" and 0.5 as "0.500".
 		DecimalFormat df = new DecimalFormat("0.000");
-		Double initialValue = NumberParser.toDouble(fromText.getText()
+		Double initialValue = NumberInputParser.parseOrZero(fromText.getText()
 				.toString());
 		// 0.0 is the fallback returned when the conversion throws or fromIndex matches no case.
 		Double finalValue = convert(initialValue, 0.0);
@@ -455,49 +460,49 @@ public class UnitLuminanceConvertActivity extends Activity {
 	/** Key Effects For Row 1 (7, 8, 9, Back Space) */
 	final void applyTouchGroupOne() {
 		// Call these after applyThemeColors, since both touch the same button layouts.
-		ViewEffects.applyRowOneEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applyFirstRowEffect(UnitLuminanceConvertActivity.this,
 				sevenButtonLayout);
-		ViewEffects.applyRowOneEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applyFirstRowEffect(UnitLuminanceConvertActivity.this,
 				eightButtonLayout);
-		ViewEffects.applyRowOneEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applyFirstRowEffect(UnitLuminanceConvertActivity.this,
 				nineButtonLayout);
-		ViewEffects.applyRowOneEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applyFirstRowEffect(UnitLuminanceConvertActivity.this,
 				backSpaceButtonLayout);
 	}
 
 	/** Key Effects For Row 2 (4, 5, 6, Swap) */
 	final void applyTouchGroupTwo() {
-		ViewEffects.applyRowTwoEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applySecondRowEffect(UnitLuminanceConvertActivity.this,
 				fourButtonLayout);
-		ViewEffects.applyRowTwoEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applySecondRowEffect(UnitLuminanceConvertActivity.this,
 				fiveButtonLayout);
-		ViewEffects.applyRowTwoEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applySecondRowEffect(UnitLuminanceConvertActivity.this,
 				sixButtonLayout);
-		ViewEffects.applyRowTwoEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applySecondRowEffect(UnitLuminanceConvertActivity.this,
 				swapButtonLayout);
 	}
 
 	/** Key Effects For Row 3 (1, 2, 3, Palette) */
 	final void applyTouchGroupThree() {
-		ViewEffects.applyRowThreeEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applyThirdRowEffect(UnitLuminanceConvertActivity.this,
 				oneButtonLayout);
-		ViewEffects.applyRowThreeEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applyThirdRowEffect(UnitLuminanceConvertActivity.this,
 				twoButtonLayout);
-		ViewEffects.applyRowThreeEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applyThirdRowEffect(UnitLuminanceConvertActivity.this,
 				threeButtonLayout);
-		ViewEffects.applyRowThreeEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applyThirdRowEffect(UnitLuminanceConvertActivity.this,
 				paletteButtonLayout);
 	}
 
 	/** Key Effects For Row 4 (Dot, 0, Plus Minus, Home) */
 	final void applyTouchGroupFour() {
-		ViewEffects.applyRowFourEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applyFourthRowEffect(UnitLuminanceConvertActivity.this,
 				dotButtonLayout);
-		ViewEffects.applyRowFourEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applyFourthRowEffect(UnitLuminanceConvertActivity.this,
 				zeroButtonLayout);
-		ViewEffects.applyRowFourEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applyFourthRowEffect(UnitLuminanceConvertActivity.this,
 				plusMinusButtonLayout);
-		ViewEffects.applyRowFourEffect(UnitLuminanceConvertActivity.this,
+		ViewEffects.applyFourthRowEffect(UnitLuminanceConvertActivity.this,
 				homeButtonLayout);
 	}
 
@@ -762,10 +767,10 @@ public class UnitLuminanceConvertActivity extends Activity {
 		updateResult();
 
 		/** Implemented Ads */
-		AdHelper.loadBanner(getApplicationContext(), adsLayout);
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
 
 		// The banner is requested before initialize is called.
-		AdHelper.initialize(getApplicationContext());
+		MobileAds.initialize(getApplicationContext(), null);
 	}
 
 	@Override

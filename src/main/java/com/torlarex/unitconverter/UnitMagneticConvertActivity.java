@@ -21,7 +21,12 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-public class UnitMagneticConvertActivity extends Activity {
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
+public class UnitMagneticConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
 	TextView toText, fromLabelText, toLabelText, fromToMarginText, fromSpinnerText, toSpinnerText, sevenButtonText,
 			eightButtonText, nineButtonText, fourButtonText, fiveButtonText, sixButtonText, oneButtonText, twoButtonText,
@@ -106,51 +111,51 @@ public class UnitMagneticConvertActivity extends Activity {
 		// is attached.
 		updateResult();
 
-		AdHelper.loadAd(getApplicationContext(), adsLayout);
-		AdHelper.initialize(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 
 	}
 
 	/**
 	 * These listeners are created when the activity object is built and each holds this activity.
 	 */
-	View.OnLongClickListener backSpaceLongClickListener = new MagneticBackSpaceLongClickListener(this);
+	View.OnLongClickListener backSpaceLongClickListener = new ClearInputLongClickListener(this);
 
-	View.OnClickListener fromTextClickListener = new MagneticFromTextClickListener(this);
+	View.OnClickListener fromTextClickListener = new TextExpansionClickListener(this, "from");
 
-	View.OnClickListener toTextClickListener = new MagneticToTextClickListener(this);
+	View.OnClickListener toTextClickListener = new TextExpansionClickListener(this, "to");
 
-	TextWatcher valueTextWatcher = new MagneticValueTextWatcher(this);
+	TextWatcher valueTextWatcher = new InputTextWatcher(this);
 
 	// apply the row effect to each row of the number pad
 	final void styleTopRowButtons() {
-		ViewEffects.applyTopRowEffect(this, sevenButtonLayout);
-		ViewEffects.applyTopRowEffect(this, eightButtonLayout);
-		ViewEffects.applyTopRowEffect(this, nineButtonLayout);
-		ViewEffects.applyTopRowEffect(this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
 	}
 
 	final void styleMiddleRowButtons() {
 
-		ViewEffects.applyMiddleRowEffect(this, fourButtonLayout);
-		ViewEffects.applyMiddleRowEffect(this, fiveButtonLayout);
-		ViewEffects.applyMiddleRowEffect(this, sixButtonLayout);
-		ViewEffects.applyMiddleRowEffect(this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(this, swapButtonLayout);
 	}
 
 	final void styleLowerButtons() {
 
-		ViewEffects.applyLowerRowEffect(this, oneButtonLayout);
-		ViewEffects.applyLowerRowEffect(this, twoButtonLayout);
-		ViewEffects.applyLowerRowEffect(this, threeButtonLayout);
-		ViewEffects.applyLowerRowEffect(this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
 	}
 
 	final void styleBottomButtons() {
-		ViewEffects.applyBottomRowEffect(this, dotButtonLayout);
-		ViewEffects.applyBottomRowEffect(this, zeroButtonLayout);
-		ViewEffects.applyBottomRowEffect(this, plusMinusButtonLayout);
-		ViewEffects.applyBottomRowEffect(this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
 	}
 
 	public void showUnitPicker(String whichUnit) {
@@ -198,10 +203,10 @@ public class UnitMagneticConvertActivity extends Activity {
 			// Any value other than "from", ignoring case, is treated as the "to" side.
 			if (whichUnit.equalsIgnoreCase("from")) {
 				radioButtons[selectedFromIndex].setChecked(true);
-				radioButtons[i].setOnClickListener(new FromUnitChoiceClickListener(this, d));
+				radioButtons[i].setOnClickListener(new UnitRadioClickListener(this, "from", d));
 			} else {
 				radioButtons[selectedToIndex].setChecked(true);
-				radioButtons[i].setOnClickListener(new ToUnitChoiceClickListener(this, d));
+				radioButtons[i].setOnClickListener(new UnitRadioClickListener(this, "to", d));
 			}
 			// apply the highlight color to the template unit category linear
 			// layout
@@ -217,7 +222,7 @@ public class UnitMagneticConvertActivity extends Activity {
 			// The whole row is clickable as well as its radio button; it gets the row index and
 			// the dialog.
 			innerLL[i].setOnClickListener(
-					new UnitCategoryClickListener5(this, whichUnit, i, d));
+					new UnitRowClickListener(this, whichUnit, i, d));
 			parentLL.addView(innerLL[i]);
 		}
 		d.setContentView(ll);
@@ -225,7 +230,7 @@ public class UnitMagneticConvertActivity extends Activity {
 
 	}
 
-	public void showMessageDialog(String whichButton, String displayResult) {
+	public void showTextDialog(String whichButton, String displayResult) {
 
 		// A null result is shown as empty text.
 		if (displayResult == null)
@@ -263,7 +268,7 @@ public class UnitMagneticConvertActivity extends Activity {
 		}
 
 		// The listener gets the dialog so it can close it.
-		okButton.setOnClickListener(new OkButtonClickListener(this, e));
+		okButton.setOnClickListener(new DialogDismissListener(this, e));
 		e.setContentView(ll);
 		e.show();
 
@@ -496,12 +501,12 @@ public class UnitMagneticConvertActivity extends Activity {
 	}
 
 	// updates the converted value in the to field
-	final void updateResult() {
+	public final void updateResult() {
 		// Always shows three decimals. For example, 2.5 shows as "2.500", and results below the
 		// third decimal, such as 1.0E-8, show as "0.000".
 		DecimalFormat df = new DecimalFormat("0.000");
 
-		Double currentFrom = NumberParser.parse(fromEditText.getText().toString());
+		Double currentFrom = NumberInputParser.parseOrZero(fromEditText.getText().toString());
 
 		// The value displayed if the conversion throws.
 		Double currentTo = 0.0;
@@ -753,10 +758,10 @@ public class UnitMagneticConvertActivity extends Activity {
 		englishFromSpinnerText.setText(englishUnitNames[selectedToIndex]);
 		toSpinnerText.setText(unitAbbreviations[selectedFromIndex]);
 		englishToSpinnerText.setText(englishUnitNames[selectedFromIndex]);
-		ViewEffects.animateSwap(this, fromSpinnerText);
-		ViewEffects.animateSwap(this, toSpinnerText);
-		ViewEffects.animateSwap(this, englishFromSpinnerText);
-		ViewEffects.animateSwap(this, englishToSpinnerText);
+		ViewEffects.applySwapEffect(this, fromSpinnerText);
+		ViewEffects.applySwapEffect(this, toSpinnerText);
+		ViewEffects.applySwapEffect(this, englishFromSpinnerText);
+		ViewEffects.applySwapEffect(this, englishToSpinnerText);
 		// A temporary is needed so the from index is not overwritten before it is copied.
 		int swapUnit = selectedToIndex;
 		selectedToIndex = selectedFromIndex;
@@ -1201,4 +1206,8 @@ public class UnitMagneticConvertActivity extends Activity {
 		return fromInput;
 	}
 
+	@Override
+	public EditText getInputField() {
+		return fromEditText;
+	}
 }

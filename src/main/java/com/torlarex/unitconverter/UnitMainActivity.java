@@ -493,19 +493,19 @@ public class UnitMainActivity extends Activity implements View.OnClickListener {
 		}
 		// Each radio button and each row layout gets its own listener, and every listener is
 		// handed both radio buttons.
-		volumeImperialRadioButton.setOnClickListener(new ImperialRadioListener(
+		volumeImperialRadioButton.setOnClickListener(new VolumeChoiceListener(
 				UnitMainActivity.this, volumeUsRadioButton,
-				volumeImperialRadioButton));
+				volumeImperialRadioButton, true));
 		volumeUsRadioButton
-				.setOnClickListener(new UsRadioListener(UnitMainActivity.this,
-						volumeUsRadioButton, volumeImperialRadioButton));
-		volumeImperialOption.setOnClickListener(new ImperialLayoutListener(
+				.setOnClickListener(new VolumeChoiceListener(UnitMainActivity.this,
+						volumeUsRadioButton, volumeImperialRadioButton, false));
+		volumeImperialOption.setOnClickListener(new VolumeChoiceListener(
 				UnitMainActivity.this, volumeUsRadioButton,
-				volumeImperialRadioButton));
-		volumeUsOption.setOnClickListener(new UsLayoutListener(
+				volumeImperialRadioButton, true));
+		volumeUsOption.setOnClickListener(new VolumeChoiceListener(
 				UnitMainActivity.this, volumeUsRadioButton,
-				volumeImperialRadioButton));
-		volumeChooserBackButton.setOnClickListener(new BackButtonListener(
+				volumeImperialRadioButton, false));
+		volumeChooserBackButton.setOnClickListener(new DialogDismissListener(
 				UnitMainActivity.this, volumeChooserDialog));
 		// Proceed is handed only the imperial radio button and the dialog.
 		volumeChooserProceedButton.setOnClickListener(new ProceedButtonListener(
@@ -530,89 +530,97 @@ public class UnitMainActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks from ids without a case are ignored. Every target is opened through a timer
 		// started with the same 300 and 150 arguments, so changing the pace means changing every
-		// case.
+		// case. Each converter gets its full unit names in its "<category>_units" extra.
 		switch(v.getId()){
 		case R.id.rv_temperature:
-			new TemperatureOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitTemperatureConvertActivity.class, "temperature_units", R.array.temperature_units)).start();
 			break;
 		case R.id.rv_weight:
-			new WeightOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitMassConvertActivity.class, "mass_units", R.array.mass_units)).start();
 			break;
 		case R.id.rv_length:
-			new LengthOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitLengthConvertActivity.class, "length_units", R.array.length_units)).start();
 			break;
 		case R.id.rv_speed:
-			new SpeedOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitSpeedConvertActivity.class, "speed_units", R.array.speed_units)).start();
 			break;
 		case R.id.rv_currency:
-			new CurrencyOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitCurrencyConvertActivity.class, "currency_units", R.array.currency_array)).start();
 			break;
 		case R.id.rv_volume:
-			new VolumeOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, this::showVolumeChooser).start();
 			break;
 		case R.id.rv_time:
-			new TimeOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitTimeConvertActivity.class, "time_units", R.array.time_units)).start();
 			break;
 		case R.id.rv_area:
-			new AreaOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitAreaConvertActivity.class, "area_units", R.array.area_units)).start();
 			break;
 		case R.id.rv_fuel:
-			new FuelOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitFuelConvertActivity.class, "fuel_units", R.array.fuel_units)).start();
 			break;
 		case R.id.rv_pressure:
-			new PressureOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitPressureConvertActivity.class, "pressure_units", R.array.pressure_units)).start();
 			break;
 		case R.id.rv_energy:
-			new EnergyOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitEnergyConvertActivity.class, "energy_units", R.array.energy_units)).start();
 			break;
 		case R.id.rv_storage:
-			new StorageOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitDigitalConvertActivity.class, "digital_units", R.array.digital_units)).start();
 			break;
 		case R.id.rv_luminance:
-			new LuminanceOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitLuminanceConvertActivity.class, "luminance_units", R.array.luminance_units)).start();
 			break;
 		case R.id.rv_current:
-			new CurrentOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitCurrentConvertActivity.class, "current_units", R.array.current_units)).start();
 			break;
 		case R.id.rv_force:
-			new ForceOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitForceConvertActivity.class, "force_units", R.array.force_units)).start();
 			break;
 		case R.id.rv_sound:
-			new SoundOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitSoundConvertActivity.class, "sound_units", R.array.sound_units)).start();
 			break;
 		case R.id.rv_frequency:
-			new FrequencyOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitFrequencyConvertActivity.class, "frequency_units", R.array.frequency_units)).start();
 			break;
 		case R.id.rv_image_units:
-			new ImageUnitsOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitImageConvertActivity.class, "image_units", R.array.image_units)).start();
 			break;
 		case R.id.rv_angle:
-			new AngleOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitAngleConvertActivity.class, "angle_units", R.array.angle_units)).start();
 			break;
 		case R.id.rv_magnet:
-			new MagnetOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitMagneticConvertActivity.class, "magnetic_units", R.array.magnetic_units)).start();
 			break;
 		case R.id.rv_viscosity:
-			new ViscosityOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitViscosityConvertActivity.class, "viscosity_units", R.array.viscosity_units)).start();
 			break;
 		case R.id.rv_torque:
-			new TorqueOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitTorqueConvertActivity.class, "torque_units", R.array.torque_units)).start();
 			break;
 		case R.id.rv_density:
-			new DensityOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> openConverter(UnitDensityConvertActivity.class, "density_units", R.array.density_units)).start();
 			break;
 		case R.id.rv_about:
-			new AboutOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> startActivity(new Intent(this, AboutUsActivity.class))).start();
 			break;
 		case R.id.rv_rate:
-			new RateOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> rateHelper.showRateDialog(themeColorRes)).start();
 			break;
 		case R.id.rv_theme:
-			new ThemeOpenTimer(UnitMainActivity.this, 300, 150).start();
+			new OpenTimer(300, 150, () -> startActivity(new Intent(this, UnitColorChangeActivity.class))).start();
 			break;
 		}
 	}
 	
+	/**
+	 * Opens a converter with the full names of its units in the extra it reads.
+	 */
+	void openConverter(Class<?> converter, String unitsExtra, int unitNamesRes) {
+		startActivity(new Intent(this, converter).putExtra(unitsExtra,
+				getResources().getStringArray(unitNamesRes)));
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

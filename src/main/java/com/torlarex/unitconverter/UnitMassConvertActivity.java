@@ -23,6 +23,11 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 /**
  * Mass conversion screen. A custom keypad edits fromValueEdit, and the value converted for the
  * fromIndex/toIndex pair is shown in toValueText with three decimals.
@@ -83,8 +88,8 @@ public class UnitMassConvertActivity extends Activity{
 	    // The watcher fires only on later changes, so the result for the initial text is computed
 	    // here.
 	    updateConvertedValue(); //to show default converted value
-	    AdLoader.loadBannerAd(getApplicationContext(), adsLayout); //to load ads at bottom 
-	    AdLoader.loadInterstitialAd(getApplicationContext()); //to load interstitial ads
+	    AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER); //to load ads at bottom 
+	    MobileAds.initialize(getApplicationContext(), null); //to load interstitial ads
 	}	
 	/*
 	 * findViews() method, to find all views from their ID's
@@ -643,10 +648,10 @@ public class UnitMassConvertActivity extends Activity{
 		 fromEnglishLabel.setText(unitEnglishNames[toIndex]); //changes from unit label to old to unit label
 		 toSpinnerText.setText(unitAbbreviations[fromIndex]); //changes to unit to old from unit
 		 toEnglishLabel.setText(unitEnglishNames[fromIndex]); //changes to unit label to old from unit label
-		 ViewEffects.animateText(this, fromSpinnerText);
-		 ViewEffects.animateText(this, toSpinnerText);
-		 ViewEffects.animateText(this, fromEnglishLabel);
-		 ViewEffects.animateText(this, toEnglishLabel);
+		 ViewEffects.applySwapEffect(this, fromSpinnerText);
+		 ViewEffects.applySwapEffect(this, toSpinnerText);
+		 ViewEffects.applySwapEffect(this, fromEnglishLabel);
+		 ViewEffects.applySwapEffect(this, toEnglishLabel);
 		 // The index swap has to come after the four label updates above, which still read the old
 		 // fromIndex and toIndex. updateConvertedValue then runs with the swapped pair.
 		 int temp=toIndex;
@@ -675,7 +680,7 @@ public class UnitMassConvertActivity extends Activity{
 	        // well under 0.0005 show as 0.000. DecimalFormat rounds half-even and uses the default
 	        // locale's separators.
 	        DecimalFormat df = new DecimalFormat("0.000");
-	        Double fromValue=NumberParser.toDouble(fromValueEdit.getText().toString());//parsing entered text to double
+	        Double fromValue=NumberInputParser.parseOrZero(fromValueEdit.getText().toString());//parsing entered text to double
 	        Double toValue=0.0;
 	        // toValue starts at 0.0 and is passed in so convertValue can return it unchanged when
 	        // the conversion throws or fromIndex has no case.

@@ -23,6 +23,11 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 /**
  * Screen that converts a pressure value between two units chosen by index. Input comes only from
  * the on-screen keypad, and the result is recomputed on every change to fromEditText. fromIndex
@@ -162,7 +167,7 @@ public class UnitPressureConvertActivity extends Activity {
                 // Always three decimals and at least one integer digit, using the default locale's
                 // symbols. For example, 1520 shows as "1520.000" and 0.0004 shows as "0.000".
                 DecimalFormat df = new DecimalFormat("0.000");
-                Double fromNum = NumberParser.parse(fromEditText.getText().toString());
+                Double fromNum = NumberInputParser.parseOrZero(fromEditText.getText().toString());
                 // Fallback that convertValue returns when the conversion cannot run.
                 Double result = 0.0;
                 result = convertValue(fromNum, result);
@@ -270,7 +275,7 @@ public class UnitPressureConvertActivity extends Activity {
         // parsing or formatting reaches the caller. It is called wherever the indices change
         // without the text changing: onCreate, swap and unit selection.
         DecimalFormat df = new DecimalFormat("0.000");
-        Double fromNum = NumberParser.parse(fromEditText.getText()
+        Double fromNum = NumberInputParser.parseOrZero(fromEditText.getText()
                 .toString());
         Double result = 0.0;
         result = convertValue(fromNum, result);
@@ -720,8 +725,8 @@ public class UnitPressureConvertActivity extends Activity {
          * Call the methods to load the advertisement
          * into the ads layout
          */
-        AdLoader.loadAds(getApplicationContext(), adsLayout);
-        AdLoader.initAds(getApplicationContext());
+        AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+        MobileAds.initialize(getApplicationContext(), null);
 
     }
 
@@ -855,10 +860,10 @@ public class UnitPressureConvertActivity extends Activity {
         toSpinnerText.setText(abbrUnits[fromIndex]);
         toSpinnerEnglishText.setText(englishUnits[fromIndex]);
 
-        ViewEffects.animateText(this, fromSpinnerText);
-        ViewEffects.animateText(this, toSpinnerText);
-        ViewEffects.animateText(this, fromSpinnerEnglishText);
-        ViewEffects.animateText(this, toSpinnerEnglishText);
+        ViewEffects.applySwapEffect(this, fromSpinnerText);
+        ViewEffects.applySwapEffect(this, toSpinnerText);
+        ViewEffects.applySwapEffect(this, fromSpinnerEnglishText);
+        ViewEffects.applySwapEffect(this, toSpinnerEnglishText);
 
         //Alter value of from and to index
         toIndex = toIndex + fromIndex;
@@ -1062,10 +1067,10 @@ public class UnitPressureConvertActivity extends Activity {
      * click effects for the seven, eight, nine and back space buttons.
      */
     final void bindTouchGroupOne() {
-        ViewEffects.addTouchEffectFirstGroup(this, sevenButtonLayout);
-        ViewEffects.addTouchEffectFirstGroup(this, eightButtonLayout);
-        ViewEffects.addTouchEffectFirstGroup(this, nineButtonLayout);
-        ViewEffects.addTouchEffectFirstGroup(this, backSpaceButtonLayout);
+        ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+        ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+        ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+        ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
     }
 
     /**
@@ -1073,10 +1078,10 @@ public class UnitPressureConvertActivity extends Activity {
      * click effects for the four, five, six and swap buttons.
      */
     final void bindTouchGroupTwo() {
-        ViewEffects.addTouchEffectSecondGroup(this, fourButtonLayout);
-        ViewEffects.addTouchEffectSecondGroup(this, fiveButtonLayout);
-        ViewEffects.addTouchEffectSecondGroup(this, sixButtonLayout);
-        ViewEffects.addTouchEffectSecondGroup(this, swapButtonLayout);
+        ViewEffects.applySecondRowEffect(this, fourButtonLayout);
+        ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
+        ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+        ViewEffects.applySecondRowEffect(this, swapButtonLayout);
     }
 
     /**
@@ -1084,10 +1089,10 @@ public class UnitPressureConvertActivity extends Activity {
      * click effects for the one, two, three and palette buttons.
      */
     final void bindTouchGroupThree() {
-        ViewEffects.addTouchEffectThirdGroup(this, oneButtonLayout);
-        ViewEffects.addTouchEffectThirdGroup(this, twoButtonLayout);
-        ViewEffects.addTouchEffectThirdGroup(this, threeButtonLayout);
-        ViewEffects.addTouchEffectThirdGroup(this, paletteButtonLayout);
+        ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
+        ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+        ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+        ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
     }
 
     /**
@@ -1095,10 +1100,10 @@ public class UnitPressureConvertActivity extends Activity {
      * click effects for the dot, zero, plus minus and home buttons.
      */
     final void bindTouchGroupFour() {
-        ViewEffects.addTouchEffectFourthGroup(this, dotButtonLayout);
-        ViewEffects.addTouchEffectFourthGroup(this, zeroButtonLayout);
-        ViewEffects.addTouchEffectFourthGroup(this, plusMinusButtonLayout);
-        ViewEffects.addTouchEffectFourthGroup(this, homeButtonLayout);
+        ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+        ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+        ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+        ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
     }
 
     /*

@@ -23,11 +23,16 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 /**
  * Represents the screen for converting sound units
  * 
  */
-public class UnitSoundConvertActivity extends Activity {
+public class UnitSoundConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
 	EditText fromInputText;
 	TextView toText;
@@ -103,13 +108,13 @@ public class UnitSoundConvertActivity extends Activity {
 	 * These listeners are built during field initialisation, each holding this activity, and are
 	 * attached in onCreate.
 	 */
-	OnLongClickListener backSpaceLongClickListener = new BackspaceLongClickListener(
+	OnLongClickListener backSpaceLongClickListener = new ClearInputLongClickListener(
 			UnitSoundConvertActivity.this);
-	OnClickListener fromClickListener = new FromFieldClickListener2(
-			UnitSoundConvertActivity.this);
-	OnClickListener toClickListener = new ToFieldClickListener2(
-			UnitSoundConvertActivity.this);
-	TextWatcher inputWatcher = new InputTextWatcher6(
+	OnClickListener fromClickListener = new TextExpansionClickListener(
+			UnitSoundConvertActivity.this, "from");
+	OnClickListener toClickListener = new TextExpansionClickListener(
+			UnitSoundConvertActivity.this, "to");
+	TextWatcher inputWatcher = new InputTextWatcher(
 			UnitSoundConvertActivity.this);
 
 	/**
@@ -509,10 +514,10 @@ public class UnitSoundConvertActivity extends Activity {
 	final void bindNumberKeyTouch() {
 		// Each keypad row gets its own touch effect helper. Keep each key in the helper for its
 		// row.
-		ViewEffects.applyFirstRowTouchEffect(UnitSoundConvertActivity.this, sevenButtonLayout);
-		ViewEffects.applyFirstRowTouchEffect(UnitSoundConvertActivity.this, eightButtonLayout);
-		ViewEffects.applyFirstRowTouchEffect(UnitSoundConvertActivity.this, nineButtonLayout);
-		ViewEffects.applyFirstRowTouchEffect(UnitSoundConvertActivity.this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(UnitSoundConvertActivity.this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(UnitSoundConvertActivity.this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(UnitSoundConvertActivity.this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(UnitSoundConvertActivity.this, backSpaceButtonLayout);
 	}
 
 	/**
@@ -520,10 +525,10 @@ public class UnitSoundConvertActivity extends Activity {
 	 * Set the touch feedback for the 4, 5, 6 and swap keys
 	 */
 	final void bindOperatorTouch() {
-		ViewEffects.applySecondRowTouchEffect(UnitSoundConvertActivity.this, fourButtonLayout);
-		ViewEffects.applySecondRowTouchEffect(UnitSoundConvertActivity.this, fiveButtonLayout);
-		ViewEffects.applySecondRowTouchEffect(UnitSoundConvertActivity.this, sixButtonLayout);
-		ViewEffects.applySecondRowTouchEffect(UnitSoundConvertActivity.this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(UnitSoundConvertActivity.this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(UnitSoundConvertActivity.this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(UnitSoundConvertActivity.this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(UnitSoundConvertActivity.this, swapButtonLayout);
 	}
 
 	/**
@@ -531,10 +536,10 @@ public class UnitSoundConvertActivity extends Activity {
 	 * Set the touch feedback for the 1, 2, 3 and palette keys
 	 */
 	final void bindUnitButtonTouch() {
-		ViewEffects.applyThirdRowTouchEffect(UnitSoundConvertActivity.this, oneButtonLayout);
-		ViewEffects.applyThirdRowTouchEffect(UnitSoundConvertActivity.this, twoButtonLayout);
-		ViewEffects.applyThirdRowTouchEffect(UnitSoundConvertActivity.this, threeButtonLayout);
-		ViewEffects.applyThirdRowTouchEffect(UnitSoundConvertActivity.this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(UnitSoundConvertActivity.this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(UnitSoundConvertActivity.this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(UnitSoundConvertActivity.this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(UnitSoundConvertActivity.this, paletteButtonLayout);
 	}
 
 	/**
@@ -542,23 +547,23 @@ public class UnitSoundConvertActivity extends Activity {
 	 * Set the touch feedback for the dot, 0, plus/minus and home keys
 	 */
 	final void bindSideButtonTouch() {
-		ViewEffects.applyFourthRowTouchEffect(UnitSoundConvertActivity.this, dotButtonLayout);
-		ViewEffects.applyFourthRowTouchEffect(UnitSoundConvertActivity.this, zeroButtonLayout);
-		ViewEffects.applyFourthRowTouchEffect(UnitSoundConvertActivity.this, plusMinusButtonLayout);
-		ViewEffects.applyFourthRowTouchEffect(UnitSoundConvertActivity.this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(UnitSoundConvertActivity.this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(UnitSoundConvertActivity.this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(UnitSoundConvertActivity.this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(UnitSoundConvertActivity.this, homeButtonLayout);
 	}
 
 	/**
 	 * 
 	 * Display the conversion result
 	 */
-	final void updateResult() {
+	public final void updateResult() {
 		// The pattern "0.000" always prints three decimals. For example, 2.302585093 shows as
 		// "2.303" and 30 shows as "30.000".
 		DecimalFormat resultFormat = new DecimalFormat("0.000");
 		// 0.0 is the fallback that convertValue returns if the conversion throws.
 		Double resultValue = convertValue(
-				NumberParser.parseInput(fromInputText.getText().toString()),
+				NumberInputParser.parseOrZero(fromInputText.getText().toString()),
 				0.0);
 		toText.setText(resultFormat.format(resultValue));
 	}
@@ -618,13 +623,13 @@ public class UnitSoundConvertActivity extends Activity {
 			if (unitString.equalsIgnoreCase("from")) {
 				radioButtons[fromIndex].setChecked(true);
 				radioButtons[count]
-						.setOnClickListener(new FromUnitDialogClickListener(
-								UnitSoundConvertActivity.this, dialog));
+						.setOnClickListener(new UnitRadioClickListener(
+								UnitSoundConvertActivity.this, "from", dialog));
 			} else {
 				radioButtons[toIndex].setChecked(true);
 				radioButtons[count]
-						.setOnClickListener(new ToUnitDialogClickListener(
-								UnitSoundConvertActivity.this, dialog));
+						.setOnClickListener(new UnitRadioClickListener(
+								UnitSoundConvertActivity.this, "to", dialog));
 			}
 			if (Build.VERSION.SDK_INT < 16) {
 				templateUnitCategoryLayout[count].setBackgroundDrawable(
@@ -636,7 +641,7 @@ public class UnitSoundConvertActivity extends Activity {
 			}
 
 			templateUnitCategoryLayout[count]
-					.setOnClickListener(new UnitCategoryClickListener6(
+					.setOnClickListener(new UnitRowClickListener(
 							UnitSoundConvertActivity.this, unitString, count,
 							dialog));
 			unitCategoryLayout.addView(templateUnitCategoryLayout[count]);
@@ -688,7 +693,7 @@ public class UnitSoundConvertActivity extends Activity {
 		} else {
 			okButton.setBackground(getResources().getDrawable(buttonDrawable));
 		}
-		okButton.setOnClickListener(new DialogOkClickListener(
+		okButton.setOnClickListener(new DialogDismissListener(
 				UnitSoundConvertActivity.this, dialog));
 		dialog.setContentView(dialogLayout);
 		dialog.show();
@@ -701,57 +706,57 @@ public class UnitSoundConvertActivity extends Activity {
 		// The tapped view's id selects the key. Ids not listed here change nothing in the text.
 		switch (targetLayoutView.getId()) {
 		case R.id.unit_seven_button_layout_sound:
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "7"));
 			break;
 		case R.id.unit_eight_button_layout_sound:
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "8"));
 			break;
 		case R.id.unit_nine_button_layout_sound:
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "9"));
 			break;
 		case R.id.unit_four_button_layout_sound:
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "4"));
 			break;
 		case R.id.unit_five_button_layout_sound:
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "5"));
 			break;
 		case R.id.unit_six_button_layout_sound:
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "6"));
 			break;
 		case R.id.unit_one_button_layout_sound:
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "1"));
 			break;
 		case R.id.unit_two_button_layout_sound:
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "2"));
 			break;
 		case R.id.unit_three_button_layout_sound:
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "3"));
 			break;
 		case R.id.unit_dot_button_layout_sound:
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "."));
 			break;
 		case R.id.unit_zero_button_layout_sound:
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "0"));
 			break;
 		case R.id.unit_plus_minus_button_layout_sound:
 			// "plusMinus" and "del" go through the same helper as the digits but are passed as
 			// command tokens rather than literal characters.
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "plusMinus"));
 			break;
 		case R.id.unit_back_space_button_layout_sound:
-			fromInputText.setText(DigitInputHelper.appendInput(fromInputText
+			fromInputText.setText(DigitInputHelper.applyKey(fromInputText
 					.getText().toString(), "del"));
 			break;
 		}
@@ -818,8 +823,8 @@ public class UnitSoundConvertActivity extends Activity {
 		// The result is computed once at creation, so the "to" field reflects the starting input
 		// and the default units before any key is pressed.
 		updateResult();
-		AdLoader.loadBannerAd(getApplicationContext(), adsLayout);
-		AdLoader.loadInterstitialAd(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 	}
 
 	/**
@@ -901,14 +906,18 @@ public class UnitSoundConvertActivity extends Activity {
 		fromEnglishText.setText(unitEnglishNames[toIndex]);
 		toSpinnerText.setText(unitAbbreviations[fromIndex]);
 		toSpinnerEnglishText.setText(unitEnglishNames[fromIndex]);
-		ViewEffects.animateSwap(UnitSoundConvertActivity.this, fromSpinnerText);
-		ViewEffects.animateSwap(UnitSoundConvertActivity.this, toSpinnerText);
-		ViewEffects.animateSwap(UnitSoundConvertActivity.this, fromEnglishText);
-		ViewEffects.animateSwap(UnitSoundConvertActivity.this, toSpinnerEnglishText);
+		ViewEffects.applySwapEffect(UnitSoundConvertActivity.this, fromSpinnerText);
+		ViewEffects.applySwapEffect(UnitSoundConvertActivity.this, toSpinnerText);
+		ViewEffects.applySwapEffect(UnitSoundConvertActivity.this, fromEnglishText);
+		ViewEffects.applySwapEffect(UnitSoundConvertActivity.this, toSpinnerEnglishText);
 		int temp = toIndex;
 		toIndex = fromIndex;
 		fromIndex = temp;
 		updateResult();
 	}
 
+	@Override
+	public EditText getInputField() {
+		return fromInputText;
+	}
 }

@@ -21,7 +21,12 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-public class UnitSpeedConvertActivity extends Activity {
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
+public class UnitSpeedConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
 	/*
 	 * Unit types to be displayed in the option dialog for selecting the unit
@@ -123,8 +128,8 @@ public class UnitSpeedConvertActivity extends Activity {
 		// Fills the result once for the initial text, since the watcher only fires on later
 		// changes.
 		updateResult();
-		AdHelper.setUpAdLayout(getApplicationContext(), adsLayout);
-		AdHelper.setUpAds(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 	}
 
 	/**
@@ -311,10 +316,10 @@ public class UnitSpeedConvertActivity extends Activity {
 		fromEnglishText.setText(speedUnitEnglishNames[toIndex]);
 		toUnitText.setText(speedUnitAbbreviations[fromIndex]);
 		toEnglishText.setText(speedUnitEnglishNames[fromIndex]);
-		ViewEffects.applyTextEffect(this, fromUnitText);
-		ViewEffects.applyTextEffect(this, toUnitText);
-		ViewEffects.applyTextEffect(this, fromEnglishText);
-		ViewEffects.applyTextEffect(this, toEnglishText);
+		ViewEffects.applySwapEffect(this, fromUnitText);
+		ViewEffects.applySwapEffect(this, toUnitText);
+		ViewEffects.applySwapEffect(this, fromEnglishText);
+		ViewEffects.applySwapEffect(this, toEnglishText);
 		int tempValue = toIndex;
 		toIndex = fromIndex;
 		fromIndex = tempValue;
@@ -917,33 +922,33 @@ public class UnitSpeedConvertActivity extends Activity {
 	/**
 	 * Long click listener for the backspace button.
 	 */
-	View.OnLongClickListener backSpaceLongClickListener = new BackspaceLongClickListener2(
+	View.OnLongClickListener backSpaceLongClickListener = new ClearInputLongClickListener(
 			this);
 
 	/**
 	 * Click listener for the from input.
 	 */
-	View.OnClickListener fromClickListener = new FromFieldClickListener3(this);
+	View.OnClickListener fromClickListener = new TextExpansionClickListener(this, "from");
 
 	/**
 	 * Click listener for the result view.
 	 */
-	View.OnClickListener toClickListener = new ToFieldClickListener3(this);
+	View.OnClickListener toClickListener = new TextExpansionClickListener(this, "to");
 
 	/**
 	 * Watches the from input for text changes.
 	 */
-	TextWatcher inputWatcher = new ExpressionTextWatcher(this);
+	TextWatcher inputWatcher = new InputTextWatcher(this);
 
 	/**
 	 * Converts the from input and shows the result.
 	 */
-	final void updateResult() {
+	public final void updateResult() {
 		// "0.000" always gives three decimals and at least one integer digit, rounding half-even
 		// and with no grouping. So 4.4704 shows as "4.470", 2450 as "2450.000", and 1 times
 		// 9.2657E-13 as "0.000". The decimal separator follows the default locale.
 		DecimalFormat df = new DecimalFormat("0.000");
-		Double fromInputValue = NumberParser.parse(fromInput.getText().toString());
+		Double fromInputValue = NumberInputParser.parseOrZero(fromInput.getText().toString());
 		// 0.0 is what is shown when the conversion throws or the from index has no table.
 		Double toValue = convertUnits(fromInputValue, 0.0);
 		toResultView.setText(df.format(toValue));
@@ -1002,12 +1007,12 @@ public class UnitSpeedConvertActivity extends Activity {
 			// Any check other than "from", compared ignoring case, is treated as the to side.
 			if (check.equalsIgnoreCase("from")) {
 				categoryRadios[fromIndex].setChecked(true);
-				categoryRadios[i].setOnClickListener(new FromUnitSelectListener3(
-						this, d));
+				categoryRadios[i].setOnClickListener(new UnitRadioClickListener(
+						this, "from", d));
 			} else {
 				categoryRadios[toIndex].setChecked(true);
-				categoryRadios[i].setOnClickListener(new ToUnitSelectListener3(
-						this, d));
+				categoryRadios[i].setOnClickListener(new UnitRadioClickListener(
+						this, "to", d));
 			}
 			if (Build.VERSION.SDK_INT < 16)
 				unitCategoryLayouts[i].setBackgroundDrawable(getResources()
@@ -1016,7 +1021,7 @@ public class UnitSpeedConvertActivity extends Activity {
 				unitCategoryLayouts[i].setBackground(getResources()
 						.getDrawable(R.drawable.touch_color_change_drawable));
 			unitCategoryLayouts[i]
-					.setOnClickListener(new UnitCategoryClickListener7(this,
+					.setOnClickListener(new UnitRowClickListener(this,
 							check, i, d));
 			parentCategoryLinearLayout.addView(unitCategoryLayouts[i]);
 		}
@@ -1032,7 +1037,7 @@ public class UnitSpeedConvertActivity extends Activity {
 	 * @param value
 	 */
 	@SuppressWarnings("deprecation")
-	public void showValueDialog(String check, String value) {
+	public void showTextDialog(String check, String value) {
 		// A null value is shown as empty text.
 		if (value == null)
 			value = "";
@@ -1064,9 +1069,13 @@ public class UnitSpeedConvertActivity extends Activity {
 		else
 			okTextDialog.setBackground(getResources()
 					.getDrawable(buttonDrawable));
-		okTextDialog.setOnClickListener(new TextDialogOkListener5(this, d4));
+		okTextDialog.setOnClickListener(new DialogDismissListener(this, d4));
 		d4.setContentView(expandedValue);
 		d4.show();
 	}
 
+	@Override
+	public EditText getInputField() {
+		return fromInput;
+	}
 }

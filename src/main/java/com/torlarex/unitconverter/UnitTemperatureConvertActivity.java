@@ -23,7 +23,12 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-public class UnitTemperatureConvertActivity extends Activity {
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
+public class UnitTemperatureConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
 	EditText fromValueInput;
 	TextView toValueText, fromLabel, toLabel, fromToMarginLabel,
@@ -66,14 +71,14 @@ public class UnitTemperatureConvertActivity extends Activity {
 	 * These listeners are built during field initialisation from this activity, before onCreate
 	 * has bound any views.
 	 */
-	OnLongClickListener backspaceLongClickListener = new ClearLongClickListener(
+	OnLongClickListener backspaceLongClickListener = new ClearInputLongClickListener(
 			this);
 
-	OnClickListener inputClickListener = new InputClickListener(this);
+	OnClickListener inputClickListener = new TextExpansionClickListener(this, "from");
 
-	OnClickListener outputClickListener = new OutputClickListener(this);
+	OnClickListener outputClickListener = new TextExpansionClickListener(this, "to");
 
-	TextWatcher conversionWatcher = new ConversionWatcher(this);
+	TextWatcher conversionWatcher = new InputTextWatcher(this);
 
 	/**
 	 * Every branch first adds 100, then applies the matching Celsius factor divided by 1.5: 1.2 is
@@ -662,10 +667,10 @@ public class UnitTemperatureConvertActivity extends Activity {
 	 * Animates the top keypad row together with the backspace key at its end.
 	 */
 	final void applySevenRowEffects() {
-		ViewEffects.animateTopRow(this, sevenButtonLayout);
-		ViewEffects.animateTopRow(this, eightButtonLayout);
-		ViewEffects.animateTopRow(this, nineButtonLayout);
-		ViewEffects.animateTopRow(this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
 	}
 
 	/**
@@ -708,10 +713,10 @@ public class UnitTemperatureConvertActivity extends Activity {
 	 * Animates the second row together with the swap key.
 	 */
 	final void applyFourRowEffects() {
-		ViewEffects.animateSecondRow(this, fourButtonLayout);
-		ViewEffects.animateSecondRow(this, fiveButtonLayout);
-		ViewEffects.animateSecondRow(this, sixButtonLayout);
-		ViewEffects.animateSecondRow(this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(this, swapButtonLayout);
 	}
 
 	/**
@@ -754,29 +759,29 @@ public class UnitTemperatureConvertActivity extends Activity {
 	 * Animates the third row together with the palette key.
 	 */
 	final void applyOneRowEffects() {
-		ViewEffects.animateThirdRow(this, oneButtonLayout);
-		ViewEffects.animateThirdRow(this, twoButtonLayout);
-		ViewEffects.animateThirdRow(this, threeButtonLayout);
-		ViewEffects.animateThirdRow(this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
 	}
 
 	/**
 	 * Animates the bottom row together with the home key.
 	 */
 	final void applyDotRowEffects() {
-		ViewEffects.animateBottomRow(this, dotButtonLayout);
-		ViewEffects.animateBottomRow(this, zeroButtonLayout);
-		ViewEffects.animateBottomRow(this, plusMinusButtonLayout);
-		ViewEffects.animateBottomRow(this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
 	}
 
 	/**
 	 * Parses the input, converts it with 0.0 as the fallback, and always shows exactly three
 	 * decimals, e.g. 212 as "212.000" and 0.5 as "0.500".
 	 */
-	final void updateConvertedValue() {
+	public final void updateResult() {
 		DecimalFormat myFormatter = new DecimalFormat("0.000");
-		Double fromValueText = NumberParser.parse(fromValueInput.getText()
+		Double fromValueText = NumberInputParser.parseOrZero(fromValueInput.getText()
 				.toString()), toValue = 0.0, finalValue;
 		toValue = convertValue(fromValueText, toValue);
 		finalValue = toValue;
@@ -834,12 +839,12 @@ public class UnitTemperatureConvertActivity extends Activity {
 			if (fromTo.equalsIgnoreCase("from")) {
 				categoryRadioButtons[fromIndex].setChecked(true);
 				categoryRadioButtons[i]
-						.setOnClickListener(new FromUnitPickListener(this,
+						.setOnClickListener(new UnitRadioClickListener(this, "from",
 								myFromToDialog));
 			} else {
 				categoryRadioButtons[toIndex].setChecked(true);
 				categoryRadioButtons[i]
-						.setOnClickListener(new ToUnitPickListener(this,
+						.setOnClickListener(new UnitRadioClickListener(this, "to",
 								myFromToDialog));
 			}
 			if (Build.VERSION.SDK_INT < 16) {
@@ -896,7 +901,7 @@ public class UnitTemperatureConvertActivity extends Activity {
 		} else {
 			okButton.setBackground(getResources().getDrawable(buttonDrawable));
 		}
-		okButton.setOnClickListener(new TextDialogOkListener(this, myFromToDialog));
+		okButton.setOnClickListener(new DialogDismissListener(this, myFromToDialog));
 		myFromToDialog.setContentView(unitTextExpansionLayout);
 		myFromToDialog.show();
 	}
@@ -908,55 +913,55 @@ public class UnitTemperatureConvertActivity extends Activity {
 	public void buttonClickEventTemperature(View view) {
 		switch (view.getId()) {
 		case R.id.unit_seven_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "7"));
 			break;
 		case R.id.unit_eight_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "8"));
 			break;
 		case R.id.unit_nine_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "9"));
 			break;
 		case R.id.unit_four_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "4"));
 			break;
 		case R.id.unit_five_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "5"));
 			break;
 		case R.id.unit_six_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "6"));
 			break;
 		case R.id.unit_one_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "1"));
 			break;
 		case R.id.unit_two_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "2"));
 			break;
 		case R.id.unit_three_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "3"));
 			break;
 		case R.id.unit_dot_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "."));
 			break;
 		case R.id.unit_zero_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "0"));
 			break;
 		case R.id.unit_plus_minus_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "plusMinus"));
 			break;
 		case R.id.unit_back_space_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "del"));
 			break;
 		}
@@ -1012,9 +1017,9 @@ public class UnitTemperatureConvertActivity extends Activity {
 		// The watcher is attached after the labels are set. The explicit call that follows fills
 		// the output once for the initial text.
 		fromValueInput.addTextChangedListener(conversionWatcher);
-		updateConvertedValue();
-		AdHelper.loadAdInto(getApplicationContext(), adsLayout);
-		AdHelper.initAds(getApplicationContext());
+		updateResult();
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 	}
 
 	/**
@@ -1085,14 +1090,19 @@ public class UnitTemperatureConvertActivity extends Activity {
 		fromSpinnerEnglishText.setText(englishNames[toIndex]);
 		toSpinnerText.setText(abbreviations[fromIndex]);
 		toEnglishSpinnerText.setText(englishNames[fromIndex]);
-		ViewEffects.animateText(this, fromSpinnerText);
-		ViewEffects.animateText(this, toSpinnerText);
-		ViewEffects.animateText(this, fromSpinnerEnglishText);
-		ViewEffects.animateText(this, toEnglishSpinnerText);
+		ViewEffects.applySwapEffect(this, fromSpinnerText);
+		ViewEffects.applySwapEffect(this, toSpinnerText);
+		ViewEffects.applySwapEffect(this, fromSpinnerEnglishText);
+		ViewEffects.applySwapEffect(this, toEnglishSpinnerText);
 		int temporaryVariable = 0;
 		temporaryVariable = toIndex;
 		toIndex = fromIndex;
 		fromIndex = temporaryVariable;
-		updateConvertedValue();
+		updateResult();
+	}
+
+	@Override
+	public EditText getInputField() {
+		return fromValueInput;
 	}
 }

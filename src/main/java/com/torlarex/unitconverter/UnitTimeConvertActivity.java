@@ -20,12 +20,17 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 /**
  * Converts a typed value between time units chosen by fromIndex and toIndex: 0 second, 1 minute, 2
  * hour, 3 day. Input comes only from the on-screen keypad, and the result is shown with three
  * decimals.
  */
-public class UnitTimeConvertActivity extends Activity{
+public class UnitTimeConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 	
 	/*
 	 * Declaring UI elements
@@ -88,22 +93,22 @@ public class UnitTimeConvertActivity extends Activity{
 	/* 
 	 * Declaring long click listener for clearing entire text
 	 */
-	View.OnLongClickListener clearInputListener = new ClearInputLongClickListener2(this);
+	View.OnLongClickListener clearInputListener = new ClearInputLongClickListener(this);
 	
 	/*
 	 * Declaring click listener for putting the cursor at the end of the text
 	 */
-	View.OnClickListener inputClickListener = new InputClickListener4(this);
+	View.OnClickListener inputClickListener = new TextExpansionClickListener(this, "from");
 	
 	/*
 	 * Declaring click listener for viewing the result in a dialog box
 	 */
-	View.OnClickListener resultClickListener = new ResultClickListener(this);
+	View.OnClickListener resultClickListener = new TextExpansionClickListener(this, "to");
 	
 	/* 
 	 * Declaring text changed listener for updating result
 	 */
-	TextWatcher resultWatcher = new ResultUpdateWatcher(this);
+	TextWatcher resultWatcher = new InputTextWatcher(this);
 	
 	/*
 	 * Method for converting from day unit 
@@ -537,46 +542,46 @@ public class UnitTimeConvertActivity extends Activity{
 	 */
 	final void applyKeyGroupOne() {
 		
-		ButtonBackgroundHelper.applyGroupOneBackground(this, sevenButtonLayout);
-		ButtonBackgroundHelper.applyGroupOneBackground(this, eightButtonLayout);
-		ButtonBackgroundHelper.applyGroupOneBackground(this, nineButtonLayout);
-		ButtonBackgroundHelper.applyGroupOneBackground(this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
 	}
 	
 	final void applyKeyGroupTwo() {
 		
-		ButtonBackgroundHelper.applyGroupTwoBackground(this, fourButtonLayout);
-		ButtonBackgroundHelper.applyGroupTwoBackground(this, fiiveButtonLayout);
-		ButtonBackgroundHelper.applyGroupTwoBackground(this, sixButtonLayout);
-		ButtonBackgroundHelper.applyGroupTwoBackground(this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fiiveButtonLayout);
+		ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(this, swapButtonLayout);
 	}
 	
 	final void applyKeyGroupThree() {
 		
-		ButtonBackgroundHelper.applyGroupThreeBackground(this, oneButtonLayout);
-		ButtonBackgroundHelper.applyGroupThreeBackground(this, twoButtonLayout);
-		ButtonBackgroundHelper.applyGroupThreeBackground(this, threeButtonLayout);
-		ButtonBackgroundHelper.applyGroupThreeBackground(this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
 	}
 	
 	final void applyKeyGroupFour() {
 		
-		ButtonBackgroundHelper.applyGroupFourBackground(this, dotButtonLayout);
-		ButtonBackgroundHelper.applyGroupFourBackground(this, zeroButtonLayout);
-		ButtonBackgroundHelper.applyGroupFourBackground(this, plusMinusButtonLayout);
-		ButtonBackgroundHelper.applyGroupFourBackground(this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
 	}
 	
 	/*
 	 * Method for updating the result field with the converted value
 	 */
-	final void updateConvertedResult() {
+	public final void updateResult() {
 		
 		// The pattern "0.000" always gives exactly three decimals, so 1.5 shows as 1.500 and
 		// 0.0004 as 0.000. Digits and separator follow the default locale.
 		DecimalFormat decimalFormat = new DecimalFormat("0.000");
 		
-		Double inputValue = NumberParser.parse(inputField.getText().toString());
+		Double inputValue = NumberInputParser.parseOrZero(inputField.getText().toString());
 		// 0.0 is the value convertValue hands back when conversion throws.
 		Double outputValue = 0.0;
 		outputValue = convertValue(inputValue, outputValue);
@@ -657,11 +662,11 @@ public class UnitTimeConvertActivity extends Activity{
 			// side.
 			if(switchVal.equalsIgnoreCase("from")) {
 				unitRadioButtons[fromIndex].setChecked(true);
-				unitRadioButtons[i].setOnClickListener(new FromUnitSelectListener4(this, unitPickerDialog));
+				unitRadioButtons[i].setOnClickListener(new UnitRadioClickListener(this, "from", unitPickerDialog));
 			}
 			else {
 				unitRadioButtons[toIndex].setChecked(true);
-				unitRadioButtons[i].setOnClickListener(new ToUnitSelectListener4(this, unitPickerDialog));
+				unitRadioButtons[i].setOnClickListener(new UnitRadioClickListener(this, "to", unitPickerDialog));
 			}
 			
 			if(Build.VERSION.SDK_INT < 16) {
@@ -671,7 +676,7 @@ public class UnitTimeConvertActivity extends Activity{
 				unitCategoryLayout[i].setBackground(getResources().getDrawable(R.drawable.touch_color_change_drawable));
 			}
 			
-			unitCategoryLayout[i].setOnClickListener(new UnitCategoryClickListener8(this, switchVal, i, unitPickerDialog));
+			unitCategoryLayout[i].setOnClickListener(new UnitRowClickListener(this, switchVal, i, unitPickerDialog));
 			parentUnitCategoryLayout.addView(unitCategoryLayout[i]);
 		}
 		
@@ -689,7 +694,7 @@ public class UnitTimeConvertActivity extends Activity{
 	/*
 	 * Method for invoking the text expansion dialog
 	 */
-	public void showTextExpansion(String fromOrTo, String textContent) {
+	public void showTextDialog(String fromOrTo, String textContent) {
 		
 		final Dialog textExpansionDialog;
 		LinearLayout textExpansionLayout;
@@ -749,7 +754,7 @@ public class UnitTimeConvertActivity extends Activity{
 		else {
 			okButton.setBackground(getResources().getDrawable(buttonDrawable));
 		}
-		okButton.setOnClickListener(new TextExpansionOkListener(this, textExpansionDialog));
+		okButton.setOnClickListener(new DialogDismissListener(this, textExpansionDialog));
 		
 		/*
 		 * Setting up the dialog box
@@ -915,17 +920,17 @@ public class UnitTimeConvertActivity extends Activity{
 		/*
 		 * Updating converted result for the initial input
 		 */
-		updateConvertedResult();
+		updateResult();
 		
 		/*
 		 * Initializing ad banner module
 		 */
-		AdHelper.loadBanner(getApplicationContext(), adsLayout);
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
 		
 		/*
 		 * Initializing the ad helper
 		 */
-		AdHelper.initialize(getApplicationContext());
+		MobileAds.initialize(getApplicationContext(), null);
 	}
 	
 	/*
@@ -1066,10 +1071,10 @@ public class UnitTimeConvertActivity extends Activity{
 		
 		int tempIndex = 0;
 		
-		ButtonBackgroundHelper.applySwapEffect(this, fromSpinnerText);
-		ButtonBackgroundHelper.applySwapEffect(this, toSpinnerText);
-		ButtonBackgroundHelper.applySwapEffect(this, fromSpinnerEnglishText);
-		ButtonBackgroundHelper.applySwapEffect(this, toSpinnerEnglishText);
+		ViewEffects.applySwapEffect(this, fromSpinnerText);
+		ViewEffects.applySwapEffect(this, toSpinnerText);
+		ViewEffects.applySwapEffect(this, fromSpinnerEnglishText);
+		ViewEffects.applySwapEffect(this, toSpinnerEnglishText);
 		
 		tempIndex = toIndex;
 		toIndex = fromIndex;
@@ -1077,6 +1082,11 @@ public class UnitTimeConvertActivity extends Activity{
 		
 		// The input text is unchanged by a swap, so the text watcher does not fire and the result
 		// is recomputed here.
-		updateConvertedResult();
+		updateResult();
+	}
+
+	@Override
+	public EditText getInputField() {
+		return inputField;
 	}
 }

@@ -25,12 +25,17 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 /**
  * Torque conversion screen. Conversion covers unit indexes 0 to 4 with a fixed factor table. Input
  * comes only from the on-screen keypad, and the palette chosen elsewhere is reapplied on each
  * resume.
  */
-public class UnitTorqueConvertActivity extends Activity {
+public class UnitTorqueConvertActivity extends Activity implements UnitPicker {
 	LinearLayout oneButtonLayout;
 	LinearLayout twoButtonLayout;
 	LinearLayout threeButtonLayout;
@@ -124,8 +129,8 @@ public class UnitTorqueConvertActivity extends Activity {
 		inputField.addTextChangedListener(conversionTextWatcher);
 		// Adding the watcher does not fire it, so the first result is computed here.
 		updateResult();
-		AdHelper.addBannerAd(getApplicationContext(), adsLayout);
-		AdHelper.initialize(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 	}
 
 	@Override
@@ -280,12 +285,12 @@ public class UnitTorqueConvertActivity extends Activity {
 	 * three decimals, so 0.1019716 becomes "0.102". It uses the default locale's symbols, so the
 	 * decimal separator may not be a dot.
 	 */
-	final void updateResult() {
+	public final void updateResult() {
 		String inputText = inputField.getText().toString();
 		DecimalFormat formatter = new DecimalFormat("0.000");
 		// This 0.0 is what convertValue hands back when the conversion fails.
 		Double convertedResult = 0.0;
-		Double number = NumberParser.parse(inputText);
+		Double number = NumberInputParser.parseOrZero(inputText);
 		convertedResult = convertValue(number, convertedResult);
 		toValueText.setText(formatter.format(convertedResult));
 	}
@@ -383,13 +388,13 @@ public class UnitTorqueConvertActivity extends Activity {
 				// the same result.
 				radioButtons[fromIndex].setChecked(true);
 				radioButtons[unitDisplayVar]
-						.setOnClickListener(new FromUnitSelectListener5(this,
+						.setOnClickListener(new UnitRadioClickListener(this, "from",
 								unitDialog));
 
 			} else {
 				radioButtons[toIndex].setChecked(true);
 				radioButtons[unitDisplayVar]
-						.setOnClickListener(new ToUnitSelectListener5(this,
+						.setOnClickListener(new UnitRadioClickListener(this, "to",
 								unitDialog));
 			}
 
@@ -404,7 +409,7 @@ public class UnitTorqueConvertActivity extends Activity {
 						R.drawable.touch_color_change_drawable));
 			
 			unitCategoryLayoutArr[unitDisplayVar]
-					.setOnClickListener(new UnitCategoryClickListener9(this,
+					.setOnClickListener(new UnitRowClickListener(this,
 							unitBox, unitDisplayVar, unitDialog));
 
 			unitCategoryLayout.addView(unitCategoryLayoutArr[unitDisplayVar]);
@@ -416,31 +421,31 @@ public class UnitTorqueConvertActivity extends Activity {
 	}
 
 	final void applyGroupOneStyle() {
-		ButtonBackgroundHelper.applyRowOneStyle(this, sevenButtonLayout);
-		ButtonBackgroundHelper.applyRowOneStyle(this, eightButtonLayout);
-		ButtonBackgroundHelper.applyRowOneStyle(this, nineButtonLayout);
-		ButtonBackgroundHelper.applyRowOneStyle(this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
 	}
 
 	final void applyGroupTwoStyle() {
-		ButtonBackgroundHelper.applyRowTwoStyle(this, fourButtonLayout);
-		ButtonBackgroundHelper.applyRowTwoStyle(this, fiveButtonLayout);
-		ButtonBackgroundHelper.applyRowTwoStyle(this, sixButtonLayout);
-		ButtonBackgroundHelper.applyRowTwoStyle(this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(this, swapButtonLayout);
 	}
 
 	final void applyGroupThreeStyle() {
-		ButtonBackgroundHelper.applyRowThreeStyle(this, oneButtonLayout);
-		ButtonBackgroundHelper.applyRowThreeStyle(this, twoButtonLayout);
-		ButtonBackgroundHelper.applyRowThreeStyle(this, threeButtonLayout);
-		ButtonBackgroundHelper.applyRowThreeStyle(this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
 	}
 
 	final void applyGroupFourStyle() {
-		ButtonBackgroundHelper.applyRowFourStyle(this, dotButtonLayout);
-		ButtonBackgroundHelper.applyRowFourStyle(this, zeroButtonLayout);
-		ButtonBackgroundHelper.applyRowFourStyle(this, plusMinusButtonLayout);
-		ButtonBackgroundHelper.applyRowFourStyle(this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
 	}
 
 	public void showValueDialog(String unitBox, String textValue) {
@@ -481,7 +486,7 @@ public class UnitTorqueConvertActivity extends Activity {
 		else
 			valueDialogOKButton.setBackground(getResources().getDrawable(
 					buttonDrawable));
-		valueDialogOKButton.setOnClickListener(new DismissDialogListener2(this,
+		valueDialogOKButton.setOnClickListener(new DialogDismissListener(this,
 				valueDialog));
 		valueDialog.setContentView(alertLayout);
 		valueDialog.show();
@@ -648,10 +653,10 @@ public class UnitTorqueConvertActivity extends Activity {
 		fromEnglishSpinnerText.setText(englishUnitNames[toIndex]);
 		toSpinnerText.setText(unitAbbreviations[fromIndex]);
 		toEnglishSpinnerText.setText(englishUnitNames[fromIndex]);
-		ButtonBackgroundHelper.applySwapStyle(this, fromSpinnerText);
-		ButtonBackgroundHelper.applySwapStyle(this, toSpinnerText);
-		ButtonBackgroundHelper.applySwapStyle(this, fromEnglishSpinnerText);
-		ButtonBackgroundHelper.applySwapStyle(this, toEnglishSpinnerText);
+		ViewEffects.applySwapEffect(this, fromSpinnerText);
+		ViewEffects.applySwapEffect(this, toSpinnerText);
+		ViewEffects.applySwapEffect(this, fromEnglishSpinnerText);
+		ViewEffects.applySwapEffect(this, toEnglishSpinnerText);
 		int temp = toIndex;
 		toIndex = fromIndex;
 		fromIndex = temp;

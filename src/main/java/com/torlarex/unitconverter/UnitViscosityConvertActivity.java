@@ -23,6 +23,11 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
 /**
  * Converts a viscosity value typed on an on-screen keypad between the units listed in unitNames.
  * fromIndex and toIndex are positions in unitNames, unitAbbr and unitEngNames. The typed text is
@@ -113,7 +118,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		@Override
 		public boolean onLongClick(View arg0) {
 			// A long press on back space clears the whole field in one step.
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "clear"));
 			
 			// Returning true consumes the long press, so the back space click handler does not
@@ -734,55 +739,55 @@ public class UnitViscosityConvertActivity extends Activity {
 	public void buttonClickEventViscosity(View view) {
 		switch (view.getId()) {
 		case R.id.unit_seven_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "7"));
 			break;
 		case R.id.unit_eight_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "8"));
 			break;
 		case R.id.unit_nine_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "9"));
 			break;
 		case R.id.unit_four_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "4"));
 			break;
 		case R.id.unit_five_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "5"));
 			break;
 		case R.id.unit_six_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "6"));
 			break;
 		case R.id.unit_one_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "1"));
 			break;
 		case R.id.unit_two_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "2"));
 			break;
 		case R.id.unit_three_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "3"));
 			break;
 		case R.id.unit_dot_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "."));
 			break;
 		case R.id.unit_zero_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "0"));
 			break;
 		case R.id.unit_plus_minus_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "plusMinus"));
 			break;
 		case R.id.unit_back_space_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "del"));
 			break;
 		}
@@ -823,7 +828,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		// The "0.000" pattern always shows exactly three decimals: 1234.5 becomes 1234.500 and
 		// 0.0004 becomes 0.000.
 		DecimalFormat dFormat = new DecimalFormat("0.000");
-		Double inputValue = NumberParser.parseDouble(fromViscosityValue
+		Double inputValue = NumberInputParser.parseOrZero(fromViscosityValue
 				.getText().toString());
 		inputValue = convertValue(inputValue, 0.0);
 		toViscosityValue.setText(dFormat.format(inputValue));
@@ -1194,9 +1199,9 @@ public class UnitViscosityConvertActivity extends Activity {
 		updateResult();
 		
 		//Load ads to ad layout
-		AdLoader.loadAd(getApplicationContext(),
-				adsLayout);
-		AdLoader.prepareAd(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(),
+				adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 
 	}
 	@Override

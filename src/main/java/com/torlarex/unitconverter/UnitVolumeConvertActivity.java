@@ -21,7 +21,12 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-public class UnitVolumeConvertActivity extends Activity{
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
+public class UnitVolumeConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
 	/* UI components for holding numbers */
 	TextView fromLabelText, toLabelText, 
@@ -101,10 +106,10 @@ public class UnitVolumeConvertActivity extends Activity{
 	 * read the unit arrays.
 	 */
 	public UnitVolumeConvertActivity(){
-		longClickListener = new BackSpaceLongClickListener4( this );
-		clickListener = new InputFieldClickListener( this );
-		toClickListener = new ResultClickListener3( this );
-		textWatcher = new InputTextWatcher7( this );
+		longClickListener = new ClearInputLongClickListener( this );
+		clickListener = new TextExpansionClickListener( this , "from");
+		toClickListener = new TextExpansionClickListener( this , "to");
+		textWatcher = new InputTextWatcher( this );
 	}
 	
 	/* This method converts a value of unit 0 to the selected target unit */
@@ -1535,34 +1540,34 @@ public class UnitVolumeConvertActivity extends Activity{
 	
 	/* Applies the group one effect to the seven, eight, nine and back space buttons */
 	final void tintGroupOne(){
-		ViewEffects.applyGroupOneEffect(this, sevenButtonLayout);
-		ViewEffects.applyGroupOneEffect(this, eightButtonLayout);
-		ViewEffects.applyGroupOneEffect(this, nineButtonLayout);
-		ViewEffects.applyGroupOneEffect(this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
 	}
 	
 	/* Applies the group two effect to the four, five, six and swap buttons */
 	final void tintGroupTwo(){
-		ViewEffects.applyGroupTwoEffect(this, fourButtonLayout);
-		ViewEffects.applyGroupTwoEffect(this, fiveButtonLayout);
-		ViewEffects.applyGroupTwoEffect(this, sixButtonLayout);
-		ViewEffects.applyGroupTwoEffect(this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(this, swapButtonLayout);
 	}
 	
 	/* Applies the group three effect to the one, two, three and palette buttons */
 	final void tintGroupThree(){
-		ViewEffects.applyGroupThreeEffect(this, oneButtonLayout);
-		ViewEffects.applyGroupThreeEffect(this, twoButtonLayout);
-		ViewEffects.applyGroupThreeEffect(this, threeButtonLayout);
-		ViewEffects.applyGroupThreeEffect(this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
 	}
 	
 	/* Applies the group four effect to the dot, zero, plus-minus and home buttons */
 	final void tintGroupFour(){
-		ViewEffects.applyGroupFourEffect(this, dotButtonLayout);
-		ViewEffects.applyGroupFourEffect(this, zeroButtonLayout);
-		ViewEffects.applyGroupFourEffect(this, plusMinusButtonLayout);
-		ViewEffects.applyGroupFourEffect(this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
 	}
 	
 	/**
@@ -1586,13 +1591,13 @@ public class UnitVolumeConvertActivity extends Activity{
 	}
 	
 	/* This method updates the result to converted value */
-	final void updateResult(){
+	public final void updateResult(){
 		/* Decimal format class instance for rounding numbers to specified format */
 		DecimalFormat formatResult = new DecimalFormat("0.000");
 		/* Fallback result if the conversion fails */
 		Double inputValue = Double.valueOf(0);
 		/* Convert input according to conversion units and return result */
-		Double result = convertValue( NumberParser.parse(fromValueInput.getText().toString()), inputValue);
+		Double result = convertValue( NumberInputParser.parseOrZero(fromValueInput.getText().toString()), inputValue);
 		/* Update result view */
 		toValueText.setText(formatResult.format(result));
 	}
@@ -1680,11 +1685,11 @@ public class UnitVolumeConvertActivity extends Activity{
 			// The button of the currently selected unit on that side is checked.
 			if(whichSide.equalsIgnoreCase("from")){
 				categoryRadioButtons[fromIndex].setChecked(true);
-				categoryRadioButtons[index].setOnClickListener(new FromUnitSelectListener6(this, unitPickerDialog));
+				categoryRadioButtons[index].setOnClickListener(new UnitRadioClickListener(this, "from", unitPickerDialog));
 			}
 			else{
 				categoryRadioButtons[toIndex].setChecked(true);
-				categoryRadioButtons[index].setOnClickListener(new ToUnitSelectListener6(this, unitPickerDialog));
+				categoryRadioButtons[index].setOnClickListener(new UnitRadioClickListener(this, "to", unitPickerDialog));
 			}
 			if (android.os.Build.VERSION.SDK_INT < 16) {
 				unitTemplateLayout[index].setBackgroundDrawable(getResources().getDrawable(R.drawable.touch_color_change_drawable));
@@ -1694,7 +1699,7 @@ public class UnitVolumeConvertActivity extends Activity{
 			}
 			// Tapping anywhere on the row goes through UnitItemClickListener, which receives this
 			// row's index and side.
-			unitTemplateLayout[index].setOnClickListener(new UnitItemClickListener( this, whichSide, index, unitPickerDialog));
+			unitTemplateLayout[index].setOnClickListener(new UnitRowClickListener( this, whichSide, index, unitPickerDialog));
 			unitCategoryInheritLayout.addView(unitTemplateLayout[index]);
 		}
 		unitPickerDialog.setContentView(unitCategoryLayout);
@@ -1706,7 +1711,7 @@ public class UnitVolumeConvertActivity extends Activity{
 	 * other value, including "incompatible", uses the target unit name. "incompatible" also
 	 * enlarges the text, and a null message shows as empty.
 	 */
-	public void showMessageDialog(final String whichDialog, String message){
+	public void showTextDialog(final String whichDialog, String message){
 		if(message == null){
 			message = "";
 		}
@@ -1737,7 +1742,7 @@ public class UnitVolumeConvertActivity extends Activity{
 		else{
 			okButton.setBackground(getResources().getDrawable(buttonDrawable));
 		}
-		okButton.setOnClickListener(new TextExpansionOkListener2( this, messageDialog));
+		okButton.setOnClickListener(new DialogDismissListener( this, messageDialog));
 		messageDialog.setContentView(messageLayout);
 		messageDialog.show();
 	}
@@ -1838,8 +1843,8 @@ public class UnitVolumeConvertActivity extends Activity{
 		updateResult();
 		
 		/* Load ads */
-		AdHelper.loadBanner(getApplicationContext(), adsLayout);
-		AdHelper.prepareAds(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 		
 	}
 	
@@ -1906,5 +1911,10 @@ public class UnitVolumeConvertActivity extends Activity{
 		
 		/* Update result view */
 		updateResult();
+	}
+
+	@Override
+	public EditText getInputField() {
+		return fromValueInput;
 	}
 }

@@ -23,7 +23,12 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-public class UnitVolumeImperialConvertActivity extends Activity {
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
+import unnamed.AdBannerLoader;
+import unnamed.NumberInputParser;
+
+public class UnitVolumeImperialConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 	EditText fromEditText;
 	TextView toValueText, fromLabel, toLabel, fromToMarginLabel, fromSpinnerText, toSpinnerText, sevenText, eightText, nineText, fourText, fiveText,
 			sixText, oneText, twoText, threeText, dotText, zeroText, plusMinusText, fromSpinnerEnglishText, toSpinnerEnglishText;
@@ -47,10 +52,10 @@ public class UnitVolumeImperialConvertActivity extends Activity {
 	 * These listeners are built with the activity object, before onCreate has bound any view, and
 	 * are attached in onCreate.
 	 */
-	View.OnLongClickListener longClickListener = new BackspaceLongClickListener3(this);
-	View.OnClickListener fromClickListener = new FromFieldClickListener4(this);
-	View.OnClickListener toClickListener = new ToFieldClickListener4(this);
-	TextWatcher textWatcher = new InputTextWatcher8(this);
+	View.OnLongClickListener longClickListener = new ClearInputLongClickListener(this);
+	View.OnClickListener fromClickListener = new TextExpansionClickListener(this, "from");
+	View.OnClickListener toClickListener = new TextExpansionClickListener(this, "to");
+	TextWatcher textWatcher = new InputTextWatcher(this);
 
 	// Converts the input from the selected "from" unit to the selected "to" unit and returns the result
 	private Double convertToBaseUnit(Double outputValue, Double calculationValue) {
@@ -123,34 +128,34 @@ public class UnitVolumeImperialConvertActivity extends Activity {
 
 	// Applies touch effects to the one, two, three and palette buttons
 	final void applyThirdTouchEffects() {
-		ViewEffects.applyThirdTouchEffect(this, oneButtonLayout);
-		ViewEffects.applyThirdTouchEffect(this, twoButtonLayout);
-		ViewEffects.applyThirdTouchEffect(this, threeButtonLayout);
-		ViewEffects.applyThirdTouchEffect(this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
 	}
 
 	// Applies touch effects to the four, five, six and swap buttons
 	final void applySecondTouchEffects() {
-		ViewEffects.applySecondTouchEffect(this, fourButtonLayout);
-		ViewEffects.applySecondTouchEffect(this, fiveButtonLayout);
-		ViewEffects.applySecondTouchEffect(this, sixButtonLayout);
-		ViewEffects.applySecondTouchEffect(this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(this, swapButtonLayout);
 	}
 
 	// Applies touch effects to the seven, eight, nine and back space buttons
 	final void applyFirstTouchEffects() {
-		ViewEffects.applyFirstTouchEffect(this, sevenButtonLayout);
-		ViewEffects.applyFirstTouchEffect(this, eightButtonLayout);
-		ViewEffects.applyFirstTouchEffect(this, nineButtonLayout);
-		ViewEffects.applyFirstTouchEffect(this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
 	}
 
 	// Applies touch effects to the dot, zero, plus/minus and home buttons
 	final void applyFourthTouchEffects() {
-		ViewEffects.applyFourthTouchEffect(this, dotButtonLayout);
-		ViewEffects.applyFourthTouchEffect(this, zeroButtonLayout);
-		ViewEffects.applyFourthTouchEffect(this, plusMinusButtonLayout);
-		ViewEffects.applyFourthTouchEffect(this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
 	}
 
 	// Converts the input from unit 14 to the target unit and returns the result
@@ -942,7 +947,7 @@ public class UnitVolumeImperialConvertActivity extends Activity {
 	}
 
 	// Updates the calculated output value
-	final void updateResult() {
+	public final void updateResult() {
 		// The pattern always gives exactly three decimals and at least one integer digit, with
 		// half-even rounding. For example, 2500 shows as 2500.000, and any result smaller in size
 		// than 0.0005 shows as zero. A product beyond the double range becomes Infinity and is
@@ -950,7 +955,7 @@ public class UnitVolumeImperialConvertActivity extends Activity {
 		DecimalFormat decimalFormat = new DecimalFormat("0.000");
 		// Starts at 0.0 so that a conversion that throws or matches no row displays zero.
 		Double calculationValue = 0.0;
-		Double outputValue = NumberParser.parse(fromEditText.getText().toString());
+		Double outputValue = NumberInputParser.parseOrZero(fromEditText.getText().toString());
 		calculationValue = convertToBaseUnit(outputValue, calculationValue);
 		toValueText.setText(decimalFormat.format(calculationValue));
 	}
@@ -995,17 +1000,17 @@ public class UnitVolumeImperialConvertActivity extends Activity {
 			// Any identifier other than "from", in any letter case, is treated as the to side.
 			if (fromToIdentifier.equalsIgnoreCase("from")) {
 				categoryRadioButtons[fromIndex].setChecked(true);
-				categoryRadioButtons[j].setOnClickListener(new FromUnitSelectListener7(this, title_dialog));
+				categoryRadioButtons[j].setOnClickListener(new UnitRadioClickListener(this, "from", title_dialog));
 			} else {
 				categoryRadioButtons[toIndex].setChecked(true);
-				categoryRadioButtons[j].setOnClickListener(new ToUnitSelectListener7(this, title_dialog));
+				categoryRadioButtons[j].setOnClickListener(new UnitRadioClickListener(this, "to", title_dialog));
 			}
 			if (Build.VERSION.SDK_INT < 16) {
 				childLayouts[j].setBackgroundDrawable(getResources().getDrawable(R.drawable.touch_color_change_drawable));
 			} else {
 				childLayouts[j].setBackground(getResources().getDrawable(R.drawable.touch_color_change_drawable));
 			}
-			childLayouts[j].setOnClickListener(new UnitCategoryClickListener10(this, fromToIdentifier, j, title_dialog));
+			childLayouts[j].setOnClickListener(new UnitRowClickListener(this, fromToIdentifier, j, title_dialog));
 			layout.addView(childLayouts[j]);
 		}
 		title_dialog.setContentView(footerLayout);
@@ -1013,7 +1018,7 @@ public class UnitVolumeImperialConvertActivity extends Activity {
 	}
 
 	// Shows the given text in a dialog titled with the selected unit name
-	public void showTextExpansionDialog(String fromValue, String expansionText) {
+	public void showTextDialog(String fromValue, String expansionText) {
 		final Dialog title_dialog;
 		LinearLayout footerLayout;
 		if (expansionText == null) {
@@ -1058,10 +1063,10 @@ public class UnitVolumeImperialConvertActivity extends Activity {
 		toSpinnerText.setText(unitAbbreviations[fromIndex]);
 		toSpinnerEnglishText.setText(unitEnglishNames[fromIndex]);
 		// Applying view effects to the swapped labels
-		ViewEffects.animateText(this, fromSpinnerText);
-		ViewEffects.animateText(this, toSpinnerText);
-		ViewEffects.animateText(this, fromSpinnerEnglishText);
-		ViewEffects.animateText(this, toSpinnerEnglishText);
+		ViewEffects.applySwapEffect(this, fromSpinnerText);
+		ViewEffects.applySwapEffect(this, toSpinnerText);
+		ViewEffects.applySwapEffect(this, fromSpinnerEnglishText);
+		ViewEffects.applySwapEffect(this, toSpinnerEnglishText);
 		// Swapping from and to units
 		int temp = toIndex;
 		// The labels above read the indices before this exchange. Moving them below it would need
@@ -1117,8 +1122,8 @@ public class UnitVolumeImperialConvertActivity extends Activity {
 		fromEditText.addTextChangedListener(textWatcher);
 		// Fills the result once for the starting text without waiting for an edit.
 		updateResult();
-		AdHelper.showAds(getApplicationContext(), adsLayout);
-		AdHelper.initAds(getApplicationContext());
+		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		MobileAds.initialize(getApplicationContext(), null);
 	}
 
 	// Listener for radio button events in from unit spinner
@@ -1175,43 +1180,43 @@ public class UnitVolumeImperialConvertActivity extends Activity {
 		// what it returns. The plus/minus and back space keys send "plusMinus" and "del".
 		switch (view.getId()) {
 			case R.id.unit_seven_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "7"));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "7"));
 				break;
 			case R.id.unit_eight_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "8"));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "8"));
 				break;
 			case R.id.unit_nine_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "9"));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "9"));
 				break;
 			case R.id.unit_four_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "4"));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "4"));
 				break;
 			case R.id.unit_five_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "5"));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "5"));
 				break;
 			case R.id.unit_six_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "6"));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "6"));
 				break;
 			case R.id.unit_one_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "1"));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "1"));
 				break;
 			case R.id.unit_two_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "2"));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "2"));
 				break;
 			case R.id.unit_three_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "3"));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "3"));
 				break;
 			case R.id.unit_dot_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "."));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "."));
 				break;
 			case R.id.unit_zero_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "0"));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "0"));
 				break;
 			case R.id.unit_plus_minus_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "plusMinus"));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "plusMinus"));
 				break;
 			case R.id.unit_back_space_button_layout_volume:
-				fromEditText.setText(DigitInputHelper.applyKeyInput(fromEditText.getText().toString(), "del"));
+				fromEditText.setText(DigitInputHelper.applyKey(fromEditText.getText().toString(), "del"));
 				break;
 		}
 		// setText moves the cursor to the start, so it is put back at the end after every key.
@@ -1233,5 +1238,10 @@ public class UnitVolumeImperialConvertActivity extends Activity {
 				showUnitSelectionDialog("to");
 				break;
 		}
+	}
+
+	@Override
+	public EditText getInputField() {
+		return fromEditText;
 	}
 }
