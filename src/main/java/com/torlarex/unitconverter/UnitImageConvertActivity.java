@@ -296,7 +296,7 @@ public class UnitImageConvertActivity extends Activity implements KeypadConverte
 			result = (input * 28.34645669291);
 		}
 		else if(toIndex == 11) {
-			result = (input * 28.34645669291);
+			result = (input * 56.69291338583);
 		}
 		
 		return result;

@@ -81,33 +81,34 @@ public class UnitTemperatureConvertActivity extends Activity implements KeypadCo
 	TextWatcher conversionWatcher = new InputTextWatcher(this);
 
 	/**
-	 * Every branch first adds 100, then applies the matching Celsius factor divided by 1.5: 1.2 is
-	 * 1.8 / 1.5, 0.22 is 0.33 / 1.5, 0.53333 is 0.8 / 1.5 and 0.35 is 0.525 / 1.5. For example, 50
-	 * gives (50 + 100) / 1.5 = 100 at index 0 and 150 * 1.2 + 32 = 212 at index 1. Any unmatched
-	 * toIndex returns the input unchanged.
+	 * Delisle counts down from 150 at 0 °C to 0 at 100 °C, so every branch first takes the value
+	 * from 150, then applies the matching Celsius factor divided by 1.5: 1.2 is 1.8 / 1.5, 0.22 is
+	 * 0.33 / 1.5, 0.53333 is 0.8 / 1.5 and 0.35 is 0.525 / 1.5. For example, 0 gives
+	 * (150 - 0) / 1.5 = 100 at index 0 and 150 * 1.2 + 32 = 212 at index 1. Any unmatched toIndex
+	 * returns the input unchanged.
 	 */
 	private Double fromDelisle(Double value) {
 		Double valueReturned = value;
 		if (toIndex == 0) {
-			valueReturned = (value + 100) / 1.5;
+			valueReturned = (150 - value) / 1.5;
 		} else {
 			if (toIndex == 1) {
-				valueReturned = ((value + 100) * 1.2) + 32;
+				valueReturned = ((150 - value) * 1.2) + 32;
 			} else {
 				if (toIndex == 2) {
-					valueReturned = ((value + 100) / 1.5) + 273.15;
+					valueReturned = ((150 - value) / 1.5) + 273.15;
 				} else {
 					if (toIndex == 3) {
-						valueReturned = ((value + 100) * 1.2) + 491.67;
+						valueReturned = ((150 - value) * 1.2) + 491.67;
 					} else {
 						if (toIndex == 4) {
-							valueReturned = ((value + 100) * 0.22);
+							valueReturned = ((150 - value) * 0.22);
 						} else {
 							if (toIndex == 5) {
-								valueReturned = ((value + 100) * 0.53333);
+								valueReturned = ((150 - value) * 0.53333);
 							} else {
 								if (toIndex == 6) {
-									valueReturned = ((value + 100) * 0.35) + 7.5;
+									valueReturned = ((150 - value) * 0.35) + 7.5;
 								}
 							}
 						}
@@ -277,7 +278,7 @@ public class UnitTemperatureConvertActivity extends Activity implements KeypadCo
 								valueReturned = ((value - 7.5) * 1.5238);
 							} else {
 								if (toIndex == 7) {
-									valueReturned = (((value - 7.5) * 2.8571) - 100);
+									valueReturned = (150 - ((value - 7.5) * 2.8571));
 								}
 							}
 						}
@@ -339,7 +340,7 @@ public class UnitTemperatureConvertActivity extends Activity implements KeypadCo
 								valueReturned = ((value * 0.65625) + 7.5);
 							} else {
 								if (toIndex == 7) {
-									valueReturned = (((value) * 1.875) - 100);
+									valueReturned = (150 - ((value) * 1.875));
 								}
 							}
 						}
@@ -388,7 +389,7 @@ public class UnitTemperatureConvertActivity extends Activity implements KeypadCo
 								valueReturned = ((value) * 1.5909) + 7.5;
 							} else {
 								if (toIndex == 7) {
-									valueReturned = (((value) * 4.5455) - 100);
+									valueReturned = (150 - ((value) * 4.5455));
 								}
 							}
 						}
@@ -523,7 +524,7 @@ public class UnitTemperatureConvertActivity extends Activity implements KeypadCo
 								valueReturned = ((value - 491.67) * 0.29167) + 7.5;
 							} else {
 								if (toIndex == 7) {
-									valueReturned = (((value - 491.67) * 0.83333) - 100);
+									valueReturned = (150 - ((value - 491.67) * 0.83333));
 								}
 							}
 						}
@@ -652,7 +653,7 @@ public class UnitTemperatureConvertActivity extends Activity implements KeypadCo
 								valueReturned = ((value - 273.15) * 0.525) + 7.5;
 							} else {
 								if (toIndex == 7) {
-									valueReturned = (((value - 273.15) * 1.5) - 100);
+									valueReturned = (150 - ((value - 273.15) * 1.5));
 								}
 							}
 						}
@@ -698,7 +699,7 @@ public class UnitTemperatureConvertActivity extends Activity implements KeypadCo
 								valueReturned = ((value - 32) * 0.29167) + 7.5;
 							} else {
 								if (toIndex == 7) {
-									valueReturned = (((value - 32) * 0.83333) - 100);
+									valueReturned = (150 - ((value - 32) * 0.83333));
 								}
 							}
 						}
@@ -720,7 +721,7 @@ public class UnitTemperatureConvertActivity extends Activity implements KeypadCo
 	}
 
 	/**
-	 * Reference values: 100 gives 212, 373.15, 671.67, 33, 80, 60 and 50 for indices 1 to 7. Index
+	 * Reference values: 100 gives 212, 373.15, 671.67, 33, 80, 60 and 0 for indices 1 to 7. Index
 	 * 0 and any unknown index return the input unchanged.
 	 */
 	private Double fromCelsius(Double value) {
@@ -744,7 +745,7 @@ public class UnitTemperatureConvertActivity extends Activity implements KeypadCo
 								valueReturned = (value * 0.525) + 7.5;
 							} else {
 								if (toIndex == 7) {
-									valueReturned = ((value * 1.5) - 100);
+									valueReturned = (150 - (value * 1.5));
 								}
 							}
 						}

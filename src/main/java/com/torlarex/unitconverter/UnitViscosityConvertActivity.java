@@ -530,8 +530,9 @@ public class UnitViscosityConvertActivity extends Activity {
 
 		@Override
 		public void onClick(View arg0) {
-			// This uses fromIndex as already set, not the clicked button's id.
-			// UnitItemClickListenerViscosity assigns it before calling performClick.
+			// The clicked button's id is its row position, as showUnitDialog sets it.
+			// UnitItemClickListenerViscosity clicks the row's own button.
+			fromIndex = arg0.getId();
 			fromSpinnerText.setText(unitAbbr[fromIndex]);
 			fromEnglish.setText(unitEngNames[fromIndex]);
 			updateResult();
@@ -549,8 +550,9 @@ public class UnitViscosityConvertActivity extends Activity {
 
 		@Override
 		public void onClick(View arg0) {
-			// This uses toIndex as already set; UnitItemClickListenerViscosity assigns it before
-			// calling performClick.
+			// The clicked button's id is its row position; UnitItemClickListenerViscosity clicks
+			// the row's own button.
+			toIndex = arg0.getId();
 			toSpinnerText.setText(unitAbbr[toIndex]);
 			toEnglish.setText(unitEngNames[toIndex]);
 			updateResult();
@@ -575,8 +577,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		public void onClick(View v) {
 			if (clickEvent.equalsIgnoreCase("from")) {
 				fromIndex = itemID;
-				// The index is assigned before performClick because the radio listeners read
-				// fromIndex or toIndex, not the clicked view.
+				// performClick runs the row's radio listener, which reads the unit from the button.
 				unitRadioButtons[fromIndex].performClick();
 			} else {
 				toIndex = itemID;
@@ -954,7 +955,7 @@ public class UnitViscosityConvertActivity extends Activity {
 
 	private Double fromUnit2ToBase(Double inputValue) {
 		if (toIndex == 0) {
-			inputValue = inputValue * 100;
+			inputValue = inputValue * 1000;
 		} else if (toIndex == 1) {
 			inputValue = inputValue * 10;
 		} else if (toIndex == 3) {

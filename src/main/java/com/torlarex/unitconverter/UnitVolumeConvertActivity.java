@@ -900,7 +900,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 			toReturn = toReturn/202880.0;
 		}
 		else if(toIndex == 10){
-			toReturn = toReturn*0.0000041336;
+			toReturn = toReturn*0.000041336;
 		}
 		else if(toIndex == 11){
 			toReturn = toReturn*0.33333;

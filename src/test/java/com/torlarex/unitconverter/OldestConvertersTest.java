@@ -50,6 +50,15 @@ public class OldestConvertersTest {
             {UnitVolumeImperialConvertActivity.class, "volume_imperial_units", R.array.volume_imperial_units, "volume", 8, 4, "1", 4.546, 0.001},
     };
 
+    /** The factors mended in place: each was off by a power of ten or by half. */
+    private static final Object[][] MENDED = {
+            {UnitImageConvertActivity.class, "image_units", R.array.image_units, "image", 2, 11, "1", 56.693, 0.001},
+            {UnitViscosityConvertActivity.class, "viscosity_units", R.array.viscosity_units, "viscosity", 2, 0, "1", 1000.0, 0.0},
+            {UnitVolumeConvertActivity.class, "volume_units", R.array.volume_units, "volume", 12, 10, "1000000", 41.336, 0.001},
+            {UnitTemperatureConvertActivity.class, "temperature_units", R.array.temperature_units, "temperature", 0, 7, "100", 0.0, 0.0},
+            {UnitTemperatureConvertActivity.class, "temperature_units", R.array.temperature_units, "temperature", 7, 1, "60", 140.0, 0.0},
+    };
+
     @Test
     public void eachConverterOfPartOneConvertsATypedValueBetweenPickedUnits() {
         convertAll(PART_ONE);
@@ -58,6 +67,20 @@ public class OldestConvertersTest {
     @Test
     public void eachConverterOfPartTwoConvertsATypedValueBetweenPickedUnits() {
         convertAll(PART_TWO);
+    }
+
+    @Test
+    public void mendedFactorsGiveTheRightValue() {
+        convertAll(MENDED);
+
+        // viscosity: a tap on a unit's radio button itself (its id is the unit) picks that unit
+        UnitViscosityConvertActivity viscosity = OldestKeypad.start(UnitViscosityConvertActivity.class,
+                "viscosity_units", R.array.viscosity_units);
+        viscosity.findViewById(R.id.unit_from_layout_view_viscosity).performClick();
+        ShadowDialog.getLatestDialog().findViewById(2).performClick();
+        OldestKeypad.type(viscosity, "viscosity", "3");
+        assertEquals("Pa·s", text(viscosity, R.id.unit_from_spinner_text_view_viscosity));
+        assertEquals("30.000", OldestKeypad.result(viscosity, "viscosity"));
     }
 
     @Test
