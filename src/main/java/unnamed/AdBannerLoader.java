@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
+
+import com.torlarex.unitconverter.R;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -40,5 +43,17 @@ public final class AdBannerLoader {
 
     public static boolean canShowInterstitial(Context context) {
         return prefs(context).getBoolean("is_ad_pending", false);
+    }
+
+    /**
+     * End of the older screens' onCreate: puts a banner into the screen's ll_banner_ad, unless the
+     * user has removed the ads (premium flag) or the screen has no banner place.
+     */
+    public static void attach(Activity activity) {
+        ViewGroup container = activity.findViewById(R.id.ll_banner_ad);
+        if (container == null || prefs(activity).getBoolean("is_dg_uc_elite", false)) {
+            return;
+        }
+        loadBanner(activity, container, AdSize.SMART_BANNER);
     }
 }

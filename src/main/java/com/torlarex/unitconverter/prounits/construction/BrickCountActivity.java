@@ -18,25 +18,20 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ThemeHelper;
+import unnamed.NumberInputParser;
+import unnamed.ShareTextListener;
+import unnamed.AdBannerLoader;
+import unnamed.ConstructionClickListener;
+import unnamed.ConstructionItemClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 
 import unnamed.ContextHost;
-import app.DialogParams;
-
-import clicks.ClickHandler;
-
-import dialogs.DialogBuilder;
-
-import extras.ActivityExtras;
 
 import java.text.DecimalFormat;
 import java.util.Objects;
 
-import selection.ItemClickHandler;
-
-import sharing.BrickShareListener;
-
-import util.ActivityUtils;
 
 /**
  * Estimates the bricks and cost for a wall from its height, width, mortar gap, wastage and price
@@ -117,8 +112,8 @@ public class BrickCountActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_construction_brick_count);
-        ActivityUtils.initWindow(this);
-        ActivityUtils.initLayout(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
         
         toolbar = findViewById(R.id.toolbar);
         wallHeightInput = findViewById(R.id.et_wall_height);
@@ -156,20 +151,20 @@ public class BrickCountActivity
         brickCountry.setText(country_names[0], false);
         //If Drop Down List Item Chosen is Changed
         
-        brickCountry.setOnItemClickListener(new ItemClickHandler(10, this));
+        brickCountry.setOnItemClickListener(new ConstructionItemClickListener(10, this));
         
         //Title
 
         setSupportActionBar(toolbar);
         setTitle("");
-        Objects.requireNonNull(getSupportActionBar()).setupDisplay();
+        Objects.requireNonNull(getSupportActionBar()).show();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         
-        calculateButton.setOnClickListener(new ClickHandler(15, this));
+        calculateButton.setOnClickListener(new ConstructionClickListener(15, this));
         
-        ActivityExtras.attach(this);
+        AdBannerLoader.attach(this);
         
     }
     
@@ -219,7 +214,7 @@ public class BrickCountActivity
             //Showing the result dialog box
             brickCountActivity.showResult(numberOfBricksToBuy, numberOfBricksToBuy * rate);
         } catch (Exception invalidEx) {
-            ActivityUtils.showMessage(brickCountActivity, "There Seems to be an issue. Please check all inputs one more time..");
+            NumberInputParser.showToast(0, brickCountActivity, "There Seems to be an issue. Please check all inputs one more time..");
         }
         
     }
@@ -253,14 +248,12 @@ public class BrickCountActivity
                 + costStr
                 + " $" + "\n\n";
         
-        DialogBuilder resultDialog =
-                new DialogBuilder(BrickCountActivity.this);
-        DialogParams dialogParams = (DialogParams) resultDialog.params;
-        dialogParams.title = getResources().getString(R.string.estimation_result);
-        dialogParams.message = resultToDisplay;
+        MaterialAlertDialogBuilder resultDialog = new MaterialAlertDialogBuilder(BrickCountActivity.this);
+        resultDialog.setTitle(getResources().getString(R.string.estimation_result));
+        resultDialog.setMessage(resultToDisplay);
         resultDialog.setPositiveButton(getResources().getString(R.string.common_go_back_text), (dialog, which) -> dialog.dismiss());
         // The share action gets the same count and cost that the message shows.
-        resultDialog.setNegativeButton(getResources().getString(R.string.share_text), new BrickShareListener(this, numberOfBricks, costOfConstruction));
+        resultDialog.setNegativeButton(getResources().getString(R.string.share_text), new ShareTextListener(this, resultToDisplay));
         
         resultDialog.show();
         
@@ -270,11 +263,9 @@ public class BrickCountActivity
      * Shows a dialog naming the field that needs a value. Its only button dismisses it.
      */
     public static void showMissingFieldDialog(@NonNull BrickCountActivity brickCountActivity, String missingField) {
-        DialogBuilder resultDialog =
-                new DialogBuilder(brickCountActivity);
-        DialogParams dialogParams = (DialogParams) resultDialog.params;
-        dialogParams.title = "Kind Attention.. Missing Field..";
-        dialogParams.message = "Please enter the " + missingField + " before proceeding.";
+        MaterialAlertDialogBuilder resultDialog = new MaterialAlertDialogBuilder(brickCountActivity);
+        resultDialog.setTitle("Kind Attention.. Missing Field..");
+        resultDialog.setMessage("Please enter the " + missingField + " before proceeding.");
         resultDialog.setPositiveButton(brickCountActivity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> dialog.dismiss());
         resultDialog.show();
     }

@@ -16,27 +16,22 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x0_2;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ThemeHelper;
+import unnamed.NumberInputParser;
+import unnamed.AdBannerLoader;
+import unnamed.ShareTextListener;
+import unnamed.ConstructionClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ContextHost;
-import app.DialogParams;
-
-import clicks.ClickHandler;
-
-import dialogs.DialogBuilder;
-
-import extras.ActivityExtras;
-
-import handlers.DialogActionHandler;
 
 import java.text.DecimalFormat;
 import java.util.Objects;
 
-import util.ActivityUtils;
 
 /**
  * Splits a concrete volume into cement bags, sand and aggregate for the chosen M-grade mix.
@@ -73,8 +68,8 @@ public class ConcreteMixRatioActivity extends ContextHost {
         
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_construction_concrete_mix_ratio);
-        ActivityUtils.initWindow(this);
-        ActivityUtils.initLayout(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
         
         toolbar = findViewById(R.id.toolbar);
         
@@ -120,18 +115,18 @@ public class ConcreteMixRatioActivity extends ContextHost {
             mixRatioDescLabel.setText(mixRatioDetails[position]);
         });
         
-        calculateButton.setOnClickListener(new ClickHandler(16, this));
+        calculateButton.setOnClickListener(new ConstructionClickListener(16, this));
     
         //Title
 
         setSupportActionBar(toolbar);
         setTitle("");
-        Objects.requireNonNull(getSupportActionBar()).setupDisplay();
+        Objects.requireNonNull(getSupportActionBar()).show();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     
-        ActivityExtras.attach(this);
+        AdBannerLoader.attach(this);
         
     }
     
@@ -174,7 +169,7 @@ public class ConcreteMixRatioActivity extends ContextHost {
                 break;
             // An index outside 0..5 returns without showing a dialog.
             default:
-                x0_2.o("Invalid mix ratio selected");
+                NumberInputParser.showToast(0, concreteMixRatioActivity, "Invalid mix ratio selected");
                 return;
         }
         
@@ -194,15 +189,13 @@ public class ConcreteMixRatioActivity extends ContextHost {
         String result = "Cement Bags: " + String.format("%.2f", cementBags) + "\n" +
                 "Fine Sand Volume (m³): " + String.format("%.2f", sandVolume) + "\n" +
                 "Aggregate (Stone, Gravel etc.) Volume (m³):- " + String.format("%.2f", aggregateVolume) + "\n";
-        DialogBuilder resultDialog =
-                new DialogBuilder(concreteMixRatioActivity);
-        DialogParams dialogParams = (DialogParams) resultDialog.params;
-        dialogParams.title = concreteMixRatioActivity.getResources().getString(R.string.calculation_result);
-        dialogParams.message = result;
+        MaterialAlertDialogBuilder resultDialog = new MaterialAlertDialogBuilder(concreteMixRatioActivity);
+        resultDialog.setTitle(concreteMixRatioActivity.getResources().getString(R.string.calculation_result));
+        resultDialog.setMessage(result);
         resultDialog.setPositiveButton(concreteMixRatioActivity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> dialog.dismiss());
         String shareText = concreteMixRatioActivity.getResources().getString(R.string.share_text);
         // The share action gets the same text that the dialog shows.
-        resultDialog.setNegativeButton(shareText, new DialogActionHandler((BaseActivity) concreteMixRatioActivity, (Object) result, 4));
+        resultDialog.setNegativeButton(shareText, new ShareTextListener(concreteMixRatioActivity, result));
         
         resultDialog.show();
     }

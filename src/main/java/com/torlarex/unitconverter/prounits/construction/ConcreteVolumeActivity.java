@@ -19,26 +19,20 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ThemeHelper;
+import unnamed.AdBannerLoader;
+import unnamed.ShareTextListener;
+import unnamed.ConstructionClickListener;
+import unnamed.ConstructionItemClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ContextHost;
-import app.DialogParams;
-
-import clicks.ClickHandler;
-
-import dialogs.DialogBuilder;
-
-import extras.ActivityExtras;
 
 import java.text.DecimalFormat;
 import java.util.Objects;
 
-import selection.ItemClickHandler;
-
-import sharing.EstimateShareListener;
-
-import util.ActivityUtils;
 
 /**
  * Converts between concrete volume and cement bags in either direction, chosen by a radio group.
@@ -76,8 +70,8 @@ public class ConcreteVolumeActivity extends ContextHost {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_construction_concrete_volume);
-        ActivityUtils.initWindow(this);
-        ActivityUtils.initLayout(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
         
         toolbar = findViewById(R.id.toolbar);
     
@@ -128,20 +122,20 @@ public class ConcreteVolumeActivity extends ContextHost {
         mixRatioInput.setAdapter(sMixRatio);
         mixRatioInput.setText(mixRatios[0], false);
         // Shows the first ratio without filtering, so the drop-down stays closed on start.
-        mixRatioInput.setOnItemClickListener(new ItemClickHandler(11, this));
+        mixRatioInput.setOnItemClickListener(new ConstructionItemClickListener(11, this));
         
-        calculateButton.setOnClickListener(new ClickHandler(17, this));
+        calculateButton.setOnClickListener(new ConstructionClickListener(17, this));
     
         //Title
 
         setSupportActionBar(toolbar);
         setTitle("");
-        Objects.requireNonNull(getSupportActionBar()).setupDisplay();
+        Objects.requireNonNull(getSupportActionBar()).show();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     
-        ActivityExtras.attach(this);
+        AdBannerLoader.attach(this);
         
     }
     
@@ -156,15 +150,13 @@ public class ConcreteVolumeActivity extends ContextHost {
                 + " of volume can be filled up with "
                 + concreteVolumeActivity.cementBagsInput.getText().toString()
                 + " cement bags\n");
-        DialogBuilder resultDialog =
-                new DialogBuilder(concreteVolumeActivity);
-        DialogParams dialogParams = (DialogParams) resultDialog.params;
-        dialogParams.title = concreteVolumeActivity.getResources().getString(R.string.estimation_result);
-        dialogParams.message = resultToShow.toString();
+        MaterialAlertDialogBuilder resultDialog = new MaterialAlertDialogBuilder(concreteVolumeActivity);
+        resultDialog.setTitle(concreteVolumeActivity.getResources().getString(R.string.estimation_result));
+        resultDialog.setMessage(resultToShow.toString());
         resultDialog.setPositiveButton(concreteVolumeActivity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> dialog.dismiss());
         
         // The share listener gets the same builder the dialog message was built from.
-        resultDialog.setNegativeButton(concreteVolumeActivity.getResources().getString(R.string.share_text), new EstimateShareListener(concreteVolumeActivity, resultToShow, 0));
+        resultDialog.setNegativeButton(concreteVolumeActivity.getResources().getString(R.string.share_text), new ShareTextListener(concreteVolumeActivity, resultToShow));
         
         resultDialog.show();
     }
@@ -179,13 +171,11 @@ public class ConcreteVolumeActivity extends ContextHost {
                 + " cement bags is required to fill up a "
                 + concreteVolumeActivity.volumeInput.getText().toString()
                 + " cubic metres");
-        DialogBuilder resultDialog =
-                new DialogBuilder(concreteVolumeActivity);
-        DialogParams dialogParams = (DialogParams) resultDialog.params;
-        dialogParams.title = concreteVolumeActivity.getResources().getString(R.string.estimation_result);
-        dialogParams.message = resultToShow.toString();
+        MaterialAlertDialogBuilder resultDialog = new MaterialAlertDialogBuilder(concreteVolumeActivity);
+        resultDialog.setTitle(concreteVolumeActivity.getResources().getString(R.string.estimation_result));
+        resultDialog.setMessage(resultToShow.toString());
         resultDialog.setPositiveButton(concreteVolumeActivity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> dialog.dismiss());
-        resultDialog.setNegativeButton(concreteVolumeActivity.getResources().getString(R.string.share_text), new EstimateShareListener(concreteVolumeActivity, resultToShow, 1));
+        resultDialog.setNegativeButton(concreteVolumeActivity.getResources().getString(R.string.share_text), new ShareTextListener(concreteVolumeActivity, resultToShow));
         resultDialog.show();
     }
     
@@ -193,11 +183,9 @@ public class ConcreteVolumeActivity extends ContextHost {
      * Names the field that needs a value. The only button dismisses the dialog.
      */
     public static void showMissingFieldDialog(@NonNull ConcreteVolumeActivity concreteVolumeActivity, String missingField) {
-        DialogBuilder resultDialog =
-                new DialogBuilder(concreteVolumeActivity);
-        DialogParams dialogParams = (DialogParams) resultDialog.params;
-        dialogParams.title = "Kind Attention.. Missing Field..";
-        dialogParams.message = "Please enter the " + missingField + " before proceeding.";
+        MaterialAlertDialogBuilder resultDialog = new MaterialAlertDialogBuilder(concreteVolumeActivity);
+        resultDialog.setTitle("Kind Attention.. Missing Field..");
+        resultDialog.setMessage("Please enter the " + missingField + " before proceeding.");
         resultDialog.setPositiveButton(concreteVolumeActivity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> dialog.dismiss());
         resultDialog.show();
     }

@@ -1,7 +1,5 @@
 package com.torlarex.unitconverter.prounits.construction;
 
-import ui.UiHelper;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -15,26 +13,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ThemeHelper;
+import unnamed.NumberInputParser;
+import unnamed.AdBannerLoader;
+import unnamed.ShareTextListener;
+import unnamed.ConstructionClickListener;
+import unnamed.ConstructionItemClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 
-import base.AlertParams;
 import unnamed.ContextHost;
-
-import ads.AdsHelper;
-
-import selection.ItemClickListener;
-
-import share.ShareClickListener;
 
 import java.text.DecimalFormat;
 
-import actions.DialogClickListener;
-
-import clicks.CalculateClickListener;
-
-import dialog.AlertBuilder;
-
-import listeners.DialogOkListener;
 
 /**
  * Form activity that estimates cement, sand and water for one coat of cement plaster from area,
@@ -89,8 +80,8 @@ public class PlasteringEstimationActivity extends ContextHost
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.form_construction_plastering_material);
-        UiHelper.setupSystemBars(this);
-        UiHelper.setupStatusBar(this);
+        ThemeHelper.applySystemBars(this);
+        ThemeHelper.applyTheme(this);
 
         //Finding Views
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -114,7 +105,7 @@ public class PlasteringEstimationActivity extends ContextHost
         // ratios instead of only "1:3".
         cementSandRatioDropDown.setText(ELEMENT_LIST[0], false);
 
-        cementSandRatioDropDown.setOnItemClickListener(new ItemClickListener(12, this));
+        cementSandRatioDropDown.setOnItemClickListener(new ConstructionItemClickListener(12, this));
 
         //Toolbar update
         setSupportActionBar(toolbar);
@@ -126,9 +117,9 @@ public class PlasteringEstimationActivity extends ContextHost
         toolbar.setTitleTextColor(-1);
 
         //On-click listeners
-        calculateButton.setOnClickListener(new CalculateClickListener(21, this));
+        calculateButton.setOnClickListener(new ConstructionClickListener(21, this));
 
-        AdsHelper.initialize(this);
+        AdBannerLoader.attach(this);
     }
 
     @Override
@@ -162,7 +153,7 @@ public class PlasteringEstimationActivity extends ContextHost
         {
             // Area, thickness and ratio must be above zero. Otherwise a toast is shown and no
             // result dialog opens.
-            UiHelper.showToast(plasteringActivity.getApplicationContext(), "Inputs must be positive");
+            NumberInputParser.showToast(0, plasteringActivity.getApplicationContext(), "Inputs must be positive");
             return;
         }
 
@@ -194,14 +185,13 @@ public class PlasteringEstimationActivity extends ContextHost
                 "P.S. This Estimation is for 1 Coat of Plastering only";
 
         //Showing the result to the user
-        AlertBuilder calcResult = new AlertBuilder(plasteringActivity);
+        MaterialAlertDialogBuilder calcResult = new MaterialAlertDialogBuilder(plasteringActivity);
         String resultTitle = plasteringActivity.getResources().getString(R.string.calculation_result);
-        AlertParams params = (AlertParams) calcResult.params;
-        params.title = resultTitle;
-        params.message = calculatedPlastering;
-        calcResult.setNegativeButton(plasteringActivity.getResources().getString(R.string.common_go_back_text), new DialogClickListener(29));
+        calcResult.setTitle(resultTitle);
+        calcResult.setMessage(calculatedPlastering);
+        calcResult.setNegativeButton(plasteringActivity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> dialog.dismiss());
         // Share sends exactly the text shown in the dialog.
-        calcResult.setPositiveButton(plasteringActivity.getResources().getString(R.string.share_text), new ShareClickListener((BaseActivity) plasteringActivity, (Object) calculatedPlastering, 8));
+        calcResult.setPositiveButton(plasteringActivity.getResources().getString(R.string.share_text), new ShareTextListener(plasteringActivity, calculatedPlastering));
         calcResult.show();
     }
 
@@ -210,11 +200,10 @@ public class PlasteringEstimationActivity extends ContextHost
     {
         // One-button notice naming the field left empty. missingField is put into the message as
         // given.
-        AlertBuilder alertDialog = new AlertBuilder(plasteringActivity);
-        AlertParams params = (AlertParams) alertDialog.params;
-        params.title = "Kind Attention.. Missing Field..";
-        params.message = "Please enter the " + missingField + " before proceeding.";
-        alertDialog.setNegativeButton(plasteringActivity.getResources().getString(R.string.common_proceed_text), new DialogOkListener(0));
+        MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(plasteringActivity);
+        alertDialog.setTitle("Kind Attention.. Missing Field..");
+        alertDialog.setMessage("Please enter the " + missingField + " before proceeding.");
+        alertDialog.setNegativeButton(plasteringActivity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> dialog.dismiss());
         alertDialog.show();
     }
 

@@ -11,29 +11,21 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x0_2;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ThemeHelper;
+import unnamed.NumberInputParser;
+import unnamed.AdBannerLoader;
+import unnamed.ShareTextListener;
+import unnamed.ConstructionClickListener;
+import unnamed.ConstructionItemClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 
-import ui.UiHelper;
-
-import base.AlertParams;
 import unnamed.ContextHost;
-
-import ads.AdsHelper;
-
-import selection.ItemClickListener;
-
-import share.ShareClickListener;
 
 import java.text.DecimalFormat;
 
-import clicks.CalculateClickListener;
-
-import dialog.AlertBuilder;
-
-import listeners.DialogOkListener;
 
 /*
 * Methodology:
@@ -127,8 +119,8 @@ public class RValueCalculationActivity extends ContextHost
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.form_construction_r_value);
-        UiHelper.setupSystemBars(this);
-        UiHelper.setupStatusBar(this);
+        ThemeHelper.applySystemBars(this);
+        ThemeHelper.applyTheme(this);
 
         //Finding Views
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -149,7 +141,7 @@ public class RValueCalculationActivity extends ContextHost
         // Passing false skips filtering, so the opened list still shows all 16 materials.
         materialDropDown.setText(materialNames[0], false);
 
-        materialDropDown.setOnItemClickListener(new ItemClickListener(13, this));
+        materialDropDown.setOnItemClickListener(new ConstructionItemClickListener(13, this));
 
         //Toolbar update
         setSupportActionBar(toolbar);
@@ -161,9 +153,9 @@ public class RValueCalculationActivity extends ContextHost
         toolbar.setTitleTextColor(-1);
 
         //On-click listeners
-        calculateButton.setOnClickListener(new CalculateClickListener(22, this));
+        calculateButton.setOnClickListener(new ConstructionClickListener(22, this));
 
-        AdsHelper.initialize(this);
+        AdBannerLoader.attach(this);
     }
 
     @Override
@@ -199,7 +191,7 @@ public class RValueCalculationActivity extends ContextHost
         // return without a dialog.
         if (thickness <= 0 || thermalConductivity <= 0)
         {
-            x0_2.o("Inputs must be positive and non-zero");
+            NumberInputParser.showToast(0, rValActivity, "Inputs must be positive and non-zero");
             return;
         }
 
@@ -207,14 +199,13 @@ public class RValueCalculationActivity extends ContextHost
         String rVal = String.format("R-Value: %.5f", ((thickness * 0.0254) / thermalConductivity)) + " m\u00B2\u00B7K/W";
 
         //Showing the result to the user
-        AlertBuilder calcResult = new AlertBuilder(rValActivity);
+        MaterialAlertDialogBuilder calcResult = new MaterialAlertDialogBuilder(rValActivity);
         String resultTitle = rValActivity.getResources().getString(R.string.calculation_result);
-        AlertParams params = (AlertParams) calcResult.params;
-        params.title = resultTitle;
-        params.message = rVal;
-        calcResult.setNegativeButton(rValActivity.getResources().getString(R.string.common_go_back_text), new DialogOkListener(1));
+        calcResult.setTitle(resultTitle);
+        calcResult.setMessage(rVal);
+        calcResult.setNegativeButton(rValActivity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> dialog.dismiss());
         // Share sends the same string shown as the message, so both always match.
-        calcResult.setPositiveButton(rValActivity.getResources().getString(R.string.share_text), new ShareClickListener((BaseActivity) rValActivity, (Object) rVal, 9));
+        calcResult.setPositiveButton(rValActivity.getResources().getString(R.string.share_text), new ShareTextListener(rValActivity, rVal));
         calcResult.show();
     }
 

@@ -1,7 +1,5 @@
 package com.torlarex.unitconverter.prounits.construction;
 
-import ui.UiHelper;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -9,16 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.work.impl.e_2;
 
 import com.torlarex.unitconverter.R;
+import unnamed.ThemeHelper;
+import unnamed.AdBannerLoader;
 import com.google.android.material.slider.Slider;
 
 import unnamed.ContextHost;
-
-import ads.AdsHelper;
-
-import listeners.SliderChangeListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -90,8 +85,8 @@ public class ReBarActivity extends ContextHost
     {
         super.onCreate(bundle);
         setContentView(R.layout.form_construction_rebar_size);
-        UiHelper.setupSystemBars(this);
-        UiHelper.setupStatusBar(this);
+        ThemeHelper.applySystemBars(this);
+        ThemeHelper.applyTheme(this);
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         rebarSizeSlider = (Slider)findViewById(R.id.slider_rebar_size);
         selectedSizeText = findViewById(R.id.tv_selected_rebar_size);
@@ -108,7 +103,7 @@ public class ReBarActivity extends ContextHost
         });
         // The slider starts at 0, its first position.
         rebarSizeSlider.setValue(0.0F);
-        rebarSizeSlider.setLabelFormatter(new e_2(10, this));
+        rebarSizeSlider.setLabelFormatter(value -> "#" + rebarSizes[(int) value]);
         setSupportActionBar(toolbar);
         setTitle("");
         getSupportActionBar().show();
@@ -116,8 +111,15 @@ public class ReBarActivity extends ContextHost
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         // -1 is opaque white as an ARGB colour int.
         toolbar.setTitleTextColor(-1);
-        rebarSizeSlider.changeListeners.add(new SliderChangeListener(this));
-        AdsHelper.initialize(this);
+        // Each slider position is an index into the size tables.
+        rebarSizeSlider.addOnChangeListener((slider, value, fromUser) -> {
+            int index = (int) value;
+            selectedSizeText.setText(rebarSizeLabels[index]);
+            diameterText.setText(rebarDiameters[index]);
+            usageText.setText(rebarUsages[index]);
+            rebarImage.setImageResource(rebarImages[index]);
+        });
+        AdBannerLoader.attach(this);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package com.torlarex.unitconverter.prounits.construction;
 
-import ui.UiHelper;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -17,26 +15,18 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ThemeHelper;
+import unnamed.AdBannerLoader;
+import unnamed.ShareTextListener;
+import unnamed.ConstructionClickListener;
+import unnamed.ConstructionItemClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 
-import radio.RadioCheckListener;
-
-import base.AlertParams;
 import unnamed.ContextHost;
-
-import ads.AdsHelper;
-
-import selection.ItemClickListener;
-
-import share.ShareClickListener;
 
 import java.text.DecimalFormat;
 
-import clicks.CalculateClickListener;
-
-import dialog.AlertBuilder;
-
-import listeners.DialogOkListener;
 
 /**
  * Converts between a slope value and rise/run, in the direction chosen with the radio group. The
@@ -84,8 +74,8 @@ public class SlopeRaiseRunActivity extends ContextHost
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.form_construction_slope_raise_run);
-        UiHelper.setupSystemBars(this);
-        UiHelper.setupStatusBar(this);
+        ThemeHelper.applySystemBars(this);
+        ThemeHelper.applyTheme(this);
 
         //Finding Views
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -104,7 +94,12 @@ public class SlopeRaiseRunActivity extends ContextHost
         //Shared Preferences
         getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
 
-        slopeModeGroup.setOnCheckedChangeListener(new RadioCheckListener(4, this));
+        // Each direction shows only its own inputs.
+        slopeModeGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            isSlopeToRaiseRun = checkedId == R.id.rb_slope_to_raise_run;
+            slopeToRaiseRunLayout.setVisibility(isSlopeToRaiseRun ? View.VISIBLE : View.GONE);
+            raiseRunToSlopeLayout.setVisibility(isSlopeToRaiseRun ? View.GONE : View.VISIBLE);
+        });
 
         //Setting up the slope type drop down
         final String SLOPE_TYPE_LIST[] = { "Ratio", "Percentage", "Degrees" };
@@ -115,7 +110,7 @@ public class SlopeRaiseRunActivity extends ContextHost
         // slope types.
         slopeTypeDropDown.setText(SLOPE_TYPE_LIST[0], false);
 
-        slopeTypeDropDown.setOnItemClickListener(new ItemClickListener(14, this));
+        slopeTypeDropDown.setOnItemClickListener(new ConstructionItemClickListener(14, this));
 
         //Toolbar update
         setSupportActionBar(toolbar);
@@ -127,9 +122,9 @@ public class SlopeRaiseRunActivity extends ContextHost
         toolbar.setTitleTextColor(-1);
 
         //On-click listeners
-        calculateButton.setOnClickListener(new CalculateClickListener(23, this));
+        calculateButton.setOnClickListener(new ConstructionClickListener(23, this));
 
-        AdsHelper.initialize(this);
+        AdBannerLoader.attach(this);
     }
 
     @Override
@@ -160,11 +155,10 @@ public class SlopeRaiseRunActivity extends ContextHost
      */
     public static void showMissingField(SlopeRaiseRunActivity slopeRaiseRunActivity, String missingField)
     {
-        AlertBuilder alertDialog = new AlertBuilder(slopeRaiseRunActivity);
-        AlertParams params = (AlertParams) alertDialog.params;
-        params.title = "Kind Attention.. Missing Field..";
-        params.message = "Please enter the " + missingField + " before proceeding.";
-        alertDialog.setNegativeButton(slopeRaiseRunActivity.getResources().getString(R.string.common_proceed_text), new DialogOkListener(3));
+        MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(slopeRaiseRunActivity);
+        alertDialog.setTitle("Kind Attention.. Missing Field..");
+        alertDialog.setMessage("Please enter the " + missingField + " before proceeding.");
+        alertDialog.setNegativeButton(slopeRaiseRunActivity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> dialog.dismiss());
         alertDialog.show();
     }
 
@@ -174,13 +168,12 @@ public class SlopeRaiseRunActivity extends ContextHost
         // The title uses estimation_result rather than calculation_result. The Share button
         // carries the same string as the message, so shared text always matches what the dialog
         // shows.
-        AlertBuilder calcResult = new AlertBuilder(this);
+        MaterialAlertDialogBuilder calcResult = new MaterialAlertDialogBuilder(this);
         String resultTitle = getResources().getString(R.string.estimation_result);
-        AlertParams params = (AlertParams) calcResult.params;
-        params.title = resultTitle;
-        params.message = estimationResult;
-        calcResult.setNegativeButton(getResources().getString(R.string.common_go_back_text), new DialogOkListener(4));
-        calcResult.setPositiveButton(getResources().getString(R.string.share_text), new ShareClickListener((BaseActivity) this, (Object) estimationResult, 10));
+        calcResult.setTitle(resultTitle);
+        calcResult.setMessage(estimationResult);
+        calcResult.setNegativeButton(getResources().getString(R.string.common_go_back_text), (dialog, which) -> dialog.dismiss());
+        calcResult.setPositiveButton(getResources().getString(R.string.share_text), new ShareTextListener(this, estimationResult));
         calcResult.show();
     }
 

@@ -15,15 +15,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ShareCompat;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ThemeHelper;
+import unnamed.AdBannerLoader;
 import com.google.android.material.textfield.TextInputEditText;
 
-import f.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
 
-import m8.b_2;
 
 /**
  * Creatinine clearance form. The index fields track dropdown positions and start at 0 to match the
@@ -46,8 +47,8 @@ public class CreatinineClearanceActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_medical_creatinine_clearance);
-        a.a_2.c(this);
-        a.a_2.g(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
 
         toolbar = findViewById(R.id.toolbar);
         weightInput = findViewById(R.id.et_patient_weight);
@@ -77,22 +78,33 @@ public class CreatinineClearanceActivity extends AppCompatActivity {
 
         genderDropdown.setOnItemClickListener((parent, view, position, id) -> genderIndex = position);
 
-        x(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
-        p().u0();
-        p().p0(true);
-        p().s0(R.drawable.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        // Each field must hold a number, because parseDouble throws NumberFormatException on empty
-        // or non-numeric text.
+        // Each field must hold a number; the first empty one is named in the missing-field dialog.
         calculateButton.setOnClickListener(view1 -> {
+            if (ageInput.getText().toString().isEmpty()) {
+                showMissingFieldDialog(this, "patient age");
+                return;
+            }
+            if (weightInput.getText().toString().isEmpty()) {
+                showMissingFieldDialog(this, "patient weight");
+                return;
+            }
+            if (serumCreatinineInput.getText().toString().isEmpty()) {
+                showMissingFieldDialog(this, "serum creatinine");
+                return;
+            }
             double age = Double.parseDouble(ageInput.getText().toString());
             double weight = Double.parseDouble(weightInput.getText().toString());
             double serumCreatinine = Double.parseDouble(serumCreatinineInput.getText().toString());
             calculate(CreatinineClearanceActivity.this, age, weight, serumCreatinine);
         });
-        f2.b_2.a(this);
+        AdBannerLoader.attach(this);
     }
 
 
@@ -157,27 +169,25 @@ public class CreatinineClearanceActivity extends AppCompatActivity {
         result = result.concat("\n" +
                 "Important : Interpretation Result is for Education purpose only. Expert Advise or consultation is must before proceeding further.");
 
-        b_2 builder = new b_2(activity);
-        d_2 alertParams = (d_2) builder.Z;
-        alertParams.d = activity.getResources().getString(R.string.calculation_result);
-        alertParams.f = result;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle(activity.getResources().getString(R.string.calculation_result));
+        builder.setMessage(result);
         // result is reassigned above, so the share lambda needs this effectively final copy.
         String finalResult = result;
-        builder.w(activity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> { });
-        builder.u(activity.getResources().getString(R.string.share_text), (dialogInterface, which) -> ShareCompat.IntentBuilder.from(activity)
+        builder.setPositiveButton(activity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> { });
+        builder.setNegativeButton(activity.getResources().getString(R.string.share_text), (dialogInterface, which) -> ShareCompat.IntentBuilder.from(activity)
                 .setType("text/plain")
                 .setChooserTitle("Creatinine Clearance")
                 .setText(finalResult)
                 .startChooser());
-        builder.g();
+        builder.show();
     }
 
     public static void showMissingFieldDialog(CreatinineClearanceActivity activity, String field) {
-        b_2 builder = new b_2(activity);
-        d_2 alertParams = (d_2) builder.Z;
-        alertParams.d = "Kind Attention.. Missing Field..";
-        alertParams.f = "Please enter the " + field + " before proceeding.";
-        builder.w(activity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> { });
-        builder.g();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle("Kind Attention.. Missing Field..");
+        builder.setMessage("Please enter the " + field + " before proceeding.");
+        builder.setPositiveButton(activity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> { });
+        builder.show();
     }
 }

@@ -13,14 +13,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ShareCompat;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ThemeHelper;
+import unnamed.AdBannerLoader;
 import com.google.android.material.textfield.TextInputEditText;
 
-import f.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
-import m8.b_2;
 
 /**
  * Weight-based dose form. The output units are fixed text, so inputs are read as kg, mg/kg and mg
@@ -36,8 +37,8 @@ public class DosageCalculatorActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_medical_dosage_calculator);
-        a.a_2.c(this);
-        a.a_2.g(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
 
         toolbar = findViewById(R.id.toolbar);
         weightInput = findViewById(R.id.et_patient_weight);
@@ -47,22 +48,33 @@ public class DosageCalculatorActivity extends AppCompatActivity {
 
         this.getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
 
-        x(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
-        p().u0();
-        p().p0(true);
-        p().s0(R.drawable.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        // All three fields must hold numbers, because parseDouble throws NumberFormatException on
-        // empty or non-numeric text.
+        // Each field must hold a number; the first empty one is named in the missing-field dialog.
         calculateButton.setOnClickListener(view1 -> {
+            if (weightInput.getText().toString().isEmpty()) {
+                showMissingFieldDialog(this, "patient weight");
+                return;
+            }
+            if (dosagePerKgInput.getText().toString().isEmpty()) {
+                showMissingFieldDialog(this, "dosage per kg");
+                return;
+            }
+            if (medicationStrengthInput.getText().toString().isEmpty()) {
+                showMissingFieldDialog(this, "medication strength");
+                return;
+            }
             double weight = Double.parseDouble(weightInput.getText().toString());
             double dosagePerKg = Double.parseDouble(dosagePerKgInput.getText().toString());
             double medicationStrength = Double.parseDouble(medicationStrengthInput.getText().toString());
             calculate(DosageCalculatorActivity.this, weight, dosagePerKg, medicationStrength);
         });
-        f2.b_2.a(this);
+        AdBannerLoader.attach(this);
     }
 
 
@@ -110,27 +122,25 @@ public class DosageCalculatorActivity extends AppCompatActivity {
         finalResult = finalResult.concat(
                 "Important : Interpretation Result is for Education purpose only. Expert Advise or consultation is must before proceeding further.");
 
-        b_2 builder = new b_2(activity);
-        d_2 alertParams = (d_2) builder.Z;
-        alertParams.d = activity.getResources().getString(R.string.calculation_result);
-        alertParams.f = finalResult;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle(activity.getResources().getString(R.string.calculation_result));
+        builder.setMessage(finalResult);
         // finalResult is reassigned above, so the share lambda needs this effectively final copy.
         String finalResult1 = finalResult;
-        builder.w(activity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> { });
-        builder.u(activity.getResources().getString(R.string.share_text), (dialogInterface, which) -> ShareCompat.IntentBuilder.from(activity)
+        builder.setPositiveButton(activity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> { });
+        builder.setNegativeButton(activity.getResources().getString(R.string.share_text), (dialogInterface, which) -> ShareCompat.IntentBuilder.from(activity)
                 .setType("text/plain")
                 .setChooserTitle("Dosage Calculator")
                 .setText(finalResult1)
                 .startChooser());
-        builder.g();
+        builder.show();
     }
 
     public static void showMissingFieldDialog(DosageCalculatorActivity activity, String field) {
-        b_2 builder = new b_2(activity);
-        d_2 alertParams = (d_2) builder.Z;
-        alertParams.d = "Kind Attention.. Missing Field..";
-        alertParams.f = "Please enter the " + field + " before proceeding.";
-        builder.w(activity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> { });
-        builder.g();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle("Kind Attention.. Missing Field..");
+        builder.setMessage("Please enter the " + field + " before proceeding.");
+        builder.setPositiveButton(activity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> { });
+        builder.show();
     }
 }

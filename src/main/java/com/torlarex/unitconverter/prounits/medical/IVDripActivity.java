@@ -15,15 +15,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ShareCompat;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ThemeHelper;
+import unnamed.AdBannerLoader;
 import com.google.android.material.textfield.TextInputEditText;
 
-import f.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
 
-import m8.b_2;
 
 /**
  * IV drip rate form. The three index fields track dropdown positions and start at 0 to match the
@@ -49,8 +50,8 @@ public class IVDripActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_medical_iv_drip_rate);
-        a.a_2.c(this);
-        a.a_2.g(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
 
         // Initialize views
         toolbar = findViewById(R.id.toolbar);
@@ -87,23 +88,38 @@ public class IVDripActivity extends AppCompatActivity {
         medicineUnitDropdown.setOnItemClickListener((parent, view, position, id) -> medicineUnitIndex = position);
         fluidUnitDropdown.setOnItemClickListener((parent, view, position, id) -> fluidUnitIndex = position);
 
-        x(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
-        p().u0();
-        p().p0(true);
-        p().s0(R.drawable.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        // Every field must hold a number, because parseDouble throws NumberFormatException on
-        // empty or non-numeric text.
+        // Each field must hold a number; the first empty one is named in the missing-field dialog.
         calculateButton.setOnClickListener(view1 -> {
+            if (weightInput.getText().toString().isEmpty()) {
+                showMissingFieldDialog(this, "patient weight");
+                return;
+            }
+            if (desiredDoseInput.getText().toString().isEmpty()) {
+                showMissingFieldDialog(this, "desired dose");
+                return;
+            }
+            if (medicineInBagInput.getText().toString().isEmpty()) {
+                showMissingFieldDialog(this, "medicine in bag");
+                return;
+            }
+            if (fluidVolumeInput.getText().toString().isEmpty()) {
+                showMissingFieldDialog(this, "fluid volume");
+                return;
+            }
             double weight = Double.parseDouble(weightInput.getText().toString());
             double desiredDose = Double.parseDouble(desiredDoseInput.getText().toString());
             double medicineInBag = Double.parseDouble(medicineInBagInput.getText().toString());
             double fluidVolume = Double.parseDouble(fluidVolumeInput.getText().toString());
             calculate(IVDripActivity.this, weight, desiredDose, medicineInBag, fluidVolume);
         });
-        f2.b_2.a(this);
+        AdBannerLoader.attach(this);
     }
 
 
@@ -178,27 +194,25 @@ public class IVDripActivity extends AppCompatActivity {
         result = result.concat(
                 "Important : Calculation Result is for Education purpose only. Expert Advise or consultation is must before using it.");
 
-        b_2 builder = new b_2(activity);
-        d_2 alertParams = (d_2) builder.Z;
-        alertParams.d = activity.getResources().getString(R.string.calculation_result);
-        alertParams.f = result;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle(activity.getResources().getString(R.string.calculation_result));
+        builder.setMessage(result);
         // result is reassigned above, so the share lambda needs this effectively final copy.
         String finalResult = result;
-        builder.w(activity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> { });
-        builder.u(activity.getResources().getString(R.string.share_text), (dialogInterface, which) -> ShareCompat.IntentBuilder.from(activity)
+        builder.setPositiveButton(activity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> { });
+        builder.setNegativeButton(activity.getResources().getString(R.string.share_text), (dialogInterface, which) -> ShareCompat.IntentBuilder.from(activity)
                 .setType("text/plain")
                 .setChooserTitle("IV Drip Rate")
                 .setText(finalResult)
                 .startChooser());
-        builder.g();
+        builder.show();
     }
 
     public static void showMissingFieldDialog(IVDripActivity activity, String field) {
-        b_2 builder = new b_2(activity);
-        d_2 alertParams = (d_2) builder.Z;
-        alertParams.d = "Kind Attention.. Missing Field..";
-        alertParams.f = "Please enter the " + field + " before proceeding.";
-        builder.w(activity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> { });
-        builder.g();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle("Kind Attention.. Missing Field..");
+        builder.setMessage("Please enter the " + field + " before proceeding.");
+        builder.setPositiveButton(activity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> { });
+        builder.show();
     }
 }

@@ -15,14 +15,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ShareCompat;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.DialogUtil;
+import unnamed.ThemeHelper;
+import unnamed.AdBannerLoader;
 import com.google.android.material.textfield.TextInputEditText;
 
-import f.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
-import m8.b_2;
 
 /**
  * Classifies one lab value as Low, Normal or High against fixed reference ranges. The value is
@@ -54,8 +56,8 @@ public class LabResultActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_medical_lab_result_interpretation);
-        a.a_2.c(this);
-        a.a_2.g(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
 
         toolbar = findViewById(R.id.toolbar);
         reportTypeDropdown = findViewById(R.id.et_report_type_drop_down);
@@ -81,20 +83,23 @@ public class LabResultActivity extends AppCompatActivity {
         // it.
         genderDropdown.setOnItemClickListener((parent, view, position, id) -> genderIndex = position);
 
-        x(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
-        p().u0();
-        p().p0(true);
-        p().s0(R.drawable.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        // The field must hold a number, because parseDouble throws NumberFormatException on empty
-        // or non-numeric text.
+        // Each field must hold a number; the first empty one is named in the missing-field dialog.
         calculateButton.setOnClickListener(view1 -> {
+            if (labValueInput.getText().toString().isEmpty()) {
+                DialogUtil.showDialog(this, "Kind Attention.. Missing Field..", "Please enter the lab value before proceeding.", getString(R.string.common_proceed_text));
+                return;
+            }
             double labValue = Double.parseDouble(labValueInput.getText().toString());
             interpretResult(LabResultActivity.this, labValue);
         });
-        f2.b_2.a(this);
+        AdBannerLoader.attach(this);
     }
 
 
@@ -277,18 +282,17 @@ public class LabResultActivity extends AppCompatActivity {
         result = result.concat(
                 "Important : Interpretation Result is for Education purpose only. Expert Advise or consultation is must before proceeding further.");
 
-        b_2 builder = new b_2(activity);
-        d_2 alertParams = (d_2) builder.Z;
-        alertParams.d = activity.getResources().getString(R.string.calculation_result);
-        alertParams.f = result;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+        builder.setTitle(activity.getResources().getString(R.string.calculation_result));
+        builder.setMessage(result);
         // result is reassigned above, so the share lambda needs this effectively final copy.
         String finalResult = result;
-        builder.w(activity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> { });
-        builder.u(activity.getResources().getString(R.string.share_text), (dialogInterface, which) -> ShareCompat.IntentBuilder.from(activity)
+        builder.setPositiveButton(activity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> { });
+        builder.setNegativeButton(activity.getResources().getString(R.string.share_text), (dialogInterface, which) -> ShareCompat.IntentBuilder.from(activity)
                 .setType("text/plain")
                 .setChooserTitle("Lab Result Interpretation")
                 .setText(finalResult)
                 .startChooser());
-        builder.g();
+        builder.show();
     }
 }

@@ -11,22 +11,16 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ThemeHelper;
+import unnamed.AdBannerLoader;
+import unnamed.ShareTextListener;
 import com.google.android.material.textfield.TextInputEditText;
 
-import ads.AdManager;
-
-import dialogs.DialogClickListener;
-
-import f.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
-import m8.b_2;
-
-import sharing.ShareListener;
-
-import theme.ThemeUtils;
 
 /**
  * Estimates drainage load from six fixture counts. Each count is weighted by a fixed fixture-unit
@@ -90,26 +84,24 @@ public class DrainageLoadActivity extends AppCompatActivity {
         // 3.78541 litres per US gallon turns 19.5 GPM into 73.815 LPM. The share button is given
         // this same string, so the shared text matches the dialog.
         String result = "Total Fixture Units: " + activity.decimalFormat.format(totalFixtureUnits) + "\n\n"
-                + "Estimated Drainage Load: " + activity.decimalFormat.format(drainageLoadGPM) + " Gallons Per Minute (GPM\n or \n"
+                + "Estimated Drainage Load: " + activity.decimalFormat.format(drainageLoadGPM) + " Gallons Per Minute (GPM)\n or \n"
                 + activity.decimalFormat.format(drainageLoadGPM * 3.78541) + " Liters per Minute (LPM)";
 
-        b_2 alertDialogBuilder = new b_2(activity);
-        d_2 alertParams = (d_2) alertDialogBuilder.Z;
-        alertParams.d = activity.getResources().getString(R.string.calculation_result);
-        alertParams.f = result;
-        alertDialogBuilder.w(activity.getResources().getString(R.string.common_go_back_text), new DialogClickListener(25));
-        alertDialogBuilder.u(activity.getResources().getString(R.string.share_text), new ShareListener((j_2) activity, (Object) result, 22));
-        alertDialogBuilder.g();
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
+        alertDialogBuilder.setTitle(activity.getResources().getString(R.string.calculation_result));
+        alertDialogBuilder.setMessage(result);
+        alertDialogBuilder.setPositiveButton(activity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> dialog.dismiss());
+        alertDialogBuilder.setNegativeButton(activity.getResources().getString(R.string.share_text), new ShareTextListener(activity, result));
+        alertDialogBuilder.show();
     }
 
     // Method to show a dialog when a required field is missing
     public static void showMissingFieldDialog(DrainageLoadActivity activity, String fieldName) {
-        b_2 alertDialogBuilder = new b_2(activity);
-        d_2 alertParams = (d_2) alertDialogBuilder.Z;
-        alertParams.d = "Kind Attention.. Missing Field..";
-        alertParams.f = "Please enter the " + fieldName + " before proceeding.";
-        alertDialogBuilder.w(activity.getResources().getString(R.string.common_proceed_text), new DialogClickListener(26));
-        alertDialogBuilder.g();
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
+        alertDialogBuilder.setTitle("Kind Attention.. Missing Field..");
+        alertDialogBuilder.setMessage("Please enter the " + fieldName + " before proceeding.");
+        alertDialogBuilder.setPositiveButton(activity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> dialog.dismiss());
+        alertDialogBuilder.show();
     }
 
     @Override
@@ -117,8 +109,8 @@ public class DrainageLoadActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_plumbing_drainage_load);
 
-        ThemeUtils.applyTheme(this);
-        ThemeUtils.applySystemBars(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
 
         // Initialize UI components
         toolbar = findViewById(R.id.toolbar);
@@ -133,11 +125,11 @@ public class DrainageLoadActivity extends AppCompatActivity {
         getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
 
         // Set up the toolbar
-        x(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
-        p().u0();
-        p().p0(true);
-        p().s0(R.drawable.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         // Set up the calculate button
@@ -204,6 +196,6 @@ public class DrainageLoadActivity extends AppCompatActivity {
             showDrainageResult(DrainageLoadActivity.this,wc, lavatories, showers, sinks, bathtubs, washingMachines);
         });
 
-        AdManager.setup(this);
+        AdBannerLoader.attach(this);
     }
 }

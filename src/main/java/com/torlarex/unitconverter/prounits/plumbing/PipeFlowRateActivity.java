@@ -11,22 +11,16 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ThemeHelper;
+import unnamed.AdBannerLoader;
+import unnamed.ShareTextListener;
 import com.google.android.material.textfield.TextInputEditText;
 
-import ads.AdManager;
-
-import dialogs.DialogClickListener;
-
-import f.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
-import m8.b_2;
-
-import sharing.ShareListener;
-
-import theme.ThemeUtils;
 
 /**
  * Flow rate through a full round pipe. Diameter is in millimetres, velocity in m/s, and the result
@@ -79,23 +73,21 @@ public class PipeFlowRateActivity extends AppCompatActivity {
         // String.format uses the default locale, so the decimal separator may be a comma.
         String result = String.format("Flow Rate: %.2f L/s", flowRateLPS);
 
-        b_2 alertDialogBuilder = new b_2(activity);
-        d_2 alertParams = (d_2) alertDialogBuilder.Z;
-        alertParams.d = activity.getResources().getString(R.string.calculation_result);
-        alertParams.f = result;
-        alertDialogBuilder.w(activity.getResources().getString(R.string.common_go_back_text), new DialogClickListener(27));
-        alertDialogBuilder.u(activity.getResources().getString(R.string.share_text), new ShareListener((j_2) activity, (Object) result, 23));
-        alertDialogBuilder.g();
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
+        alertDialogBuilder.setTitle(activity.getResources().getString(R.string.calculation_result));
+        alertDialogBuilder.setMessage(result);
+        alertDialogBuilder.setPositiveButton(activity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> dialog.dismiss());
+        alertDialogBuilder.setNegativeButton(activity.getResources().getString(R.string.share_text), new ShareTextListener(activity, result));
+        alertDialogBuilder.show();
     }
 
     // Method to show a dialog when a required field is missing
     public static void showMissingFieldDialog(PipeFlowRateActivity activity, String fieldName) {
-        b_2 alertDialogBuilder = new b_2(activity);
-        d_2 alertParams = (d_2) alertDialogBuilder.Z;
-        alertParams.d = "Kind Attention.. Missing Field..";
-        alertParams.f = "Please enter the " + fieldName + " before proceeding.";
-        alertDialogBuilder.w(activity.getResources().getString(R.string.common_proceed_text), new DialogClickListener(28));
-        alertDialogBuilder.g();
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
+        alertDialogBuilder.setTitle("Kind Attention.. Missing Field..");
+        alertDialogBuilder.setMessage("Please enter the " + fieldName + " before proceeding.");
+        alertDialogBuilder.setPositiveButton(activity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> dialog.dismiss());
+        alertDialogBuilder.show();
     }
 
     @Override
@@ -103,8 +95,8 @@ public class PipeFlowRateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_plumbing_pipe_flow_rate);
 
-        ThemeUtils.applyTheme(this);
-        ThemeUtils.applySystemBars(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
 
         // Initialize UI components
         toolbar = findViewById(R.id.toolbar);
@@ -115,11 +107,11 @@ public class PipeFlowRateActivity extends AppCompatActivity {
         getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
 
         // Set up the toolbar
-        x(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
-        p().u0();
-        p().p0(true);
-        p().s0(R.drawable.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         // Set up click listener for the calculate button
@@ -148,6 +140,6 @@ public class PipeFlowRateActivity extends AppCompatActivity {
             showFlowRateResult(PipeFlowRateActivity.this,pipeDiameter, flowVelocity);
         });
 
-        AdManager.setup(this);
+        AdBannerLoader.attach(this);
     }
 }

@@ -9,18 +9,12 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
+import unnamed.ThemeHelper;
+import unnamed.PremiumManager;
 import com.google.android.material.card.MaterialCardView;
-
-import actions.CardClickListener;
-
-import ads.AdManager;
-import ads.PremiumManager;
-
-import billing.PurchaseListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import theme.ThemeUtils;
 
 /**
  * Menu of the five plumbing tools. Each card passes an index that openActivityByIndex maps to a
@@ -41,14 +35,12 @@ public class PlumbingHomeActivity extends AppCompatActivity {
      * this runs.
      */
     public static void launchTool(PlumbingHomeActivity plumbingHomeActivity) {
-        plumbingHomeActivity.sharedPreferences.getBoolean("is_dg_uc_elite",false);
-        boolean isPremiumUser = true;
+        boolean isPremiumUser = plumbingHomeActivity.sharedPreferences.getBoolean("is_dg_uc_elite",false);
         if (isPremiumUser) {
             plumbingHomeActivity.openActivityByIndex(plumbingHomeActivity.selectedOption);
         } else {
             PremiumManager premiumManager = PremiumManager.getInstance();
-            int adValue=AdManager.mode;
-            premiumManager.show(plumbingHomeActivity,"plumbing_home_click",new PurchaseListener(2,plumbingHomeActivity));
+            premiumManager.show(plumbingHomeActivity,"plumbing_home_click",() -> plumbingHomeActivity.openActivityByIndex(plumbingHomeActivity.selectedOption));
         }
     }
 
@@ -97,8 +89,8 @@ public class PlumbingHomeActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_pro_units_plumbing_home);
-        ThemeUtils.applyTheme(this);
-        ThemeUtils.applySystemBars(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
         toolbar = findViewById(R.id.toolbar);
         pipeFlowRateCard = findViewById(R.id.mcv_pipe_flow_rate);
         waterPressureCard = findViewById(R.id.mcv_water_pressure);
@@ -109,26 +101,24 @@ public class PlumbingHomeActivity extends AppCompatActivity {
         // Toolbar setup is wrapped so that a failure here still lets the card listeners below be
         // attached.
         try {
-            x(toolbar);
-            p().u0();
-            p().p0(true);
-            p().s0(R.drawable.ic_action_back);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             setTitle("");
         } catch (Exception e) {
             e.printStackTrace();
         }
         // These indices must match the cases in openActivityByIndex.
-        pipeFlowRateCard.setOnClickListener(new CardClickListener(this,0));
-        waterPressureCard.setOnClickListener(new CardClickListener(this,1));
-        waterTankCard.setOnClickListener(new CardClickListener(this,2));
-        pipeVolumeWeightCard.setOnClickListener(new CardClickListener(this,3));
-        drainageLoadCard.setOnClickListener(new CardClickListener(this,4));
+        pipeFlowRateCard.setOnClickListener(v -> { selectedOption = 0; launchTool(this); });
+        waterPressureCard.setOnClickListener(v -> { selectedOption = 1; launchTool(this); });
+        waterTankCard.setOnClickListener(v -> { selectedOption = 2; launchTool(this); });
+        pipeVolumeWeightCard.setOnClickListener(v -> { selectedOption = 3; launchTool(this); });
+        drainageLoadCard.setOnClickListener(v -> { selectedOption = 4; launchTool(this); });
         if (sharedPreferences != null) {
-            sharedPreferences.getBoolean("is_dg_uc_elite", false);
-            boolean isPremiumUser = true;
+            boolean isPremiumUser = sharedPreferences.getBoolean("is_dg_uc_elite", false);
             if (!isPremiumUser) {
                 PremiumManager premiumManager = PremiumManager.getInstance();
-                int adValue=AdManager.mode;
                 premiumManager.preload(this);
 
             }
@@ -139,11 +129,9 @@ public class PlumbingHomeActivity extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         if (sharedPreferences != null) {
-            sharedPreferences.getBoolean("is_dg_uc_elite", false);
-            boolean isPremiumUser = true;
+            boolean isPremiumUser = sharedPreferences.getBoolean("is_dg_uc_elite", false);
             if (!isPremiumUser) {
                 PremiumManager premiumManager = PremiumManager.getInstance();
-                int adValue=AdManager.mode;
                 premiumManager.preload(this);
 
             }

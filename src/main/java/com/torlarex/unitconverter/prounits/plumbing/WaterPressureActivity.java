@@ -11,22 +11,16 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import unnamed.ThemeHelper;
+import unnamed.AdBannerLoader;
+import unnamed.ShareTextListener;
 import com.google.android.material.textfield.TextInputEditText;
 
-import actions.DialogButtonListener;
-
-import ads.AdManager;
-
-import f.d_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 
-import m8.b_2;
-
-import sharing.ShareListener;
-
-import theme.ThemeUtils;
 
 /**
  * Hydrostatic pressure from depth in metres and fluid density in kg per cubic metre, using g =
@@ -73,23 +67,21 @@ public class WaterPressureActivity extends AppCompatActivity {
         String result = String.format("Water Pressure:\n%.4f Pa\n(%.4f kPa)",
                 pressure, pressure / 1000);
 
-        b_2 alertDialogBuilder = new b_2(activity);
-        d_2 alertParams = (d_2) alertDialogBuilder.Z;
-        alertParams.d = activity.getResources().getString(R.string.calculation_result);
-        alertParams.f = result;
-        alertDialogBuilder.w(activity.getResources().getString(R.string.common_go_back_text), new DialogButtonListener(1));
-        alertDialogBuilder.u(activity.getResources().getString(R.string.share_text), new ShareListener((j_2) activity, (Object) result, 25));
-        alertDialogBuilder.g();
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
+        alertDialogBuilder.setTitle(activity.getResources().getString(R.string.calculation_result));
+        alertDialogBuilder.setMessage(result);
+        alertDialogBuilder.setPositiveButton(activity.getResources().getString(R.string.common_go_back_text), (dialog, which) -> dialog.dismiss());
+        alertDialogBuilder.setNegativeButton(activity.getResources().getString(R.string.share_text), new ShareTextListener(activity, result));
+        alertDialogBuilder.show();
     }
 
     // Method to show a dialog when a required field is missing
     public static void showMissingFieldDialog(WaterPressureActivity activity, String fieldName) {
-        b_2 alertDialogBuilder = new b_2(activity);
-        d_2 alertParams = (d_2) alertDialogBuilder.Z;
-        alertParams.d = "Kind Attention.. Missing Field..";
-        alertParams.f = "Please enter the " + fieldName + " before proceeding.";
-        alertDialogBuilder.w(activity.getResources().getString(R.string.common_proceed_text), new DialogButtonListener(2));
-        alertDialogBuilder.g();
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity);
+        alertDialogBuilder.setTitle("Kind Attention.. Missing Field..");
+        alertDialogBuilder.setMessage("Please enter the " + fieldName + " before proceeding.");
+        alertDialogBuilder.setPositiveButton(activity.getResources().getString(R.string.common_proceed_text), (dialog, which) -> dialog.dismiss());
+        alertDialogBuilder.show();
     }
 
     @Override
@@ -97,8 +89,8 @@ public class WaterPressureActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_plumbing_water_pressure);
 
-        ThemeUtils.applyTheme(this);
-        ThemeUtils.applySystemBars(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
 
         // Initialize UI components
         toolbar = findViewById(R.id.toolbar);
@@ -109,11 +101,11 @@ public class WaterPressureActivity extends AppCompatActivity {
         getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
 
         // Set up the toolbar
-        x(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
-        p().u0();
-        p().p0(true);
-        p().s0(R.drawable.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
         // Set up the calculate button
@@ -143,6 +135,6 @@ public class WaterPressureActivity extends AppCompatActivity {
             showWaterPressureResult(this,depth, density);
         });
 
-        AdManager.setup(this);
+        AdBannerLoader.attach(this);
     }
 }
