@@ -9,13 +9,13 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
-import android.support.v7.a.e;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -37,15 +37,11 @@ import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.ads.AdManager;
-import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
-import com.torlarex.unitconverter.conversion.DecimalFormatFactory;
-import com.torlarex.unitconverter.conversion.UnitSelectionListener;
-import com.torlarex.unitconverter.conversion.engine.ConversionState2;
-import com.torlarex.unitconverter.calculator.CalculatorActivity;
-import com.torlarex.unitconverter.util.NumberParser;
+import com.torlarex.unitconverter.common.DecimalFormatFactory;
+import com.torlarex.unitconverter.common.UnitSelectionListener;
+import com.torlarex.unitconverter.common.CategoryConverter;
+import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
-import com.torlarex.unitconverter.search.SearchUnitsActivity;
-import com.torlarex.unitconverter.settings.UnitConverterSettingsActivity;
 
 import java.text.DecimalFormat;
 
@@ -132,30 +128,30 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
 
 // Private method to display unit options on a dialog
   private void showUnitDialog(boolean isFromUnitDialog) {
-    e.a builder = new e.a(this);
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
     if (isFromUnitDialog) {
       // The dialog title is the toolbar title plus the localized "from" or "to" text.
-      builder.a(toolbar.getTitle().toString() + " - " + getResources().getString(R.string.from_text));
+      builder.setTitle(toolbar.getTitle().toString() + " - " + getResources().getString(R.string.from_text));
     } else {
-      builder.a(toolbar.getTitle().toString() + " - " + getResources().getString(R.string.to_text));
+      builder.setTitle(toolbar.getTitle().toString() + " - " + getResources().getString(R.string.to_text));
     }
-    builder.a(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
+    builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface arg0, int arg1) {
         arg0.dismiss();
       }
     });
     View dialogContent = getLayoutInflater().inflate(R.layout.dialog_common_units, null);
-    builder.b(dialogContent);
-    e dialog = builder.b();
+    builder.setView(dialogContent);
+    AlertDialog dialog = builder.create();
     RecyclerView unitsListView = (RecyclerView) dialogContent.findViewById(R.id.rec_common_units);
     unitsListView.setAdapter(new UnitListAdapter(this, dialog, isFromUnitDialog));
     unitsListView.setLayoutManager(new LinearLayoutManager(this));
     // Keeps up to 30 off-screen rows bound.
     unitsListView.setItemViewCacheSize(30);
     if (isFromUnitDialog) {
-      unitsListView.a(fromUnit);
+      unitsListView.scrollToPosition(fromUnit);
     } else {
-      unitsListView.a(toUnit);
+      unitsListView.scrollToPosition(toUnit);
     }
     dialog.show();
   }
@@ -197,7 +193,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
     LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.ll_banner_ad);
     // The full-screen ad is shown after a 2 second wait dialog that cannot be cancelled. Otherwise
     // a banner is loaded into ll_banner_ad.
-    if (AdManager.showFullScreenAd()) {
+    if (AdManager.shouldShowInterstitial()) {
       final ProgressDialog progressDialog = new ProgressDialog(this);
       progressDialog.setIndeterminate(true);
       progressDialog.setCancelable(false);
@@ -207,14 +203,14 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
 
         public void onFinish() {
           progressDialog.dismiss();
-          AdManager.displayFullScreenAd(getApplicationContext());
+          AdManager.showInterstitial(getApplicationContext());
         }
 
         public void onTick(long millisUntilFinished) {
         }
       }.start();
     } else {
-      AdManager.loadBannerAd(getApplicationContext(), bannerLayout);
+      AdManager.showBanner(getApplicationContext(), bannerLayout);
     }
   }
 
@@ -294,19 +290,19 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
 
     swapKey.setOnLongClickListener(new View.OnLongClickListener() {
       public boolean onLongClick(View v) {
-        Snackbar.a(unitLayout, getResources()
-            .getString(R.string.swap_text), -1).b();
+        Snackbar.make(unitLayout, getResources()
+            .getString(R.string.swap_text), -1).show();
         return false;
       }
     });
 
     backSpaceKey.setOnLongClickListener(new OnLongClickListener() {
       public boolean onLongClick(View v) {
-        // Long-pressing backspace resets both the display and the shared KeypadInput.lastValue to
+        // Long-pressing backspace resets both the display and the shared KeypadInput.currentValue to
         // 0, so later keys build on 0. The hidden text change recomputes the result.
         fromEditText.setText(integerFormat.format(0));
-        KeypadInput.lastValue = "0";
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        KeypadInput.currentValue = "0";
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         return false;
       }
     });
@@ -315,7 +311,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
     calculatorFab.setOnClickListener(new OnClickListener() {
       public void onClick(View arg0) {
         Intent calculatorIntent = new Intent();
-        calculatorIntent.setClass(ChargeActivity.this, CalculatorActivity.class);
+        calculatorIntent.setClassName(ChargeActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
         calculatorIntent.putExtras(extras);
         startActivityForResult(calculatorIntent, 1);
       }
@@ -353,11 +349,11 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
 // Private method to setup toolbar
   private void setupToolbar() {
 
-    a(toolbar);
+    setSupportActionBar(toolbar);
 
-    f().b(true);
-    f().a(true);
-    f().a(R.drawable.ic_action_back);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
     toolbar.setTitleTextColor(Color.WHITE);
   }
 
@@ -369,8 +365,8 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
     fromEditText.setInputType(0);
     toEditText.setInputType(0);
     fromEditText.setText(integerFormat.format(1));
-    KeypadInput.lastValue = "1";
-    fromValueHiddenText.setText(KeypadInput.lastValue);
+    KeypadInput.currentValue = "1";
+    fromValueHiddenText.setText(KeypadInput.currentValue);
     // The watcher is attached only after the starting value of 1 is set, so that setText does not
     // convert early. The first conversion runs from updateUnitLabels below, once the units are
     // final.
@@ -425,14 +421,14 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
   private void convert() {
     // The raw value comes from the hidden text, not the visible field. The visible field holds
     // locale-formatted digits, while the hidden text holds the plain number from
-    // KeypadInput.lastValue, which is what NumberParser reads.
-    Double fromValue = NumberParser.parse(fromValueHiddenText.getText().toString());
+    // KeypadInput.currentValue, which is what NumberParser reads.
+    Double fromValue = NumberInputParser.parseOrZero(fromValueHiddenText.getText().toString());
     Double toValue = 0.0;
     // ConversionState2 holds the units in static fields, so they are set on every call, right
     // before converting.
-    ConversionState2.fromUnit = fromUnit;
-    ConversionState2.toUnit = toUnit;
-    Double convertedValue = ConversionState2.convert(fromValue, toValue);
+    CategoryConverter.CHARGE.fromUnit = fromUnit;
+    CategoryConverter.CHARGE.toUnit = toUnit;
+    Double convertedValue = CategoryConverter.CHARGE.convert(fromValue, toValue);
     toEditText.setText(decimalFormat.format(convertedValue));
   }
 
@@ -448,7 +444,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
           // The visible field shows the calculator result in the current decimal format. The
           // hidden text keeps the full string, so the conversion uses the unrounded value.
           String result = data.getStringExtra("calculator_result");
-          double resultValue = NumberParser.parse(result);
+          double resultValue = NumberInputParser.parseOrZero(result);
           fromEditText.setText(decimalFormat.format(resultValue));
           fromValueHiddenText.setText(result);
         }
@@ -460,7 +456,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
           int resultCategory = data.getIntExtra("searched_unit_category", 0);
           int resultPosition = data.getIntExtra("searched_unit_position", 0);
           // The searched unit opens in its own screen, and this one is closed.
-          HomeNavigator.navigateTo(getApplicationContext(), resultCategory, resultPosition, true);
+          HomeNavigator.openUnit(getApplicationContext(), resultCategory, resultPosition, true);
           finish();
         }
         break;
@@ -491,78 +487,78 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
     switch (v.getId()) {
       case R.id.rv_one:
         // The display gets the string returned for the locale-formatted digit. The hidden text
-        // then copies KeypadInput.lastValue, which was given the plain digit, and setting it
+        // then copies KeypadInput.currentValue, which was given the plain digit, and setting it
         // triggers convert through the watcher.
-        fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), integerFormat.format(1), "1", false));
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(1), "1", false));
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         break;
 
       case R.id.rv_two:
-        fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), integerFormat.format(2), "2", false));
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(2), "2", false));
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         break;
 
       case R.id.rv_three:
-        fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), integerFormat.format(3), "3", false));
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(3), "3", false));
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         break;
 
       case R.id.rv_four:
-        fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), integerFormat.format(4), "4", false));
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(4), "4", false));
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         break;
 
       case R.id.rv_five:
-        fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), integerFormat.format(5), "5", false));
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(5), "5", false));
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         break;
 
       case R.id.rv_six:
-        fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), integerFormat.format(6), "6", false));
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(6), "6", false));
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         break;
 
       case R.id.rv_seven:
-        fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), integerFormat.format(7), "7", false));
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(7), "7", false));
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         break;
 
       case R.id.rv_eight:
-        fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), integerFormat.format(8), "8", false));
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(8), "8", false));
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         break;
 
       case R.id.rv_nine:
-        fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), integerFormat.format(9), "9", false));
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(9), "9", false));
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         break;
 
       case R.id.rv_zero:
-        fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), integerFormat.format(0), "0", false));
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(0), "0", false));
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         break;
 
       case R.id.rv_dot:
         // In comma locales "," is passed for both display and raw value, with the last flag set.
         // Otherwise "." is passed for both.
         if (commaDecimal) {
-          fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), ",", ",", true));
-          fromValueHiddenText.setText(KeypadInput.lastValue);
+          fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), ",", ",", true));
+          fromValueHiddenText.setText(KeypadInput.currentValue);
         } else {
-          fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), ".", ".", false));
-          fromValueHiddenText.setText(KeypadInput.lastValue);
+          fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), ".", ".", false));
+          fromValueHiddenText.setText(KeypadInput.currentValue);
         }
         break;
 
       case R.id.rv_plus_minus:
         // "sign" and "del" are command tokens handed to KeypadInput in place of a digit.
-        fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), "sign", "sign", false));
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), "sign", "sign", false));
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         break;
 
       case R.id.rv_back_space:
-        fromEditText.setText(KeypadInput.input(fromEditText.getText().toString(), "del", "del", false));
-        fromValueHiddenText.setText(KeypadInput.lastValue);
+        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), "del", "del", false));
+        fromValueHiddenText.setText(KeypadInput.currentValue);
         break;
 
       case R.id.rv_swap:
@@ -575,7 +571,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
         new CountDownTimer(300, 150) {
 
           public void onFinish() {
-            ShareHelper.share(ChargeActivity.this, toolbar.getTitle().toString(), fromEditText.getText()
+            ShareHelper.showValueDialog(ChargeActivity.this, toolbar.getTitle().toString(), fromEditText.getText()
                 .toString(), getResources().getString(R.string.common_go_back_text));
           }
 
@@ -589,7 +585,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
         new CountDownTimer(300, 150) {
 
           public void onFinish() {
-            ShareHelper.share(ChargeActivity.this, toolbar.getTitle().toString(), toEditText.getText()
+            ShareHelper.showValueDialog(ChargeActivity.this, toolbar.getTitle().toString(), toEditText.getText()
                 .toString(), getResources().getString(R.string.common_go_back_text));
           }
 
@@ -632,7 +628,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
 
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.layout.form_common_units);
+    setContentView(R.layout.form_common_units_keypad);
     findViews();
     // The order matters. readExtras needs the views from findViews, and restoreLastUnits reads the
     // extras bundle. setupInitialState converts, so the units and decimalFormat must already be
@@ -643,7 +639,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
     setupInitialState();
     setListeners();
     // No ad is requested at all for ad-free users.
-    if (!AdManager.isAdFree) {
+    if (!AdManager.adsRemoved) {
       showAd();
     }
   }
@@ -663,14 +659,14 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
     if (id == R.id.action_settings) {
       saveLastUnits();
       Intent settingsIntent = new Intent();
-      settingsIntent.setClass(this, UnitConverterSettingsActivity.class);
+      settingsIntent.setClassName(this, "com.torlarex.unitconverter.settings.SettingsActivity");
       // Settings returns under request code 11, where the decimal places are reloaded.
       startActivityForResult(settingsIntent, 11);
     }
     if (id == R.id.action_search) {
       saveLastUnits();
       Intent searchIntent = new Intent();
-      searchIntent.setClass(this, SearchUnitsActivity.class);
+      searchIntent.setClassName(this, "com.torlarex.unitconverter.search.SearchUnitsHomeActivity");
       searchIntent.putExtras(extras);
       // Search gets the same extras, and its pick returns under request code 10.
       startActivityForResult(searchIntent, 10);
@@ -678,8 +674,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
     if (id == R.id.action_batch){
     	saveLastUnits();
       Intent batchIntent = new Intent();
-      batchIntent.setClass(this, BatchUnitConvertActivity.class);
-      batchIntent.putExtras(extras);
+      batchIntent = HomeNavigator.batchIntent(this, extras, 38);
       startActivity(batchIntent);
     }
 
@@ -700,14 +695,14 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
    * Lists every unit of this category for one side. The flag decides whether a pick sets the from
    * unit or the to unit.
    */
-  public class UnitListAdapter extends RecyclerView.a {
+  public class UnitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private LayoutInflater inflater;
     Context context;
     boolean isFromUnit;
-    e dialog;
+    AlertDialog dialog;
 
-    public UnitListAdapter(Context context, e dialog, boolean isFromUnit) {
+    public UnitListAdapter(Context context, AlertDialog dialog, boolean isFromUnit) {
       inflater = LayoutInflater.from(context);
       this.context = context;
       this.dialog = dialog;
@@ -715,23 +710,23 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
-      return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      return createUnitViewHolder(parent, viewType);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
       // One row per unit code, and all three arrays share the same index.
       return unitCodes.length;
     }
 
-    public UnitViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public UnitViewHolder createUnitViewHolder(ViewGroup parent, int viewType) {
       View view = inflater.inflate(R.layout.row_common_units, parent, false);
       UnitViewHolder holder = new UnitViewHolder(view);
       return holder;
     }
 
-    @Override public void a(RecyclerView.v holder, int position) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       bindViewHolder((UnitViewHolder) holder, position);
     }
 
@@ -752,7 +747,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
       }
     }
 
-    class UnitViewHolder extends RecyclerView.v implements OnClickListener {
+    class UnitViewHolder extends RecyclerView.ViewHolder implements OnClickListener {
 
       TextViewMedium symbolText;
       TextViewLight englishNameText;
@@ -776,11 +771,11 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
         // Only the labels of the picked side are updated here, not both as in updateUnitLabels.
         // The dialog then closes and the result is recomputed with the new unit.
         if (isFromUnit) {
-          fromUnit = e();
+          fromUnit = getAdapterPosition();
           fromUnitText.setText(unitCodes[fromUnit]);
           fromUnitNameText.setText(unitNamesEnglish[fromUnit]);
         } else {
-          toUnit = e();
+          toUnit = getAdapterPosition();
           toUnitText.setText(unitCodes[toUnit]);
           toUnitNameText.setText(unitNamesEnglish[toUnit]);
         }

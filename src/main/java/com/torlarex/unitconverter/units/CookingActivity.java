@@ -9,13 +9,13 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -35,15 +35,11 @@ import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.ads.AdManager;
-import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
-import com.torlarex.unitconverter.common.ConversionEngine.UnitConverter6;
+import com.torlarex.unitconverter.common.CategoryConverter;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
-import com.torlarex.unitconverter.calculator.CalculatorActivity;
-import com.torlarex.unitconverter.utils.NumberParser;
+import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
-import com.torlarex.unitconverter.search.SearchUnitsActivity;
-import com.torlarex.unitconverter.settings.UnitConverterSettingsActivity;
 
 import java.text.DecimalFormat;
 
@@ -89,7 +85,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.form_common_units);
+        setContentView(R.layout.form_common_units_keypad);
         bindViews();
         loadIntentExtras();
         loadLastUnits();
@@ -121,22 +117,21 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
         if (id == R.id.action_settings) {
             saveLastUnits();
             Intent intent=new Intent();
-            intent.setClass(CookingActivity.this, UnitConverterSettingsActivity.class);
+            intent.setClassName(CookingActivity.this, "com.torlarex.unitconverter.settings.SettingsActivity");
             startActivityForResult(intent,11);
         }
 
         if(id==R.id.action_search){
             saveLastUnits();
             Intent intent=new Intent();
-            intent.setClass(CookingActivity.this, SearchUnitsActivity.class);
+            intent.setClassName(CookingActivity.this, "com.torlarex.unitconverter.search.SearchUnitsHomeActivity");
             intent.putExtras(extras);
             startActivityForResult(intent,10);
         }
         if(id==R.id.action_batch){
             saveLastUnits();
             Intent intent=new Intent();
-            intent.setClass(CookingActivity.this, BatchUnitConvertActivity.class);
-            intent.putExtras(extras);
+            intent = HomeNavigator.batchIntent(CookingActivity.this, extras, 18);
             startActivity(intent);
         }
         return super.onOptionsItemSelected(item);
@@ -191,7 +186,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
         LinearLayout adLayout =(LinearLayout) findViewById(R.id.ll_banner_ad);
         // A due full-screen ad is preceded by a non-cancelable progress dialog for 2 seconds (2000
         // ms, ticks unused). Otherwise a banner is loaded into ll_banner_ad.
-        if(AdManager.shouldShowFullScreenAd()){
+        if(AdManager.shouldShowInterstitial()){
             final ProgressDialog progressDialog=new ProgressDialog(CookingActivity.this);
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
@@ -208,13 +203,13 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onFinish() {
                     progressDialog.dismiss();
-                    AdManager.showFullScreenAd(getApplicationContext());
+                    AdManager.showInterstitial(getApplicationContext());
 
                 }
             }.start();
         }
         else{
-            AdManager.loadBannerAd(getApplicationContext(),adLayout);
+            AdManager.showBanner(getApplicationContext(),adLayout);
         }
 
     }
@@ -298,7 +293,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
             public boolean onLongClick(View view) {
                 Snackbar.make(unitLayout,
                         getResources().getString(R.string.swap_text),
-                        Snackbar.LENGTH_SHORT).b();
+                        Snackbar.LENGTH_SHORT).show();
                 // Long press only shows a hint about the swap key.
                 return false;
             }
@@ -320,7 +315,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent();
-                intent.setClass(CookingActivity.this, CalculatorActivity.class);
+                intent.setClassName(CookingActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
                 intent.putExtras(extras);
                 startActivityForResult(intent,1);
             }
@@ -359,9 +354,9 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
     }
     private void setupToolbar(){
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
 
     }
@@ -477,7 +472,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onFinish() {
-                        ShareHelper.showShareDialog(CookingActivity.this,toolbar.getTitle().toString(),
+                        ShareHelper.showValueDialog(CookingActivity.this,toolbar.getTitle().toString(),
                                 fromValueEdit.getText().toString(),getResources().getString(R.string.common_go_back_text));
                     }
                 }.start();
@@ -504,7 +499,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onFinish() {
-                        ShareHelper.showShareDialog(CookingActivity.this,toolbar.getTitle().toString(),
+                        ShareHelper.showValueDialog(CookingActivity.this,toolbar.getTitle().toString(),
                                 toValueEdit.getText().toString(),getResources().getString(R.string.common_go_back_text));
                     }
                 }.start();
@@ -564,13 +559,13 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
      * fields, so both are set before every convert call.
      */
     private void updateResult(){
-        Double fromValue= NumberParser.parse(fromValueHidden.getText().toString());
+        Double fromValue= NumberInputParser.parseOrZero(fromValueHidden.getText().toString());
         Double toValue;
 
-        UnitConverter6.fromUnit =fromIndex;
-        UnitConverter6.toUnit =toIndex;
+        CategoryConverter.COOKING.fromUnit =fromIndex;
+        CategoryConverter.COOKING.toUnit =toIndex;
 
-        toValue= UnitConverter6.convert(fromValue,0.0);
+        toValue= CategoryConverter.COOKING.convert(fromValue,0.0);
         toValueEdit.setText(decimalFormat.format(toValue));
     }
     /**
@@ -580,12 +575,12 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
     private void showUnitPicker(final boolean showFromUnits){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if(showFromUnits){
-            builder.a(toolbar.getTitle().toString()+" - "+ getResources().getString(R.string.from_text) );
+            builder.setTitle(toolbar.getTitle().toString()+" - "+ getResources().getString(R.string.from_text) );
         }
         else {
-            builder.a(toolbar.getTitle().toString()+" - "+ getResources().getString(R.string.to_text) );
+            builder.setTitle(toolbar.getTitle().toString()+" - "+ getResources().getString(R.string.to_text) );
         }
-        builder.a(getResources().getString(R.string.common_go_back_text),new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getResources().getString(R.string.common_go_back_text),new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -594,8 +589,8 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
 
         View commonUnitView=getLayoutInflater().inflate(R.layout.dialog_common_units,null);
 
-        builder.b(commonUnitView);
-        final AlertDialog dialog=builder.b();
+        builder.setView(commonUnitView);
+        final AlertDialog dialog=builder.create();
 
         RecyclerView unitRecycler=(RecyclerView)commonUnitView.findViewById(R.id.rec_common_units);
         UnitPickerAdapter unitAdapter = new UnitPickerAdapter(CookingActivity.this,dialog,showFromUnits);
@@ -605,10 +600,10 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
         unitRecycler.setItemViewCacheSize(30);
 
         if(showFromUnits){
-            unitRecycler.a(fromIndex);
+            unitRecycler.scrollToPosition(fromIndex);
         }
         else{
-            unitRecycler.a(toIndex);
+            unitRecycler.scrollToPosition(toIndex);
         }
 
         dialog.show();
@@ -626,7 +621,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
                     // The display shows the result rounded with decimalFormat, while the hidden
                     // view keeps the full calculator string, so the conversion uses the unrounded
                     // value.
-                    double largeValue=NumberParser.parse(result);
+                    double largeValue=NumberInputParser.parseOrZero(result);
                     fromValueEdit.setText(decimalFormat.format(largeValue));
                     fromValueHidden.setText(result);
                 }
@@ -752,13 +747,13 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
                 // Only the labels of the side being picked are refreshed before the dialog closes
                 // and the result is recomputed.
                 if(showFromUnits) {
-                    fromIndex = e();
+                    fromIndex = getAdapterPosition();
 
                     fromUnitLabel.setText(unitCodes[fromIndex]);
                     fromUnitNameLabel.setText(englishUnitNames[fromIndex]);
                 }
                 else {
-                    toIndex =e();
+                    toIndex = getAdapterPosition();
 
                     toUnitLabel.setText(unitCodes[toIndex]);
                     toUnitNameLabel.setText(englishUnitNames[toIndex]);

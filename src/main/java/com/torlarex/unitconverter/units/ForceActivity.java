@@ -9,13 +9,13 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
-import android.support.v7.a.e;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -26,7 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.torlarex.apptools.helpers.ShareHelper;
+import com.torlarex.apptools.share.ShareHelper;
 import com.torlarex.apptools.keypad.KeypadInput;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
@@ -35,15 +35,11 @@ import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.ads.AdManager;
-import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
-import com.torlarex.unitconverter.common.converters.ForceConverter;
-import com.torlarex.unitconverter.calculator.CalculatorActivity;
-import com.torlarex.unitconverter.numbers.NumberParser;
+import com.torlarex.unitconverter.common.CategoryConverter;
+import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
-import com.torlarex.unitconverter.search.SearchUnitsActivity;
-import com.torlarex.unitconverter.settings.UnitConverterSettingsActivity;
 
 import java.text.DecimalFormat;
 
@@ -155,18 +151,18 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
     private void showUnitPicker(boolean selectFrom) {
 
         //create common units popup window
-        e.a unitDialogBuilder = new e.a(this);
+        AlertDialog.Builder unitDialogBuilder = new AlertDialog.Builder(this);
 
         if (selectFrom == true) {
-            unitDialogBuilder.a(toolBar.getTitle().toString() + " - " + this.getResources().getString(R.string.from_text));
+            unitDialogBuilder.setTitle(toolBar.getTitle().toString() + " - " + this.getResources().getString(R.string.from_text));
 
 
         } else {
-            unitDialogBuilder.a(toolBar.getTitle().toString() + " - " + this.getResources().getString(R.string.to_text));
+            unitDialogBuilder.setTitle(toolBar.getTitle().toString() + " - " + this.getResources().getString(R.string.to_text));
 
         }
 
-        unitDialogBuilder.a(
+        unitDialogBuilder.setPositiveButton(
                 getResources().getString(R.string.common_go_back_text),
 
                 new DialogInterface.OnClickListener() {
@@ -179,9 +175,9 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         View unitView = getLayoutInflater().inflate(
                 R.layout.dialog_common_units, null);
 
-        unitDialogBuilder.b(unitView);
+        unitDialogBuilder.setView(unitView);
 
-        final e unitDialog = unitDialogBuilder.b();
+        final AlertDialog unitDialog = unitDialogBuilder.create();
 
 
 
@@ -195,9 +191,9 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         unitListRecycler.setItemViewCacheSize(30);
 
         if (selectFrom) {
-            unitListRecycler.a(fromUnitIndex);
+            unitListRecycler.scrollToPosition(fromUnitIndex);
         } else {
-            unitListRecycler.a(toUnitIndex);
+            unitListRecycler.scrollToPosition(toUnitIndex);
         }
 
 
@@ -383,7 +379,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         swapKey.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Snackbar.a(unitLayout, getResources().getString(R.string.swap_text), -1).b();
+                Snackbar.make(unitLayout, getResources().getString(R.string.swap_text), -1).show();
 
                 return false;
             }
@@ -409,7 +405,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 Intent calculatorIntent = new Intent();
-                calculatorIntent.setClass(ForceActivity.this, CalculatorActivity.class);
+                calculatorIntent.setClassName(ForceActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
                 // The same extras are forwarded so the calculator gets the unit and theme data.
                 // Request code 1 matches the calculator case in onActivityResult.
                 calculatorIntent.putExtras(extras);
@@ -467,11 +463,11 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
      * Sets up Toolbar
      */
     private void setupToolbar() {
-        a(toolBar);
+        setSupportActionBar(toolBar);
 
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolBar.setTitleTextColor(Color.WHITE);
     }
 
@@ -561,16 +557,16 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         // This parses the hidden raw value, not the displayed text. The display shows digits built
         // by integerFormat, while the keypad hands processKey a plain ASCII digit for the raw
         // form.
-        Double value = NumberParser.parse(fromValueHidden.getText().toString());
+        Double value = NumberInputParser.parseOrZero(fromValueHidden.getText().toString());
         Double result;
         // No second operand applies to force, so 0.0 is always passed.
         Double extra = 0.0;
         // ForceConverter takes its units from static fields, so both must be assigned before every
         // convert call, or it converts with whatever pair was set last.
-        ForceConverter.fromUnit = fromUnitIndex;
-        ForceConverter.toUnit = toUnitIndex;
+        CategoryConverter.FORCE.fromUnit = fromUnitIndex;
+        CategoryConverter.FORCE.toUnit = toUnitIndex;
 
-        result = ForceConverter.convert(value, extra);
+        result = CategoryConverter.FORCE.convert(value, extra);
 
         toEditText.setText(decimalFormat.format(result));
 
@@ -598,7 +594,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
                     // the hidden view gets the calculator's raw string. The hidden change triggers
                     // the conversion.
                     String value = data.getStringExtra("calculator_result");
-                    double fromValueDouble = NumberParser.parse(value);
+                    double fromValueDouble = NumberInputParser.parseOrZero(value);
                     fromEditText.setText(decimalFormat.format(fromValueDouble));
 
                     //value in KeyPadInput class
@@ -799,7 +795,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         // unitLayout and calculatorFab. readIntentExtras must run before loadLastUnits, which
         // reads extras and may replace the intent's unit indexes. loadDecimalPlaces must run
         // before initViews, whose first conversion formats with decimalFormat.
-        setContentView(R.layout.form_common_units);
+        setContentView(R.layout.form_common_units_keypad);
 
         //connects views to instance variables and Java objects
         bindViews();
@@ -843,7 +839,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         if (id == R.id.action_settings) {
             saveLastUnits();
             Intent settingsActivity = new Intent();
-            settingsActivity.setClass(ForceActivity.this, UnitConverterSettingsActivity.class);
+            settingsActivity.setClassName(ForceActivity.this, "com.torlarex.unitconverter.settings.SettingsActivity");
             // Request code 11 brings control back to the settings case, which reloads the decimal
             // places.
             startActivityForResult(settingsActivity, 11);
@@ -852,7 +848,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         if (id == R.id.action_search) {
             saveLastUnits();
             Intent searchIntent = new Intent();
-            searchIntent.setClass(ForceActivity.this, SearchUnitsActivity.class);
+            searchIntent.setClassName(ForceActivity.this, "com.torlarex.unitconverter.search.SearchUnitsHomeActivity");
             searchIntent.putExtras(extras);
             // Search gets the current extras, and request code 10 opens its chosen unit on return.
             startActivityForResult(searchIntent, 10);
@@ -860,8 +856,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         if (id == R.id.action_batch) {
             saveLastUnits();
             Intent batchIntent = new Intent();
-            batchIntent.setClass(ForceActivity.this, BatchUnitConvertActivity.class);
-            batchIntent.putExtras(extras);
+            batchIntent = HomeNavigator.batchIntent(ForceActivity.this, extras, 14);
             // Batch conversion returns no result, so plain startActivity is used.
             startActivity(batchIntent);
         }
@@ -881,18 +876,18 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
      * RecyclerView adapter that shows a list of common units that can be selected
      * It is shown in a popup when from or to unit is clicked
      */
-    public class UnitListAdapter extends RecyclerView.a<RecyclerView.v> {
+    public class UnitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private LayoutInflater inflater;
         Context context;
 
         // Adapter stores this references , popup already created and opened
-        e dialog;
+        AlertDialog dialog;
 
         //Adapter should know whether "from" or "to" clicked, true if from is clicked
         boolean selectFrom;
 
-        public UnitListAdapter(Context context, e dialog, boolean selectFrom) {
+        public UnitListAdapter(Context context, AlertDialog dialog, boolean selectFrom) {
             inflater = LayoutInflater.from(context);
             this.context = context;
             this.dialog = dialog;
@@ -900,7 +895,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public RecyclerView.v b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             return createRow(parent, viewType);
 
@@ -908,7 +903,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
 
             // The row count follows unitCodes, so unitNames and unitEnglishNames must be at least
             // that long.
@@ -926,7 +921,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public void a(final RecyclerView.v holder, int position) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             UnitViewHolder rowHolder = (UnitViewHolder) holder;
 
             binRow(rowHolder, position);
@@ -959,7 +954,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         /**
          * Holds references to all the Views in common units row
          */
-        class UnitViewHolder extends RecyclerView.v implements View.OnClickListener {
+        class UnitViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             TextViewMedium symbolView;
             TextViewLight englishNameView;
@@ -988,11 +983,11 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
                     // The value stored here becomes the new unit for the side being picked. The
                     // labels update, the popup closes and the value is reconverted with the new
                     // pair.
-                    fromUnitIndex = e();
+                    fromUnitIndex = getAdapterPosition();
                     fromUnitView.setText(unitCodes[fromUnitIndex]);
                     fromUnitNameView.setText(unitEnglishNames[fromUnitIndex]);
                 } else {
-                    toUnitIndex = e();
+                    toUnitIndex = getAdapterPosition();
                     toUnitView.setText(unitCodes[toUnitIndex]);
                     toUnitNameView.setText(unitEnglishNames[toUnitIndex]);
                 }

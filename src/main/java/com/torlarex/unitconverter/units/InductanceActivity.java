@@ -9,13 +9,13 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
-import android.support.v7.a.e;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -35,15 +35,11 @@ import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.ads.AdManager;
-import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
-import com.torlarex.unitconverter.conversion.ConversionEngine.InductanceConverter;
-import com.torlarex.unitconverter.conversion.DecimalFormatFactory;
-import com.torlarex.unitconverter.conversion.UnitSelectionListener;
-import com.torlarex.unitconverter.calculator.CalculatorActivity;
-import com.torlarex.unitconverter.util.NumberParser;
+import com.torlarex.unitconverter.common.CategoryConverter;
+import com.torlarex.unitconverter.common.DecimalFormatFactory;
+import com.torlarex.unitconverter.common.UnitSelectionListener;
+import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
-import com.torlarex.unitconverter.search.SearchUnitsActivity;
-import com.torlarex.unitconverter.settings.UnitConverterSettingsActivity;
 
 import java.text.DecimalFormat;
 
@@ -126,20 +122,20 @@ public class InductanceActivity extends AppCompatActivity implements
      */
     private void showUnitPicker(boolean fromUnit) {
         //Create dialog builder
-        e.a builder = new e.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         //Set title
         if (fromUnit)
-            builder.a(
+            builder.setTitle(
                     (toolBar.getTitle().toString() +
                             " - " + getResources().getString(R.string.from_text)));
         else
-            builder.a(
+            builder.setTitle(
                     (toolBar.getTitle().toString() +
                             " - " + getResources().getString(R.string.to_text)));
 
         //Setup the go back button
-        builder.a(
+        builder.setPositiveButton(
                 getResources().getString(R.string.common_go_back_text),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -150,10 +146,10 @@ public class InductanceActivity extends AppCompatActivity implements
 
         //Set the layout of the dialog
         View view = getLayoutInflater().inflate(R.layout.dialog_common_units, null);
-        builder.b(view);
+        builder.setView(view);
 
         //Create the dialog
-        e dialog = builder.b();
+        AlertDialog dialog = builder.create();
 
         //Create a recycler view for the content of the dialog
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rec_common_units);
@@ -163,8 +159,8 @@ public class InductanceActivity extends AppCompatActivity implements
         recyclerView.setItemViewCacheSize(30);
 
         //Set scroll position of the content
-        if (fromUnit) recyclerView.a(fromUnitIndex);
-        else recyclerView.a(toUnitIndex);
+        if (fromUnit) recyclerView.scrollToPosition(fromUnitIndex);
+        else recyclerView.scrollToPosition(toUnitIndex);
 
         dialog.show();
     }
@@ -247,7 +243,7 @@ public class InductanceActivity extends AppCompatActivity implements
         LinearLayout linearLayoutAd = (LinearLayout) findViewById(R.id.ll_banner_ad);
 
         //If a full screen ad is ready
-        if (AdManager.isFullScreenAdReady()) {
+        if (AdManager.shouldShowInterstitial()) {
 
             final ProgressDialog progressDialog = new ProgressDialog(this);
 
@@ -268,12 +264,12 @@ public class InductanceActivity extends AppCompatActivity implements
                     progressDialog.dismiss();
                     // The application context is passed so the ad call does not hold this
                     // activity.
-                    AdManager.showFullScreenAd(getApplicationContext());
+                    AdManager.showInterstitial(getApplicationContext());
                 }
             }.start();
         } else {
             //Load the ad
-            AdManager.showBannerAd(getApplicationContext(), linearLayoutAd);
+            AdManager.showBanner(getApplicationContext(), linearLayoutAd);
         }
     }
 
@@ -363,10 +359,10 @@ public class InductanceActivity extends AppCompatActivity implements
             @Override
             public boolean onLongClick(View v) {
 
-                Snackbar.a(
+                Snackbar.make(
                         unitLayout,
                         getResources().getString(R.string.swap_text),
-                        Snackbar.LENGTH_SHORT).b();
+                        Snackbar.LENGTH_SHORT).show();
                 // Returning false leaves the long press unconsumed, so the ordinary click still
                 // runs when the finger lifts and the units are swapped as well.
                 return false;
@@ -380,10 +376,10 @@ public class InductanceActivity extends AppCompatActivity implements
 
                 //Clear all
                 fromEditText.setText(integerFormat.format(0));
-                // KeypadInput.display is reset first, so the hidden view and later keys start from
+                // KeypadInput.currentValue is reset first, so the hidden view and later keys start from
                 // "0" and the watcher converts zero.
-                KeypadInput.display = "0";
-                tvFromValueHidden.setText(KeypadInput.display);
+                KeypadInput.currentValue = "0";
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 // Returning false here likewise lets the ordinary backspace click run after the
                 // clear.
                 return false;
@@ -396,7 +392,7 @@ public class InductanceActivity extends AppCompatActivity implements
             @Override
             public void onClick(View paramView) {
                 Intent intent = new Intent();
-                intent.setClass(InductanceActivity.this, CalculatorActivity.class);
+                intent.setClassName(InductanceActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
                 intent.putExtras(extras);
                 // Request code 1 is matched by the calculator case in onActivityResult.
                 startActivityForResult(intent, 1);
@@ -457,10 +453,10 @@ public class InductanceActivity extends AppCompatActivity implements
     private void setupToolbar() {
 
         //Setup the toolbar
-        a(toolBar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolBar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolBar.setTitleTextColor(Color.WHITE);
     }
 
@@ -472,7 +468,7 @@ public class InductanceActivity extends AppCompatActivity implements
     private void initState() {
 
         //Find if comma is the decimal separator
-        useComma = KeypadInput.usesComma();
+        useComma = KeypadInput.usesCommaDecimal();
 
         //Setup the EditText views
         fromEditText.setInputType(InputType.TYPE_NULL);
@@ -480,8 +476,8 @@ public class InductanceActivity extends AppCompatActivity implements
 
         //Set 1 as the initial input
         fromEditText.setText(integerFormat.format(1));
-        KeypadInput.display = "1";
-        tvFromValueHidden.setText(KeypadInput.display);
+        KeypadInput.currentValue = "1";
+        tvFromValueHidden.setText(KeypadInput.currentValue);
 
         //Add change listener for the text
         tvFromValueHidden.addTextChangedListener(textWatcher);
@@ -568,17 +564,17 @@ public class InductanceActivity extends AppCompatActivity implements
     private void convertValue() {
 
         //Parse the string value from the hidden text view
-        Double fromValue = NumberParser.parse(tvFromValueHidden.getText().toString());
+        Double fromValue = NumberInputParser.parseOrZero(tvFromValueHidden.getText().toString());
 
         //Second conversion argument, always zero here
         Double offset = 0.0;
 
         //Update the units selected
-        InductanceConverter.fromUnit = fromUnitIndex;
-        InductanceConverter.toUnit = toUnitIndex;
+        CategoryConverter.INDUCTANCE.fromUnit = fromUnitIndex;
+        CategoryConverter.INDUCTANCE.toUnit = toUnitIndex;
 
         //Get the converted value
-        Double result =  InductanceConverter.convert(fromValue, offset);
+        Double result =  CategoryConverter.INDUCTANCE.convert(fromValue, offset);
 
         //Display the value
         toEditText.setText(decimalFormat.format(result));
@@ -637,7 +633,7 @@ public class InductanceActivity extends AppCompatActivity implements
 
                     // The result string is parsed only to format the visible text; the hidden view
                     // gets the string itself, which starts the conversion.
-                    double fValue = NumberParser.parse(unit);
+                    double fValue = NumberInputParser.parseOrZero(unit);
 
                     //Populate value displayed
                     fromEditText.setText(decimalFormat.format(fValue));
@@ -682,78 +678,78 @@ public class InductanceActivity extends AppCompatActivity implements
         switch (paramView.getId()) {
             case R.id.rv_dot:
                 if (useComma) {
-                    fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                             ",", ",", true));
-                    // The hidden view is set from KeypadInput.display after applyKey returns, and
+                    // The hidden view is set from KeypadInput.currentValue after applyKey returns, and
                     // that setText is what triggers the conversion.
-                    tvFromValueHidden.setText(KeypadInput.display);
+                    tvFromValueHidden.setText(KeypadInput.currentValue);
                 } else {
-                    fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                             ".", ".", false));
-                    tvFromValueHidden.setText(KeypadInput.display);
+                    tvFromValueHidden.setText(KeypadInput.currentValue);
                 }
                 break;
             case R.id.rv_zero:
                 // Each digit goes in twice: in the locale's display form from integerFormat for
                 // the visible text, and as a plain ASCII digit as the third argument.
-                fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(0), "0", false));
-                tvFromValueHidden.setText(KeypadInput.display);
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_one:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(1), "1", false));
-                tvFromValueHidden.setText(KeypadInput.display);
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_two:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(2), "2", false));
-                tvFromValueHidden.setText(KeypadInput.display);
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_three:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(3), "3", false));
-                tvFromValueHidden.setText(KeypadInput.display);
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_four:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(4), "4", false));
-                tvFromValueHidden.setText(KeypadInput.display);
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_five:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(5), "5", false));
-                tvFromValueHidden.setText(KeypadInput.display);
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_six:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(6), "6", false));
-                tvFromValueHidden.setText(KeypadInput.display);
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_seven:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(7), "7", false));
-                tvFromValueHidden.setText(KeypadInput.display);
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_eight:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(8), "8", false));
-                tvFromValueHidden.setText(KeypadInput.display);
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_nine:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(9), "9", false));
-                tvFromValueHidden.setText(KeypadInput.display);
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_plus_minus:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         "sign", "sign", false));
-                tvFromValueHidden.setText(KeypadInput.display);
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_back_space:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         "del", "del", false));
-                tvFromValueHidden.setText(KeypadInput.display);
+                tvFromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_swap:
                 swapUnits();
@@ -766,7 +762,7 @@ public class InductanceActivity extends AppCompatActivity implements
                     }
 
                     public void onFinish() {
-                        ShareHelper.share(
+                        ShareHelper.showValueDialog(
                                 InductanceActivity.this,
                                 toolBar.getTitle().toString(),
                                 fromEditText.getText().toString(),
@@ -781,7 +777,7 @@ public class InductanceActivity extends AppCompatActivity implements
                     }
 
                     public void onFinish() {
-                        ShareHelper.share(
+                        ShareHelper.showValueDialog(
                                 InductanceActivity.this,
                                 toolBar.getTitle().toString(),
                                 toEditText.getText().toString(),
@@ -827,7 +823,7 @@ public class InductanceActivity extends AppCompatActivity implements
         // preferences may override the indices, and decimal places are loaded before initState
         // runs the first conversion.
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.form_common_units);
+        setContentView(R.layout.form_common_units_keypad);
 
         //Bind all the views to Java counterparts
 
@@ -849,7 +845,7 @@ public class InductanceActivity extends AppCompatActivity implements
         setClickListeners();
 
         //Load ad
-        if(!AdManager.adFree) loadBannerAd();
+        if(!AdManager.adsRemoved) loadBannerAd();
     }
 
     //Menu item clicks
@@ -884,7 +880,7 @@ public class InductanceActivity extends AppCompatActivity implements
 
             //Create intent
             Intent intent = new Intent();
-            intent.setClass(InductanceActivity.this, UnitConverterSettingsActivity.class);
+            intent.setClassName(InductanceActivity.this, "com.torlarex.unitconverter.settings.SettingsActivity");
 
             //Start settings activity
             startActivityForResult(intent, 11);
@@ -897,7 +893,7 @@ public class InductanceActivity extends AppCompatActivity implements
 
             //Create intent
             Intent intent = new Intent();
-            intent.setClass(InductanceActivity.this, SearchUnitsActivity.class);
+            intent.setClassName(InductanceActivity.this, "com.torlarex.unitconverter.search.SearchUnitsHomeActivity");
             // The extras are forwarded so the search screen gets this unit's category data.
             intent.putExtras(extras);
 
@@ -912,8 +908,7 @@ public class InductanceActivity extends AppCompatActivity implements
 
             //Create intent
             Intent intent = new Intent();
-            intent.setClass(InductanceActivity.this, BatchUnitConvertActivity.class);
-            intent.putExtras(extras);
+            intent = HomeNavigator.batchIntent(InductanceActivity.this, extras, 31);
 
             //Start batch convert activity
             startActivity(intent);
@@ -937,14 +932,14 @@ public class InductanceActivity extends AppCompatActivity implements
      *
      */
 
-    public class UnitListAdapter extends RecyclerView.a {
+    public class UnitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        e dialog;
+        AlertDialog dialog;
         Context context;
         private LayoutInflater inflater;
         boolean isFromUnit;
 
-        public UnitListAdapter(Context context, e dialog, boolean isFromUnit) {
+        public UnitListAdapter(Context context, AlertDialog dialog, boolean isFromUnit) {
             inflater = LayoutInflater.from(context);
             this.context = context;
             this.dialog = dialog;
@@ -952,20 +947,20 @@ public class InductanceActivity extends AppCompatActivity implements
         }
 
         @Override
-        public android.support.v7.widget.RecyclerView.v b(android.view.ViewGroup parent,
+        public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent,
                                                           int viewType) {
             return createRow(parent, viewType);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The row count comes from unitCodes, so unitNames and unitNamesEnglish need at least
             // as many entries.
             return unitCodes.length;
         }
 
         @Override
-        public void a(RecyclerView.v viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             bindRow((UnitViewHolder) viewHolder, position);
         }
 
@@ -1004,7 +999,7 @@ public class InductanceActivity extends AppCompatActivity implements
             }
         }
 
-        class UnitViewHolder extends RecyclerView.v implements View.OnClickListener {
+        class UnitViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             TextViewMedium symbolText;
             TextViewLight englishNameText;
@@ -1028,13 +1023,13 @@ public class InductanceActivity extends AppCompatActivity implements
                 // The clicked row's position becomes the index for the side this picker was opened
                 // for, and only that side's labels are updated.
                 if(isFromUnit) {
-                    fromUnitIndex = e();
+                    fromUnitIndex = getAdapterPosition();
 
                     //Update the from unit name and code
                     tvFromUnit.setText(unitCodes[fromUnitIndex]);
                     tvFromUnitName.setText(unitNamesEnglish[fromUnitIndex]);
                 } else {
-                    toUnitIndex = e();
+                    toUnitIndex = getAdapterPosition();
 
                     tvToUnit.setText(unitCodes[toUnitIndex]);
                     tvToUnitName.setText(unitNamesEnglish[toUnitIndex]);

@@ -10,13 +10,13 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
-import android.support.v7.a.e;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -36,15 +36,11 @@ import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.ads.AdManager;
-import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
-import com.torlarex.unitconverter.common.converters.UnitConverter10;
-import com.torlarex.unitconverter.calculator.CalculatorActivity;
-import com.torlarex.unitconverter.parser.NumberParser;
+import com.torlarex.unitconverter.common.CategoryConverter;
+import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
-import com.torlarex.unitconverter.search.SearchUnitsActivity;
-import com.torlarex.unitconverter.settings.UnitConverterSettingsActivity;
 
 import java.text.DecimalFormat;
 
@@ -141,15 +137,15 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
      * "From" or "To".
      */
     private void showUnitPicker(boolean isFrom) {
-        final e.a dialogBuilder = new e.a(this);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 
         if (isFrom) {
-            dialogBuilder.a(toolbar.getTitle().toString() + " - " + getResources().getString(R.string.from_text));
+            dialogBuilder.setTitle(toolbar.getTitle().toString() + " - " + getResources().getString(R.string.from_text));
         } else {
-            dialogBuilder.a(toolbar.getTitle().toString() + " - " + getResources().getString(R.string.to_text));
+            dialogBuilder.setTitle(toolbar.getTitle().toString() + " - " + getResources().getString(R.string.to_text));
         }
 
-        dialogBuilder.a(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -158,9 +154,9 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
 
         LayoutInflater inflater = PermeabilityActivity.this.getLayoutInflater();
         final View dialogView = inflater.inflate(R.layout.dialog_common_units, null);
-        dialogBuilder.b(dialogView);
+        dialogBuilder.setView(dialogView);
 
-        final e dialog = dialogBuilder.b();
+        final AlertDialog dialog = dialogBuilder.create();
         RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.rec_common_units);
 
         UnitListAdapter adapter = new UnitListAdapter(this, dialog, isFrom);
@@ -170,9 +166,9 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
         recyclerView.setItemViewCacheSize(30);
 
         if (isFrom) {
-            recyclerView.a(fromUnitIndex);
+            recyclerView.scrollToPosition(fromUnitIndex);
         } else {
-            recyclerView.a(toUnitIndex);
+            recyclerView.scrollToPosition(toUnitIndex);
         }
 
         dialog.show();
@@ -185,13 +181,13 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
      * Shows every unit as a row. The current unit of the side being picked gets the divider colour
      * as its background.
      */
-    public class UnitListAdapter extends RecyclerView.a {
+    public class UnitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Context context;
         private LayoutInflater inflater;
-        e dialog;
+        AlertDialog dialog;
         boolean fromMode;
 
-        public UnitListAdapter(Context context, e dialog, boolean fromMode) {
+        public UnitListAdapter(Context context, AlertDialog dialog, boolean fromMode) {
             inflater = LayoutInflater.from(context);
             this.context = context;
             this.dialog = dialog;
@@ -200,7 +196,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return unitCodes.length;
         }
 
@@ -209,7 +205,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
             return new UnitViewHolder(view);
         }
 
-        class UnitViewHolder extends RecyclerView.v implements View.OnClickListener {
+        class UnitViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             TextViewMedium symbolText;
             TextViewLight englishNameText;
@@ -234,12 +230,12 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
             public void onClick(View view) {
 
                 if (fromMode) {
-                    fromUnitIndex = e();
+                    fromUnitIndex = getAdapterPosition();
                     fromUnitText.setText(unitCodes[fromUnitIndex]);
                     fromUnitNameText.setText(englishUnitNames[fromUnitIndex]);
 
                 } else {
-                    toUnitIndex = e();
+                    toUnitIndex = getAdapterPosition();
                     toUnitText.setText(unitCodes[toUnitIndex]);
                     toUnitNameText.setText(englishUnitNames[toUnitIndex]);
                 }
@@ -250,7 +246,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public void a(RecyclerView.v holder,
+        public void onBindViewHolder(RecyclerView.ViewHolder holder,
                              int position) {
             bindRow((UnitViewHolder)holder, position);
         }
@@ -277,7 +273,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public RecyclerView.v b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return inflateRow(parent, viewType);
         }
 
@@ -361,16 +357,16 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
      */
     private void convert() {
 
-        final Double fromValue = NumberParser.parse(fromValueHidden.getText().toString());
+        final Double fromValue = NumberInputParser.parseOrZero(fromValueHidden.getText().toString());
 
         Double results = 0d;
 
         // UnitConverter10 takes its unit pair from static fields. Both must be set immediately
         // before convert(), or a pair left by another caller would be used.
-        UnitConverter10.fromUnit = fromUnitIndex;
-        UnitConverter10.toUnit = toUnitIndex;
+        CategoryConverter.PERMEABILITY.fromUnit = fromUnitIndex;
+        CategoryConverter.PERMEABILITY.toUnit = toUnitIndex;
 
-        results = UnitConverter10.convert(fromValue, results);
+        results = CategoryConverter.PERMEABILITY.convert(fromValue, results);
         // The result uses the user's chosen number of decimal places, for example 0.12345 shows as
         // "0.123" at 3 places.
         toEditText.setText(decimalFormat.format(results));
@@ -462,9 +458,9 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
         swapButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Snackbar.a(unitLayout,
+                Snackbar.make(unitLayout,
                         getResources().getString(R.string.swap_text),
-                        Snackbar.LENGTH_SHORT).b();
+                        Snackbar.LENGTH_SHORT).show();
                 return false;
 
             }
@@ -488,7 +484,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 Intent goCalculatorIntent = new Intent();
-                goCalculatorIntent.setClass(PermeabilityActivity.this, CalculatorActivity.class);
+                goCalculatorIntent.setClassName(PermeabilityActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
                 goCalculatorIntent.putExtras(extras);
                 startActivityForResult(goCalculatorIntent, 1);
             }
@@ -528,10 +524,10 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
     }
     
     private void setupToolbar() {
-        a(toolbar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -541,7 +537,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
      */
     private void initViews() {
 
-        useCommaDecimal = KeypadInput.isCommaDecimal();
+        useCommaDecimal = KeypadInput.usesCommaDecimal();
 
         // TYPE_NULL keeps the soft keyboard away, so input comes only from the on-screen keypad.
         fromEditText.setInputType(InputType.TYPE_NULL);
@@ -622,7 +618,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
 
                     String calculatorValue = data.getStringExtra("calculator_result");
 
-                    double number = NumberParser.parse(calculatorValue);
+                    double number = NumberInputParser.parseOrZero(calculatorValue);
 
                     // The display shows the calculator result rounded to the current decimal
                     // places. The hidden view gets the unrounded string, so the conversion uses
@@ -639,7 +635,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
 
                     // A search result may belong to another category. A fresh converter is opened
                     // for it and this screen is closed.
-                    HomeNavigator.openUnitConverter(getApplicationContext(), selectedCategory, selectedUnit, true);
+                    HomeNavigator.openUnit(getApplicationContext(), selectedCategory, selectedUnit, true);
 
                     finish();
                 }
@@ -673,62 +669,62 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
             // KeypadInput.currentValue into the hidden view. That copy is what triggers the
             // conversion.
             case R.id.rv_one:
-                fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(1), "1", false));
                 fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_two:
-                fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(2), "2", false));
                 fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_three:
-                fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(3), "3", false));
                 fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_four:
-                fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(4), "4", false));
                 fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_five:
-                fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(5), "5", false));
                 fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_six:
-                fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(6), "6", false));
                 fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_seven:
-                fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(7), "7", false));
                 fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_eight:
-                fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(8), "8", false));
                 fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_nine:
-                fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(9), "9", false));
                 fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_zero:
-                fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         integerFormat.format(0), "0", false));
                 fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_plus_minus:
-                fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         "sign", "sign", false));
                 fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_back_space:
-                fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                         "del", "del", false));
                 fromValueHidden.setText(KeypadInput.currentValue);
                 break;
@@ -737,11 +733,11 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
                 // In comma locales the comma is sent as both the display text and the raw text.
                 // This is the only appendKey call here whose last argument is true.
                 if (useCommaDecimal) {
-                    fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                             ",", ",", true));
                     fromValueHidden.setText(KeypadInput.currentValue);
                 } else {
-                    fromEditText.setText(KeypadInput.appendKey(fromEditText.getText().toString(),
+                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
                             ".", ".", false));
                     fromValueHidden.setText(KeypadInput.currentValue);
                 }
@@ -764,7 +760,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onFinish() {
-                        ShareHelper.showShareDialog(PermeabilityActivity.this, toolbar.getTitle().toString(), fromEditText.getText().toString(), getResources().getString(R.string.common_go_back_text));
+                        ShareHelper.showValueDialog(PermeabilityActivity.this, toolbar.getTitle().toString(), fromEditText.getText().toString(), getResources().getString(R.string.common_go_back_text));
                     }
                 }.start();
 
@@ -779,7 +775,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onFinish() {
-                        ShareHelper.showShareDialog(PermeabilityActivity.this, toolbar.getTitle().toString(), toEditText.getText().toString(), getResources().getString(R.string.common_go_back_text));
+                        ShareHelper.showValueDialog(PermeabilityActivity.this, toolbar.getTitle().toString(), toEditText.getText().toString(), getResources().getString(R.string.common_go_back_text));
                     }
                 }.start();
 
@@ -829,7 +825,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.form_common_units);
+        setContentView(R.layout.form_common_units_keypad);
 
         bindViews();
 
@@ -843,7 +839,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
 
         setListeners();
 
-        if (!AdManager.adsDisabled) {
+        if (!AdManager.adsRemoved) {
             showAd();
         }
 
@@ -870,7 +866,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
         if (id == R.id.action_settings) {
             saveLastUnits();
             Intent calcIntent = new Intent();
-            calcIntent.setClass(this, UnitConverterSettingsActivity.class);
+            calcIntent.setClassName(this, "com.torlarex.unitconverter.settings.SettingsActivity");
             startActivityForResult(calcIntent, 11);
 
         }
@@ -878,7 +874,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
         if (id == R.id.action_search) {
             saveLastUnits();
             Intent readyIntent = new Intent();
-            readyIntent.setClass(this, SearchUnitsActivity.class);
+            readyIntent.setClassName(this, "com.torlarex.unitconverter.search.SearchUnitsHomeActivity");
             // The extras are forwarded, so search and batch conversion know the current category.
             readyIntent.putExtras(extras);
             startActivityForResult(readyIntent, 10);
@@ -887,8 +883,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
         if (id == R.id.action_batch) {
             saveLastUnits();
             Intent intent = new Intent();
-            intent.setClass(this, BatchUnitConvertActivity.class);
-            intent.putExtras(extras);
+            intent = HomeNavigator.batchIntent(this, extras, 36);
             startActivity(intent);
         }
 

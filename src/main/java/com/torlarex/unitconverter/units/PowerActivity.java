@@ -9,13 +9,13 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
-import android.support.v7.a.e;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -26,7 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.torlarex.apptools.sharing.ShareHelper;
+import com.torlarex.apptools.share.ShareHelper;
 import com.torlarex.apptools.keypad.KeypadInput;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
@@ -35,15 +35,11 @@ import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.ads.AdManager;
-import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
-import com.torlarex.unitconverter.common.engine.Conversion;
+import com.torlarex.unitconverter.common.CategoryConverter;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
-import com.torlarex.unitconverter.calculator.CalculatorActivity;
-import com.torlarex.unitconverter.utils.NumberParser;
+import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
-import com.torlarex.unitconverter.search.SearchUnitsActivity;
-import com.torlarex.unitconverter.settings.UnitConverterSettingsActivity;
 
 import java.text.DecimalFormat;
 
@@ -131,7 +127,7 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // This watcher is attached to fromValueHidden, not to fromEditText. Every keypad
-            // branch writes KeypadInput.display into that hidden view, and the text change is what
+            // branch writes KeypadInput.currentValue into that hidden view, and the text change is what
             // triggers convert().
             convert();
         }
@@ -153,30 +149,30 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         // Order matters: the views must be found before readIntentExtras colours them, the extras
         // must be read before loadLastUnits checks "is_search", and the decimal format must be
         // loaded before initValues runs the first conversion.
-        setContentView(R.layout.form_common_units);
+        setContentView(R.layout.form_common_units_keypad);
         findViews();
         readIntentExtras();
         loadLastUnits();
         loadDecimalPlaces();
         initValues();
         setListeners();
-        if (!AdManager.adFree) {
+        if (!AdManager.adsRemoved) {
             loadBannerAd();
         }
     }
 
     private void showUnitPicker(final boolean isFromEditMode) {
 
-        e.a builder = new e.a(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 PowerActivity.this);
 
         if (isFromEditMode) {
-            builder.a(toolbar.getTitle().toString() + " - " + getResources().getString(R.string.from_text));
+            builder.setTitle(toolbar.getTitle().toString() + " - " + getResources().getString(R.string.from_text));
         } else {
-            builder.a(toolbar.getTitle().toString() + " - " + getResources().getString(R.string.to_text));
+            builder.setTitle(toolbar.getTitle().toString() + " - " + getResources().getString(R.string.to_text));
         }
 
-        builder.a(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
@@ -185,9 +181,9 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         });
 
         View view = getLayoutInflater().inflate(R.layout.dialog_common_units, null);
-        builder.b(view);
+        builder.setView(view);
         // The dialog is built before the adapter because a row click must dismiss it.
-        final e dialog = builder.b();
+        final AlertDialog dialog = builder.create();
         final RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rec_common_units);
         UnitListAdapter adapter = new UnitListAdapter(PowerActivity.this, dialog, isFromEditMode);
         recyclerView.setAdapter(adapter);
@@ -196,9 +192,9 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
 
         // The picker is positioned on the side's current index.
         if (isFromEditMode) {
-            recyclerView.a(fromUnitIndex);
+            recyclerView.scrollToPosition(fromUnitIndex);
         } else {
-            recyclerView.a(toUnitIndex);
+            recyclerView.scrollToPosition(toUnitIndex);
         }
         dialog.show();
     }
@@ -239,7 +235,7 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         // When a full-screen ad is due, no banner is loaded. A non-cancelable progress dialog is
         // shown for 2000 ms, then dismissed just before the full-screen ad. The 1000 ms tick
         // interval has no effect, because onTick is empty.
-        if (AdManager.shouldShowFullScreenAd()) {
+        if (AdManager.shouldShowInterstitial()) {
             final ProgressDialog progressDialog = new ProgressDialog(PowerActivity.this);
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
@@ -254,11 +250,11 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
                 @Override
                 public void onFinish() {
                     progressDialog.dismiss();
-                    AdManager.showFullScreenAd(PowerActivity.this.getApplicationContext());
+                    AdManager.showInterstitial(PowerActivity.this.getApplicationContext());
                 }
             }.start();
         } else {
-            AdManager.loadBanner(getApplicationContext(), adBannerParent);
+            AdManager.showBanner(getApplicationContext(), adBannerParent);
         }
     }
 
@@ -326,8 +322,8 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         swapRipple.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(final View view) {
-                Snackbar.a(unitLayout, getResources().getString(R
-                        .string.swap_text), Snackbar.LENGTH_SHORT).b();
+                Snackbar.make(unitLayout, getResources().getString(R
+                        .string.swap_text), Snackbar.LENGTH_SHORT).show();
                 // Returning false leaves the long press unconsumed.
                 return false;
             }
@@ -339,8 +335,8 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
                 // Long-pressing backspace resets both the shown value and the shared keypad buffer
                 // to zero. Writing the hidden view triggers a conversion of 0.
                 fromEditText.setText(integerFormat.format(0));
-                KeypadInput.display = "0";
-                fromValueHidden.setText(KeypadInput.display);
+                KeypadInput.currentValue = "0";
+                fromValueHidden.setText(KeypadInput.currentValue);
                 return false;
             }
         });
@@ -349,7 +345,7 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(final View v) {
                 Intent i = new Intent();
-                i.setClass(PowerActivity.this, CalculatorActivity.class);
+                i.setClassName(PowerActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
                 // The calculator receives the same extras this screen was launched with. Request
                 // code 1 must match the case in onActivityResult.
                 i.putExtras(intentExtras);
@@ -387,21 +383,21 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
     private void initValues() {
-        commaDecimal = KeypadInput.isCommaDecimal();
+        commaDecimal = KeypadInput.usesCommaDecimal();
         fromEditText.setInputType(InputType.TYPE_NULL);
         toEditText.setInputType(InputType.TYPE_NULL);
 
         fromEditText.setText(integerFormat.format(1));
-        KeypadInput.display = "1";
-        fromValueHidden.setText(KeypadInput.display);
+        KeypadInput.currentValue = "1";
+        fromValueHidden.setText(KeypadInput.currentValue);
         // The watcher is attached only after the initial "1" is set, so that setText does not
         // convert early. updateUnitLabels in initValues runs the first conversion explicitly.
         fromValueHidden.addTextChangedListener(valueWatcher);
@@ -452,13 +448,13 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
     private void convert() {
         // The raw keypad string in fromValueHidden is parsed, not the formatted text in
         // fromEditText, so localized digits or a comma separator never reach the parser.
-        Double inputValue = NumberParser.parse(fromValueHidden.getText().toString());
+        Double inputValue = NumberInputParser.parseOrZero(fromValueHidden.getText().toString());
         Double conversionValue = 0.0;
         // The conversion indices are static fields, so they are set on every call right before
         // converting; another screen may have changed them in the meantime.
-        Conversion.fromIndex = fromUnitIndex;
-        Conversion.toIndex = toUnitIndex;
-        conversionValue = Conversion.convert(inputValue, conversionValue);
+        CategoryConverter.POWER.fromUnit = fromUnitIndex;
+        CategoryConverter.POWER.toUnit = toUnitIndex;
+        conversionValue = CategoryConverter.POWER.convert(inputValue, conversionValue);
         toEditText.setText(decimalFormat.format(conversionValue));
     }
 
@@ -471,10 +467,10 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
             case 1:
                 if (resultCode == RESULT_OK) {
                     // The formatted value is shown, while the raw calculator string goes to the
-                    // hidden view and drives the conversion. KeypadInput.display is not updated
+                    // hidden view and drives the conversion. KeypadInput.currentValue is not updated
                     // here.
                     String result = data.getStringExtra("calculator_result");
-                    Double resultDouble = NumberParser.parse(result);
+                    Double resultDouble = NumberInputParser.parseOrZero(result);
                     fromEditText.setText(decimalFormat.format(resultDouble));
                     fromValueHidden.setText(result);
                 }
@@ -514,81 +510,81 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.rv_zero:
                 // Each digit key passes both the locale-formatted digit for display and the plain
-                // digit for the raw string. KeypadInput.display is then copied to the hidden view,
+                // digit for the raw string. KeypadInput.currentValue is then copied to the hidden view,
                 // which triggers the conversion.
-                fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                         .toString(), integerFormat.format(0), "0", false));
-                fromValueHidden.setText(KeypadInput.display);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_one:
-                fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                         .toString(), integerFormat.format(1), "1", false));
-                fromValueHidden.setText(KeypadInput.display);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_two:
-                fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                         .toString(), integerFormat.format(2), "2", false));
-                fromValueHidden.setText(KeypadInput.display);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_three:
-                fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                         .toString(), integerFormat.format(3), "3", false));
-                fromValueHidden.setText(KeypadInput.display);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_four:
-                fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                         .toString(), integerFormat.format(4), "4", false));
-                fromValueHidden.setText(KeypadInput.display);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_five:
-                fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                         .toString(), integerFormat.format(5), "5", false));
-                fromValueHidden.setText(KeypadInput.display);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_six:
-                fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                         .toString(), integerFormat.format(6), "6", false));
-                fromValueHidden.setText(KeypadInput.display);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_seven:
-                fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                         .toString(), integerFormat.format(7), "7", false));
-                fromValueHidden.setText(KeypadInput.display);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_eight:
-                fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                         .toString(), integerFormat.format(8), "8", false));
-                fromValueHidden.setText(KeypadInput.display);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_nine:
-                fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                         .toString(), integerFormat.format(9), "9", false));
-                fromValueHidden.setText(KeypadInput.display);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_dot:
                 // In comma-decimal mode the key inserts "," with the flag set to true; otherwise
                 // it inserts "." with the flag set to false.
                 if (commaDecimal) {
-                    fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                             .toString(), ",", ",", true));
-                    fromValueHidden.setText(KeypadInput.display);
+                    fromValueHidden.setText(KeypadInput.currentValue);
                 } else {
-                    fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                             .toString(), ".", ".", false));
-                    fromValueHidden.setText(KeypadInput.display);
+                    fromValueHidden.setText(KeypadInput.currentValue);
                 }
                 break;
             case R.id.rv_plus_minus:
                 // "sign" and "del" are command tokens passed to KeypadInput.append, not text to
                 // insert.
-                fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                         .toString(), "sign", "sign", false));
-                fromValueHidden.setText(KeypadInput.display);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_back_space:
-                fromEditText.setText(KeypadInput.append(fromEditText.getText()
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
                         .toString(), "del", "del", false));
-                fromValueHidden.setText(KeypadInput.display);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_swap:
                 swapUnits();
@@ -604,7 +600,7 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
 
                     @Override
                     public void onFinish() {
-                        ShareHelper.share(PowerActivity.this, toolbar.getTitle().toString(), fromEditText.getText()
+                        ShareHelper.showValueDialog(PowerActivity.this, toolbar.getTitle().toString(), fromEditText.getText()
                                 .toString(), getResources().getString(R.string.common_go_back_text));
                     }
                 }.start();
@@ -618,7 +614,7 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
 
                     @Override
                     public void onFinish() {
-                        ShareHelper.share(PowerActivity.this, toolbar.getTitle().toString(), toEditText.getText()
+                        ShareHelper.showValueDialog(PowerActivity.this, toolbar.getTitle().toString(), toEditText.getText()
                                 .toString(), getResources().getString(R.string.common_go_back_text));
                     }
                 }.start();
@@ -677,14 +673,14 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         if (id == R.id.action_settings) {
             saveLastUnits();
             Intent intent = new Intent();
-            intent.setClass(PowerActivity.this, UnitConverterSettingsActivity.class);
+            intent.setClassName(PowerActivity.this, "com.torlarex.unitconverter.settings.SettingsActivity");
             startActivityForResult(intent, 11);
         }
 
         if (id == R.id.action_search) {
             saveLastUnits();
             Intent intent = new Intent();
-            intent.setClass(PowerActivity.this, SearchUnitsActivity.class);
+            intent.setClassName(PowerActivity.this, "com.torlarex.unitconverter.search.SearchUnitsHomeActivity");
             intent.putExtras(intentExtras);
             startActivityForResult(intent, 10);
         }
@@ -692,8 +688,7 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         if (id == R.id.action_batch) {
             saveLastUnits();
             Intent intent = new Intent();
-            intent.setClass(PowerActivity.this, BatchUnitConvertActivity.class);
-            intent.putExtras(intentExtras);
+            intent = HomeNavigator.batchIntent(PowerActivity.this, intentExtras, 21);
             startActivity(intent);
         }
 
@@ -712,14 +707,14 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Adapter to show units in the unit picker dialog.
      */
-    public class UnitListAdapter extends RecyclerView.a {
+    public class UnitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private LayoutInflater inflater;
         Context context;
-        e dialog;
+        AlertDialog dialog;
         boolean fromMode;
 
-        public UnitListAdapter(Context ctx, e dialog, boolean fromMode) {
+        public UnitListAdapter(Context ctx, AlertDialog dialog, boolean fromMode) {
             inflater = LayoutInflater.from(ctx);
             context = ctx;
             this.dialog = dialog;
@@ -738,12 +733,12 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public RecyclerView.v b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createHolder(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.v holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindHolder((UnitViewHolder) holder, position);
         }
 
@@ -767,13 +762,13 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The row count follows unitCodes, so all three unit arrays must line up index for
             // index.
             return unitCodes.length;
         }
 
-        class UnitViewHolder extends RecyclerView.v implements View.OnClickListener {
+        class UnitViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             TextViewLight englishNameText;
             TextViewRegular nameText;
@@ -794,11 +789,11 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
                 // Picking a unit updates the labels directly and then reconverts. The same unit
                 // may be chosen for both sides.
                 if (fromMode) {
-                    fromUnitIndex = e();
+                    fromUnitIndex = getAdapterPosition();
                     fromUnitText.setText(unitCodes[fromUnitIndex]);
                     fromUnitNameText.setText(unitNamesEnglish[fromUnitIndex]);
                 } else {
-                    toUnitIndex = e();
+                    toUnitIndex = getAdapterPosition();
                     toUnitText.setText(unitCodes[toUnitIndex]);
                     toUnitNameText.setText(unitNamesEnglish[toUnitIndex]);
                 }

@@ -9,13 +9,13 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
-import android.support.v7.a.e;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -36,15 +36,11 @@ import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.ads.AdManager;
-import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
-import com.torlarex.unitconverter.common.converters.UnitConverter12;
-import com.torlarex.unitconverter.calculator.CalculatorActivity;
-import com.torlarex.unitconverter.parsing.NumberParser;
+import com.torlarex.unitconverter.common.CategoryConverter;
+import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
-import com.torlarex.unitconverter.search.SearchUnitsActivity;
-import com.torlarex.unitconverter.settings.UnitConverterSettingsActivity;
 
 import java.text.DecimalFormat;
 
@@ -98,15 +94,15 @@ public class ResistanceActivity extends AppCompatActivity
      */
     private void showUnitPicker(final boolean showFrom) {
 
-        e.a builder = new e.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (showFrom)
-            builder.a(toolbar.getTitle().toString() + " - " +
+            builder.setTitle(toolbar.getTitle().toString() + " - " +
                     getResources().getString(R.string.from_text));
         else
-            builder.a(toolbar.getTitle().toString() + " - " +
+            builder.setTitle(toolbar.getTitle().toString() + " - " +
                     getResources().getString(R.string.to_text));
 
-        builder.a(getResources().getString(R.string.common_go_back_text),
+        builder.setPositiveButton(getResources().getString(R.string.common_go_back_text),
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
@@ -116,8 +112,8 @@ public class ResistanceActivity extends AppCompatActivity
 
         // The view is inflated with no parent because the dialog supplies the container.
         View view = getLayoutInflater().inflate(R.layout.dialog_common_units, null);
-        builder.b(view);
-        final e dialog = builder.b();
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
 
         RecyclerView unitList = (RecyclerView) view.findViewById(R.id.rec_common_units);
         unitList.setAdapter(new ResistanceActivity.CommonUnitsAdapter(this, dialog, showFrom));
@@ -127,10 +123,10 @@ public class ResistanceActivity extends AppCompatActivity
         unitList.setItemViewCacheSize(30);
 
         if (showFrom)
-            unitList.a(fromUnitIndex);
+            unitList.scrollToPosition(fromUnitIndex);
 
         else
-            unitList.a(toUnitIndex);
+            unitList.scrollToPosition(toUnitIndex);
 
         dialog.show();
     }
@@ -171,7 +167,7 @@ public class ResistanceActivity extends AppCompatActivity
 
         // When a full-screen ad is due, a non-cancelable progress dialog shows for 2 seconds, then
         // closes and the ad is shown. Otherwise a banner goes into ll_banner_ad.
-        if (AdManager.shouldShowFullScreenAd()) {
+        if (AdManager.shouldShowInterstitial()) {
             final ProgressDialog dialog = new ProgressDialog(this);
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
@@ -184,11 +180,11 @@ public class ResistanceActivity extends AppCompatActivity
 
                 public void onFinish() {
                     dialog.dismiss();
-                    AdManager.showFullScreenAd(getApplicationContext());
+                    AdManager.showInterstitial(getApplicationContext());
                 }
             }.start();
         } else
-            AdManager.showBannerAd(getApplicationContext(), adLayout);
+            AdManager.showBanner(getApplicationContext(), adLayout);
     }
 
     private void bindViews() {
@@ -271,9 +267,9 @@ public class ResistanceActivity extends AppCompatActivity
         swapButton.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Snackbar.a(unitLayout,
+                Snackbar.make(unitLayout,
                         getResources().getString(R.string.swap_text), -1)
-                        .b();
+                        .show();
                 return false;
             }
         });
@@ -281,11 +277,11 @@ public class ResistanceActivity extends AppCompatActivity
         backSpaceButton.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Resets both the shown field and KeypadInput.value to 0. The hidden field's
+                // Resets both the shown field and KeypadInput.currentValue to 0. The hidden field's
                 // change then converts 0.
                 fromInput.setText(integerFormat.format(0));
-                KeypadInput.value = "0";
-                fromValueHidden.setText(KeypadInput.value);
+                KeypadInput.currentValue = "0";
+                fromValueHidden.setText(KeypadInput.currentValue);
                 return false;
             }
         });
@@ -293,7 +289,7 @@ public class ResistanceActivity extends AppCompatActivity
         calculatorFab.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent();
-                i.setClass(ResistanceActivity.this, CalculatorActivity.class);
+                i.setClassName(ResistanceActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
                 // The calculator gets this screen's extras, and its answer comes back under
                 // request code 1.
                 i.putExtras(extras);
@@ -335,23 +331,23 @@ public class ResistanceActivity extends AppCompatActivity
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
     private void initViews() {
-        useComma = KeypadInput.usesComma();
+        useComma = KeypadInput.usesCommaDecimal();
         // Input type 0 is TYPE_NULL, so neither field brings up the system keyboard. The value
         // changes only through the on-screen keypad, the calculator result and the backspace long
         // press.
         fromInput.setInputType(0);
         toInput.setInputType(0);
         fromInput.setText(integerFormat.format(1));
-        KeypadInput.value = "1";
-        fromValueHidden.setText(KeypadInput.value);
+        KeypadInput.currentValue = "1";
+        fromValueHidden.setText(KeypadInput.currentValue);
 
         // The watcher is attached only after the starting value "1" is written, so that write does
         // not convert. The first conversion comes from updateUnitLabels below, once the units and
@@ -402,14 +398,14 @@ public class ResistanceActivity extends AppCompatActivity
     }
 
     private void convert() {
-        Double input = NumberParser.parse(fromValueHidden.getText().toString());
+        Double input = NumberInputParser.parseOrZero(fromValueHidden.getText().toString());
         Double offset = 0.0;
         // UnitConverter12 takes its unit pair through static fields, so both indices are set right
         // before every call. The offset passed is always 0.0 here.
-        UnitConverter12.fromIndex = fromUnitIndex;
-        UnitConverter12.toIndex = toUnitIndex;
+        CategoryConverter.RESISTANCE.fromUnit = fromUnitIndex;
+        CategoryConverter.RESISTANCE.toUnit = toUnitIndex;
 
-        Double result = UnitConverter12.convert(input, offset);
+        Double result = CategoryConverter.RESISTANCE.convert(input, offset);
 
         toInput.setText(decimalFormat.format(result));
     }
@@ -426,7 +422,7 @@ public class ResistanceActivity extends AppCompatActivity
                     // field gets the calculator's string unchanged, and that write runs the
                     // conversion.
                     String calculatorResult = result.getStringExtra("calculator_result");
-                    double parsedResult = NumberParser.parse(calculatorResult);
+                    double parsedResult = NumberInputParser.parseOrZero(calculatorResult);
                     fromInput.setText(decimalFormat.format(parsedResult));
                     fromValueHidden.setText(calculatorResult);
                 }
@@ -438,7 +434,7 @@ public class ResistanceActivity extends AppCompatActivity
                     int openedUnitCategory = result.getIntExtra("searched_unit_category", 0);
                     int openedUnitPosition = result.getIntExtra("searched_unit_position", 0);
 
-                    HomeNavigator.open(getApplicationContext(), openedUnitCategory, openedUnitPosition, true);
+                    HomeNavigator.openUnit(getApplicationContext(), openedUnitCategory, openedUnitPosition, true);
                     finish();
                 }
                 break;
@@ -466,86 +462,86 @@ public class ResistanceActivity extends AppCompatActivity
     public void onClick(View view) {
         switch (view.getId()) {
             // Every keypad key follows the same pattern. fromInput gets the text returned by
-            // append. fromValueHidden then gets whatever append left in KeypadInput.value, and
-            // that write triggers convert through the watcher. Reading KeypadInput.value before
+            // append. fromValueHidden then gets whatever append left in KeypadInput.currentValue, and
+            // that write triggers convert through the watcher. Reading KeypadInput.currentValue before
             // append would lag one key behind.
             case R.id.rv_one:
-                fromInput.setText(KeypadInput.append(
+                fromInput.setText(KeypadInput.processKey(
                         fromInput.getText().toString(), integerFormat.format(1), "1", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_two:
-                fromInput.setText(KeypadInput.append(
+                fromInput.setText(KeypadInput.processKey(
                         fromInput.getText().toString(), integerFormat.format(2), "2", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_three:
-                fromInput.setText(KeypadInput.append(
+                fromInput.setText(KeypadInput.processKey(
                         fromInput.getText().toString(), integerFormat.format(3), "3", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             
             case R.id.rv_four:
-                fromInput.setText(KeypadInput.append(
+                fromInput.setText(KeypadInput.processKey(
                         fromInput.getText().toString(), integerFormat.format(4), "4", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_five:
-                fromInput.setText(KeypadInput.append(
+                fromInput.setText(KeypadInput.processKey(
                         fromInput.getText().toString(), integerFormat.format(5), "5", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_six:
-                fromInput.setText(KeypadInput.append(
+                fromInput.setText(KeypadInput.processKey(
                         fromInput.getText().toString(), integerFormat.format(6), "6", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
 
             case R.id.rv_seven:
-                fromInput.setText(KeypadInput.append(
+                fromInput.setText(KeypadInput.processKey(
                         fromInput.getText().toString(), integerFormat.format(7), "7", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_eight:
-                fromInput.setText(KeypadInput.append(
+                fromInput.setText(KeypadInput.processKey(
                         fromInput.getText().toString(), integerFormat.format(8), "8", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_nine:
-                fromInput.setText(KeypadInput.append(
+                fromInput.setText(KeypadInput.processKey(
                         fromInput.getText().toString(), integerFormat.format(9), "9", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
 
             case R.id.rv_zero:
-                fromInput.setText(KeypadInput.append(
+                fromInput.setText(KeypadInput.processKey(
                         fromInput.getText().toString(), integerFormat.format(0), "0", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_dot:
                 // With a comma separator the key sends "," with the last argument true. Otherwise
                 // it sends "." with false.
                 if (useComma) {
-                    fromInput.setText(KeypadInput.append(
+                    fromInput.setText(KeypadInput.processKey(
                             fromInput.getText().toString(), ",", ",", true));
-                    fromValueHidden.setText(KeypadInput.value);
+                    fromValueHidden.setText(KeypadInput.currentValue);
                 } else {
-                    fromInput.setText(KeypadInput.append(
+                    fromInput.setText(KeypadInput.processKey(
                             fromInput.getText().toString(), ".", ".", false));
-                    fromValueHidden.setText(KeypadInput.value);
+                    fromValueHidden.setText(KeypadInput.currentValue);
                 }
                 break;
 
             case R.id.rv_plus_minus:
                 // "sign" and "del" are passed to append as key names, not as digits.
-                fromInput.setText(KeypadInput.append(
+                fromInput.setText(KeypadInput.processKey(
                         fromInput.getText().toString(), "sign", "sign", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_back_space:
-                fromInput.setText(KeypadInput.append(
+                fromInput.setText(KeypadInput.processKey(
                         fromInput.getText().toString(), "del", "del", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
 
             case R.id.rv_swap:
@@ -560,7 +556,7 @@ public class ResistanceActivity extends AppCompatActivity
 
                     @Override
                     public void onFinish() {
-                        ShareHelper.share(ResistanceActivity.this, toolbar.getTitle().toString(),
+                        ShareHelper.showValueDialog(ResistanceActivity.this, toolbar.getTitle().toString(),
                                 fromInput.getText().toString(),
                                 getResources().getString(R.string.common_go_back_text));
                     }
@@ -574,7 +570,7 @@ public class ResistanceActivity extends AppCompatActivity
 
                     @Override
                     public void onFinish() {
-                        ShareHelper.share(ResistanceActivity.this, toolbar.getTitle().toString(),
+                        ShareHelper.showValueDialog(ResistanceActivity.this, toolbar.getTitle().toString(),
                                 toInput.getText().toString(),
                                 getResources().getString(R.string.common_go_back_text));
                     }
@@ -616,7 +612,7 @@ public class ResistanceActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.form_common_units);
+        setContentView(R.layout.form_common_units_keypad);
         bindViews();
         // Order matters here. Views must be bound before the toolbar is coloured. The intent's
         // unit indices are read before loadLastUnits, which replaces them with the saved pair
@@ -629,7 +625,7 @@ public class ResistanceActivity extends AppCompatActivity
         initViews();
         setListeners();
 
-        if (!AdManager.adsDisabled) {
+        if (!AdManager.adsRemoved) {
             loadAds();
         }
     }
@@ -653,14 +649,14 @@ public class ResistanceActivity extends AppCompatActivity
         if (id == R.id.action_settings) {
             saveLastUnits();
             Intent i = new Intent();
-            i.setClass(this, UnitConverterSettingsActivity.class);
+            i.setClassName(this, "com.torlarex.unitconverter.settings.SettingsActivity");
             startActivityForResult(i, 11);
         }
 
         if (id == R.id.action_search) {
             saveLastUnits();
             Intent i = new Intent();
-            i.setClass(this, SearchUnitsActivity.class);
+            i.setClassName(this, "com.torlarex.unitconverter.search.SearchUnitsHomeActivity");
             i.putExtras(extras);
             startActivityForResult(i, 10);
         }
@@ -671,8 +667,7 @@ public class ResistanceActivity extends AppCompatActivity
             saveLastUnits();
 
             Intent i = new Intent();
-            i.setClass(this, BatchUnitConvertActivity.class);
-            i.putExtras(extras);
+            i = HomeNavigator.batchIntent(this, extras, 20);
             startActivity(i);
         }
 
@@ -688,14 +683,14 @@ public class ResistanceActivity extends AppCompatActivity
     }
 
     @SuppressWarnings("deprecation")
-    public class CommonUnitsAdapter extends RecyclerView.a {
+    public class CommonUnitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private LayoutInflater inflater;
         boolean showFrom;
         Context context;
-        e dialog;
+        AlertDialog dialog;
 
         @Override
-        public RecyclerView.v b(ViewGroup parent,
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
                                 int viewType) {
             return inflateHolder(parent, viewType);
         }
@@ -708,7 +703,7 @@ public class ResistanceActivity extends AppCompatActivity
         }
 
         @Override
-        public void a(RecyclerView.v viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             bindHolder((UnitViewHolder) viewHolder, position);
         }
 
@@ -733,13 +728,13 @@ public class ResistanceActivity extends AppCompatActivity
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The row count follows unitCodes, so unitNames and unitNamesEnglish need at least as
             // many entries.
             return unitCodes.length;
         }
 
-        class UnitViewHolder extends RecyclerView.v
+        class UnitViewHolder extends RecyclerView.ViewHolder
                 implements OnClickListener {
             TextViewMedium symbolLabel;
             TextViewLight englishNameLabel;
@@ -760,12 +755,12 @@ public class ResistanceActivity extends AppCompatActivity
                 // The labels of the picked side are set directly rather than through
                 // updateUnitLabels. convert runs once the dialog is dismissed.
                 if (showFrom) {
-                    fromUnitIndex = e();
+                    fromUnitIndex = getAdapterPosition();
                     fromUnitSymbol.setText(unitCodes[fromUnitIndex]);
                     fromUnitNameLabel.setText(unitNamesEnglish[fromUnitIndex]);
 
                 } else {
-                    toUnitIndex = e();
+                    toUnitIndex = getAdapterPosition();
                     toUnitSymbol.setText(unitCodes[toUnitIndex]);
                     toUnitNameLabel.setText(unitNamesEnglish[toUnitIndex]);
                 }
@@ -778,7 +773,7 @@ public class ResistanceActivity extends AppCompatActivity
         /**
          * showFrom decides which index a row click updates and which row is highlighted.
          */
-        public CommonUnitsAdapter(Context context, e dialog, boolean showFrom) {
+        public CommonUnitsAdapter(Context context, AlertDialog dialog, boolean showFrom) {
             inflater = LayoutInflater.from(context);
             this.context = context;
             this.dialog = dialog;

@@ -9,13 +9,13 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
-import android.support.v7.a.e;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -35,15 +35,11 @@ import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.ads.AdManager;
-import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
-import com.torlarex.unitconverter.common.converters.UnitConverter;
+import com.torlarex.unitconverter.common.CategoryConverter;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
-import com.torlarex.unitconverter.calculator.CalculatorActivity;
-import com.torlarex.unitconverter.utils.NumberParser;
+import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
-import com.torlarex.unitconverter.search.SearchUnitsActivity;
-import com.torlarex.unitconverter.settings.UnitConverterSettingsActivity;
 
 import java.text.DecimalFormat;
 
@@ -67,7 +63,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
     TextViewLight fromUnitName, toUnitName;
     TextViewRegular fromUnit, toUnit;
     /**
-     * Holds the raw value last taken from KeypadInput.value, which is what convert() parses.
+     * Holds the raw value last taken from KeypadInput.currentValue, which is what convert() parses.
      * fromEditText holds only the display text, so every input path must update both.
      */
     TextViewRegular fromValueHidden;
@@ -94,14 +90,14 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
     LinearLayout unitLayout;
 
     private void showUnitDialog(boolean forFromUnit) {
-        e.a builder = new e.a(SoundActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(SoundActivity.this);
 
         if (forFromUnit)
-            builder.a(toolBar.getTitle().toString() + " - " + getResources().getString(R.string.from_text));
+            builder.setTitle(toolBar.getTitle().toString() + " - " + getResources().getString(R.string.from_text));
         else
-            builder.a(toolBar.getTitle().toString() + " - " + getResources().getString(R.string.to_text));
+            builder.setTitle(toolBar.getTitle().toString() + " - " + getResources().getString(R.string.to_text));
 
-        builder.a(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -109,9 +105,9 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
         });
 
         View customUnitView = getLayoutInflater().inflate(R.layout.dialog_common_units, null);
-        builder.b(customUnitView);
+        builder.setView(customUnitView);
 
-        e dialog = builder.b();
+        AlertDialog dialog = builder.create();
         final RecyclerView unitListRecycler = (RecyclerView) customUnitView.findViewById(R.id.rec_common_units);
         UnitListAdapter commonUnitAdapter = new UnitListAdapter(SoundActivity.this, dialog, forFromUnit);
         unitListRecycler.setAdapter(commonUnitAdapter);
@@ -121,9 +117,9 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
         unitListRecycler.setItemViewCacheSize(30);
 
         if (forFromUnit)
-            unitListRecycler.a(fromUnitIndex);
+            unitListRecycler.scrollToPosition(fromUnitIndex);
         else
-            unitListRecycler.a(toUnitIndex);
+            unitListRecycler.scrollToPosition(toUnitIndex);
 
         dialog.show();
     }
@@ -273,8 +269,8 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public boolean onLongClick(View view) {
 
-                Snackbar snackbar = Snackbar.a(unitLayout, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT);
-                snackbar.b();
+                Snackbar snackbar = Snackbar.make(unitLayout, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT);
+                snackbar.show();
                 // As above, returning false means the click, and so the swap, still follows on
                 // release.
                 return false;
@@ -288,8 +284,8 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
                 // before it is copied into the hidden view, because that copy triggers the
                 // conversion.
                 fromEditText.setText(integerFormat.format(0));
-                KeypadInput.value = "0";
-                fromValueHidden.setText(KeypadInput.value);
+                KeypadInput.currentValue = "0";
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 // Returning false leaves the long press unconsumed, so the platform still delivers
                 // the normal click when the finger is lifted.
@@ -301,7 +297,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setClass(SoundActivity.this, CalculatorActivity.class);
+                intent.setClassName(SoundActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
                 intent.putExtras(extras);
                 // Request code 1 is handled in onActivityResult as a calculator result.
                 startActivityForResult(intent, 1);
@@ -340,25 +336,25 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void setupToolbar() {
-        a(toolBar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolBar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolBar.setTitleTextColor(Color.WHITE);
     }
 
     private void initValues() {
         // Read once at start-up. The dot key and its label follow this value for the lifetime of
         // the screen.
-        hasDecimalComma = KeypadInput.isDecimalComma();
+        hasDecimalComma = KeypadInput.usesCommaDecimal();
 
         // TYPE_NULL keeps the system keyboard away, so input comes only from the on-screen keypad.
         fromEditText.setInputType(InputType.TYPE_NULL);
         toEditText.setInputType(InputType.TYPE_NULL);
 
         fromEditText.setText(integerFormat.format(1));
-        KeypadInput.value = "1";
-        fromValueHidden.setText(KeypadInput.value);
+        KeypadInput.currentValue = "1";
+        fromValueHidden.setText(KeypadInput.currentValue);
 
         // The watcher is attached only after the initial "1" is written, so that write triggers no
         // conversion. The single initial conversion comes from updateUnitLabels below.
@@ -414,17 +410,17 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
     private void convert() {
         // The input is parsed from the raw hidden value, never from the display text, which may
         // carry locale digits or a comma.
-        Double fromUnitValue = NumberParser.parse(fromValueHidden.getText().toString());
+        Double fromUnitValue = NumberInputParser.parseOrZero(fromValueHidden.getText().toString());
 
         // This screen always passes 0.0 as the second argument to UnitConverter.convert.
         Double fromTemperature = 0.0;
 
         // UnitConverter keeps the unit indexes in static fields, so they are set right before
         // every call rather than once.
-        UnitConverter.fromIndex = fromUnitIndex;
-        UnitConverter.toIndex = toUnitIndex;
+        CategoryConverter.SOUND.fromUnit = fromUnitIndex;
+        CategoryConverter.SOUND.toUnit = toUnitIndex;
 
-        Double result = UnitConverter.convert(fromUnitValue, fromTemperature);
+        Double result = CategoryConverter.SOUND.convert(fromUnitValue, fromTemperature);
         toEditText.setText(decimalFormat.format(result));
     }
 
@@ -455,7 +451,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
                  if (resultCode == -1) {
 
                     String result = intent.getStringExtra("calculator_result");
-                    double decimalResult = NumberParser.parse(result);
+                    double decimalResult = NumberInputParser.parseOrZero(result);
                     fromEditText.setText(decimalFormat.format(decimalResult));
 
                     fromValueHidden.setText(result);
@@ -469,7 +465,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
                 if (resultCode == -1) {
                     int searchedUnitCategory = intent.getIntExtra("searched_unit_category", 0);
                     int searchedUnitPosition = intent.getIntExtra("searched_unit_position", 0);
-                    HomeNavigator.open(getApplicationContext(),searchedUnitCategory, searchedUnitPosition, true);
+                    HomeNavigator.openUnit(getApplicationContext(),searchedUnitCategory, searchedUnitPosition, true);
                     finish();
                 }
                 break;
@@ -503,61 +499,61 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
             case R.id.rv_seven:
                 // integerFormat uses the default locale's symbols, so the display digit can differ
                 // from the raw ASCII digit passed alongside it. press runs first, and
-                // KeypadInput.value is read only afterwards.
-                fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), integerFormat.format(7), "7", false));
-                fromValueHidden.setText(KeypadInput.value);
+                // KeypadInput.currentValue is read only afterwards.
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(7), "7", false));
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 break;
             case R.id.rv_eight:
-                fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), integerFormat.format(8), "8", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(8), "8", false));
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 break;
             case R.id.rv_nine:
-                fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), integerFormat.format(9), "9", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(9), "9", false));
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 break;
             case R.id.rv_four:
-                fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), integerFormat.format(4), "4", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(4), "4", false));
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 break;
             case R.id.rv_five:
-                fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), integerFormat.format(5), "5", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(5), "5", false));
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 break;
             case R.id.rv_six:
-                fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), integerFormat.format(6), "6", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(6), "6", false));
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 break;
 
             case R.id.rv_one:
-                fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), integerFormat.format(1), "1", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(1), "1", false));
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 break;
             case R.id.rv_two:
-                fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), integerFormat.format(2), "2", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(2), "2", false));
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 break;
             case R.id.rv_three:
-                fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), integerFormat.format(3), "3", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(3), "3", false));
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 break;
 
             case R.id.rv_back_space:
-                fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), "del", "del", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), "del", "del", false));
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 break;
             case R.id.rv_zero:
-                fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), integerFormat.format(0), "0", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(0), "0", false));
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 break;
 
@@ -565,12 +561,12 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
                 // The comma path is the only press call on this screen whose last argument is
                 // true.
                 if (hasDecimalComma) {
-                    fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), ",", ",", true));
-                    fromValueHidden.setText(KeypadInput.value);
+                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), ",", ",", true));
+                    fromValueHidden.setText(KeypadInput.currentValue);
 
                 } else {
-                    fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), ".", ".", false));
-                    fromValueHidden.setText(KeypadInput.value);
+                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), ".", ".", false));
+                    fromValueHidden.setText(KeypadInput.currentValue);
                 }
 
 
@@ -583,8 +579,8 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.rv_plus_minus:
-                fromEditText.setText(KeypadInput.press(fromEditText.getText().toString(), "sign", "sign", false));
-                fromValueHidden.setText(KeypadInput.value);
+                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), "sign", "sign", false));
+                fromValueHidden.setText(KeypadInput.currentValue);
 
                 break;
 
@@ -600,7 +596,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
 
                     @Override
                     public void onFinish() {
-                        ShareHelper.share(SoundActivity.this,toolBar.getTitle().toString(),fromEditText.getText().toString(),getResources().getString(R.string.common_go_back_text));
+                        ShareHelper.showValueDialog(SoundActivity.this,toolBar.getTitle().toString(),fromEditText.getText().toString(),getResources().getString(R.string.common_go_back_text));
                     }
                 }.start();
                 break;
@@ -614,7 +610,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
 
                     @Override
                     public void onFinish() {
-                        ShareHelper.share(SoundActivity.this,toolBar.getTitle().toString(),toEditText.getText().toString(),getResources().getString(R.string.common_go_back_text));
+                        ShareHelper.showValueDialog(SoundActivity.this,toolBar.getTitle().toString(),toEditText.getText().toString(),getResources().getString(R.string.common_go_back_text));
                     }
                 }.start();
                 break;
@@ -666,7 +662,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.form_common_units);
+        setContentView(R.layout.form_common_units_keypad);
 
         bindViews();
         readIntentExtras();
@@ -674,7 +670,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
         loadDecimalPlaces();
         initValues();
         setListeners();
-        if(!AdManager.adRemoved){
+        if(!AdManager.adsRemoved){
             showAd();
         }
 
@@ -700,7 +696,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
             saveLastUnits();
             Intent settingsIntent = new Intent();
 
-            settingsIntent.setClass(this,UnitConverterSettingsActivity.class);
+            settingsIntent.setClassName(this, "com.torlarex.unitconverter.settings.SettingsActivity");
             // Request code 11 triggers a reread of the decimal places when the result comes back.
             startActivityForResult(settingsIntent,11);
         }
@@ -708,7 +704,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
             saveLastUnits();
             Intent searchIntent = new Intent();
 
-            searchIntent.setClass(this,SearchUnitsActivity.class);
+            searchIntent.setClassName(this, "com.torlarex.unitconverter.search.SearchUnitsHomeActivity");
             searchIntent.putExtras(extras);
             // Request code 10 is handled as a search result, which may replace this screen.
             startActivityForResult(searchIntent,10);
@@ -716,8 +712,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
         if(id == R.id.action_batch){
             saveLastUnits();
             Intent batchIntent = new Intent();
-            batchIntent.setClass(this,BatchUnitConvertActivity.class);
-            batchIntent.putExtras(extras);
+            batchIntent = HomeNavigator.batchIntent(this, extras, 15);
             startActivity(batchIntent);
         }
 
@@ -733,15 +728,15 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
     }
 
 
-    public class UnitListAdapter extends RecyclerView.a {
+    public class UnitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private LayoutInflater inflater;
 
         Context context;
-        e dialog;
+        AlertDialog dialog;
         boolean forFromUnit;
 
-        public UnitListAdapter(Context context, e dialog, boolean forFromUnit) {
+        public UnitListAdapter(Context context, AlertDialog dialog, boolean forFromUnit) {
             inflater = LayoutInflater.from(context);
             this.context = context;
             this.dialog = dialog;
@@ -749,13 +744,13 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The row count follows unitCodes, so the name arrays must be at least as long.
             return unitCodes.length;
         }
 
         @Override
-        public RecyclerView.v b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createRow(parent, viewType);
         }
 
@@ -765,7 +760,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
         }
 
         @Override
-        public void a(RecyclerView.v holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             UnitViewHolder unitViewHolder = (UnitViewHolder) holder;
             bindRow(unitViewHolder, position);
         }
@@ -787,7 +782,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
             }
         }
 
-        class UnitViewHolder extends RecyclerView.v implements View.OnClickListener {
+        class UnitViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             TextViewMedium symbolText;
             TextViewLight englishNameText;
@@ -808,12 +803,12 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
                 // Only the chosen side's labels are refreshed here, and the dialog is dismissed
                 // before the conversion is rerun with the new index.
                 if (forFromUnit) {
-                    fromUnitIndex = e();
+                    fromUnitIndex = getAdapterPosition();
                     fromUnit.setText(unitCodes[fromUnitIndex]);
                     fromUnitName.setText(unitNamesEnglish[fromUnitIndex]);
                 }
                 else {
-                    toUnitIndex = e();
+                    toUnitIndex = getAdapterPosition();
                     toUnit.setText(unitCodes[toUnitIndex]);
                     toUnitName.setText(unitNamesEnglish[toUnitIndex]);
                 }

@@ -9,13 +9,13 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
-import android.support.v7.a.e;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -35,14 +35,10 @@ import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.ads.AdManager;
-import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
-import com.torlarex.unitconverter.conversion.engine.UnitConverter4;
-import com.torlarex.unitconverter.conversion.DecimalFormatFactory;
-import com.torlarex.unitconverter.calculator.CalculatorActivity;
-import com.torlarex.unitconverter.util.NumberParser;
+import com.torlarex.unitconverter.common.CategoryConverter;
+import com.torlarex.unitconverter.common.DecimalFormatFactory;
+import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
-import com.torlarex.unitconverter.search.SearchUnitsActivity;
-import com.torlarex.unitconverter.settings.UnitConverterSettingsActivity;
 
 import java.text.DecimalFormat;
 
@@ -118,7 +114,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.form_common_units);
+        setContentView(R.layout.form_common_units_keypad);
         bindViews();
         readIntentExtras();
         loadLastUnits();
@@ -126,7 +122,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
         initState();
         setListeners();
 
-        if (!AdManager.adsDisabled) {
+        if (!AdManager.adsRemoved) {
             loadAd();
         }
     }
@@ -160,7 +156,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
 
 
             Intent calcIntent = new Intent();
-            calcIntent.setClass(this, UnitConverterSettingsActivity.class);
+            calcIntent.setClassName(this, "com.torlarex.unitconverter.settings.SettingsActivity");
 
 
             // Settings returns with code 11, which rebuilds the output format.
@@ -170,7 +166,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
         if (id == R.id.action_search) {
             saveLastUnits();
             Intent calcIntent = new Intent();
-            calcIntent.setClass(this, SearchUnitsActivity.class);
+            calcIntent.setClassName(this, "com.torlarex.unitconverter.search.SearchUnitsHomeActivity");
             calcIntent.putExtras(intentExtras);
 
             this.startActivityForResult(calcIntent, 10);
@@ -179,8 +175,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
         if (id == R.id.action_batch) {
             saveLastUnits();
             Intent calcIntent = new Intent();
-            calcIntent.setClass(this, BatchUnitConvertActivity.class);
-            calcIntent.putExtras(intentExtras);
+            calcIntent = HomeNavigator.batchIntent(this, intentExtras, 27);
 
             this.startActivity(calcIntent);
         }
@@ -193,89 +188,89 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
         switch (v.getId()) {
             //digit keys
             case R.id.rv_seven: {
-                String newText = KeypadInput.appendKey(fromEditText.getText().toString(), integerFormat.format(7), "7", false);
+                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(7), "7", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.inputValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             }
             case R.id.rv_eight: {
-                String newText = KeypadInput.appendKey(fromEditText.getText().toString(), integerFormat.format(8), "8", false);
+                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(8), "8", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.inputValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             }
             case R.id.rv_nine: {
-                String newText = KeypadInput.appendKey(fromEditText.getText().toString(), integerFormat.format(9), "9", false);
+                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(9), "9", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.inputValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             }
             case R.id.rv_four: {
-                String newText = KeypadInput.appendKey(fromEditText.getText().toString(), integerFormat.format(4), "4", false);
+                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(4), "4", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.inputValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             }
             case R.id.rv_five: {
-                String newText = KeypadInput.appendKey(fromEditText.getText().toString(), integerFormat.format(5), "5", false);
+                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(5), "5", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.inputValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             }
             case R.id.rv_six: {
-                String newText = KeypadInput.appendKey(fromEditText.getText().toString(), integerFormat.format(6), "6", false);
+                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(6), "6", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.inputValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             }
             case R.id.rv_one: {
-                String newText = KeypadInput.appendKey(fromEditText.getText().toString(), integerFormat.format(1), "1", false);
+                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(1), "1", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.inputValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             }
             case R.id.rv_two: {
-                String newText = KeypadInput.appendKey(fromEditText.getText().toString(), integerFormat.format(2), "2", false);
+                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(2), "2", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.inputValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             }
             case R.id.rv_three: {
-                String newText = KeypadInput.appendKey(fromEditText.getText().toString(), integerFormat.format(3), "3", false);
+                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(3), "3", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.inputValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             }
             case R.id.rv_back_space: {
-                String newText = KeypadInput.appendKey(fromEditText.getText().toString(), "del", "del", false);
+                String newText = KeypadInput.processKey(fromEditText.getText().toString(), "del", "del", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.inputValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             }
             case R.id.rv_zero: {
-                String newText = KeypadInput.appendKey(fromEditText.getText().toString(), integerFormat.format(0), "0", false);
+                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(0), "0", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.inputValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             }
             // Only the comma form passes true as the last argument; the point form passes false
             // like every other key.
             case R.id.rv_dot: {
                 if (usesCommaDecimal) {
-                    String newText = KeypadInput.appendKey(fromEditText.getText().toString(), ",", ",", true);
+                    String newText = KeypadInput.processKey(fromEditText.getText().toString(), ",", ",", true);
                     fromEditText.setText(newText);
-                    fromValueHidden.setText(KeypadInput.inputValue);
+                    fromValueHidden.setText(KeypadInput.currentValue);
                 } else {
-                    String newText = KeypadInput.appendKey(fromEditText.getText().toString(), ".", ".", false);
+                    String newText = KeypadInput.processKey(fromEditText.getText().toString(), ".", ".", false);
                     fromEditText.setText(newText);
-                    fromValueHidden.setText(KeypadInput.inputValue);
+                    fromValueHidden.setText(KeypadInput.currentValue);
                 }
                 break;
             }
             case R.id.rv_plus_minus: {
-                String newText = KeypadInput.appendKey(fromEditText.getText().toString(), "sign", "sign", false);
+                String newText = KeypadInput.processKey(fromEditText.getText().toString(), "sign", "sign", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.inputValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             }
             case R.id.rv_swap:
@@ -293,7 +288,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     public void onFinish() {
-                        ShareHelper.showShareDialog(TorqueActivity.this, toolBar.getTitle().toString(), fromEditText.getText().toString(), getResources().getString(R.string.common_go_back_text));
+                        ShareHelper.showValueDialog(TorqueActivity.this, toolBar.getTitle().toString(), fromEditText.getText().toString(), getResources().getString(R.string.common_go_back_text));
                     }
                 }.start();
                 break;
@@ -315,7 +310,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     public void onFinish() {
-                        ShareHelper.showShareDialog(TorqueActivity.this, toolBar.getTitle().toString(), toEditText.getText().toString(), getResources().getString(R.string.common_go_back_text));
+                        ShareHelper.showValueDialog(TorqueActivity.this, toolBar.getTitle().toString(), toEditText.getText().toString(), getResources().getString(R.string.common_go_back_text));
                     }
                 }.start();
                 break;
@@ -403,20 +398,20 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
         swapButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Snackbar.a(unitLayout, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT).b();
+                Snackbar.make(unitLayout, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT).show();
                 return false;
             }
         });
 
-        // Long-pressing backspace resets the input to "0". KeypadInput.inputValue is written
+        // Long-pressing backspace resets the input to "0". KeypadInput.currentValue is written
         // directly because appendKey is not called here, and the write to fromValueHidden triggers
         // the conversion.
         backSpaceButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 fromEditText.setText(integerFormat.format(0));
-                KeypadInput.inputValue = "0";
-                fromValueHidden.setText(KeypadInput.inputValue);
+                KeypadInput.currentValue = "0";
+                fromValueHidden.setText(KeypadInput.currentValue);
                 return false;
             }
         });
@@ -425,7 +420,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 Intent calcIntent = new Intent();
-                calcIntent.setClass(TorqueActivity.this, CalculatorActivity.class);
+                calcIntent.setClassName(TorqueActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
                 calcIntent.putExtras(intentExtras);
 
                 // Code 1 delivers "calculator_result" back as the new input value.
@@ -467,23 +462,23 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void setupToolbar() {
-        a(toolBar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolBar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolBar.setTitleTextColor(Color.WHITE);
     }
 
     private void initState() {
-        usesCommaDecimal = KeypadInput.isCommaDecimal();
+        usesCommaDecimal = KeypadInput.usesCommaDecimal();
 
         // TYPE_NULL keeps the soft keyboard away, so text reaches these fields only through the
         // on-screen keypad and code.
         fromEditText.setInputType(InputType.TYPE_NULL);
         toEditText.setInputType(InputType.TYPE_NULL);
         fromEditText.setText(integerFormat.format(1));
-        KeypadInput.inputValue = "1";
-        fromValueHidden.setText(KeypadInput.inputValue);
+        KeypadInput.currentValue = "1";
+        fromValueHidden.setText(KeypadInput.currentValue);
         // The watcher is attached only after the field is seeded with "1", so that setText does
         // not convert; the first result comes from updateUnitLabels below.
         fromValueHidden.addTextChangedListener(valueWatcher);
@@ -536,12 +531,12 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
      * shows as "1.235".
      */
     private void recalculate() {
-        Double fromValue = NumberParser.parse(fromValueHidden.getText().toString());
+        Double fromValue = NumberInputParser.parseOrZero(fromValueHidden.getText().toString());
         Double allowanceValue = 0d;
 
-        UnitConverter4.fromUnit = fromUnitIndex;
-        UnitConverter4.toUnit = toUnitIndex;
-        Double convertedValue = UnitConverter4.convert(fromValue, allowanceValue);
+        CategoryConverter.TORQUE.fromUnit = fromUnitIndex;
+        CategoryConverter.TORQUE.toUnit = toUnitIndex;
+        Double convertedValue = CategoryConverter.TORQUE.convert(fromValue, allowanceValue);
 
         toEditText.setText(decimalFormat.format(convertedValue));
     }
@@ -561,7 +556,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
                 if (resultCode == RESULT_OK) {
                     String calculatorResultString = intent.getStringExtra("calculator_result");
 
-                    double calculatorResultDouble = NumberParser.parse(calculatorResultString);
+                    double calculatorResultDouble = NumberInputParser.parseOrZero(calculatorResultString);
 
                     fromEditText.setText(decimalFormat.format(calculatorResultDouble));
                     fromValueHidden.setText(calculatorResultString);
@@ -606,14 +601,14 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
      * opens scrolled to the unit currently chosen for this side.
      */
     private void showUnitPicker(final boolean isFromSelection) {
-        e.a builder = new e.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         if (isFromSelection) {
-            builder.a(toolBar.getTitle().toString() + " - " + getResources().getString(R.string.from_text));
+            builder.setTitle(toolBar.getTitle().toString() + " - " + getResources().getString(R.string.from_text));
         } else {
-            builder.a(toolBar.getTitle().toString() + " - " + getResources().getString(R.string.to_text));
+            builder.setTitle(toolBar.getTitle().toString() + " - " + getResources().getString(R.string.to_text));
         }
-        builder.a(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -621,8 +616,8 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
         });
 
         View unitView = getLayoutInflater().inflate(R.layout.dialog_common_units, null);
-        builder.b(unitView);
-        final e dialog = builder.b();
+        builder.setView(unitView);
+        final AlertDialog dialog = builder.create();
 
         RecyclerView categoryList = (RecyclerView) unitView.findViewById(R.id.rec_common_units);
         UnitListAdapter adapter = new UnitListAdapter(this, dialog, isFromSelection);
@@ -632,9 +627,9 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
         categoryList.setItemViewCacheSize(30);
 
         if (isFromSelection) {
-            categoryList.a(fromUnitIndex);
+            categoryList.scrollToPosition(fromUnitIndex);
         } else {
-            categoryList.a(toUnitIndex);
+            categoryList.scrollToPosition(toUnitIndex);
         }
 
         dialog.show();
@@ -710,14 +705,14 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
      * The row count comes from unitSymbols, so unitNames and unitEnglishNames must be at least as
      * long.
      */
-    public class UnitListAdapter extends RecyclerView.a {
+    public class UnitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private LayoutInflater inflater;
         Context context;
-        e dialog;
+        AlertDialog dialog;
         boolean isFromSelection;
 
-        public UnitListAdapter(Context context, e dialog, boolean isFromSelection) {
+        public UnitListAdapter(Context context, AlertDialog dialog, boolean isFromSelection) {
             inflater = LayoutInflater.from(context);
             this.context = context;
             this.dialog = dialog;
@@ -725,12 +720,12 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        public RecyclerView.v b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createUnitRow(parent, viewType);
         }
 
         @Override
-        public void a(RecyclerView.v holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindUnitRow((UnitListAdapter.UnitViewHolder) holder, position);
         }
 
@@ -759,11 +754,11 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return unitSymbols.length;
         }
 
-        class UnitViewHolder extends RecyclerView.v implements View.OnClickListener {
+        class UnitViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
             TextViewMedium symbolView;
             TextViewLight englishNameView;
@@ -786,11 +781,11 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 if (isFromSelection) {
-                    fromUnitIndex = e();
+                    fromUnitIndex = getAdapterPosition();
                     fromUnitView.setText(unitSymbols[fromUnitIndex]);
                     fromUnitNameView.setText(unitEnglishNames[fromUnitIndex]);
                 } else {
-                    toUnitIndex = e();
+                    toUnitIndex = getAdapterPosition();
                     toUnitView.setText(unitSymbols[toUnitIndex]);
                     toUnitNameView.setText(unitEnglishNames[toUnitIndex]);
                 }
@@ -808,7 +803,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
     private void loadAd() {
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_banner_ad);
 
-        if (AdManager.shouldShowFullScreenAd()) {
+        if (AdManager.shouldShowInterstitial()) {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
@@ -821,12 +816,12 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
 
                 public void onFinish() {
                     progressDialog.dismiss();
-                    AdManager.showFullScreenAd(getApplicationContext());
+                    AdManager.showInterstitial(getApplicationContext());
                 }
             }.start();
 
         } else {
-            AdManager.loadBannerAd(getApplicationContext(), adLayout);
+            AdManager.showBanner(getApplicationContext(), adLayout);
         }
     }
 
