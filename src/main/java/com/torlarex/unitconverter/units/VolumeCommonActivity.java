@@ -7,10 +7,8 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import android.os.CountDownTimer;
+import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -18,7 +16,16 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 import com.torlarex.apptools.keypad.KeypadInput;
+import com.torlarex.apptools.share.ShareHelper;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
@@ -26,15 +33,15 @@ import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.ads.AdManager;
-import com.torlarex.unitconverter.parser.CalculatorResultParser;
-import com.torlarex.unitconverter.search.SearchResultHandler;
-import com.torlarex.unitconverter.search.SearchUnitsActivity;
-import com.torlarex.unitconverter.settings.UnitConverterSettingsActivity;
+import com.torlarex.unitconverter.common.DecimalFormatFactory;
+import com.torlarex.unitconverter.home.HomeNavigator;
 import com.edsdev.jconvert.domain.ConversionType;
 import com.edsdev.jconvert.presentation.ConversionTypeData;
 
 import java.text.DecimalFormat;
 import java.util.List;
+
+import unnamed.NumberInputParser;
 
 /**
  * Volume converter screen. fromUnitIndex and toUnitIndex index unitCodes, unitNamesEnglish and
@@ -80,14 +87,27 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
      */
     int fromUnitIndex = 0;
     int toUnitIndex = 1;
-    TextWatcher valueWatcher = new ValueTextWatcher(this);
+    TextWatcher valueWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            convertValue();
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // bindViews must run before readIntentExtras and setClickListeners, because both use the
         // bound views.
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.form_common_units);
+        setContentView(R.layout.form_common_units_keypad);
         bindViews();
         readIntentExtras();
         setClickListeners();
@@ -155,15 +175,25 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
      */
     final void showAd(){
         LinearLayout banner = (LinearLayout) findViewById(R.id.ll_banner_ad);
-        if(AdManager.isFullScreenAdReady()){
+        if(AdManager.shouldShowInterstitial()){
             ProgressDialog progress = new ProgressDialog(this);
             progress.setIndeterminate(true);
             progress.setCancelable(false);
             progress.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             progress.show();
-            new AdCountDownTimer(this, 2000, 1000, progress).start();
+            new CountDownTimer(2000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                }
+
+                @Override
+                public void onFinish() {
+                    progress.dismiss();
+                    AdManager.showInterstitial(getApplicationContext());
+                }
+            }.start();
         }else{
-            AdManager.showBannerAd(getApplicationContext(), banner);
+            AdManager.showBanner(getApplicationContext(), banner);
         }
     }
 
@@ -228,9 +258,22 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
         fromUnitRipple.setOnClickListener(this);
         toUnitRipple.setOnClickListener(this);
         rippleDot.setOnClickListener(this);
-        rippleSwap.setOnLongClickListener(new SwapLongClickListener(this));
-        rippleBackSpace.setOnLongClickListener(new BackSpaceLongClickListener(this));
-        fabCalculator.setOnClickListener(new FabClickListener(this));
+        rippleSwap.setOnLongClickListener(v -> {
+            Snackbar.make(unitLayout, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT).show();
+            return false;
+        });
+        rippleBackSpace.setOnLongClickListener(v -> {
+            fromEditText.setText(integerFormat.format(0));
+            KeypadInput.currentValue = "0";
+            fromValueHidden.setText(KeypadInput.currentValue);
+            return false;
+        });
+        fabCalculator.setOnClickListener(v -> {
+            Intent calculator = new Intent();
+            calculator.setClassName(this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
+            calculator.putExtras(extras);
+            startActivityForResult(calculator, 1);
+        });
     }
 
     /**
@@ -250,14 +293,14 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
         // With no cached conversion types the initial load task runs. Only the cached path shows
         // the loading dialog.
         if (ConversionCache.conversionTypes == null) {
-            new InitialUnitsLoadTask(this).execute();
+            new VolumeUnitsLoadTask(this, false).execute();
         } else {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getResources()
                     .getString(R.string.loading_message));
             progressDialog.show();
             progressDialog.setCanceledOnTouchOutside(false);
-            new CachedUnitsLoadTask(this).execute();
+            new VolumeUnitsLoadTask(this, true).execute();
         }
 
         toolBar.setBackgroundColor(extras.getInt("tool_bar_color"));
@@ -304,7 +347,7 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
                 if (resultCode == Activity.RESULT_OK) {
                     String result = data.getStringExtra(
                             "calculator_result");
-                    double calculatedValue = CalculatorResultParser.parse(
+                    double calculatedValue = NumberInputParser.parseOrZero(
                             result);
                     // The visible field shows the formatted value. The hidden field below gets the
                     // raw result string, and its watcher drives the conversion from it.
@@ -320,8 +363,8 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
                             "searched_unit_position", 0);
                     // The search result is handed off and this screen closes, so it is not left
                     // under the newly chosen unit screen.
-                    new SearchResultHandler(this).handleResult(unitCategory,
-                            unitPosition);
+                    HomeNavigator.openUnit(getApplicationContext(), unitCategory,
+                            unitPosition, true);
                     finish();
                 }
                 break;
@@ -354,13 +397,13 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
         if (itemId == R.id.action_settings) {
             saveLastUnits();
             Intent settings = new Intent();
-            settings.setClass(this, UnitConverterSettingsActivity.class);
+            settings.setClassName(this, "com.torlarex.unitconverter.settings.SettingsActivity");
             startActivityForResult(settings, 11);
         }
         if (itemId == R.id.action_search) {
             saveLastUnits();
             Intent search = new Intent();
-            search.setClass(this, SearchUnitsActivity.class);
+            search.setClassName(this, "com.torlarex.unitconverter.search.SearchUnitsHomeActivity");
             // Search receives this screen's own extras.
             search.putExtras(extras);
             startActivityForResult(search, 10);
@@ -369,10 +412,10 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setupToolbar(){
-        this.a(toolBar);
-        this.g().b(true);
-        this.g().a(true);
-        this.g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolBar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolBar.setTitleTextColor(Color.WHITE);
     }
 
@@ -381,16 +424,16 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
      */
     final void setupView(){
         // Must be read before setNumberLabels, which chooses the decimal key label from it.
-        commaDecimal = KeypadInput.isCommaDecimal();
+        commaDecimal = KeypadInput.usesCommaDecimal();
         // disable Android Keyboard or soft keyboard.
         fromEditText.setInputType(InputType.TYPE_NULL);
         // TYPE_NULL keeps the soft keyboard away, so only the on-screen keypad edits the value.
         toEditText.setInputType(InputType.TYPE_NULL);
         fromEditText.setText(integerFormat.format(1));
-        // KeypadInput.displayValue is static shared state. It is reset to "1" to match the field
+        // KeypadInput.currentValue is static shared state. It is reset to "1" to match the field
         // just set.
-        KeypadInput.displayValue = "1";
-        fromValueHidden.setText(KeypadInput.displayValue);
+        KeypadInput.currentValue = "1";
+        fromValueHidden.setText(KeypadInput.currentValue);
         // The watcher is attached after the initial text, so the first conversion happens once, in
         // updateUnitLabels.
         fromValueHidden.addTextChangedListener(valueWatcher);
@@ -427,100 +470,136 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rv_seven:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText
+                fromEditText.setText(KeypadInput.processKey(fromEditText
                         .getText().toString(), integerFormat.format(7),
                         "7", false));
-                fromValueHidden.setText(KeypadInput.displayValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_eight:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText
+                fromEditText.setText(KeypadInput.processKey(fromEditText
                         .getText().toString(), integerFormat.format(8),
                         "8", false));
-                fromValueHidden.setText(KeypadInput.displayValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_nine:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText
+                fromEditText.setText(KeypadInput.processKey(fromEditText
                         .getText().toString(), integerFormat.format(9),
                         "9", false));
-                fromValueHidden.setText(KeypadInput.displayValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_four:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText
+                fromEditText.setText(KeypadInput.processKey(fromEditText
                         .getText().toString(), integerFormat.format(4),
                         "4", false));
-                fromValueHidden.setText(KeypadInput.displayValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_five:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText
+                fromEditText.setText(KeypadInput.processKey(fromEditText
                         .getText().toString(), integerFormat.format(5),
                         "5", false));
-                fromValueHidden.setText(KeypadInput.displayValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_six:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText
+                fromEditText.setText(KeypadInput.processKey(fromEditText
                         .getText().toString(), integerFormat.format(6),
                         "6", false));
-                fromValueHidden.setText(KeypadInput.displayValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_one:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText
+                fromEditText.setText(KeypadInput.processKey(fromEditText
                         .getText().toString(), integerFormat.format(1),
                         "1", false));
-                fromValueHidden.setText(KeypadInput.displayValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_two:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText
+                fromEditText.setText(KeypadInput.processKey(fromEditText
                         .getText().toString(), integerFormat.format(2),
                         "2", false));
-                fromValueHidden.setText(KeypadInput.displayValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_three:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText
+                fromEditText.setText(KeypadInput.processKey(fromEditText
                         .getText().toString(), integerFormat.format(3),
                         "3", false));
-                fromValueHidden.setText(KeypadInput.displayValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_back_space:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText
+                fromEditText.setText(KeypadInput.processKey(fromEditText
                         .getText().toString(), "del", "del", false));
-                fromValueHidden.setText(KeypadInput.displayValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_zero:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText
+                fromEditText.setText(KeypadInput.processKey(fromEditText
                         .getText().toString(), integerFormat.format(0),
                         "0", false));
-                fromValueHidden.setText(KeypadInput.displayValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_dot:
                 if(commaDecimal) {
                     fromEditText
-                            .setText(KeypadInput.applyKey(fromEditText
+                            .setText(KeypadInput.processKey(fromEditText
                                     .getText().toString(), ",", ",", true));
-                    fromValueHidden.setText(KeypadInput.displayValue);
+                    fromValueHidden.setText(KeypadInput.currentValue);
                 }else{
-                    fromEditText.setText(KeypadInput.applyKey(fromEditText
+                    fromEditText.setText(KeypadInput.processKey(fromEditText
                             .getText().toString(), ".", ".", false));
-                    fromValueHidden.setText(KeypadInput.displayValue);
+                    fromValueHidden.setText(KeypadInput.currentValue);
                 }
                 break;
             case R.id.rv_from_unit:
                 // Unit and edit-text taps act through a 300 ms countdown with 150 ms ticks rather
                 // than immediately.
-                new FromUnitTimer(this, 300, 150).start();
+                new CountDownTimer(300, 150) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        showUnitPickerDialog(true);
+                    }
+                }.start();
                 break;
             case R.id.rv_from_edit_text:
-                new FromEditTextTimer(this, 300, 150).start();
+                new CountDownTimer(300, 150) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        ShareHelper.showValueDialog(VolumeCommonActivity.this, toolBar.getTitle().toString(), fromEditText.getText().toString(), getResources().getString(R.string.common_go_back_text));
+                    }
+                }.start();
                 break;
             case R.id.rv_to_edit_text:
-                new ToEditTextTimer(this, 300, 150).start();
+                new CountDownTimer(300, 150) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        ShareHelper.showValueDialog(VolumeCommonActivity.this, toolBar.getTitle().toString(), toEditText.getText().toString(), getResources().getString(R.string.common_go_back_text));
+                    }
+                }.start();
                 break;
             case R.id.rv_to_unit:
-                new ToUnitTimer(this, 300, 150).start();
+                new CountDownTimer(300, 150) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        showUnitPickerDialog(false);
+                    }
+                }.start();
                 break;
             case R.id.rv_plus_minus:
-                fromEditText.setText(KeypadInput.applyKey(fromEditText
+                fromEditText.setText(KeypadInput.processKey(fromEditText
                         .getText().toString(), "sign", "sign", false));
-                fromValueHidden.setText(KeypadInput.displayValue);
+                fromValueHidden.setText(KeypadInput.currentValue);
                 break;
             case R.id.rv_swap:
                 swapUnits();
@@ -549,21 +628,21 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
      * @param isFrom   Indicates if it is the From unit
      */
     private void showUnitPickerDialog(boolean isFrom) {
-        android.support.v7.a.af builder = new android.support.v7.a.af(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if(isFrom) {
-            builder.a(toolBar.getTitle().toString()
+            builder.setTitle(toolBar.getTitle().toString()
                     + " - "
                     + getResources().getString(R.string.from_text));
         }else{
-            builder.a(toolBar.getTitle().toString()
+            builder.setTitle(toolBar.getTitle().toString()
                     + " - "
                     + getResources().getString(R.string.to_text));
         }
-        builder.a(getResources().getString(R.string.common_go_back_text),
-                new CancelDialogListener(this));
+        builder.setPositiveButton(getResources().getString(R.string.common_go_back_text),
+                (dialog, which) -> dialog.dismiss());
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_common_units, null);
-        builder.b(dialogView);
-        android.support.v7.a.ae dialog = builder.b();
+        builder.setView(dialogView);
+        AlertDialog dialog = builder.create();
 
         RecyclerView rec = (RecyclerView)dialogView.findViewById(R.id.rec_common_units);
         UnitListAdapter adapter = new UnitListAdapter(this, this, dialog, isFrom);
@@ -571,9 +650,9 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
         rec.setLayoutManager(new LinearLayoutManager(this));
         rec.setItemViewCacheSize(30);
         if(isFrom) {
-            rec.a(fromUnitIndex);
+            rec.scrollToPosition(fromUnitIndex);
         }else{
-            rec.a(toUnitIndex);
+            rec.scrollToPosition(toUnitIndex);
         }
         dialog.show();
     }
@@ -598,8 +677,8 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
         Double value;
         Double result = 0.0;
         try{
-            value = CalculatorResultParser
-                    .parse(fromValueHidden.getText().toString());
+            value = NumberInputParser
+                    .parseOrZero(fromValueHidden.getText().toString());
             result = conversionTypeData.convert(
                     value,
                     ConversionCache.conversionUnits[fromUnitIndex],

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
@@ -154,5 +156,29 @@ public class OldConvertersTest {
         assertEquals(ChargeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(12, opened.getIntExtra("from_unit_number", -1));
         assertTrue(sound.isFinishing());
+    }
+
+    @Test
+    public void usVolumeConvertsThroughItsConversionTypeOnceLoaded() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Bundle extras = new Bundle();
+        extras.putInt("array_unit_code", R.array.units_volume_common_codes);
+        extras.putInt("array_unit_name", R.array.units_volume_common_names);
+        extras.putInt("array_unit_name_english", R.array.units_volume_common_names);
+        extras.putInt("from_unit_number", 0);
+        extras.putInt("to_unit_number", 1);
+        extras.putString("toolbar_title", context.getString(R.string.units_volume_common_title));
+        extras.putInt("fab_color", R.color.indigo_dark);
+        Activity volume = Robolectric.buildActivity(VolumeCommonActivity.class,
+                new Intent(context, VolumeCommonActivity.class).putExtras(extras)).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4.000000", text(volume, R.id.et_to));   // 1 gallon (US) in quarts
+
+        pickUnit(volume, R.id.rv_to_unit, 12);
+        tap(volume, R.id.rv_back_space);
+        tap(volume, R.id.rv_two);
+        assertEquals("7.570824", text(volume, R.id.et_to));   // 2 gallons in litres
+        tap(volume, R.id.rv_swap);
+        assertEquals("0.528344", text(volume, R.id.et_to));   // 2 litres in gallons
     }
 }
