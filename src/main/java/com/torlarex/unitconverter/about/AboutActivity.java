@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
 
-import e.ActionListener;
+import unnamed.ActionListener;
 import unnamed.ContextHost;
 import unnamed.StringHelper;
 

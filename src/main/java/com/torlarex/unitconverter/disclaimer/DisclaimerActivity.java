@@ -15,10 +15,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
 
-import e.d_2;
+import unnamed.ContactClickListener;
 import androidx.appcompat.app.AppCompatActivity;
 
-import html.HtmlUtil;
+import unnamed.HtmlUtil;
 
 import androidx.core.content.ContextCompat;
 
@@ -85,7 +85,7 @@ public class DisclaimerActivity extends AppCompatActivity {
         // From API 24 the link text comes from HtmlUtil. Older versions use the single-argument
         // Html.fromHtml.
         if (Build.VERSION.SDK_INT >= 24) {
-            privacyPolicyText.setText(HtmlUtil.privacyPolicyLink());
+            privacyPolicyText.setText(HtmlUtil.privacyPolicyLink(privacyPolicyUrl));
         } else {
             privacyPolicyText.setText(Html.fromHtml("<a href=" + privacyPolicyUrl + "> Privacy Policy"));
         }
@@ -93,22 +93,22 @@ public class DisclaimerActivity extends AppCompatActivity {
         privacyPolicyText.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Set contact button OnClickListener.
-        contactButton.setOnClickListener(new d_2(5, this));
+        contactButton.setOnClickListener(new ContactClickListener(this));
     }
 
     public final void setupToolbar() {
         try {
             // Designate toolbar buttons
-            u(toolbar);
+            setSupportActionBar(toolbar);
             setTitle("");
-            s().A();
-            s().w(true);
-            s().y(R.drawable.ic_action_back);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         } catch (Exception e) {
             // If toolbar setup throws, the screen falls back to setting only the title text. A
             // second failure is logged and otherwise ignored.
             try {
-                s().C(getResources().getString(R.string.disclaimer_text));
+                getSupportActionBar().setTitle(getResources().getString(R.string.disclaimer_text));
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -14,18 +14,17 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.ActionListener;
+import unnamed.ActionListener;
 import unnamed.ContextHost;
 
-import callback.TaskListener;
+import unnamed.TaskListener;
 
 import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Field;
 
-import review.ReviewClient;
-
-import reviewservice.ReviewService;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * FeedbackActivity extends the BaseActivity to access the generic features of all the activities.
@@ -57,7 +56,7 @@ public class FeedbackActivity extends ContextHost {
 
     // Toolbar of this activity.
     public Toolbar toolbar;
-    public ReviewClient reviewManager;
+    public ReviewManager reviewManager;
 
     /**
      * Initialize, instantiate and set values to different components and
@@ -115,8 +114,7 @@ public class FeedbackActivity extends ContextHost {
                     context = this;
                 }
 
-                ReviewService reviewInfo = new ReviewService(context);
-                reviewManager = new ReviewClient(reviewInfo);
+                reviewManager = ReviewManagerFactory.create(context);
                 // Failures while requesting the review flow are only logged, and the feedback form
                 // stays usable.
                 reviewManager.requestReviewFlow().addOnCompleteListener(new TaskListener(2, this));

@@ -24,7 +24,7 @@ import unnamed.NumberInputParser;
 
 import androidx.core.content.ContextCompat;
 
-import listener.LanguageSelectListener;
+import unnamed.LanguageSelectListener;
 
 /**
  * Form for proposing a better translation of one English word. Submitting emails the word, the

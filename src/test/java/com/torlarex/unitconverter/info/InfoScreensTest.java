@@ -3,16 +3,19 @@ package com.torlarex.unitconverter.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.Screens;
+import com.torlarex.unitconverter.feedback.FeedbackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
@@ -28,6 +31,27 @@ public class InfoScreensTest {
 
         Screens.tapNavigation(activity.findViewById(R.id.toolbar));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void olderAboutShowsTheVersionAndOpensFeedback() {
+        com.torlarex.unitconverter.about.AboutActivity activity =
+                Robolectric.setupActivity(com.torlarex.unitconverter.about.AboutActivity.class);
+        assertEquals("Version 3.0.042", ((TextView) activity.findViewById(R.id.tv_version)).getText().toString());
+        activity.findViewById(R.id.ll_feedback).performClick();
+        assertEquals(FeedbackActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void olderDisclaimerLinksThePolicyAndMailsAContact() {
+        com.torlarex.unitconverter.disclaimer.DisclaimerActivity activity =
+                Robolectric.setupActivity(com.torlarex.unitconverter.disclaimer.DisclaimerActivity.class);
+        assertEquals("https://apps.example/policy.html", ((android.text.Spanned) ((TextView) activity
+                .findViewById(R.id.tv_privacy_policy)).getText()).getSpans(0, 1, android.text.style.URLSpan.class)[0].getURL());
+        activity.findViewById(R.id.bt_disclaimer_contact).performClick();
+        Intent mail = Shadows.shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
     }
 
     @Test
