@@ -9,18 +9,17 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 
-import c.LanguageResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 
 import com.torlarex.unitconverter.R;
 
-import e.AppLocaleManager;
 import unnamed.ContextHost;
 
-import f0.AppLocales;
+import unnamed.LanguageResultCallback;
 
-import f2.LanguageResultCallback;
-
-import i3.LanguageClickListener;
+import unnamed.LanguageClickListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -50,7 +49,7 @@ public class AppLanguageActivity extends ContextHost {
      * Codes are compared exactly with the locale's language tag. "in" and "iw" are Java's legacy
      * codes for Indonesian and Hebrew.
      */
-    public final String[] languageCodes = new String[]{"en", "ar", "bg", "cs", "da", "de", "el", "es", "et", "fa", "fi", "fr", "hu", "in", "it", "iw", "ja", "ko", "lt", "lv", "ms", "nb", "nl", "pl", "pt", "ro", "ru", "sk", "sl", "sr", "sv", "th", "tl", "tr", "uk", "vi", "zh", "zh-rTW"};
+    public final String[] languageCodes = new String[]{"en", "ar", "bg", "cs", "da", "de", "el", "es", "et", "fa", "fi", "fr", "hu", "in", "it", "iw", "ja", "ko", "lt", "lv", "ms", "nb", "nl", "pl", "pt", "ro", "ru", "sk", "sl", "sr", "sv", "th", "tl", "tr", "uk", "vi", "zh", "zh-TW"};
 
     public ActivityResultLauncher launcher;
 
@@ -88,13 +87,10 @@ public class AppLanguageActivity extends ContextHost {
                 }
             }
 
-            LanguageResultContract myContract = new LanguageResultContract();
             LanguageResultCallback callback = new LanguageResultCallback(this);
-            // The key gets a unique suffix from an incrementing counter. Registration happens in
-            // onCreate because a lifecycle-bound launcher must be registered before the activity
-            // is started.
-            launcher = mActivityResultRegistry.register("activity_rq#" + mNextLocalRequestCode.getAndIncrement(),
-                    this, myContract, callback);
+            // Registration happens in onCreate because a lifecycle-bound launcher must be
+            // registered before the activity is started.
+            launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), callback);
 
             // Runs after the views are bound, since it writes to currentLanguageText.
             showCurrentLanguage();
@@ -121,9 +117,9 @@ public class AppLanguageActivity extends ContextHost {
         int position = -1;
         StringBuilder sb = new StringBuilder();
         try {
-            AppLocales appLocales = AppLocaleManager.getAppLocales();
+            LocaleListCompat appLocales = AppCompatDelegate.getApplicationLocales();
             // With no locales (null or an empty list), a fixed fallback message is shown.
-            if (appLocales != null && appLocales.localeList.size() >= 1) {
+            if (appLocales != null && appLocales.size() >= 1) {
                 sb.append(getResources().getString(R.string.current_app_language)).append(" : ");
 
                 try {
@@ -138,12 +134,12 @@ public class AppLanguageActivity extends ContextHost {
                     String s = languageCodes[i];
                     // Exact, case-sensitive match. A tag with a region only matches if that exact
                     // string is in languageCodes.
-                    if (s.equals(appLocales.languageTag())) {
+                    if (s.equals(appLocales.toLanguageTags())) {
                         position = i;
 
                         sb.append(languageNames[position]).append(" ( ").append(languageNativeNames[position]).append(" ) ");
                         sb.append("\n");
-                        sb.append(appLocales.languageTag());
+                        sb.append(appLocales.toLanguageTags());
 
                         break;
                     }
@@ -151,7 +147,7 @@ public class AppLanguageActivity extends ContextHost {
 
                 // For an unlisted tag, the raw tag is shown on its own.
                 if (position == -1) {
-                    sb.append(appLocales.languageTag());
+                    sb.append(appLocales.toLanguageTags());
                 }
 
                 currentLanguageText.setText(sb.toString());
