@@ -21,9 +21,10 @@ public final class NumberInputParser {
         return getText(field).isEmpty();
     }
 
-    /** The field's number; throws NumberFormatException when it holds none. */
+    /** The field's number, 0 when it is empty; throws NumberFormatException on other text. */
     public static double parseValue(EditText field) {
-        return parseValue(getText(field));
+        String text = getText(field);
+        return text.isEmpty() ? 0 : parseValue(text);
     }
 
     public static double parseValue(String text) {

@@ -514,12 +514,12 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
             fromValueHidden.addTextChangedListener(textWatcher2);
 
             try {
-                u(toolbar);
-                s().A();
+                setSupportActionBar(toolbar);
+                getSupportActionBar().show();
 
                 //set back button for current screen
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
                 //Hide Toolbar Title and set color
                 toolbar.setTitleTextColor(Color.WHITE);

@@ -91,11 +91,11 @@ public class CurrencySelectActivity extends AppCompatActivity implements o3_2, C
             // A toolbar failure is swallowed here so that the currency list below still gets
             // built.
             try {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 this.setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception ignored) {
                 // Toolbar setup failures are ignored

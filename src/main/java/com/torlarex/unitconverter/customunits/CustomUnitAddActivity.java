@@ -70,11 +70,11 @@ public class CustomUnitAddActivity extends AppCompatActivity {
 
             try {
                 // Initialize toolbar's back button
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 this.setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             } catch (Exception ignored) {
                 // Toolbar setup failures are ignored
             }

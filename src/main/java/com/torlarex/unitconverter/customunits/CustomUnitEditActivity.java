@@ -72,11 +72,11 @@ public class CustomUnitEditActivity extends AppCompatActivity {
             initViews();
             try {
                 // Designate toolbar buttons
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             } catch (Exception e) {
                 // Toolbar setup failures are ignored.
             }

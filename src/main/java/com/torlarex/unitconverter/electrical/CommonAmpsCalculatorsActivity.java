@@ -226,11 +226,11 @@ public class CommonAmpsCalculatorsActivity extends AppCompatActivity {
 
             applyTextColors();
 
-            u(toolbar);
+            setSupportActionBar(toolbar);
             setTitle("");
-            s().A();
-            s().w(true);
-            s().y(R.drawable.ic_action_back);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             toolbar.setTitleTextColor(Color.WHITE);
 
 

@@ -83,12 +83,12 @@ public class FavoriteUnitAddActivity extends AppCompatActivity implements View.O
             setContentView(R.layout.form_favorite_unit_conversions_add);
             findViews();
 
-            u(toolbar);
+            setSupportActionBar(toolbar);
             setTitle("");
-            s().A();
+            getSupportActionBar().show();
 
-            s().w(true);
-            s().y(R.drawable.ic_action_back);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
             /* Set status bar color */
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // API 21

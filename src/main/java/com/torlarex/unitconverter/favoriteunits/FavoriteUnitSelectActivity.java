@@ -65,12 +65,12 @@ public class FavoriteUnitSelectActivity extends AppCompatActivity implements Lis
 
         // Toolbar failures are ignored, so the grid still works without the back button.
         try {
-            u(toolbar);
+            setSupportActionBar(toolbar);
             setTitle("");
-            s().A();
+            getSupportActionBar().show();
 
-            s().w(true);
-            s().y(R.drawable.ic_action_back);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
             toolbar.setTitleTextColor(Color.WHITE);
         } catch (Exception ignored) {

@@ -46,11 +46,11 @@ public class FeaturedUnitsHome extends AppCompatActivity implements View.OnClick
 
             // Failures here are ignored so the menu stays usable without a styled toolbar.
             try {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception ignored) {
             }

@@ -71,11 +71,11 @@ public class SearchUnitsHomeActivity extends ContextHost {
 			// the bound views.
 			bindViews();
 			try {
-				u(toolbar);
+				setSupportActionBar(toolbar);
 				setTitle("");
-				s().A();
-				s().w(true);
-				s().y(R.drawable.ic_action_back);
+				getSupportActionBar().show();
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+				getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 				toolbar.setTitleTextColor(Color.WHITE);
 			} catch (Exception e) {
 				e.printStackTrace();

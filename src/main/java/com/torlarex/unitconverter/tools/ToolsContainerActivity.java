@@ -80,9 +80,9 @@ public class ToolsContainerActivity
             try {
                 setSupportActionBar(this.toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -102,9 +102,9 @@ public class WorldTimeActivity
             try {
                 setSupportActionBar(this.toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 // -1 is 0xFFFFFFFF, opaque white in ARGB.
                 this.toolbar.setTitleTextColor(-1);
             } catch (Exception e) {

@@ -72,12 +72,12 @@ public class NumberActivity extends AppCompatActivity implements ToolsItemListen
 
             // Part 3. Set up toolbar
             try {
-                u(mToolbar);
+                setSupportActionBar(mToolbar);
                 setTitle("");
-                s().A();
+                getSupportActionBar().show();
                 // Enable the Up button
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 mToolbar.setTitleTextColor(-1);
             } catch (Exception e) {
             }

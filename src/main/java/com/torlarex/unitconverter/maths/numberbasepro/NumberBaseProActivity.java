@@ -277,11 +277,11 @@ public class NumberBaseProActivity extends AppCompatActivity {
             toSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
 
             try {
-                u(mToolbar);
+                setSupportActionBar(mToolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 mToolbar.setTitleTextColor(-1);
             } catch (Exception e) {
             }

@@ -69,9 +69,9 @@ public class SettingsActivity extends AppCompatActivity {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             setTitle("");
-            s().A();
-            s().w(true);
-            s().y(R.drawable.ic_action_back);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             // -1 is opaque white.
             toolbar.setTitleTextColor(-1);
             // Passing 0 for both animations disables the transition for this screen.

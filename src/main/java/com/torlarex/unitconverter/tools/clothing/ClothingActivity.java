@@ -67,11 +67,11 @@ public class ClothingActivity extends AppCompatActivity {
 
             // Toolbar setup errors are ignored so the tabs and the ad still appear.
             try {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }

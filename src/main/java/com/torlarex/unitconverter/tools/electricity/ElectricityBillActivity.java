@@ -196,11 +196,11 @@ public class ElectricityBillActivity extends AppCompatActivity {
             loadData();
             calculateButton.setOnClickListener(new ClickHandler(25, this));
             setHintColors();
-            u(toolbar);
+            setSupportActionBar(toolbar);
             setTitle("");
-            s().A();
-            s().w(true);
-            s().y(R.drawable.ic_action_back);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             toolbar.setTitleTextColor(Color.WHITE);
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {

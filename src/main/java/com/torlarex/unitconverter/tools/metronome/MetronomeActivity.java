@@ -59,11 +59,11 @@ public class MetronomeActivity extends AppCompatActivity {
 
       try {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(this.toolbar);
+        setSupportActionBar(this.toolbar);
         setTitle("");
-        s().A();
-        s().w(true);
-        s().y(R.drawable.ic_action_back);
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         this.toolbar.setTitleTextColor(Color.WHITE);
       } catch (Exception e) {
       }

@@ -80,10 +80,10 @@ public class MorseActivity extends AppCompatActivity {
         // Any toolbar failure is swallowed so the rest of onCreate still runs.
         this.toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
         setTitle("");
-        u(this.toolbar); // Setting toolbar as the ActionBar with setSupportActionBar() call
-        s().A();
-        s().w(true);
-        s().y(R.drawable.ic_action_back);
+        setSupportActionBar(this.toolbar); // Setting toolbar as the ActionBar with setSupportActionBar() call
+        getSupportActionBar().show();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
       } catch (Exception e) {
       }
       // Read on every create. When true, the banner container is hidden and no ad is requested.

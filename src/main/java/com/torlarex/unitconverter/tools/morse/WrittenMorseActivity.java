@@ -147,10 +147,10 @@ public class WrittenMorseActivity extends AppCompatActivity {
     try {
       this.toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
       setTitle("");
-      u(this.toolbar); // Setting toolbar as the ActionBar with setSupportActionBar() call
-      s().A();
-      s().w(true);
-      s().y(R.drawable.ic_action_back);
+      setSupportActionBar(this.toolbar); // Setting toolbar as the ActionBar with setSupportActionBar() call
+      getSupportActionBar().show();
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
       this.toolbar.setTitleTextColor(Color.WHITE);
     } catch (Exception e) {
     }

@@ -42,11 +42,11 @@ public class ProtractorActivity extends AppCompatActivity {
 				getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 			}
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-			u(toolbar);
+			setSupportActionBar(toolbar);
 			setTitle("");
-			s().A();
-			s().w(true);
-			s().y(R.drawable.ic_action_back);
+			getSupportActionBar().show();
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
 			toolbar.setTitleTextColor(Color.WHITE);
 

@@ -37,11 +37,11 @@ public class ProtractorSettingsActivity extends AppCompatActivity {
 				}
 			}
 			Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-			u(toolbar);
+			setSupportActionBar(toolbar);
 			setTitle("");
-			s().A();
-			s().w(true);
-			s().y(R.drawable.ic_action_back);
+			getSupportActionBar().show();
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
 			toolbar.setTitleTextColor(Color.WHITE);
 

@@ -61,11 +61,11 @@ public class RingActivity extends AppCompatActivity implements ItemClickListener
             // Toolbar setup has its own try, so a failure here is ignored rather than closing the
             // screen.
             try {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e){}

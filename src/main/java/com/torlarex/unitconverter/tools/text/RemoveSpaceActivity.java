@@ -98,11 +98,11 @@ public class RemoveSpaceActivity extends AppCompatActivity implements View.OnCli
             // Toolbar setup failures are swallowed without logging, and the screen continues
             // without the back arrow styling.
             try {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }

@@ -75,11 +75,11 @@ public class TimeZoneSelectActivity extends AppCompatActivity implements o3_2
             // A toolbar failure is ignored so the zone list still loads.
             try
             {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(0xFFFFFFFF);
             }
             catch (Exception e) {}

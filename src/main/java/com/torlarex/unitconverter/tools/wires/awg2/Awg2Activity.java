@@ -78,11 +78,11 @@ public class Awg2Activity extends AppCompatActivity implements WireSizeCallback
 
             try
             {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(0xFFFFFFFF);
             }
             catch (Exception e)

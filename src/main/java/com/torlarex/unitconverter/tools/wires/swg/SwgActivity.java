@@ -79,11 +79,11 @@ public class SwgActivity extends AppCompatActivity implements SwgSizeCallback
             // Toolbar errors are swallowed silently, so the table still shows.
             try
             {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(0xFFFFFFFF);
             }
             catch (Exception e) { }
