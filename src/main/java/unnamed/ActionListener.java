@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.about.AboutActivity;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
+import com.torlarex.unitconverter.customunits.CustomUnitCalculationActivity;
 import com.torlarex.unitconverter.feedback.FeedbackActivity;
 
 /**
@@ -27,6 +29,12 @@ public final class ActionListener implements View.OnClickListener {
                 // About: the feedback row opens the feedback form
                 AboutActivity activity = (AboutActivity) target;
                 activity.startActivity(new Intent(activity, FeedbackActivity.class));
+                return;
+            }
+            case 4: {
+                // Custom unit calculation: the calculator's result becomes the input
+                CustomUnitCalculationActivity activity = (CustomUnitCalculationActivity) target;
+                activity.startActivityForResult(new Intent(activity, CalculatorActivity.class), 1);
                 return;
             }
             case 13: {

@@ -85,7 +85,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import collections.ImmutableListHelper;
 import collections.ReadOnlyList;
 
-import calc.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -181,7 +181,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
             inputValue = "0";
         }
         try {
-            CalculatorUtils.showToast(R.string.copy_success_text, batchUnitConvertActivity.getApplicationContext(), (((inputValue + " " + batchUnitConvertActivity.unitNames[batchUnitConvertActivity.fromUnitIndex] + " = ") + value + " ") + unitName));
+            CalculatorUtils.copyToClipboard(R.string.copy_success_text, batchUnitConvertActivity.getApplicationContext(), (((inputValue + " " + batchUnitConvertActivity.unitNames[batchUnitConvertActivity.fromUnitIndex] + " = ") + value + " ") + unitName));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c5.DisplayInput;
+import unnamed.DisplayInput;
 
 import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -27,8 +27,7 @@ import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import o2.ClearOnLongClickListener;
-import o2.DialogActionListener;
+import unnamed.ClearOnLongClickListener;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -220,7 +219,7 @@ public class CalculatorActivity extends ContextHost implements View.OnClickListe
                 // same with resultText.
                 MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(CalculatorActivity.this);
                 alertBuilder.setMessage(inputEdit.getText().toString());
-                alertBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogActionListener(0));
+                alertBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
                 alertBuilder.show();
 
             } catch (Exception e) {
@@ -230,7 +229,7 @@ public class CalculatorActivity extends ContextHost implements View.OnClickListe
             try {
                 MaterialAlertDialogBuilder alertBuilder = new MaterialAlertDialogBuilder(CalculatorActivity.this);
                 alertBuilder.setMessage(resultText.getText().toString());
-                alertBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogActionListener(1));
+                alertBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
                 alertBuilder.show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -378,6 +377,6 @@ public class CalculatorActivity extends ContextHost implements View.OnClickListe
         resultButton.setOnClickListener(this);
 
         // Backspace has a separate long-press handler in addition to its click.
-        backSpaceButton.setOnLongClickListener(new ClearOnLongClickListener(this, 0));
+        backSpaceButton.setOnLongClickListener(new ClearOnLongClickListener(0, this));
     }
 }

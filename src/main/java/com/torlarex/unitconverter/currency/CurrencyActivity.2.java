@@ -45,7 +45,7 @@ import currencyhelper.CurrencyLongClickListener;
 import currencyhelper.DialogClickListener;
 import unnamed.NumberInputParser;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import calculator.CalculatorUtils;
+import unnamed.CalculatorUtils;
 import androidx.core.content.ContextCompat;
 
 import java.io.File;
@@ -493,7 +493,7 @@ public class CurrencyActivity extends ContextHost implements View.OnClickListene
                         // The calculator returns a dot decimal; the visible field gets a comma
                         // when useCommaDecimal is set, while the hidden field keeps the dot form.
                         String convertedAmount = data.getStringExtra("calculator_result");
-                        CalculatorUtils.lastResult = convertedAmount;
+                        CalculatorUtils.currentValue = convertedAmount;
                         if(useCommaDecimal){
                             String amtValue = convertedAmount.replace(".",",");
                             fromValueInput.setText(amtValue);
@@ -503,7 +503,7 @@ public class CurrencyActivity extends ContextHost implements View.OnClickListene
                         fromValueHidden.setText(convertedAmount);
                     }catch(Exception e) {
                         fromValueInput.setText(integerFormat.format(1L));
-                        CalculatorUtils.lastResult = "1";
+                        CalculatorUtils.currentValue = "1";
                         fromValueHidden.setText("1");
                     }
                 }

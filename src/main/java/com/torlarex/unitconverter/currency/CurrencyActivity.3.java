@@ -38,7 +38,7 @@ import currencysupport.PurchaseListener;
 import currencysupport.TimeZoneLoader;
 import unnamed.NumberInputParser;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import calculator.CalculatorUtils;
+import unnamed.CalculatorUtils;
 import ads.AdsHelper;
 import androidx.core.content.ContextCompat;
 import formatting.NumberFormatter;
@@ -97,7 +97,7 @@ public class CurrencyActivity extends ContextHost
         if (view.getId() == R.id.rl_zero) {
             try {
                 this.fromValueInput.setText(
-                        CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), integerFormat.format(0L), "0", false));
+                        CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), integerFormat.format(0L), "0", false));
                 // appendKey leaves the raw value in CalculatorUtils.currentValue. The hidden view
                 // is read only after that call so it mirrors the same state. Conversion and the
                 // arithmetic keys read this hidden view, not the formatted text.
@@ -108,7 +108,7 @@ public class CurrencyActivity extends ContextHost
         } else if (view.getId() == R.id.rl_one) {
             try {
                 this.fromValueInput.setText(
-                        CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), integerFormat.format(1L), "1", false));
+                        CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), integerFormat.format(1L), "1", false));
                 this.fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -116,7 +116,7 @@ public class CurrencyActivity extends ContextHost
         } else if (view.getId() == R.id.rl_two) {
             try {
                 this.fromValueInput.setText(
-                        CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), integerFormat.format(2L), "2", false));
+                        CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), integerFormat.format(2L), "2", false));
                 this.fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -124,7 +124,7 @@ public class CurrencyActivity extends ContextHost
         } else if (view.getId() == R.id.rl_three) {
             try {
                 this.fromValueInput.setText(
-                        CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), integerFormat.format(3L), "3", false));
+                        CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), integerFormat.format(3L), "3", false));
                 this.fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -132,7 +132,7 @@ public class CurrencyActivity extends ContextHost
         } else if (view.getId() == R.id.rl_four) {
             try {
                 this.fromValueInput.setText(
-                        CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), integerFormat.format(4L), "4", false));
+                        CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), integerFormat.format(4L), "4", false));
                 this.fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -140,7 +140,7 @@ public class CurrencyActivity extends ContextHost
         } else if (view.getId() == R.id.rl_five) {
             try {
                 this.fromValueInput.setText(
-                        CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), integerFormat.format(5L), "5", false));
+                        CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), integerFormat.format(5L), "5", false));
                 this.fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -148,7 +148,7 @@ public class CurrencyActivity extends ContextHost
         } else if (view.getId() == R.id.rl_six) {
             try {
                 this.fromValueInput.setText(
-                        CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), integerFormat.format(6L), "6", false));
+                        CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), integerFormat.format(6L), "6", false));
                 this.fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -156,7 +156,7 @@ public class CurrencyActivity extends ContextHost
         } else if (view.getId() == R.id.rl_seven) {
             try {
                 this.fromValueInput.setText(
-                        CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), integerFormat.format(7L), "7", false));
+                        CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), integerFormat.format(7L), "7", false));
                 this.fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -164,7 +164,7 @@ public class CurrencyActivity extends ContextHost
         } else if (view.getId() == R.id.rl_eight) {
             try {
                 this.fromValueInput.setText(
-                        CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), integerFormat.format(8L), "8", false));
+                        CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), integerFormat.format(8L), "8", false));
                 this.fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -172,7 +172,7 @@ public class CurrencyActivity extends ContextHost
         } else if (view.getId() == R.id.rl_nine) {
             try {
                 this.fromValueInput.setText(
-                        CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), integerFormat.format(9L), "9", false));
+                        CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), integerFormat.format(9L), "9", false));
                 this.fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -182,11 +182,11 @@ public class CurrencyActivity extends ContextHost
                 // Locales with a decimal comma get "," as separator
                 if (this.useCommaDecimal) {
                     this.fromValueInput.setText(
-                            CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), ",", ",", true));
+                            CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), ",", ",", true));
                     this.fromValueHidden.setText(CalculatorUtils.currentValue);
                 } else {
                     this.fromValueInput.setText(
-                            CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), ".", ".", false));
+                            CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), ".", ".", false));
                     this.fromValueHidden.setText(CalculatorUtils.currentValue);
                 }
             } catch (Exception e) {
@@ -195,7 +195,7 @@ public class CurrencyActivity extends ContextHost
         } else if (view.getId() == R.id.rl_back_space) {
             try {
                 this.fromValueInput.setText(
-                        CalculatorUtils.appendKey(this.fromValueInput.getText().toString(), "del", "del", false));
+                        CalculatorUtils.appendInput(this.fromValueInput.getText().toString(), "del", "del", false));
                 this.fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -63,7 +63,7 @@ import unnamed.NumberInputParser;
 
 import t7.e_2;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import x6.h_2;
 
@@ -509,7 +509,7 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
             fromValueInput.setInputType(InputType.TYPE_NULL);
             toValueInput.setInputType(InputType.TYPE_NULL);
             fromValueInput.setText(integerFormat.format(1L));
-            CalculatorUtils.currentInput = "1";
+            CalculatorUtils.currentValue = "1";
             fromValueHidden.setText("1");
             fromValueHidden.addTextChangedListener(textWatcher2);
 
@@ -550,7 +550,7 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     String fromValue;
                     fromValue = intentExtras.getString("default_fav_from_unit_value");
-                    CalculatorUtils.currentInput = fromValue;
+                    CalculatorUtils.currentValue = fromValue;
                     if (useCommaDecimal) {
                         String newFromValue = fromValue.replace(".", ",");
                         fromValueInput.setText(newFromValue);
@@ -560,7 +560,7 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
                     fromValueHidden.setText(fromValue);
                 } catch (Exception e) {
                     fromValueInput.setText(integerFormat.format(1L));
-                    CalculatorUtils.currentInput = "1";
+                    CalculatorUtils.currentValue = "1";
                     fromValueHidden.setText("1");
                 }
             }

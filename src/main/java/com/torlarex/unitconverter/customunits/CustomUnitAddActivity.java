@@ -19,18 +19,18 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.o_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import customunitdata.DialogClickListener;
-import customunitdata.UnitStore;
-import customunitdata.CustomUnitManager;
+import unnamed.CustomUnitValueListener;
+import unnamed.DialogUtil;
 
 import androidx.core.content.ContextCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class CustomUnitAddActivity extends AppCompatActivity {
     public Toolbar toolbar;
@@ -45,8 +45,8 @@ public class CustomUnitAddActivity extends AppCompatActivity {
     public TextInputLayout toSymbolLayout;
     public TextInputLayout notesLayout;
     public TextInputLayout customValueLayout;
-    public UnitStore unitStore;
-    public CustomUnitManager customUnitManager;
+    public CustomUnit unitStore;
+    public CustomUnitDatabase customUnitManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -79,8 +79,8 @@ public class CustomUnitAddActivity extends AppCompatActivity {
                 // Toolbar setup failures are ignored
             }
 
-            unitStore = new UnitStore();
-            customUnitManager = new CustomUnitManager(this);
+            unitStore = new CustomUnit();
+            customUnitManager = new CustomUnitDatabase(this);
 
             // This runs after bindViews since it writes into the bound layouts. customValueLayout
             // is only assigned once the value dialog is built.
@@ -148,12 +148,12 @@ public class CustomUnitAddActivity extends AppCompatActivity {
             final NumberFormat df = new DecimalFormat("0");
 
             // Setup alert dialog
-            final t6.b_2 alertDialogBuilder = new t6.b_2(
+            final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(
                     this);
 
             // Set title
             alertDialogBuilder
-                    .x(getResources().getString(
+                    .setTitle(getResources().getString(
                             R.string.value_text));
 
             // Inflate alert dialog view
@@ -162,10 +162,10 @@ public class CustomUnitAddActivity extends AppCompatActivity {
             @SuppressLint("InflateParams") final View dialogView = inflater.inflate(
                     R.layout.dialog_set_custom_unit_value, null);
 
-            ((o_2) alertDialogBuilder.Z).m = true;
+            alertDialogBuilder.setCancelable(true);
 
             // Set view of dialog
-            alertDialogBuilder.z(dialogView);
+            alertDialogBuilder.setView(dialogView);
 
             // This field is reassigned on every accept, so it always refers to the layout in the
             // latest dialog.
@@ -184,16 +184,15 @@ public class CustomUnitAddActivity extends AppCompatActivity {
 
             // Set button click listeners
             alertDialogBuilder
-                    .w(getResources()
+                    .setPositiveButton(getResources()
                                     .getString(R.string.common_proceed_text),
-                            new dialoglisteners.ProceedClickListener(this, customValueView, 1));
+                            new CustomUnitValueListener(this, customValueView, 1));
 
-            alertDialogBuilder.t(
-                    getResources().getString(R.string.common_cancel_text),
-                    new DialogClickListener(0, this));
+            alertDialogBuilder.setNegativeButton(
+                    getResources().getString(R.string.common_cancel_text), null);
 
             // Show it
-            alertDialogBuilder.h();
+            alertDialogBuilder.show();
         }
 
         return super.onOptionsItemSelected(item);

@@ -30,23 +30,20 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.AdBannerLoader;
 
-import base.ActionListener;
-import base.AlertParams;
+import unnamed.ActionListener;
 import unnamed.ContextHost;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 
-import watcher.ValueTextWatcher;
+import unnamed.ValueTextWatcher;
 
-import listener.ClearOnLongClickListener;
+import unnamed.ClearOnLongClickListener;
 
-import customunit.GoBackListener;
-import customunit.KeypadSetup;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import calculator.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -215,80 +212,80 @@ public class CustomUnitCalculationActivity extends ContextHost implements View.O
         if (v.getId() == R.id.rl_zero) {
             try {
                 fromEditText.setText(
-                        CalculatorUtils.applyInput(fromEditText.getText().toString(), integerFormat.format(0), "0", false));
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                        CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(0), "0", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (v.getId() == R.id.rl_one) {
             try {
                 fromEditText.setText(
-                        CalculatorUtils.applyInput(fromEditText.getText().toString(), integerFormat.format(1), "1", false));
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                        CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(1), "1", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (v.getId() == R.id.rl_two) {
             try {
                 fromEditText.setText(
-                        CalculatorUtils.applyInput(fromEditText.getText().toString(), integerFormat.format(2), "2", false));
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                        CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(2), "2", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (v.getId() == R.id.rl_three) {
             try {
                 fromEditText.setText(
-                        CalculatorUtils.applyInput(fromEditText.getText().toString(), integerFormat.format(3), "3", false));
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                        CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(3), "3", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (v.getId() == R.id.rl_four) {
             try {
                 fromEditText.setText(
-                        CalculatorUtils.applyInput(fromEditText.getText().toString(), integerFormat.format(4), "4", false));
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                        CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(4), "4", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (v.getId() == R.id.rl_five) {
             try {
                 fromEditText.setText(
-                        CalculatorUtils.applyInput(fromEditText.getText().toString(), integerFormat.format(5), "5", false));
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                        CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(5), "5", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (v.getId() == R.id.rl_six) {
             try {
                 fromEditText.setText(
-                        CalculatorUtils.applyInput(fromEditText.getText().toString(), integerFormat.format(6), "6", false));
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                        CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(6), "6", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (v.getId() == R.id.rl_seven) {
             try {
                 fromEditText.setText(
-                        CalculatorUtils.applyInput(fromEditText.getText().toString(), integerFormat.format(7), "7", false));
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                        CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(7), "7", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (v.getId() == R.id.rl_eight) {
             try {
                 fromEditText.setText(
-                        CalculatorUtils.applyInput(fromEditText.getText().toString(), integerFormat.format(8), "8", false));
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                        CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(8), "8", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (v.getId() == R.id.rl_nine) {
             try {
                 fromEditText.setText(
-                        CalculatorUtils.applyInput(fromEditText.getText().toString(), integerFormat.format(9), "9", false));
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                        CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(9), "9", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -297,11 +294,11 @@ public class CustomUnitCalculationActivity extends ContextHost implements View.O
                 // With a decimal comma the comma is sent for both forms, with the last flag set to
                 // true.
                 if (decimalComma) {
-                    fromEditText.setText(CalculatorUtils.applyInput(fromEditText.getText().toString(), ",", ",", true));
-                    fromValueHidden.setText(CalculatorUtils.lastResult);
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), ",", ",", true));
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 } else {
-                    fromEditText.setText(CalculatorUtils.applyInput(fromEditText.getText().toString(), ".", ".", false));
-                    fromValueHidden.setText(CalculatorUtils.lastResult);
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), ".", ".", false));
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -309,16 +306,16 @@ public class CustomUnitCalculationActivity extends ContextHost implements View.O
         } else if (v.getId() == R.id.rl_back_space) {
             try {
                 fromEditText.setText(
-                        CalculatorUtils.applyInput(fromEditText.getText().toString(), "del", "del", false));
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                        CalculatorUtils.appendInput(fromEditText.getText().toString(), "del", "del", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (v.getId() == R.id.rl_plus) {
+        } else if (v.getId() == R.id.rl_plus_minus) {
             try {
                 fromEditText.setText(
-                        CalculatorUtils.applyInput(fromEditText.getText().toString(), "sign", "sign", false));
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                        CalculatorUtils.appendInput(fromEditText.getText().toString(), "sign", "sign", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -327,14 +324,12 @@ public class CustomUnitCalculationActivity extends ContextHost implements View.O
                 MaterialAlertDialogBuilder alertDialogBuilder =
                         new MaterialAlertDialogBuilder(CustomUnitCalculationActivity.this);
 
-                int messageRes = extras.getInt("toolbar_title");
-                AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-                alertParams.message = alertParams.context.getText(messageRes);
+                alertDialogBuilder.setMessage(extras.getString("toolbar_title"));
 
                 alertDialogBuilder.setTitle(fromEditText.getText().toString());
 
                 alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
-                        new GoBackListener(1, CustomUnitCalculationActivity.this));
+                        null);
 
                 alertDialogBuilder.show();
             } catch (Exception e) {
@@ -345,8 +340,8 @@ public class CustomUnitCalculationActivity extends ContextHost implements View.O
             // on 0.
             try {
                 fromEditText.setText(integerFormat.format(DEFAULT_VALUE));
-                CalculatorUtils.lastResult = String.valueOf(DEFAULT_VALUE);
-                fromValueHidden.setText(CalculatorUtils.lastResult);
+                CalculatorUtils.currentValue = String.valueOf(DEFAULT_VALUE);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -427,15 +422,14 @@ public class CustomUnitCalculationActivity extends ContextHost implements View.O
 
     public final void setupKeypad() {
         // decimalComma is read once here and stays fixed for the life of this screen.
-        new KeypadSetup(CustomUnitCalculationActivity.this, 0);
-        decimalComma = CalculatorUtils.isDecimalComma();
+        decimalComma = CalculatorUtils.usesCommaDecimal();
         // TYPE_NULL keeps the system keyboard away, so all input goes through the keypad.
         fromEditText.setInputType(InputType.TYPE_NULL);
         toEditText.setInputType(InputType.TYPE_NULL);
         // The screen starts at 1, so the result first shows the factor itself: with unitValue
         // 2.54, toEditText shows "2.540".
         fromEditText.setText(integerFormat.format(1));
-        CalculatorUtils.lastResult = "1";
+        CalculatorUtils.currentValue = "1";
         fromValueHidden.setText("1");
         // The watcher is added only after the hidden value is set to "1", so that first value does
         // not reach it. convertValue below fills the result once instead.
@@ -530,7 +524,7 @@ public class CustomUnitCalculationActivity extends ContextHost implements View.O
                     " = ";
             fromValue += toEditText.getText().toString() + " ";
             fromValue += toUnitLayout.getHelperText().toString();
-            CalculatorUtils.copyText(R.string.common_copied_text, getApplicationContext(), fromValue);
+            CalculatorUtils.copyToClipboard(R.string.common_copied_text, getApplicationContext(), fromValue);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,10 +22,7 @@ import unnamed.ContextHost;
 
 import java.util.ArrayList;
 
-import task.TimeZoneLoader;
-
-import customunit.CustomUnit;
-import customunit.CustomUnitDatabase;
+import unnamed.CustomUnitsLoader;
 
 import androidx.core.content.ContextCompat;
 
@@ -187,6 +184,6 @@ public class CustomUnitDisplayActivity extends ContextHost implements View.OnCli
         if (v != null)
             mgr.hideSoftInputFromWindow(v.getWindowToken(), 0);
         this.unitDatabase = new CustomUnitDatabase(this);
-        new TimeZoneLoader(this).execute();
+        new CustomUnitsLoader(this).execute();
     }
 }

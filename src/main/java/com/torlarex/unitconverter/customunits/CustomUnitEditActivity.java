@@ -18,19 +18,15 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.o_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import data.CustomUnitsDb;
-import data.CustomUnitsHelper;
-import data.UnitDialogListener;
+import unnamed.CustomUnitValueListener;
+import unnamed.UnitDialogListener;
 
-import listener.CustomUnitValueListener;
-
-import t6.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.core.content.ContextCompat;
 
@@ -47,8 +43,8 @@ public class CustomUnitEditActivity extends AppCompatActivity {
     public TextInputLayout fromUnitNameLayout, fromUnitSymbolLayout;
     public TextInputLayout toUnitNameLayout, toUnitSymbolLayout;
     public Bundle intentExtras = null;
-    public CustomUnitsDb customUnitsDb;
-    public CustomUnitsHelper customUnitsHelper;
+    public CustomUnit customUnitsDb;
+    public CustomUnitDatabase customUnitsHelper;
     public int customUnitId = 0;
 
     @Override
@@ -121,12 +117,12 @@ public class CustomUnitEditActivity extends AppCompatActivity {
                     DialogUtil.validateInput(this, toUnitSymbolInput, toUnitSymbolLayout)) {
                 // Show dialog.
                 final NumberFormat OUTPUT_FORMAT = new DecimalFormat("0");
-                b_2 alertDialogBuilder = new b_2(this);
-                alertDialogBuilder.x(getResources().getString(R.string.value_text));
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+                alertDialogBuilder.setTitle(getResources().getString(R.string.value_text));
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_set_custom_unit_value, null);
                 // Make the dialog cancelable.
-                ((o_2) alertDialogBuilder.Z).m = true;
-                alertDialogBuilder.z(dialogView);
+                alertDialogBuilder.setCancelable(true);
+                alertDialogBuilder.setView(dialogView);
 
                 final TextInputEditText valueInput = (TextInputEditText) dialogView.findViewById(R.id.et_custom_unit_value);
                 final TextView labelFrom = (TextView) dialogView.findViewById(R.id.tv_from_custom_unit_label);
@@ -136,22 +132,22 @@ public class CustomUnitEditActivity extends AppCompatActivity {
                         + " " + getResources().getString(R.string.value_equals_text));
                 labelTo.setText(toUnitNameInput.getText().toString().trim());
 
-                alertDialogBuilder.w(getResources().getString(R.string.common_proceed_text),
+                alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
                         new CustomUnitValueListener(this, valueInput,2));
-                alertDialogBuilder.t(getResources().getString(R.string.common_proceed_text),
+                alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_cancel_text),
                         new UnitDialogListener(this, 1));
-                alertDialogBuilder.h();
+                alertDialogBuilder.show();
             }
         }
 
         if (id == R.id.action_delete) {
             // Show dialog for deleting custom unit.
-            b_2 alertDialogBuilder = new b_2(this);
-            alertDialogBuilder.x(getResources().getString(R.string.delete_custom_unit));
-            alertDialogBuilder.s(getResources().getString(R.string.delete_custom_unit_message));
-            alertDialogBuilder.w(getResources().getString(R.string.common_proceed_text),
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+            alertDialogBuilder.setTitle(getResources().getString(R.string.delete_custom_unit));
+            alertDialogBuilder.setMessage(getResources().getString(R.string.delete_custom_unit_message));
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
                     new UnitDialogListener(this, 0));
-            alertDialogBuilder.h();
+            alertDialogBuilder.show();
         }
 
 
@@ -177,8 +173,8 @@ public class CustomUnitEditActivity extends AppCompatActivity {
      * Load intent data that is required for updating/deleting selected custom unit.
      */
     public final void loadIntentData() {
-        customUnitsDb = new CustomUnitsDb();
-        customUnitsHelper = new CustomUnitsHelper(this);
+        customUnitsDb = new CustomUnit();
+        customUnitsHelper = new CustomUnitDatabase(this);
         intentExtras = getIntent().getExtras();
         // Bundle.getString returns null for a missing key.
         fromUnitNameInput.setText(intentExtras.getString("custom_from_unit_name"));

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import p2.CurrencyData;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 

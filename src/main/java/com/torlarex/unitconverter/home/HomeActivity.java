@@ -97,7 +97,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import collection.ListFactory;
 import collection.ProductList;
 
-import calculator.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 import content.PremiumKeyStore;

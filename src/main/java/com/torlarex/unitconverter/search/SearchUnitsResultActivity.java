@@ -37,7 +37,7 @@ import p3.UnitItem;
 import s2.InterstitialLoadListener;
 import s2.MobileAdsInitListener;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 

@@ -127,7 +127,7 @@ import watchers.ValueTextWatcher;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import calc.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -242,7 +242,7 @@ public class UnitConvertActivity extends ContextHost
 		// Decides whether the keypad and display use a comma as decimal separator. If the check
 		// fails, a dot is used.
 		try {
-			usesCommaDecimal = CalculatorUtils.isCommaDecimalLocale();
+			usesCommaDecimal = CalculatorUtils.usesCommaDecimal();
 		} catch (Exception e) {
 			try {
 				e.printStackTrace();

@@ -32,7 +32,7 @@ import listeners.SeekBarListener;
 
 import unnamed.NumberInputParser;
 
-import calculator.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 

@@ -38,7 +38,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import u4.AddSpaceDialogListener;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 

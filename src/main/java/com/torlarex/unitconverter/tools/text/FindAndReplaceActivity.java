@@ -37,7 +37,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import u4.FindReplaceDialogListener;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 

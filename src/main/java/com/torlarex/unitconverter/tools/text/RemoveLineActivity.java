@@ -36,7 +36,7 @@ import t6.b_2;
 
 import u4.LineActivityDialogListener;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -263,7 +263,7 @@ public class RemoveLineActivity extends AppCompatActivity implements View.OnClic
                 // This copies what resultView currently shows, which may come from an earlier run
                 // if the input has since been edited.
                 String copyText = resultView.getText().toString();
-                CalculatorUtils.f(R.string.common_copied_text,
+                CalculatorUtils.copyToClipboard(R.string.common_copied_text,
                         getApplicationContext(), copyText);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -34,7 +34,7 @@ import t6.b_2;
 
 import u4.SpaceActivityDialogListener;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -174,7 +174,7 @@ public class RemoveSpaceActivity extends AppCompatActivity implements View.OnCli
             try {
                 // This copies what resultView currently shows, which may come from an earlier run.
                 String copyText = resultView.getText().toString();
-                CalculatorUtils.f(R.string.common_copied_text,
+                CalculatorUtils.copyToClipboard(R.string.common_copied_text,
                         getApplicationContext(), copyText);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.torlarex.unitconverter.customunits.CustomUnitCalculationActivity;
+
+/**
+ * Converts again when a converter's hidden input value changes; the kind tells which converter.
+ */
+public final class ValueTextWatcher implements TextWatcher {
+
+    public final int kind;
+    public final Object target;
+
+    public ValueTextWatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (kind == 3) {
+            ((CustomUnitCalculationActivity) target).convertValue();
+        }
+    }
+}
