@@ -26,9 +26,9 @@ import java.lang.reflect.Field;
 
 import unnamed.AdBannerLoader;
 
-import l4.MorseClickListener;
-import l4.MorseInputHandler;
-import l4.MorseTextWatcher;
+import unnamed.MorseClickListener;
+import unnamed.MorseInputHandler;
+import unnamed.MorseTextWatcher;
 
 import androidx.core.content.ContextCompat;
 

@@ -27,9 +27,9 @@ import java.lang.reflect.Field;
 
 import unnamed.AdBannerLoader;
 
-import l4.WrittenMorseClickListener;
-import l4.MorseInputHandler;
-import l4.MorseTextWatcher;
+import unnamed.MorseClickListener;
+import unnamed.MorseInputHandler;
+import unnamed.MorseTextWatcher;
 
 import androidx.core.content.ContextCompat;
 
@@ -79,9 +79,9 @@ public class WrittenMorseActivity extends AppCompatActivity {
         }
       }
 
-      (findViewById(R.id.copyWrittenMorse)).setOnClickListener(new WrittenMorseClickListener(this, 0));
+      (findViewById(R.id.copyWrittenMorse)).setOnClickListener(new MorseClickListener(this, 0));
 
-      (findViewById(R.id.shareWrittenMorse)).setOnClickListener(new WrittenMorseClickListener(this, 1));
+      (findViewById(R.id.shareWrittenMorse)).setOnClickListener(new MorseClickListener(this, 1));
 
       TextView editTextWrittenMorse = (TextInputEditText) findViewById(R.id.editTextWrittenMorse);
       TextInputLayout tip_editTextWrittenMorse = (TextInputLayout) findViewById(R.id.tip_editTextWrittenMorse);
