@@ -11,31 +11,17 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 
 import com.torlarex.unitconverter.R;
 
 import unnamed.ContextHost;
 
-import host.FragmentHost;
-
-import finance0.FinanceFragment0;
+import com.torlarex.unitconverter.finance.ci.CompoundInterestActivity;
+import com.torlarex.unitconverter.finance.loan.LoanCalculationActivity;
+import com.torlarex.unitconverter.finance.retirement.RetirementActivity;
 
 import androidx.core.content.ContextCompat;
-
-import finance11.FinanceFragment11;
-
-import finance1.FinanceFragment1;
-import finance4.FinanceFragment4;
-import finance2.FinanceFragment2;
-import finance8.FinanceFragment8;
-import finance5.FinanceFragment5;
-import finance3.FinanceFragment3;
-import finance10.FinanceFragment10;
-import finance12.FinanceFragment12;
-import finance13.FinanceFragment13;
-import finance9.FinanceFragment9;
 
 /**
  * FinanceContainerActivity extends ContextHost to access all the generic features of all the
@@ -46,7 +32,7 @@ import finance9.FinanceFragment9;
  * 2) Initialize, instantiate and set values to different components of the activity.
  * 3) To display appropriate fragment based on category.
  */
-public class FinanceContainerActivity extends ContextHost implements FragmentHost {
+public class FinanceContainerActivity extends ContextHost {
 
     // Finance category.
     public int category = 0;
@@ -107,51 +93,35 @@ public class FinanceContainerActivity extends ContextHost implements FragmentHos
      */
     public final void showFragment() {
         Fragment fragment = null;
-        // Categories 6, 7 and any value outside 0 to 13 match no case, so nothing is shown while
-        // the activity stays open.
+        // The category fragments are missing. The current version keeps the finance icons in the
+        // category order (AppUtils.financeIconIds): 0 compound interest, 4 retirement and 11 loan
+        // are done by their calculator screens, which open in place of this one. 1 percentage,
+        // 2 return on investment, 3 stock returns, 5 simple interest, 8 service tax, 9 discount and
+        // 10 tip are done by the pro-tool calculators; 6 (mortgage) and 7 have screens of their
+        // own; nothing tells what 12 and 13 showed. The others show nothing while the activity
+        // stays open.
+        Class<?> calculator = null;
         switch (category) {
             case 0:
-                fragment = new FinanceFragment0();
-                break;
-            case 1:
-                fragment = new FinanceFragment1();
-                break;
-            case 2:
-                fragment = new FinanceFragment2();
-                break;
-            case 3:
-                fragment = new FinanceFragment3();
+                calculator = CompoundInterestActivity.class;
                 break;
             case 4:
-                fragment = new FinanceFragment4();
-                break;
-            case 5:
-                fragment = new FinanceFragment5();
-                break;
-            case 8:
-                fragment = new FinanceFragment8();
-                break;
-            case 9:
-                fragment = new FinanceFragment9();
-                break;
-            case 10:
-                fragment = new FinanceFragment10();
+                calculator = RetirementActivity.class;
                 break;
             case 11:
-                fragment = new FinanceFragment11();
+                calculator = LoanCalculationActivity.class;
                 break;
-            case 12:
-                fragment = new FinanceFragment12();
-                break;
-            case 13:
-                fragment = new FinanceFragment13();
-                break;
+        }
+        if (calculator != null) {
+            startActivity(new Intent(this, calculator));
+            setResult(RESULT_OK, new Intent());
+            finish();
         }
         // A transaction is built only when a category matched.
         if(fragment != null) {
-            BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-            transaction.j(R.id.frame_fragment_container, fragment);
-            transaction.d(false);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frame_fragment_container, fragment)
+                    .commit();
         }
     }
 

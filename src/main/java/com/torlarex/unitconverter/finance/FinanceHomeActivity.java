@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.b.a_2;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -71,11 +71,11 @@ public class FinanceHomeActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void setUpToolBar() {
-        a(toolBar);
-        f().a(getResources().getString(R.string.financial_calculators_text));
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolBar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.financial_calculators_text));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolBar.setTitleTextColor(Color.WHITE);
     }
 
@@ -84,7 +84,7 @@ public class FinanceHomeActivity extends AppCompatActivity implements View.OnCli
         // its theme color.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
-            window.setStatusBarColor(a_2.c(this, R.color.deep_orange_dark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.deep_orange_dark));
         }
     }
 

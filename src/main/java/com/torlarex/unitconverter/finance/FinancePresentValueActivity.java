@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.ActionListener;
+import unnamed.ActionListener;
 import unnamed.ContextHost;
 
 import java.lang.reflect.Field;

@@ -17,7 +17,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import n2.TableAdapter;
+import unnamed.CITableAdapter;
 
 import androidx.core.content.ContextCompat;
 
@@ -65,7 +65,7 @@ public class CITableActivity extends ContextHost {
             } catch (Exception e) {
             }
 
-            TableAdapter adapter = new TableAdapter(CITableActivity.this);
+            CITableAdapter adapter = new CITableAdapter(CITableActivity.this);
             recyclerView.setAdapter(adapter);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         } catch (Exception ex) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import androidx.core.content.ContextCompat;
 
-import z2.AmortizationLoader;
+import unnamed.AmortizationLoader;
 
 /**
  * Loan amortization table. Principal, monthly interest and EMI come from the intent, and
@@ -104,5 +104,8 @@ public class LoanAmortizationActivity extends ContextHost {
         principal = bundle.getDouble("principle");
         monthlyInterest = bundle.getDouble("monthlyInterest");
         emi = bundle.getDouble("emi");
+        // The number of payments that clear the principal at this instalment.
+        paymentCount = monthlyInterest == 0 ? (int) Math.round(principal / emi)
+                : (int) Math.round(Math.log(emi / (emi - principal * monthlyInterest)) / Math.log(1 + monthlyInterest));
     }
 }

@@ -17,7 +17,7 @@ import unnamed.ContextHost;
 
 import java.text.DecimalFormat;
 
-import n2.TableAdapter;
+import unnamed.YearlyBalanceAdapter;
 
 import androidx.core.content.ContextCompat;
 
@@ -58,7 +58,7 @@ public class YearlyBalanceActivity extends ContextHost {
 
             // With no balances no adapter is attached, so the list stays empty instead of failing.
             if (yearlyBalances != null) {
-                TableAdapter adapter = new TableAdapter(YearlyBalanceActivity.this);
+                YearlyBalanceAdapter adapter = new YearlyBalanceAdapter(YearlyBalanceActivity.this);
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(YearlyBalanceActivity.this,
                         RecyclerView.VERTICAL, false));
