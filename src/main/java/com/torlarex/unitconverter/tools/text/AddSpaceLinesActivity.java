@@ -26,7 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ContextHost;
 
-import j3.RadioCheckListener;
+import unnamed.TextOptionListener;
 
 import java.lang.reflect.Field;
 
@@ -36,9 +36,9 @@ import unnamed.NumberInputParser;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import u4.AddSpaceDialogListener;
+import unnamed.TextToolDialogListener;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -81,10 +81,10 @@ public class AddSpaceLinesActivity extends ContextHost implements View.OnClickLi
                     // and newlines in the other. Keep them in step when editing.
                     if(addLineBreak) {
                         StringBuilder addLine = new StringBuilder();
-                        // The loop runs lineCount + 1 times, so a count of 2 yields three padding
+                        // The loop runs lineCount times, so a count of 2 yields two padding
                         // characters. A negative count yields no padding at all.
-                        for(int i=0;i<=lineCount;i++)
-                            addLine.append(" ");
+                        for(int i=0;i<lineCount;i++)
+                            addLine.append("\n");
                         // An empty find text is skipped because String.replace with an empty
                         // target would insert padding between every character.
                         if(!findText.isEmpty()) {
@@ -109,8 +109,8 @@ public class AddSpaceLinesActivity extends ContextHost implements View.OnClickLi
                         }
                     } else {
                         StringBuilder addLine = new StringBuilder();
-                        for(int i=0;i<=lineCount;i++)
-                            addLine.append("\n");
+                        for(int i=0;i<lineCount;i++)
+                            addLine.append(" ");
                         if(!findText.isEmpty()) {
                             spacedTextAfterFind = sourceText.replace(findText, addLine.toString() + findText);
                         } else {
@@ -186,9 +186,9 @@ public class AddSpaceLinesActivity extends ContextHost implements View.OnClickLi
             builder.setTitle("");
             builder.setMessage(getResources().getString(R.string.text_tools_clear_hint));
             builder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
-                    new AddSpaceDialogListener(this, 0));
+                    new TextToolDialogListener(this, 0));
             builder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
-                    new AddSpaceDialogListener(this, 1));
+                    new TextToolDialogListener(this, 1));
             builder.show();
         }
     }
@@ -227,7 +227,7 @@ public class AddSpaceLinesActivity extends ContextHost implements View.OnClickLi
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            lineSpaceGroup.setOnCheckedChangeListener(new RadioCheckListener(1,
+            lineSpaceGroup.setOnCheckedChangeListener(new TextOptionListener(
                     AddSpaceLinesActivity.this));
             boolean isUserElite = prefs.getBoolean("is_dg_uc_elite", false);
             if (isUserElite) {
@@ -325,9 +325,9 @@ public class AddSpaceLinesActivity extends ContextHost implements View.OnClickLi
         builder.setTitle("");
         builder.setMessage(getResources().getString(R.string.text_tools_exit_hint));
         builder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
-                new AddSpaceDialogListener(this, 2));
+                new TextToolDialogListener(this, 2));
         builder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
-                new AddSpaceDialogListener(this, 3));
+                new TextToolDialogListener(this, 3));
         builder.show();
     }
 

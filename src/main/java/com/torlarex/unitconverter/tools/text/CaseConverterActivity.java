@@ -31,14 +31,14 @@ import java.lang.reflect.Field;
 
 import unnamed.AdBannerLoader;
 
-import s2.SpinnerItemListener;
+import unnamed.TextOptionListener;
 
 import unnamed.NumberInputParser;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import u4.CaseOptionClickListener;
-import u4.ExitDialogListener;
+import unnamed.CaseOptionClickListener;
+import unnamed.TextToolDialogListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -103,7 +103,7 @@ public class CaseConverterActivity extends ContextHost {
             // pick-from-list dropdown.
             caseSpinner.setInputType(InputType.TYPE_NULL);
             caseSpinner.setAdapter(caseAdapter);
-            caseSpinner.setOnItemClickListener(new SpinnerItemListener(9,
+            caseSpinner.setOnItemClickListener(new TextOptionListener(
                     CaseConverterActivity.this));
             boolean isUserElite = prefs.getBoolean("is_dg_uc_elite", false);
             if (isUserElite) {
@@ -207,9 +207,9 @@ public class CaseConverterActivity extends ContextHost {
         builder.setTitle("");
         builder.setMessage(getResources().getString(R.string.text_tools_exit_hint));
         builder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
-                new ExitDialogListener(CaseConverterActivity.this, 0));
+                new TextToolDialogListener(CaseConverterActivity.this, 2));
         builder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
-                new ExitDialogListener(CaseConverterActivity.this, 1));
+                new TextToolDialogListener(CaseConverterActivity.this, 3));
         builder.show();
     }
 

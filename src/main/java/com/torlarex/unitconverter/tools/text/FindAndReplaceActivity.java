@@ -35,13 +35,13 @@ import unnamed.NumberInputParser;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import u4.FindReplaceDialogListener;
+import unnamed.TextToolDialogListener;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
-import h3.CheckedChangeListener;
+import unnamed.TextOptionListener;
 
 /**
  * Screen that replaces every occurrence of one text in another; inputText1 is the text to find,
@@ -139,7 +139,7 @@ public class FindAndReplaceActivity extends ContextHost implements
             }
 
             // listener for the case-sensitive check box
-            caseSensitiveBox.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
+            caseSensitiveBox.setOnCheckedChangeListener(new TextOptionListener(this));
 
             // if the activity is not the elite version, show ads
             if (!prefs.getBoolean("is_dg_uc_elite", false)) {
@@ -304,8 +304,8 @@ public class FindAndReplaceActivity extends ContextHost implements
             final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
             alertDialogBuilder.setTitle("");
             alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_clear_hint));
-            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new FindReplaceDialogListener(this, 0));
-            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new FindReplaceDialogListener(this, 1));
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new TextToolDialogListener(this, 0));
+            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new TextToolDialogListener(this, 1));
             alertDialogBuilder.show();
 
         }
@@ -429,8 +429,8 @@ public class FindAndReplaceActivity extends ContextHost implements
         final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
         alertDialogBuilder.setTitle("");
         alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_exit_hint));
-        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new FindReplaceDialogListener(this, 2));
-        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new FindReplaceDialogListener(this, 3));
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new TextToolDialogListener(this, 2));
+        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new TextToolDialogListener(this, 3));
         alertDialogBuilder.show();
     }
 

@@ -32,9 +32,9 @@ import unnamed.NumberInputParser;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import u4.PrefixSuffixDialogListener;
+import unnamed.TextToolDialogListener;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -237,8 +237,8 @@ public class PrefixSuffixActivity extends ContextHost implements View.OnClickLis
             final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
             alertDialogBuilder.setTitle("");
             alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_clear_hint));
-            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new PrefixSuffixDialogListener(this, 0));
-            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new PrefixSuffixDialogListener(this, 1));
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new TextToolDialogListener(this, 0));
+            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new TextToolDialogListener(this, 1));
             alertDialogBuilder.show();
 
         }
@@ -358,8 +358,8 @@ public class PrefixSuffixActivity extends ContextHost implements View.OnClickLis
         final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
         alertDialogBuilder.setTitle("");
         alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_exit_hint));
-        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new PrefixSuffixDialogListener(this, 2));
-        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new PrefixSuffixDialogListener(this, 3));
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new TextToolDialogListener(this, 2));
+        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new TextToolDialogListener(this, 3));
         alertDialogBuilder.show();
     }
 

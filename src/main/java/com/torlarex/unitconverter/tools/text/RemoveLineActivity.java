@@ -32,11 +32,11 @@ import unnamed.AdBannerLoader;
 
 import unnamed.NumberInputParser;
 
-import t6.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import u4.LineActivityDialogListener;
+import unnamed.TextToolDialogListener;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -103,11 +103,11 @@ public class RemoveLineActivity extends AppCompatActivity implements View.OnClic
             }
 
             try {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -263,7 +263,7 @@ public class RemoveLineActivity extends AppCompatActivity implements View.OnClic
                 // This copies what resultView currently shows, which may come from an earlier run
                 // if the input has since been edited.
                 String copyText = resultView.getText().toString();
-                CalculatorUtils.f(R.string.common_copied_text,
+                CalculatorUtils.copyToClipboard(R.string.common_copied_text,
                         getApplicationContext(), copyText);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -288,15 +288,15 @@ public class RemoveLineActivity extends AppCompatActivity implements View.OnClic
             }
             hideKeyboard();
         } else if (view.getId() == R.id.bt_clear) {
-            b_2 alertDialogBuilder = new b_2(this);
-            alertDialogBuilder.x("");
-            alertDialogBuilder.s(getResources().getString(R.string.text_tools_clear_hint));
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+            alertDialogBuilder.setTitle("");
+            alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_clear_hint));
             // The listener is given a distinct code per dialog and button: 0/1 for this clear
             // dialog, 2/3 for the exit dialog.
-            alertDialogBuilder.w(getResources().getString(R.string.common_proceed_text), new LineActivityDialogListener(this, 0));
-            alertDialogBuilder.t(getResources().getString(R.string.common_go_back_text), new LineActivityDialogListener(this, 1));
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new TextToolDialogListener(this, 0));
+            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new TextToolDialogListener(this, 1));
 
-            alertDialogBuilder.h();
+            alertDialogBuilder.show();
 
 
         }
@@ -375,13 +375,13 @@ public class RemoveLineActivity extends AppCompatActivity implements View.OnClic
 
 
     public final void showExitDialog() {
-        b_2 alertDialogBuilder = new b_2(this);
-        alertDialogBuilder.x("");
-        alertDialogBuilder.s(getResources().getString(R.string.text_tools_exit_hint));
-        alertDialogBuilder.w(getResources().getString(R.string.common_proceed_text), new LineActivityDialogListener(this, 2));
-        alertDialogBuilder.t(getResources().getString(R.string.common_go_back_text), new LineActivityDialogListener(this, 3));
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+        alertDialogBuilder.setTitle("");
+        alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_exit_hint));
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new TextToolDialogListener(this, 2));
+        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new TextToolDialogListener(this, 3));
 
         // Proceed and go back are told apart only by the listener codes 2 and 3.
-        alertDialogBuilder.h();
+        alertDialogBuilder.show();
     }
 }

@@ -30,11 +30,11 @@ import unnamed.AdBannerLoader;
 
 import unnamed.NumberInputParser;
 
-import t6.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import u4.SpaceActivityDialogListener;
+import unnamed.TextToolDialogListener;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -98,11 +98,11 @@ public class RemoveSpaceActivity extends AppCompatActivity implements View.OnCli
             // Toolbar setup failures are swallowed without logging, and the screen continues
             // without the back arrow styling.
             try {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }
@@ -174,7 +174,7 @@ public class RemoveSpaceActivity extends AppCompatActivity implements View.OnCli
             try {
                 // This copies what resultView currently shows, which may come from an earlier run.
                 String copyText = resultView.getText().toString();
-                CalculatorUtils.f(R.string.common_copied_text,
+                CalculatorUtils.copyToClipboard(R.string.common_copied_text,
                         getApplicationContext(), copyText);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -196,15 +196,15 @@ public class RemoveSpaceActivity extends AppCompatActivity implements View.OnCli
             }
             hideKeyboard();
         } else if (view.getId() == R.id.bt_clear) {
-            b_2 alertDialogBuilder = new b_2(this);
-            alertDialogBuilder.x("");
-            alertDialogBuilder.s(getResources().getString(R.string.text_tools_clear_hint));
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+            alertDialogBuilder.setTitle("");
+            alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_clear_hint));
             // Codes 0/1 mark this clear dialog's buttons and 2/3 the exit dialog's, so each code
             // must stay unique per dialog and button.
-            alertDialogBuilder.w(getResources().getString(R.string.common_proceed_text), new SpaceActivityDialogListener(this, 0));
-            alertDialogBuilder.t(getResources().getString(R.string.common_go_back_text), new SpaceActivityDialogListener(this, 1));
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new TextToolDialogListener(this, 0));
+            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new TextToolDialogListener(this, 1));
 
-            alertDialogBuilder.h();
+            alertDialogBuilder.show();
 
 
         }
@@ -277,12 +277,12 @@ public class RemoveSpaceActivity extends AppCompatActivity implements View.OnCli
 
 
     public final void showExitDialog() {
-        b_2 alertDialogBuilder = new b_2(this);
-        alertDialogBuilder.x("");
-        alertDialogBuilder.s(getResources().getString(R.string.text_tools_exit_hint));
-        alertDialogBuilder.w(getResources().getString(R.string.common_proceed_text), new SpaceActivityDialogListener(this, 2));
-        alertDialogBuilder.t(getResources().getString(R.string.common_go_back_text), new SpaceActivityDialogListener(this, 3));
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+        alertDialogBuilder.setTitle("");
+        alertDialogBuilder.setMessage(getResources().getString(R.string.text_tools_exit_hint));
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new TextToolDialogListener(this, 2));
+        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new TextToolDialogListener(this, 3));
 
-        alertDialogBuilder.h();
+        alertDialogBuilder.show();
     }
 }

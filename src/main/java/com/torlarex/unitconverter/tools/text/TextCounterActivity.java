@@ -34,9 +34,9 @@ import unnamed.NumberInputParser;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import u4.DialogClickListener;
+import unnamed.TextToolDialogListener;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -78,9 +78,9 @@ public class TextCounterActivity extends ContextHost implements View.OnClickList
                     } catch (Exception e) {
                         inputText = "";
                     }
-                    // wordCount starts at 1 because the first word has no space before it. A new
-                    // word is counted only where a space is followed by a non-space.
-                    int charCount = 0, lineCount = 0, wordCount = 1;
+                    // A new word is counted where a non-whitespace character follows whitespace
+                    // or starts the text.
+                    int charCount = 0, lineCount = 0, wordCount = 0;
 
 
                     try {
@@ -105,18 +105,17 @@ public class TextCounterActivity extends ContextHost implements View.OnClickList
 
                     try {
                         // String.split drops trailing empty pieces, so trailing line breaks add no
-                        // lines. Example: "a\nb\n" gives 2.
-                        lineCount = inputText.split("[\n|\r]").length;
+                        // lines. Example: "a\r\nb\n" gives 2.
+                        lineCount = inputText.split("\r\n|[\n\r]").length;
                     } catch (Exception ignore) {
                     }
 
 
                     try {
-                        // Stops one short of the end so charAt(i + 1) stays in range. Example: "a
-                        // b  c" gives 1 + 2 = 3, and trailing spaces add nothing.
-                        for (int i = 0; i < inputText.length() - 1; i++) {
-                            if (inputText.charAt(i) == ' ' && inputText.charAt(i + 1)
-                                    != ' ') {
+                        // Example: " a\nb  c" gives 3, and trailing spaces add nothing.
+                        for (int i = 0; i < inputText.length(); i++) {
+                            if (!Character.isWhitespace(inputText.charAt(i))
+                                    && (i == 0 || Character.isWhitespace(inputText.charAt(i - 1)))) {
                                 wordCount++;
                             }
                         }
@@ -185,9 +184,9 @@ public class TextCounterActivity extends ContextHost implements View.OnClickList
             /* --Clear Alert Dialog button values --*/
 
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
-                    new DialogClickListener(this, 0));
+                    new TextToolDialogListener(this, 0));
             alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
-                    new DialogClickListener(this, 1));
+                    new TextToolDialogListener(this, 1));
 
             // Showing Alert Message
             alertDialogBuilder.show();
@@ -363,9 +362,9 @@ public class TextCounterActivity extends ContextHost implements View.OnClickList
         /* --Exit Alert dialog button value start -- */
 
         alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
-                new DialogClickListener(this, 2));
+                new TextToolDialogListener(this, 2));
         alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
-                new DialogClickListener(this, 3));
+                new TextToolDialogListener(this, 3));
 
         /* --Exit Alert dialog button value End -- */
 

@@ -16,7 +16,7 @@ import com.torlarex.unitconverter.R;
 
 import unnamed.ContextHost;
 
-import p2.BinaryTableAdapter;
+import unnamed.TextToolsAdapter;
 
 import androidx.core.content.ContextCompat;
 
@@ -43,7 +43,7 @@ public class TextToolsListActivity extends ContextHost {
     public final int[] toolTitles = new int[]{R.string.case_converter_text, R.string.find_and_replace_text,
             R.string.prefix_and_suffix_text, R.string.add_extra_space_line_text,
             R.string.remove_extra_space_text, R.string.remove_empty_line_text, R.string.text_counter_text};
-    public BinaryTableAdapter toolsAdapter;
+    public TextToolsAdapter toolsAdapter;
     public RecyclerView toolsRecycler;
     public Toolbar toolbar;
 
@@ -73,8 +73,8 @@ public class TextToolsListActivity extends ContextHost {
 
             /* ------List view setup Start-------- */
 
-            toolsAdapter = new BinaryTableAdapter(this, this, 0);
-            toolsRecycler.setLayoutManager(new LinearLayoutManager(1));
+            toolsAdapter = new TextToolsAdapter(this);
+            toolsRecycler.setLayoutManager(new LinearLayoutManager(this));
             // The layout manager is set before the adapter.
             toolsRecycler.setAdapter(toolsAdapter);
 
