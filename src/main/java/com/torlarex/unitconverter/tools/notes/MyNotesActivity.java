@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import unnamed.ContextHost;
 
-import listener.ActivityClickListener;
+import unnamed.ToolClickHandler;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -32,7 +32,7 @@ import java.util.Set;
 
 import unnamed.AdBannerLoader;
 
-import adapter.NotesAdapter;
+import unnamed.NotesAdapter;
 
 import androidx.core.content.ContextCompat;
 
@@ -66,8 +66,9 @@ public class MyNotesActivity extends ContextHost {
         // (back or home) leaves the list untouched.
         if ((requestCode == 2 || requestCode == 3) && resultCode == RESULT_OK && data != null) {
             try {
+                // loadNotes shows the list itself when notes remain, and the empty label when the
+                // last one was deleted.
                 loadNotes();
-                setupRecyclerView();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -110,7 +111,7 @@ public class MyNotesActivity extends ContextHost {
             // It assigns it even on the empty-file early return.
             loadNotes();
 
-            addButton.setOnClickListener(new ActivityClickListener(27, this));
+            addButton.setOnClickListener(new ToolClickHandler(27, this));
 
             // The flag defaults to false when absent, so the banner is shown unless the flag was
             // explicitly stored as true.

@@ -28,7 +28,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ContextHost;
 
-import callback.DialogClickListener;
+import unnamed.NoteDeleteListener;
 
 import java.lang.reflect.Field;
 
@@ -164,17 +164,17 @@ public class NotesUpdateActivity extends ContextHost {
             }
         }
 
-        // Delete only asks for confirmation here; the two DialogClickListener instances handle the
+        // Delete only asks for confirmation here; the two NoteDeleteListener instances handle the
         // proceed and go-back choices.
         if(id == R.id.action_delete) {
 
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
 
             alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text),
-                    new DialogClickListener(this, 0));
+                    new NoteDeleteListener(this, 0));
 
             alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text),
-                    new DialogClickListener(this, 1));
+                    new NoteDeleteListener(this, 1));
 
             View deleteConfirmView = ((LayoutInflater) getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_delete_confirm, null);
