@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o3_2;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +26,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.TimeZone;
 
-import adapters.BinaryTableAdapter;
+import unnamed.WorldTimeAdapter;
 
-import worldclock.TimeZoneItem;
+import unnamed.TimeZoneItem;
 
 /**
  * Lists every time zone ID with its current local time, and narrows the list as a search query is
@@ -37,13 +36,13 @@ import worldclock.TimeZoneItem;
  */
 public class WorldTimeActivity
         extends AppCompatActivity
-        implements o3_2 {
+        implements SearchView.OnQueryTextListener {
     /**
      * The full, unfiltered list. Each search filters from it, so a shorter query can bring back
      * items a longer one removed.
      */
     public ArrayList zoneList;
-    public BinaryTableAdapter zoneAdapter;
+    public WorldTimeAdapter zoneAdapter;
     public TextView monthText;
     public TextView timeText;
     public Toolbar toolbar;
@@ -57,12 +56,13 @@ public class WorldTimeActivity
     }
 
     @Override
-    public final void h() {
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
     // Filters the time zones by display name or id
     @Override
-    public final boolean e(String str) {
+    public final boolean onQueryTextChange(String str) {
         ArrayList cityList = this.zoneList;
         // Matching is case-insensitive on both the display name and the zone ID. Both sides are
         // lowercased with the default locale.
@@ -79,7 +79,7 @@ public class WorldTimeActivity
         }
         // The adapter receives a fresh list for each query; zoneList itself is never changed here.
         this.zoneAdapter.updateList(arrayList);
-        this.recyclerView.e0(0);
+        this.recyclerView.scrollToPosition(0);
         return true;
     }
 
@@ -90,9 +90,9 @@ public class WorldTimeActivity
             setContentView(R.layout.form_tools_world_time);
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(ContextCompat.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ContextCompat.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             this.monthText = (TextView) findViewById(R.id.tv_gmt_month);
@@ -102,9 +102,9 @@ public class WorldTimeActivity
             try {
                 setSupportActionBar(this.toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 // -1 is 0xFFFFFFFF, opaque white in ARGB.
                 this.toolbar.setTitleTextColor(-1);
             } catch (Exception e) {
@@ -165,7 +165,7 @@ public class WorldTimeActivity
         Bundle extras = getIntent().getExtras();
         boolean flagFrom = getIntent().getBooleanExtra("is_from_flag", true);
         String[] availableTimeZones = TimeZone.getAvailableIDs();
-        RecyclerView.LayoutManager beanLayout = new LinearLayoutManager(1);
+        RecyclerView.LayoutManager beanLayout = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(beanLayout);
         this.zoneList = new ArrayList();
         int length = availableTimeZones.length;
@@ -200,7 +200,7 @@ public class WorldTimeActivity
             beanList.add(new TimeZoneItem(timeZoneId, displayName, time));
             i++;
         }
-        this.zoneAdapter = new BinaryTableAdapter(this, this, this.zoneList);
+        this.zoneAdapter = new WorldTimeAdapter(this, this.zoneList);
         this.recyclerView.setAdapter(this.zoneAdapter);
     }
 }

@@ -11,7 +11,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o3_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,24 +23,24 @@ import java.util.Iterator;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import p2.TimeZoneLoader;
-import p2.BinaryTableAdapter;
+import unnamed.ZoneListLoader;
+import unnamed.ZonePickerAdapter;
 
-import v4.TimeZoneItem;
+import unnamed.TimeZoneItem;
 
 import androidx.core.content.ContextCompat;
 
 /**
  * A class which shows the list of time zones available.
  */
-public class TimeZoneSelectActivity extends AppCompatActivity implements o3_2
+public class TimeZoneSelectActivity extends AppCompatActivity implements SearchView.OnQueryTextListener
 {
     public Toolbar toolbar;
     public RecyclerView recyclerView;
     public boolean isFromFlag = true;
     public ArrayList allZones;
     public String[] zoneIds;
-    public BinaryTableAdapter zoneAdapter;
+    public ZonePickerAdapter zoneAdapter;
 
     /**
      * Any failure while building the screen is printed and the activity closes rather than showing
@@ -75,11 +74,11 @@ public class TimeZoneSelectActivity extends AppCompatActivity implements o3_2
             // A toolbar failure is ignored so the zone list still loads.
             try
             {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(0xFFFFFFFF);
             }
             catch (Exception e) {}
@@ -105,7 +104,7 @@ public class TimeZoneSelectActivity extends AppCompatActivity implements o3_2
         if(null!=searchView)
         {
             // Keeps the search field expanded, and registers this activity so typed text reaches
-            // e.
+            // onQueryTextChange.
             searchView.setIconifiedByDefault(false);
             searchView.requestFocus();
             searchView.setOnQueryTextListener(this);
@@ -157,19 +156,19 @@ public class TimeZoneSelectActivity extends AppCompatActivity implements o3_2
         // Defaults to true when the caller passes no extra.
         isFromFlag = getIntent().getBooleanExtra("is_from_flag", true);
         zoneIds = TimeZone.getAvailableIDs();
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
-        // Created empty before the loader starts, so e iterates an empty list rather than failing
-        // on null.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // Created empty before the loader starts, so onQueryTextChange iterates an empty list rather
+        // than failing on null.
         allZones = new ArrayList();
 
-        new TimeZoneLoader(this).execute();
+        new ZoneListLoader(this).execute();
     }
 
     /**
      * Filters the time zones by the search text, matching the GMT offset or the location.
      */
     @Override
-    public final boolean e(String newText)
+    public final boolean onQueryTextChange(String newText)
     {
         try
         {
@@ -193,7 +192,7 @@ public class TimeZoneSelectActivity extends AppCompatActivity implements o3_2
 
             zoneAdapter.setItems(newZones);
             // scroll back to the first item
-            recyclerView.e0(0);
+            recyclerView.scrollToPosition(0);
         }
         catch (Exception e)
         {
@@ -203,9 +202,9 @@ public class TimeZoneSelectActivity extends AppCompatActivity implements o3_2
     }
 
     @Override
-    public final void h()
+    public final boolean onQueryTextSubmit(String query)
     {
-
+        return false;
     }
 
     /**
