@@ -27,9 +27,9 @@ import java.lang.reflect.Field;
 
 import unnamed.AdBannerLoader;
 
-import l4.WrittenMorseClickListener;
-import l4.MorseInputHandler;
-import l4.MorseTextWatcher;
+import unnamed.MorseClickListener;
+import unnamed.MorseInputHandler;
+import unnamed.MorseTextWatcher;
 
 import androidx.core.content.ContextCompat;
 
@@ -79,9 +79,9 @@ public class WrittenMorseActivity extends AppCompatActivity {
         }
       }
 
-      (findViewById(R.id.copyWrittenMorse)).setOnClickListener(new WrittenMorseClickListener(this, 0));
+      (findViewById(R.id.copyWrittenMorse)).setOnClickListener(new MorseClickListener(this, 0));
 
-      (findViewById(R.id.shareWrittenMorse)).setOnClickListener(new WrittenMorseClickListener(this, 1));
+      (findViewById(R.id.shareWrittenMorse)).setOnClickListener(new MorseClickListener(this, 1));
 
       TextView editTextWrittenMorse = (TextInputEditText) findViewById(R.id.editTextWrittenMorse);
       TextInputLayout tip_editTextWrittenMorse = (TextInputLayout) findViewById(R.id.tip_editTextWrittenMorse);
@@ -147,10 +147,10 @@ public class WrittenMorseActivity extends AppCompatActivity {
     try {
       this.toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
       setTitle("");
-      u(this.toolbar); // Setting toolbar as the ActionBar with setSupportActionBar() call
-      s().A();
-      s().w(true);
-      s().y(R.drawable.ic_action_back);
+      setSupportActionBar(this.toolbar); // Setting toolbar as the ActionBar with setSupportActionBar() call
+      getSupportActionBar().show();
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
       this.toolbar.setTitleTextColor(Color.WHITE);
     } catch (Exception e) {
     }
