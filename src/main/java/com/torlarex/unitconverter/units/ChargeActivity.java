@@ -29,17 +29,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.torlarex.apptools.share.ShareHelper;
-import com.torlarex.apptools.keypad.KeypadInput;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.ads.AdManager;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
 import com.torlarex.unitconverter.common.CategoryConverter;
+import unnamed.CalculatorUtils;
 import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
 
@@ -298,11 +299,11 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
 
     backSpaceKey.setOnLongClickListener(new OnLongClickListener() {
       public boolean onLongClick(View v) {
-        // Long-pressing backspace resets both the display and the shared KeypadInput.currentValue to
+        // Long-pressing backspace resets both the display and the shared CalculatorUtils.currentValue to
         // 0, so later keys build on 0. The hidden text change recomputes the result.
         fromEditText.setText(integerFormat.format(0));
-        KeypadInput.currentValue = "0";
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        CalculatorUtils.currentValue = "0";
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         return false;
       }
     });
@@ -311,7 +312,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
     calculatorFab.setOnClickListener(new OnClickListener() {
       public void onClick(View arg0) {
         Intent calculatorIntent = new Intent();
-        calculatorIntent.setClassName(ChargeActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
+        calculatorIntent.setClass(ChargeActivity.this, CalculatorActivity.class);
         calculatorIntent.putExtras(extras);
         startActivityForResult(calculatorIntent, 1);
       }
@@ -359,14 +360,14 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
 
   private void setupInitialState() {
     // Decides whether the decimal key shows and inserts "," instead of ".".
-    commaDecimal = KeypadInput.usesCommaDecimal();
+    commaDecimal = CalculatorUtils.usesCommaDecimal();
     // Input type 0 (TYPE_NULL) keeps the soft keyboard away, so values are entered only through
     // the on-screen keypad.
     fromEditText.setInputType(0);
     toEditText.setInputType(0);
     fromEditText.setText(integerFormat.format(1));
-    KeypadInput.currentValue = "1";
-    fromValueHiddenText.setText(KeypadInput.currentValue);
+    CalculatorUtils.currentValue = "1";
+    fromValueHiddenText.setText(CalculatorUtils.currentValue);
     // The watcher is attached only after the starting value of 1 is set, so that setText does not
     // convert early. The first conversion runs from updateUnitLabels below, once the units are
     // final.
@@ -421,7 +422,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
   private void convert() {
     // The raw value comes from the hidden text, not the visible field. The visible field holds
     // locale-formatted digits, while the hidden text holds the plain number from
-    // KeypadInput.currentValue, which is what NumberParser reads.
+    // CalculatorUtils.currentValue, which is what NumberParser reads.
     Double fromValue = NumberInputParser.parseOrZero(fromValueHiddenText.getText().toString());
     Double toValue = 0.0;
     // ConversionState2 holds the units in static fields, so they are set on every call, right
@@ -487,78 +488,78 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
     switch (v.getId()) {
       case R.id.rv_one:
         // The display gets the string returned for the locale-formatted digit. The hidden text
-        // then copies KeypadInput.currentValue, which was given the plain digit, and setting it
+        // then copies CalculatorUtils.currentValue, which was given the plain digit, and setting it
         // triggers convert through the watcher.
-        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(1), "1", false));
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(1), "1", false));
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         break;
 
       case R.id.rv_two:
-        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(2), "2", false));
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(2), "2", false));
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         break;
 
       case R.id.rv_three:
-        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(3), "3", false));
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(3), "3", false));
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         break;
 
       case R.id.rv_four:
-        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(4), "4", false));
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(4), "4", false));
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         break;
 
       case R.id.rv_five:
-        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(5), "5", false));
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(5), "5", false));
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         break;
 
       case R.id.rv_six:
-        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(6), "6", false));
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(6), "6", false));
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         break;
 
       case R.id.rv_seven:
-        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(7), "7", false));
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(7), "7", false));
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         break;
 
       case R.id.rv_eight:
-        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(8), "8", false));
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(8), "8", false));
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         break;
 
       case R.id.rv_nine:
-        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(9), "9", false));
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(9), "9", false));
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         break;
 
       case R.id.rv_zero:
-        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(0), "0", false));
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(0), "0", false));
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         break;
 
       case R.id.rv_dot:
         // In comma locales "," is passed for both display and raw value, with the last flag set.
         // Otherwise "." is passed for both.
         if (commaDecimal) {
-          fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), ",", ",", true));
-          fromValueHiddenText.setText(KeypadInput.currentValue);
+          fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), ",", ",", true));
+          fromValueHiddenText.setText(CalculatorUtils.currentValue);
         } else {
-          fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), ".", ".", false));
-          fromValueHiddenText.setText(KeypadInput.currentValue);
+          fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), ".", ".", false));
+          fromValueHiddenText.setText(CalculatorUtils.currentValue);
         }
         break;
 
       case R.id.rv_plus_minus:
-        // "sign" and "del" are command tokens handed to KeypadInput in place of a digit.
-        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), "sign", "sign", false));
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        // "sign" and "del" are command tokens handed to CalculatorUtils in place of a digit.
+        fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), "sign", "sign", false));
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         break;
 
       case R.id.rv_back_space:
-        fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), "del", "del", false));
-        fromValueHiddenText.setText(KeypadInput.currentValue);
+        fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), "del", "del", false));
+        fromValueHiddenText.setText(CalculatorUtils.currentValue);
         break;
 
       case R.id.rv_swap:

@@ -27,17 +27,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.torlarex.apptools.share.ShareHelper;
-import com.torlarex.apptools.keypad.KeypadInput;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.ads.AdManager;
 import com.torlarex.unitconverter.common.CategoryConverter;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
+import unnamed.CalculatorUtils;
 import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
 
@@ -304,8 +305,8 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
                 // Long press clears the input to 0 in both the display and the raw value; the
                 // hidden view change triggers a recompute.
                 fromValueEdit.setText(integerFormat.format(0));
-                KeypadInput.currentValue="0";
-                fromValueHidden.setText(KeypadInput.currentValue);
+                CalculatorUtils.currentValue="0";
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 return false;
             }
@@ -315,7 +316,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent();
-                intent.setClassName(CookingActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
+                intent.setClass(CookingActivity.this, CalculatorActivity.class);
                 intent.putExtras(extras);
                 startActivityForResult(intent,1);
             }
@@ -361,15 +362,15 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
 
     }
     private void initialize(){
-        usesCommaDecimal =KeypadInput.usesCommaDecimal();
+        usesCommaDecimal =CalculatorUtils.usesCommaDecimal();
         // TYPE_NULL keeps the soft keyboard from opening; all input comes from the on-screen
         // keypad.
         fromValueEdit.setInputType(InputType.TYPE_NULL);
         toValueEdit.setInputType(InputType.TYPE_NULL);
 
         fromValueEdit.setText(integerFormat.format(1));
-        KeypadInput.currentValue="1";
-        fromValueHidden.setText(KeypadInput.currentValue);
+        CalculatorUtils.currentValue="1";
+        fromValueHidden.setText(CalculatorUtils.currentValue);
         // The hidden view is filled before the watcher is attached, so this start value does not
         // trigger a conversion; refreshUnitLabels() below computes the first result.
         fromValueHidden.addTextChangedListener(fromValueWatcher);
@@ -404,61 +405,61 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()){
             // Each digit key passes the current display text, the digit formatted in the device
-            // locale and the plain ASCII digit. The raw value KeypadInput then holds is copied
+            // locale and the plain ASCII digit. The raw value CalculatorUtils then holds is copied
             // into the hidden view, whose watcher recomputes the result.
             case R.id.rv_seven:
-                fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), integerFormat.format(7),"7",false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), integerFormat.format(7),"7",false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_eight:
-                fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), integerFormat.format(8),"8",false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), integerFormat.format(8),"8",false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_nine:
-                fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), integerFormat.format(9),"9",false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), integerFormat.format(9),"9",false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_four:
-                fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), integerFormat.format(4),"4",false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), integerFormat.format(4),"4",false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_five:
-                fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), integerFormat.format(5),"5",false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), integerFormat.format(5),"5",false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_six:
-                fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), integerFormat.format(6),"6",false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), integerFormat.format(6),"6",false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_one:
-                fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), integerFormat.format(1),"1",false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), integerFormat.format(1),"1",false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_two:
-                fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), integerFormat.format(2),"2",false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), integerFormat.format(2),"2",false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_three:
-                fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), integerFormat.format(3),"3",false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), integerFormat.format(3),"3",false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_back_space:
-                fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(),"del","del",false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(),"del","del",false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_zero:
-                fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), integerFormat.format(0),"0",false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), integerFormat.format(0),"0",false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_dot:
                 // Only the comma key passes true as the last argument to processKey.
                 if(usesCommaDecimal){
-                    fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), ",",",",true));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), ",",",",true));
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 }
                 else{
-                    fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), ".",".",false));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), ".",".",false));
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 }
                 break;
             case R.id.rv_from_edit_text:
@@ -518,8 +519,8 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
                 }.start();
                 break;
             case R.id.rv_plus_minus:
-                fromValueEdit.setText(KeypadInput.processKey(fromValueEdit.getText().toString(), "sign","sign",false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueEdit.setText(CalculatorUtils.appendInput(fromValueEdit.getText().toString(), "sign","sign",false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_swap:
                 swapUnits();

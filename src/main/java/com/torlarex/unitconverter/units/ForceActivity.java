@@ -27,17 +27,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.torlarex.apptools.share.ShareHelper;
-import com.torlarex.apptools.keypad.KeypadInput;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.ads.AdManager;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
 import com.torlarex.unitconverter.common.CategoryConverter;
+import unnamed.CalculatorUtils;
 import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
 
@@ -390,11 +391,11 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         backSpaceKey.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // The display, the shared KeypadInput value and the hidden value are all reset to
+                // The display, the shared CalculatorUtils value and the hidden value are all reset to
                 // zero. The hidden value goes last, so the conversion runs once with "0".
                 fromEditText.setText(integerFormat.format(0));
-                KeypadInput.currentValue = "0";
-                fromValueHidden.setText(KeypadInput.currentValue);
+                CalculatorUtils.currentValue = "0";
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 return false;
             }
         });
@@ -405,7 +406,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View v) {
                 Intent calculatorIntent = new Intent();
-                calculatorIntent.setClassName(ForceActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
+                calculatorIntent.setClass(ForceActivity.this, CalculatorActivity.class);
                 // The same extras are forwarded so the calculator gets the unit and theme data.
                 // Request code 1 matches the calculator case in onActivityResult.
                 calculatorIntent.putExtras(extras);
@@ -477,7 +478,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
      */
     private void initViews() {
         //sets platform independent decimal point
-        useCommaDecimal = KeypadInput.usesCommaDecimal();
+        useCommaDecimal = CalculatorUtils.usesCommaDecimal();
 
         //do not bring default keyboard on EditText click
         fromEditText.setInputType(InputType.TYPE_NULL);
@@ -486,8 +487,8 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         //set the default "from" value
         fromEditText.setText(integerFormat.format(1));
         //sets the KeyPadInput value
-        KeypadInput.currentValue = "1";
-        fromValueHidden.setText(KeypadInput.currentValue);
+        CalculatorUtils.currentValue = "1";
+        fromValueHidden.setText(CalculatorUtils.currentValue);
         // The watcher is attached after the initial text is set, so that setText does not convert.
         // The first conversion happens in refreshUnitLabels below.
         fromValueHidden.addTextChangedListener(valueWatcher);
@@ -645,74 +646,74 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         //check which button RippleView was clicked
         switch (clickedView.getId()) {
             case R.id.rv_seven:
-                // fromValueHidden is set after processKey so it copies KeypadInput.currentValue as
+                // fromValueHidden is set after processKey so it copies CalculatorUtils.currentValue as
                 // that call left it. Setting it then triggers the conversion. The arguments are
                 // the current display text, the display form of the digit, its raw form and a
                 // flag.
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(7), "7", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(7), "7", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rv_eight:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(8), "8", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(8), "8", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_nine:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(9), "9", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(9), "9", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_four:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(4), "4", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(4), "4", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rv_five:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(5), "5", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(5), "5", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rv_six:
 
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(6), "6", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(6), "6", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rv_one:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(1), "1", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(1), "1", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rv_two:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(2), "2", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(2), "2", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rv_three:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(3), "3", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(3), "3", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_back_space:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), "del", "del", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), "del", "del", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_zero:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(0), "0", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(0), "0", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_dot:
                 if (useCommaDecimal) {
                     // Only the comma key passes true as the last argument. The dot key sends "."
                     // with false.
-                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), ",", ",", true));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), ",", ",", true));
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 } else {
-                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), ".", ".", false));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), ".", ".", false));
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 }
                 break;
             case R.id.rv_plus_minus:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), "sign", "sign", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), "sign", "sign", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rv_swap:

@@ -27,17 +27,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.torlarex.apptools.share.ShareHelper;
-import com.torlarex.apptools.keypad.KeypadInput;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.ads.AdManager;
 import com.torlarex.unitconverter.common.CategoryConverter;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
+import unnamed.CalculatorUtils;
 import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
 
@@ -376,10 +377,10 @@ public class InductanceActivity extends AppCompatActivity implements
 
                 //Clear all
                 fromEditText.setText(integerFormat.format(0));
-                // KeypadInput.currentValue is reset first, so the hidden view and later keys start from
+                // CalculatorUtils.currentValue is reset first, so the hidden view and later keys start from
                 // "0" and the watcher converts zero.
-                KeypadInput.currentValue = "0";
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                CalculatorUtils.currentValue = "0";
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 // Returning false here likewise lets the ordinary backspace click run after the
                 // clear.
                 return false;
@@ -392,7 +393,7 @@ public class InductanceActivity extends AppCompatActivity implements
             @Override
             public void onClick(View paramView) {
                 Intent intent = new Intent();
-                intent.setClassName(InductanceActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
+                intent.setClass(InductanceActivity.this, CalculatorActivity.class);
                 intent.putExtras(extras);
                 // Request code 1 is matched by the calculator case in onActivityResult.
                 startActivityForResult(intent, 1);
@@ -468,7 +469,7 @@ public class InductanceActivity extends AppCompatActivity implements
     private void initState() {
 
         //Find if comma is the decimal separator
-        useComma = KeypadInput.usesCommaDecimal();
+        useComma = CalculatorUtils.usesCommaDecimal();
 
         //Setup the EditText views
         fromEditText.setInputType(InputType.TYPE_NULL);
@@ -476,8 +477,8 @@ public class InductanceActivity extends AppCompatActivity implements
 
         //Set 1 as the initial input
         fromEditText.setText(integerFormat.format(1));
-        KeypadInput.currentValue = "1";
-        tvFromValueHidden.setText(KeypadInput.currentValue);
+        CalculatorUtils.currentValue = "1";
+        tvFromValueHidden.setText(CalculatorUtils.currentValue);
 
         //Add change listener for the text
         tvFromValueHidden.addTextChangedListener(textWatcher);
@@ -678,78 +679,78 @@ public class InductanceActivity extends AppCompatActivity implements
         switch (paramView.getId()) {
             case R.id.rv_dot:
                 if (useComma) {
-                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                             ",", ",", true));
-                    // The hidden view is set from KeypadInput.currentValue after applyKey returns, and
+                    // The hidden view is set from CalculatorUtils.currentValue after applyKey returns, and
                     // that setText is what triggers the conversion.
-                    tvFromValueHidden.setText(KeypadInput.currentValue);
+                    tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 } else {
-                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                             ".", ".", false));
-                    tvFromValueHidden.setText(KeypadInput.currentValue);
+                    tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 }
                 break;
             case R.id.rv_zero:
                 // Each digit goes in twice: in the locale's display form from integerFormat for
                 // the visible text, and as a plain ASCII digit as the third argument.
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(0), "0", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_one:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(1), "1", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_two:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(2), "2", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_three:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(3), "3", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_four:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(4), "4", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_five:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(5), "5", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_six:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(6), "6", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_seven:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(7), "7", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_eight:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(8), "8", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_nine:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(9), "9", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_plus_minus:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         "sign", "sign", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_back_space:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         "del", "del", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_swap:
                 swapUnits();

@@ -28,17 +28,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.torlarex.apptools.share.ShareHelper;
-import com.torlarex.apptools.keypad.KeypadInput;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.ads.AdManager;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
 import com.torlarex.unitconverter.common.CategoryConverter;
+import unnamed.CalculatorUtils;
 import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
 
@@ -53,13 +54,13 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Read once in initViews. Decides both the label on the decimal key and which key text that
-     * key sends to KeypadInput.
+     * key sends to CalculatorUtils.
      */
     boolean useCommaDecimal = false;
 
     /**
      * Formats with the default locale's symbols. The keypad labels and the shown "0"/"1" therefore
-     * use locale digits, while the raw digit strings passed to KeypadInput stay ASCII.
+     * use locale digits, while the raw digit strings passed to CalculatorUtils stay ASCII.
      */
     DecimalFormat integerFormat = new DecimalFormat("0");
     /**
@@ -466,14 +467,14 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
             }
         });
 
-        // A long press clears the input to 0. Both the shown text and KeypadInput's raw value are
+        // A long press clears the input to 0. Both the shown text and CalculatorUtils's raw value are
         // reset, and setting the hidden view reconverts.
         backSpaceButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 fromEditText.setText(integerFormat.format(0));
-                KeypadInput.currentValue = "0";
-                fromValueHidden.setText(KeypadInput.currentValue);
+                CalculatorUtils.currentValue = "0";
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 return false;
             }
         });
@@ -484,7 +485,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onClick(View v) {
                 Intent goCalculatorIntent = new Intent();
-                goCalculatorIntent.setClassName(PermeabilityActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
+                goCalculatorIntent.setClass(PermeabilityActivity.this, CalculatorActivity.class);
                 goCalculatorIntent.putExtras(extras);
                 startActivityForResult(goCalculatorIntent, 1);
             }
@@ -537,7 +538,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
      */
     private void initViews() {
 
-        useCommaDecimal = KeypadInput.usesCommaDecimal();
+        useCommaDecimal = CalculatorUtils.usesCommaDecimal();
 
         // TYPE_NULL keeps the soft keyboard away, so input comes only from the on-screen keypad.
         fromEditText.setInputType(InputType.TYPE_NULL);
@@ -546,8 +547,8 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
         // The shown value and the raw value start as 1, so the screen opens with the conversion of
         // one unit.
         fromEditText.setText(integerFormat.format(1)); // default
-        KeypadInput.currentValue = "1";
-        fromValueHidden.setText(KeypadInput.currentValue);
+        CalculatorUtils.currentValue = "1";
+        fromValueHidden.setText(CalculatorUtils.currentValue);
         // The watcher is attached after the initial value is set. The first conversion then
         // happens once, in updateUnitLabels.
         fromValueHidden.addTextChangedListener(textWatcher);
@@ -665,81 +666,81 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
 
         switch (v.getId()) {
 
-            // Each key updates the shown text through KeypadInput, then copies
-            // KeypadInput.currentValue into the hidden view. That copy is what triggers the
+            // Each key updates the shown text through CalculatorUtils, then copies
+            // CalculatorUtils.currentValue into the hidden view. That copy is what triggers the
             // conversion.
             case R.id.rv_one:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(1), "1", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_two:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(2), "2", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_three:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(3), "3", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_four:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(4), "4", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_five:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(5), "5", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_six:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(6), "6", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_seven:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(7), "7", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_eight:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(8), "8", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_nine:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(9), "9", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_zero:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         integerFormat.format(0), "0", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_plus_minus:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         "sign", "sign", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_back_space:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                         "del", "del", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_dot:
 
                 // In comma locales the comma is sent as both the display text and the raw text.
                 // This is the only appendKey call here whose last argument is true.
                 if (useCommaDecimal) {
-                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                             ",", ",", true));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 } else {
-                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(),
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(),
                             ".", ".", false));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 }
 
                 break;

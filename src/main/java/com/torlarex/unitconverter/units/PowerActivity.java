@@ -27,17 +27,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.torlarex.apptools.share.ShareHelper;
-import com.torlarex.apptools.keypad.KeypadInput;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.ads.AdManager;
 import com.torlarex.unitconverter.common.CategoryConverter;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
+import unnamed.CalculatorUtils;
 import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
 
@@ -127,7 +128,7 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // This watcher is attached to fromValueHidden, not to fromEditText. Every keypad
-            // branch writes KeypadInput.currentValue into that hidden view, and the text change is what
+            // branch writes CalculatorUtils.currentValue into that hidden view, and the text change is what
             // triggers convert().
             convert();
         }
@@ -335,8 +336,8 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
                 // Long-pressing backspace resets both the shown value and the shared keypad buffer
                 // to zero. Writing the hidden view triggers a conversion of 0.
                 fromEditText.setText(integerFormat.format(0));
-                KeypadInput.currentValue = "0";
-                fromValueHidden.setText(KeypadInput.currentValue);
+                CalculatorUtils.currentValue = "0";
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 return false;
             }
         });
@@ -345,7 +346,7 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(final View v) {
                 Intent i = new Intent();
-                i.setClassName(PowerActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
+                i.setClass(PowerActivity.this, CalculatorActivity.class);
                 // The calculator receives the same extras this screen was launched with. Request
                 // code 1 must match the case in onActivityResult.
                 i.putExtras(intentExtras);
@@ -391,13 +392,13 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initValues() {
-        commaDecimal = KeypadInput.usesCommaDecimal();
+        commaDecimal = CalculatorUtils.usesCommaDecimal();
         fromEditText.setInputType(InputType.TYPE_NULL);
         toEditText.setInputType(InputType.TYPE_NULL);
 
         fromEditText.setText(integerFormat.format(1));
-        KeypadInput.currentValue = "1";
-        fromValueHidden.setText(KeypadInput.currentValue);
+        CalculatorUtils.currentValue = "1";
+        fromValueHidden.setText(CalculatorUtils.currentValue);
         // The watcher is attached only after the initial "1" is set, so that setText does not
         // convert early. updateUnitLabels in initValues runs the first conversion explicitly.
         fromValueHidden.addTextChangedListener(valueWatcher);
@@ -467,7 +468,7 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
             case 1:
                 if (resultCode == RESULT_OK) {
                     // The formatted value is shown, while the raw calculator string goes to the
-                    // hidden view and drives the conversion. KeypadInput.currentValue is not updated
+                    // hidden view and drives the conversion. CalculatorUtils.currentValue is not updated
                     // here.
                     String result = data.getStringExtra("calculator_result");
                     Double resultDouble = NumberInputParser.parseOrZero(result);
@@ -510,81 +511,81 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.rv_zero:
                 // Each digit key passes both the locale-formatted digit for display and the plain
-                // digit for the raw string. KeypadInput.currentValue is then copied to the hidden view,
+                // digit for the raw string. CalculatorUtils.currentValue is then copied to the hidden view,
                 // which triggers the conversion.
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                         .toString(), integerFormat.format(0), "0", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_one:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                         .toString(), integerFormat.format(1), "1", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_two:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                         .toString(), integerFormat.format(2), "2", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_three:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                         .toString(), integerFormat.format(3), "3", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_four:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                         .toString(), integerFormat.format(4), "4", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_five:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                         .toString(), integerFormat.format(5), "5", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_six:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                         .toString(), integerFormat.format(6), "6", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_seven:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                         .toString(), integerFormat.format(7), "7", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_eight:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                         .toString(), integerFormat.format(8), "8", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_nine:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                         .toString(), integerFormat.format(9), "9", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_dot:
                 // In comma-decimal mode the key inserts "," with the flag set to true; otherwise
                 // it inserts "." with the flag set to false.
                 if (commaDecimal) {
-                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                             .toString(), ",", ",", true));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 } else {
-                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                             .toString(), ".", ".", false));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 }
                 break;
             case R.id.rv_plus_minus:
-                // "sign" and "del" are command tokens passed to KeypadInput.append, not text to
+                // "sign" and "del" are command tokens passed to CalculatorUtils.append, not text to
                 // insert.
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                         .toString(), "sign", "sign", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_back_space:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText()
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText()
                         .toString(), "del", "del", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_swap:
                 swapUnits();

@@ -28,17 +28,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.torlarex.apptools.share.ShareHelper;
-import com.torlarex.apptools.keypad.KeypadInput;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.ads.AdManager;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
 import com.torlarex.unitconverter.common.CategoryConverter;
+import unnamed.CalculatorUtils;
 import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
 
@@ -277,11 +278,11 @@ public class ResistanceActivity extends AppCompatActivity
         backSpaceButton.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Resets both the shown field and KeypadInput.currentValue to 0. The hidden field's
+                // Resets both the shown field and CalculatorUtils.currentValue to 0. The hidden field's
                 // change then converts 0.
                 fromInput.setText(integerFormat.format(0));
-                KeypadInput.currentValue = "0";
-                fromValueHidden.setText(KeypadInput.currentValue);
+                CalculatorUtils.currentValue = "0";
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 return false;
             }
         });
@@ -289,7 +290,7 @@ public class ResistanceActivity extends AppCompatActivity
         calculatorFab.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent();
-                i.setClassName(ResistanceActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
+                i.setClass(ResistanceActivity.this, CalculatorActivity.class);
                 // The calculator gets this screen's extras, and its answer comes back under
                 // request code 1.
                 i.putExtras(extras);
@@ -339,15 +340,15 @@ public class ResistanceActivity extends AppCompatActivity
     }
 
     private void initViews() {
-        useComma = KeypadInput.usesCommaDecimal();
+        useComma = CalculatorUtils.usesCommaDecimal();
         // Input type 0 is TYPE_NULL, so neither field brings up the system keyboard. The value
         // changes only through the on-screen keypad, the calculator result and the backspace long
         // press.
         fromInput.setInputType(0);
         toInput.setInputType(0);
         fromInput.setText(integerFormat.format(1));
-        KeypadInput.currentValue = "1";
-        fromValueHidden.setText(KeypadInput.currentValue);
+        CalculatorUtils.currentValue = "1";
+        fromValueHidden.setText(CalculatorUtils.currentValue);
 
         // The watcher is attached only after the starting value "1" is written, so that write does
         // not convert. The first conversion comes from updateUnitLabels below, once the units and
@@ -462,86 +463,86 @@ public class ResistanceActivity extends AppCompatActivity
     public void onClick(View view) {
         switch (view.getId()) {
             // Every keypad key follows the same pattern. fromInput gets the text returned by
-            // append. fromValueHidden then gets whatever append left in KeypadInput.currentValue, and
-            // that write triggers convert through the watcher. Reading KeypadInput.currentValue before
+            // append. fromValueHidden then gets whatever append left in CalculatorUtils.currentValue, and
+            // that write triggers convert through the watcher. Reading CalculatorUtils.currentValue before
             // append would lag one key behind.
             case R.id.rv_one:
-                fromInput.setText(KeypadInput.processKey(
+                fromInput.setText(CalculatorUtils.appendInput(
                         fromInput.getText().toString(), integerFormat.format(1), "1", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_two:
-                fromInput.setText(KeypadInput.processKey(
+                fromInput.setText(CalculatorUtils.appendInput(
                         fromInput.getText().toString(), integerFormat.format(2), "2", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_three:
-                fromInput.setText(KeypadInput.processKey(
+                fromInput.setText(CalculatorUtils.appendInput(
                         fromInput.getText().toString(), integerFormat.format(3), "3", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             
             case R.id.rv_four:
-                fromInput.setText(KeypadInput.processKey(
+                fromInput.setText(CalculatorUtils.appendInput(
                         fromInput.getText().toString(), integerFormat.format(4), "4", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_five:
-                fromInput.setText(KeypadInput.processKey(
+                fromInput.setText(CalculatorUtils.appendInput(
                         fromInput.getText().toString(), integerFormat.format(5), "5", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_six:
-                fromInput.setText(KeypadInput.processKey(
+                fromInput.setText(CalculatorUtils.appendInput(
                         fromInput.getText().toString(), integerFormat.format(6), "6", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rv_seven:
-                fromInput.setText(KeypadInput.processKey(
+                fromInput.setText(CalculatorUtils.appendInput(
                         fromInput.getText().toString(), integerFormat.format(7), "7", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_eight:
-                fromInput.setText(KeypadInput.processKey(
+                fromInput.setText(CalculatorUtils.appendInput(
                         fromInput.getText().toString(), integerFormat.format(8), "8", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_nine:
-                fromInput.setText(KeypadInput.processKey(
+                fromInput.setText(CalculatorUtils.appendInput(
                         fromInput.getText().toString(), integerFormat.format(9), "9", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rv_zero:
-                fromInput.setText(KeypadInput.processKey(
+                fromInput.setText(CalculatorUtils.appendInput(
                         fromInput.getText().toString(), integerFormat.format(0), "0", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_dot:
                 // With a comma separator the key sends "," with the last argument true. Otherwise
                 // it sends "." with false.
                 if (useComma) {
-                    fromInput.setText(KeypadInput.processKey(
+                    fromInput.setText(CalculatorUtils.appendInput(
                             fromInput.getText().toString(), ",", ",", true));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 } else {
-                    fromInput.setText(KeypadInput.processKey(
+                    fromInput.setText(CalculatorUtils.appendInput(
                             fromInput.getText().toString(), ".", ".", false));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 }
                 break;
 
             case R.id.rv_plus_minus:
                 // "sign" and "del" are passed to append as key names, not as digits.
-                fromInput.setText(KeypadInput.processKey(
+                fromInput.setText(CalculatorUtils.appendInput(
                         fromInput.getText().toString(), "sign", "sign", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_back_space:
-                fromInput.setText(KeypadInput.processKey(
+                fromInput.setText(CalculatorUtils.appendInput(
                         fromInput.getText().toString(), "del", "del", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rv_swap:

@@ -27,17 +27,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.torlarex.apptools.share.ShareHelper;
-import com.torlarex.apptools.keypad.KeypadInput;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.ads.AdManager;
 import com.torlarex.unitconverter.common.CategoryConverter;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.common.UnitSelectionListener;
+import unnamed.CalculatorUtils;
 import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
 
@@ -63,7 +64,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
     TextViewLight fromUnitName, toUnitName;
     TextViewRegular fromUnit, toUnit;
     /**
-     * Holds the raw value last taken from KeypadInput.currentValue, which is what convert() parses.
+     * Holds the raw value last taken from CalculatorUtils.currentValue, which is what convert() parses.
      * fromEditText holds only the display text, so every input path must update both.
      */
     TextViewRegular fromValueHidden;
@@ -284,8 +285,8 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
                 // before it is copied into the hidden view, because that copy triggers the
                 // conversion.
                 fromEditText.setText(integerFormat.format(0));
-                KeypadInput.currentValue = "0";
-                fromValueHidden.setText(KeypadInput.currentValue);
+                CalculatorUtils.currentValue = "0";
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 // Returning false leaves the long press unconsumed, so the platform still delivers
                 // the normal click when the finger is lifted.
@@ -297,7 +298,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setClassName(SoundActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
+                intent.setClass(SoundActivity.this, CalculatorActivity.class);
                 intent.putExtras(extras);
                 // Request code 1 is handled in onActivityResult as a calculator result.
                 startActivityForResult(intent, 1);
@@ -346,15 +347,15 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
     private void initValues() {
         // Read once at start-up. The dot key and its label follow this value for the lifetime of
         // the screen.
-        hasDecimalComma = KeypadInput.usesCommaDecimal();
+        hasDecimalComma = CalculatorUtils.usesCommaDecimal();
 
         // TYPE_NULL keeps the system keyboard away, so input comes only from the on-screen keypad.
         fromEditText.setInputType(InputType.TYPE_NULL);
         toEditText.setInputType(InputType.TYPE_NULL);
 
         fromEditText.setText(integerFormat.format(1));
-        KeypadInput.currentValue = "1";
-        fromValueHidden.setText(KeypadInput.currentValue);
+        CalculatorUtils.currentValue = "1";
+        fromValueHidden.setText(CalculatorUtils.currentValue);
 
         // The watcher is attached only after the initial "1" is written, so that write triggers no
         // conversion. The single initial conversion comes from updateUnitLabels below.
@@ -499,61 +500,61 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
             case R.id.rv_seven:
                 // integerFormat uses the default locale's symbols, so the display digit can differ
                 // from the raw ASCII digit passed alongside it. press runs first, and
-                // KeypadInput.currentValue is read only afterwards.
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(7), "7", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                // CalculatorUtils.currentValue is read only afterwards.
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(7), "7", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 break;
             case R.id.rv_eight:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(8), "8", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(8), "8", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 break;
             case R.id.rv_nine:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(9), "9", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(9), "9", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 break;
             case R.id.rv_four:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(4), "4", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(4), "4", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 break;
             case R.id.rv_five:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(5), "5", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(5), "5", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 break;
             case R.id.rv_six:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(6), "6", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(6), "6", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 break;
 
             case R.id.rv_one:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(1), "1", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(1), "1", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 break;
             case R.id.rv_two:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(2), "2", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(2), "2", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 break;
             case R.id.rv_three:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(3), "3", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(3), "3", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 break;
 
             case R.id.rv_back_space:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), "del", "del", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), "del", "del", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 break;
             case R.id.rv_zero:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(0), "0", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(0), "0", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 break;
 
@@ -561,12 +562,12 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
                 // The comma path is the only press call on this screen whose last argument is
                 // true.
                 if (hasDecimalComma) {
-                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), ",", ",", true));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), ",", ",", true));
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 } else {
-                    fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), ".", ".", false));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), ".", ".", false));
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 }
 
 
@@ -579,8 +580,8 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.rv_plus_minus:
-                fromEditText.setText(KeypadInput.processKey(fromEditText.getText().toString(), "sign", "sign", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText.getText().toString(), "sign", "sign", false));
+                fromValueHidden.setText(CalculatorUtils.currentValue);
 
                 break;
 

@@ -27,16 +27,17 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.torlarex.apptools.share.ShareHelper;
-import com.torlarex.apptools.keypad.KeypadInput;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.ads.AdManager;
 import com.torlarex.unitconverter.common.CategoryConverter;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
+import unnamed.CalculatorUtils;
 import unnamed.NumberInputParser;
 import com.torlarex.unitconverter.home.HomeNavigator;
 
@@ -188,89 +189,89 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
         switch (v.getId()) {
             //digit keys
             case R.id.rv_seven: {
-                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(7), "7", false);
+                String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(7), "7", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             }
             case R.id.rv_eight: {
-                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(8), "8", false);
+                String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(8), "8", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             }
             case R.id.rv_nine: {
-                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(9), "9", false);
+                String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(9), "9", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             }
             case R.id.rv_four: {
-                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(4), "4", false);
+                String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(4), "4", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             }
             case R.id.rv_five: {
-                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(5), "5", false);
+                String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(5), "5", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             }
             case R.id.rv_six: {
-                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(6), "6", false);
+                String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(6), "6", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             }
             case R.id.rv_one: {
-                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(1), "1", false);
+                String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(1), "1", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             }
             case R.id.rv_two: {
-                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(2), "2", false);
+                String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(2), "2", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             }
             case R.id.rv_three: {
-                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(3), "3", false);
+                String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(3), "3", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             }
             case R.id.rv_back_space: {
-                String newText = KeypadInput.processKey(fromEditText.getText().toString(), "del", "del", false);
+                String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), "del", "del", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             }
             case R.id.rv_zero: {
-                String newText = KeypadInput.processKey(fromEditText.getText().toString(), integerFormat.format(0), "0", false);
+                String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), integerFormat.format(0), "0", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             }
             // Only the comma form passes true as the last argument; the point form passes false
             // like every other key.
             case R.id.rv_dot: {
                 if (usesCommaDecimal) {
-                    String newText = KeypadInput.processKey(fromEditText.getText().toString(), ",", ",", true);
+                    String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), ",", ",", true);
                     fromEditText.setText(newText);
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 } else {
-                    String newText = KeypadInput.processKey(fromEditText.getText().toString(), ".", ".", false);
+                    String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), ".", ".", false);
                     fromEditText.setText(newText);
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 }
                 break;
             }
             case R.id.rv_plus_minus: {
-                String newText = KeypadInput.processKey(fromEditText.getText().toString(), "sign", "sign", false);
+                String newText = CalculatorUtils.appendInput(fromEditText.getText().toString(), "sign", "sign", false);
                 fromEditText.setText(newText);
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             }
             case R.id.rv_swap:
@@ -403,15 +404,15 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
 
-        // Long-pressing backspace resets the input to "0". KeypadInput.currentValue is written
+        // Long-pressing backspace resets the input to "0". CalculatorUtils.currentValue is written
         // directly because appendKey is not called here, and the write to fromValueHidden triggers
         // the conversion.
         backSpaceButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 fromEditText.setText(integerFormat.format(0));
-                KeypadInput.currentValue = "0";
-                fromValueHidden.setText(KeypadInput.currentValue);
+                CalculatorUtils.currentValue = "0";
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 return false;
             }
         });
@@ -420,7 +421,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 Intent calcIntent = new Intent();
-                calcIntent.setClassName(TorqueActivity.this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
+                calcIntent.setClass(TorqueActivity.this, CalculatorActivity.class);
                 calcIntent.putExtras(intentExtras);
 
                 // Code 1 delivers "calculator_result" back as the new input value.
@@ -470,15 +471,15 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initState() {
-        usesCommaDecimal = KeypadInput.usesCommaDecimal();
+        usesCommaDecimal = CalculatorUtils.usesCommaDecimal();
 
         // TYPE_NULL keeps the soft keyboard away, so text reaches these fields only through the
         // on-screen keypad and code.
         fromEditText.setInputType(InputType.TYPE_NULL);
         toEditText.setInputType(InputType.TYPE_NULL);
         fromEditText.setText(integerFormat.format(1));
-        KeypadInput.currentValue = "1";
-        fromValueHidden.setText(KeypadInput.currentValue);
+        CalculatorUtils.currentValue = "1";
+        fromValueHidden.setText(CalculatorUtils.currentValue);
         // The watcher is attached only after the field is seeded with "1", so that setText does
         // not convert; the first result comes from updateUnitLabels below.
         fromValueHidden.addTextChangedListener(valueWatcher);

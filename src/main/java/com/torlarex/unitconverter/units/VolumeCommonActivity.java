@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
-import com.torlarex.apptools.keypad.KeypadInput;
 import com.torlarex.apptools.share.ShareHelper;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
@@ -32,6 +31,7 @@ import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.ads.AdManager;
 import com.torlarex.unitconverter.common.DecimalFormatFactory;
 import com.torlarex.unitconverter.home.HomeNavigator;
@@ -41,6 +41,7 @@ import com.edsdev.jconvert.presentation.ConversionTypeData;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import unnamed.CalculatorUtils;
 import unnamed.NumberInputParser;
 
 /**
@@ -264,13 +265,13 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
         });
         rippleBackSpace.setOnLongClickListener(v -> {
             fromEditText.setText(integerFormat.format(0));
-            KeypadInput.currentValue = "0";
-            fromValueHidden.setText(KeypadInput.currentValue);
+            CalculatorUtils.currentValue = "0";
+            fromValueHidden.setText(CalculatorUtils.currentValue);
             return false;
         });
         fabCalculator.setOnClickListener(v -> {
             Intent calculator = new Intent();
-            calculator.setClassName(this, "com.torlarex.unitconverter.calculator.CalculatorActivity");
+            calculator.setClass(this, CalculatorActivity.class);
             calculator.putExtras(extras);
             startActivityForResult(calculator, 1);
         });
@@ -424,16 +425,16 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
      */
     final void setupView(){
         // Must be read before setNumberLabels, which chooses the decimal key label from it.
-        commaDecimal = KeypadInput.usesCommaDecimal();
+        commaDecimal = CalculatorUtils.usesCommaDecimal();
         // disable Android Keyboard or soft keyboard.
         fromEditText.setInputType(InputType.TYPE_NULL);
         // TYPE_NULL keeps the soft keyboard away, so only the on-screen keypad edits the value.
         toEditText.setInputType(InputType.TYPE_NULL);
         fromEditText.setText(integerFormat.format(1));
-        // KeypadInput.currentValue is static shared state. It is reset to "1" to match the field
+        // CalculatorUtils.currentValue is static shared state. It is reset to "1" to match the field
         // just set.
-        KeypadInput.currentValue = "1";
-        fromValueHidden.setText(KeypadInput.currentValue);
+        CalculatorUtils.currentValue = "1";
+        fromValueHidden.setText(CalculatorUtils.currentValue);
         // The watcher is attached after the initial text, so the first conversion happens once, in
         // updateUnitLabels.
         fromValueHidden.addTextChangedListener(valueWatcher);
@@ -444,7 +445,7 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Digit labels go through integerFormat so they use the same locale digits that the keys pass
-     * to KeypadInput.
+     * to CalculatorUtils.
      */
     private void setNumberLabels(){
         tvZero.setText(integerFormat.format(0));
@@ -463,87 +464,87 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Each key passes its displayed label and its plain key to KeypadInput. The new displayValue
+     * Each key passes its displayed label and its plain key to CalculatorUtils. The new displayValue
      * is then copied to the hidden field, whose watcher triggers the conversion.
      */
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rv_seven:
-                fromEditText.setText(KeypadInput.processKey(fromEditText
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                         .getText().toString(), integerFormat.format(7),
                         "7", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_eight:
-                fromEditText.setText(KeypadInput.processKey(fromEditText
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                         .getText().toString(), integerFormat.format(8),
                         "8", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_nine:
-                fromEditText.setText(KeypadInput.processKey(fromEditText
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                         .getText().toString(), integerFormat.format(9),
                         "9", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_four:
-                fromEditText.setText(KeypadInput.processKey(fromEditText
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                         .getText().toString(), integerFormat.format(4),
                         "4", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_five:
-                fromEditText.setText(KeypadInput.processKey(fromEditText
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                         .getText().toString(), integerFormat.format(5),
                         "5", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_six:
-                fromEditText.setText(KeypadInput.processKey(fromEditText
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                         .getText().toString(), integerFormat.format(6),
                         "6", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_one:
-                fromEditText.setText(KeypadInput.processKey(fromEditText
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                         .getText().toString(), integerFormat.format(1),
                         "1", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_two:
-                fromEditText.setText(KeypadInput.processKey(fromEditText
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                         .getText().toString(), integerFormat.format(2),
                         "2", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_three:
-                fromEditText.setText(KeypadInput.processKey(fromEditText
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                         .getText().toString(), integerFormat.format(3),
                         "3", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_back_space:
-                fromEditText.setText(KeypadInput.processKey(fromEditText
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                         .getText().toString(), "del", "del", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_zero:
-                fromEditText.setText(KeypadInput.processKey(fromEditText
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                         .getText().toString(), integerFormat.format(0),
                         "0", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_dot:
                 if(commaDecimal) {
                     fromEditText
-                            .setText(KeypadInput.processKey(fromEditText
+                            .setText(CalculatorUtils.appendInput(fromEditText
                                     .getText().toString(), ",", ",", true));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 }else{
-                    fromEditText.setText(KeypadInput.processKey(fromEditText
+                    fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                             .getText().toString(), ".", ".", false));
-                    fromValueHidden.setText(KeypadInput.currentValue);
+                    fromValueHidden.setText(CalculatorUtils.currentValue);
                 }
                 break;
             case R.id.rv_from_unit:
@@ -597,9 +598,9 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
                 }.start();
                 break;
             case R.id.rv_plus_minus:
-                fromEditText.setText(KeypadInput.processKey(fromEditText
+                fromEditText.setText(CalculatorUtils.appendInput(fromEditText
                         .getText().toString(), "sign", "sign", false));
-                fromValueHidden.setText(KeypadInput.currentValue);
+                fromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
             case R.id.rv_swap:
                 swapUnits();
