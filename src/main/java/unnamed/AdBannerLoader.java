@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
@@ -7,6 +8,8 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * The older screens' ads: the bottom banner, and the flag that an interstitial may follow when
@@ -40,5 +43,16 @@ public final class AdBannerLoader {
 
     public static boolean canShowInterstitial(Context context) {
         return prefs(context).getBoolean("is_ad_pending", false);
+    }
+
+    /** Loads a full-screen ad and shows it over the activity; the pending mark is cleared. */
+    public static void showInterstitial(Activity activity) {
+        setAdPending(activity, false);
+        InterstitialAd.load(activity, BANNER_AD_UNIT, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                ad.show(activity);
+            }
+        });
     }
 }

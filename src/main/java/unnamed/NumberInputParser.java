@@ -40,4 +40,13 @@ public final class NumberInputParser {
     public static void showToast(int duration, Context context, String message) {
         Toast.makeText(context, message, duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
+
+    /** The field's number, 0 when it holds none. */
+    public static double getDouble(EditText field) {
+        try {
+            return parseValue(field);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.c.a_2;
+import com.google.android.material.textfield.TextInputLayout;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -20,11 +20,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import com.torlarex.apptools.dialog.DialogHelper;
-import com.torlarex.apptools.input.InputHelper;
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.ads.AdHelper;
+import com.google.android.gms.ads.AdSize;
+
+import unnamed.AdBannerLoader;
+import unnamed.DialogUtil;
+import unnamed.NumberInputParser;
 
 import java.text.DecimalFormat;
 
@@ -74,7 +76,7 @@ public class MathVolumeActivity extends AppCompatActivity {
         // Lookup the adlayout in the view
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_banner_ad);
         // The full-screen path shows no banner; the banner layout is used only in the else branch.
-        if (AdHelper.isFullScreenAdDue()) {
+        if (AdBannerLoader.canShowInterstitial(this)) {
             // A blocking, non-cancelable dialog covers the screen for the 2000 ms before the
             // full-screen ad, so the user cannot interact meanwhile.
             final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -92,11 +94,11 @@ public class MathVolumeActivity extends AppCompatActivity {
                 public void onFinish() {
                     progressDialog.dismiss();
                     // The application context is passed rather than the activity.
-                    AdHelper.showFullScreenAd(getApplicationContext());
+                    AdBannerLoader.showInterstitial(MathVolumeActivity.this);
                 }
             }.start();
         } else {
-            AdHelper.showBannerAd(getApplicationContext(), adLayout);
+            AdBannerLoader.loadBanner(getApplicationContext(), adLayout, AdSize.SMART_BANNER);
         }
     }
 
@@ -128,7 +130,7 @@ public class MathVolumeActivity extends AppCompatActivity {
 
 
         //-----------Ad to be shown--------//
-        if (!AdHelper.isAdFree) {
+        if (!getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE).getBoolean("is_dg_uc_elite", false)) {
             setupAds();
         }
 
@@ -172,48 +174,48 @@ public class MathVolumeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // All six inputs are read whatever the shape; each formula below uses only the
                 // fields made visible for that shape.
-                width = InputHelper.getDouble(widthInput);
-                length = InputHelper.getDouble(lengthInput);
-                height = InputHelper.getDouble(heightInput);
-                radius = InputHelper.getDouble(radiusInput);
-                width1 = InputHelper.getDouble(width1Input);
-                width2 = InputHelper.getDouble(width2Input);
+                width = NumberInputParser.getDouble(widthInput);
+                length = NumberInputParser.getDouble(lengthInput);
+                height = NumberInputParser.getDouble(heightInput);
+                radius = NumberInputParser.getDouble(radiusInput);
+                width1 = NumberInputParser.getDouble(width1Input);
+                width2 = NumberInputParser.getDouble(width2Input);
 
                 switch (selectedShape) {
                     case 0://cone
                         // Example with radius 2 and height 3: the result is 12.5664, shown as
                         // "12.566".
                         volume = radius * radius * (ONE_THIRD_PI) * height;
-                        DialogHelper.showMessage(MathVolumeActivity.this, getResources().getString(R.string.result_text), formatter.format(volume), getResources().getString(R.string.common_go_back_text));
+                        DialogUtil.showDialog(MathVolumeActivity.this, getResources().getString(R.string.result_text), formatter.format(volume), getResources().getString(R.string.common_go_back_text));
                         break;
                     case 1: //cylinder
                         // Example with radius 2 and height 3: 2 * 2 * 3.14 * 3 = 37.68, shown as
                         // "37.680".
                         volume = radius * radius * (PI) * height;
-                        DialogHelper.showMessage(MathVolumeActivity.this, getResources().getString(R.string.result_text), formatter.format(volume), getResources().getString(R.string.common_go_back_text));
+                        DialogUtil.showDialog(MathVolumeActivity.this, getResources().getString(R.string.result_text), formatter.format(volume), getResources().getString(R.string.common_go_back_text));
                         break;
                     case 2:
                         // This shape uses height and length only; height 2 and length 5 give (4 *
                         // 3.14 / 2) * 5 = 31.4.
                         volume = (height * height * (PI) / 2) * length;
-                        DialogHelper.showMessage(MathVolumeActivity.this, getResources().getString(R.string.result_text), formatter.format(volume), getResources().getString(R.string.common_go_back_text));
+                        DialogUtil.showDialog(MathVolumeActivity.this, getResources().getString(R.string.result_text), formatter.format(volume), getResources().getString(R.string.common_go_back_text));
                         break;
                     case 3: //rectangular parallelepiped
                         // Example: 2 * 3 * 4 = 24, shown as "24.000".
                         volume = length * width * height;
-                        DialogHelper.showMessage(MathVolumeActivity.this, getResources().getString(R.string.result_text), formatter.format(volume), getResources().getString(R.string.common_go_back_text));
+                        DialogUtil.showDialog(MathVolumeActivity.this, getResources().getString(R.string.result_text), formatter.format(volume), getResources().getString(R.string.common_go_back_text));
                         break;
 
                     case 4: // Prism Volume
                         // Half of the box volume; width 3, height 4 and length 5 give 60 / 2 = 30.
                         volume = (width * height * length) / 2;
-                        DialogHelper.showMessage(MathVolumeActivity.this, getResources().getString(R.string.result_text), formatter.format(volume), getResources().getString(R.string.common_go_back_text));
+                        DialogUtil.showDialog(MathVolumeActivity.this, getResources().getString(R.string.result_text), formatter.format(volume), getResources().getString(R.string.common_go_back_text));
                         break;
                     case 5: //Trapezoid Base prism
                         // The average of the two widths times height and length; width1 3, width2
                         // 5, height 2 and length 10 give 10 * 2 * 4 = 80.
                         volume = length * height * ((width1 + width2) / 2);
-                        DialogHelper.showMessage(MathVolumeActivity.this, getResources().getString(R.string.result_text), formatter.format(volume), getResources().getString(R.string.common_go_back_text));
+                        DialogUtil.showDialog(MathVolumeActivity.this, getResources().getString(R.string.result_text), formatter.format(volume), getResources().getString(R.string.common_go_back_text));
                         break;
                 }
             }
@@ -221,12 +223,12 @@ public class MathVolumeActivity extends AppCompatActivity {
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         //---------Get the action bar-----------------
-        f().a(getResources().getString(R.string.volume_text));
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        getSupportActionBar().setTitle(getResources().getString(R.string.volume_text));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         //---------Toolbar Ends----------------------------
 
@@ -237,7 +239,7 @@ public class MathVolumeActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             // change the color
-            window.setStatusBarColor(a_2.c(this, R.color.blue_grey_dark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.blue_grey_dark));
         }
     }
 

@@ -18,19 +18,6 @@ import com.torlarex.unitconverter.R;
 
 import unnamed.ContextHost;
 
-import fragments.MathsCategory0Fragment;
-import fragments.MathsCategory10Fragment;
-import fragments.MathsCategory11Fragment;
-import fragments.MathsCategory12Fragment;
-import fragments.MathsCategory13Fragment;
-import fragments.MathsCategory14Fragment;
-import fragments.MathsCategory15Fragment;
-import fragments.MathsCategory16Fragment;
-import fragments.MathsCategory2Fragment;
-import fragments.MathsCategory3Fragment;
-import fragments.MathsCategory4Fragment;
-import fragments.MathsCategory5Fragment;
-import fragments.MathsFragmentHost;
 
 import androidx.core.content.ContextCompat;
 
@@ -39,7 +26,7 @@ import androidx.core.content.ContextCompat;
  *
  * @noinspection deprecation
  */
-public class MathsContainerActivity extends ContextHost implements MathsFragmentHost {
+public class MathsContainerActivity extends ContextHost {
 
     public Toolbar toolbar;
     public TextView titleText;
@@ -127,45 +114,19 @@ public class MathsContainerActivity extends ContextHost implements MathsFragment
     public final void setupFragment() {
         Fragment fragment;
 
-        // Only categories 0, 2 to 5 and 10 to 16 map to a fragment. Any other value, including 1
-        // and 6 to 9, leaves fragment null, so nothing is committed and the container stays empty.
-        // A missing "maths_category" extra falls back to 16.
+        // The category fragments are missing. The current version keeps the maths icons in the
+        // category order (AppUtils.mathsIconIds): 0 is the number base converter, done by the
+        // number conversion screen, which opens in place of this one. 1 (base pro) and 6 (linear
+        // equations) have screens of their own; 11 (GCD and LCM) is done by the pro-tool
+        // calculators; nothing tells what 2 to 5 and 10 to 16 showed. Any other value leaves
+        // fragment null, so nothing is committed and the container stays empty. A missing
+        // "maths_category" extra falls back to 16.
         switch (category) {
             case 0:
-                fragment = new MathsCategory0Fragment();
-                break;
-            case 2:
-                fragment = new MathsCategory2Fragment();
-                break;
-            case 3:
-                fragment = new MathsCategory3Fragment();
-                break;
-            case 4:
-                fragment = new MathsCategory4Fragment();
-                break;
-            case 5:
-                fragment = new MathsCategory5Fragment();
-                break;
-            case 10:
-                fragment = new MathsCategory10Fragment();
-                break;
-            case 11:
-                fragment = new MathsCategory11Fragment();
-                break;
-            case 12:
-                fragment = new MathsCategory12Fragment();
-                break;
-            case 13:
-                fragment = new MathsCategory13Fragment();
-                break;
-            case 14:
-                fragment = new MathsCategory14Fragment();
-                break;
-            case 15:
-                fragment = new MathsCategory15Fragment();
-                break;
-            case 16:
-                fragment = new MathsCategory16Fragment();
+                startActivity(new Intent(this, NumberConversionActivity.class));
+                setResult(RESULT_OK, new Intent());
+                finish();
+                fragment = null;
                 break;
             default:
                 fragment = null;

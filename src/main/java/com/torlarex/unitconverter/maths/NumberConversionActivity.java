@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.c.a_2;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -19,10 +19,12 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.torlarex.apptools.dialog.DialogHelper;
-import com.torlarex.apptools.input.InputHelper;
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.ads.AdHelper;
+import com.google.android.gms.ads.AdSize;
+
+import unnamed.AdBannerLoader;
+import unnamed.DialogUtil;
+import unnamed.NumberInputParser;
 
 /**
  * Converts one integer between bases 10, 2, 8 and 16; the two spinner positions drive a nested
@@ -54,7 +56,7 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
         // Lookup the adlayout in the view
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.ll_banner_ad);
         // The full-screen path shows no banner; the banner layout is used only in the else branch.
-        if (AdHelper.isFullScreenAdDue()) {
+        if (AdBannerLoader.canShowInterstitial(this)) {
             // A blocking, non-cancelable dialog covers the screen for the 2000 ms before the
             // full-screen ad.
             final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -71,11 +73,11 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
 
                 public void onFinish() {
                     progressDialog.dismiss();
-                    AdHelper.showFullScreenAd(getApplicationContext());
+                    AdBannerLoader.showInterstitial(NumberConversionActivity.this);
                 }
             }.start();
         } else {
-            AdHelper.showBannerAd(getApplicationContext(), adLayout);
+            AdBannerLoader.loadBanner(getApplicationContext(), adLayout, AdSize.SMART_BANNER);
         }
     }
 
@@ -102,7 +104,7 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
         //-------------Listeners Set--------------------------
 
         //-----------Ad to be shown--------//
-        if (!AdHelper.isAdFree) {
+        if (!getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE).getBoolean("is_dg_uc_elite", false)) {
             // Runs last, after the layout and listeners exist, because the banner path needs
             // ll_banner_ad.
             setupAds();
@@ -127,12 +129,12 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
     }
 
     private void setupToolbar() {
-        a(toolbar);
+        setSupportActionBar(toolbar);
         //---------Get the action bar-----------------
-        f().a(getResources().getString(R.string.number_base_text));
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        getSupportActionBar().setTitle(getResources().getString(R.string.number_base_text));
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         //---------Toolbar Ends----------------------------
     }
@@ -142,7 +144,7 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             // change the color
-            window.setStatusBarColor(a_2.c(this, R.color.deep_orange_dark));
+            window.setStatusBarColor(ContextCompat.getColor(this, R.color.deep_orange_dark));
         }
     }
 
@@ -224,7 +226,7 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
 
     //=============Cross checking input whether empty or not starts==================
     private boolean isInputEmpty() {
-        return InputHelper.isEmpty(inputEditText);
+        return NumberInputParser.isEmpty(inputEditText);
     }
     //=============Cross checking whether input is empty ends here ===================
 
@@ -251,7 +253,7 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
 
                     // Read before the empty check, and every branch below converts from this one
                     // string.
-                    inputValue = InputHelper.getText(inputEditText);
+                    inputValue = NumberInputParser.getText(inputEditText);
 
                     if (isInputInvalid()) {
 
@@ -424,12 +426,12 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
 
                     } else {
                         // Empty input shows the same dialog as the outer catch.
-                        DialogHelper.showMessage(this, getResources().getString(R.string.validation_finance_title), getResources().getString(R.string.validation_finance_hint), getResources().getString(R.string.common_go_back_text));
+                        DialogUtil.showDialog(this, getResources().getString(R.string.validation_finance_title), getResources().getString(R.string.validation_finance_hint), getResources().getString(R.string.common_go_back_text));
                     }
                 } catch (Exception e) {
                     // Catches any exception from the block above that no inner catch handled,
                     // chiefly parse errors on decimal input.
-                    DialogHelper.showMessage(this, getResources().getString(R.string.validation_finance_title), getResources().getString(R.string.validation_finance_hint), getResources().getString(R.string.common_go_back_text));
+                    DialogUtil.showDialog(this, getResources().getString(R.string.validation_finance_title), getResources().getString(R.string.validation_finance_hint), getResources().getString(R.string.common_go_back_text));
                 }
                 break;
         }

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ContextHost;
 
-import listeners.OptionClickListener;
+import unnamed.PermutationClickListener;
 
 import java.lang.reflect.Field;
 
@@ -91,7 +91,7 @@ public class PermutationActivity extends ContextHost {
             }
 
             // calculate when the button is clicked
-            calculateButton.setOnClickListener(new OptionClickListener(11, this));
+            calculateButton.setOnClickListener(new PermutationClickListener(this));
 
             try {
                 // Writes the primary edit-text colour into field "j3" of both layouts by

@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 public class FinanceTablesTest {
 
     /** The texts of the row at position, as the table shows them. */
-    static String[] row(RecyclerView table, int position) {
+    public static String[] row(RecyclerView table, int position) {
         table.measure(0, 0);
         table.layout(0, 0, 1080, 100000);
         ViewGroup row = (ViewGroup) table.findViewHolderForAdapterPosition(position).itemView;

@@ -23,18 +23,16 @@ import com.google.android.material.card.MaterialCardView;
 
 import unnamed.ContextHost;
 
-import callbacks.BinaryViewCallback;
-
 import unnamed.AdBannerLoader;
 
-import adapters.BinaryTableAdapter;
+import unnamed.BinaryAsciiAdapter;
 
 import androidx.core.content.ContextCompat;
 
 /**
  * Screen to show the Binary converter
  */
-public class BinaryActivity extends ContextHost implements BinaryViewCallback {
+public class BinaryActivity extends ContextHost {
 
     public SharedPreferences prefs;
     public ImageView iconView;
@@ -46,7 +44,7 @@ public class BinaryActivity extends ContextHost implements BinaryViewCallback {
     public TextView binaryTitle;
     public TextView asciiTitle;
     public Toolbar toolbar;
-    public BinaryTableAdapter adapter;
+    public BinaryAsciiAdapter adapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -141,7 +139,7 @@ public class BinaryActivity extends ContextHost implements BinaryViewCallback {
         iconView.setImageDrawable(getResources().getDrawable(R.drawable.ic_math_binary));
 
         // setup recyclerview
-        adapter = new BinaryTableAdapter(this, this, 0);
+        adapter = new BinaryAsciiAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import expression.ExpressionParser;
+import unnamed.ExpressionParser;
 
 import java.lang.reflect.Field;
 
@@ -169,11 +169,11 @@ public class LinearEquationActivity
                 resultYView.setText(savedInstanceState.getString("y"));
             }
             try {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
                 //Fail Safely

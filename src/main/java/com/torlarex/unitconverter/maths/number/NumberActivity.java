@@ -25,21 +25,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AdBannerLoader;
 
-import tools.ToolsItemListener;
-
-import adapters.BinaryTableAdapter;
+import unnamed.NumeralTableAdapter;
 
 import androidx.core.content.ContextCompat;
 
 /**
- * Screen that lists rows from a BinaryTableAdapter under four column titles; the activity is
- * passed to the adapter as both of its first two arguments.
+ * Screen that lists rows from a NumeralTableAdapter under four column titles.
  */
-public class NumberActivity extends AppCompatActivity implements ToolsItemListener {
+public class NumberActivity extends AppCompatActivity {
 
     public SharedPreferences prefs;
 
-    public BinaryTableAdapter mAdapter;
+    public NumeralTableAdapter mAdapter;
     public RecyclerView mRecyclerView;
 
     // Menu Bar Things
@@ -72,12 +69,12 @@ public class NumberActivity extends AppCompatActivity implements ToolsItemListen
 
             // Part 3. Set up toolbar
             try {
-                u(mToolbar);
+                setSupportActionBar(mToolbar);
                 setTitle("");
-                s().A();
+                getSupportActionBar().show();
                 // Enable the Up button
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 mToolbar.setTitleTextColor(-1);
             } catch (Exception e) {
             }
@@ -148,7 +145,7 @@ public class NumberActivity extends AppCompatActivity implements ToolsItemListen
         mImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_math_decimal));
 
         // Init Adapter with Items
-        mAdapter = new BinaryTableAdapter(this, this, 0);
+        mAdapter = new NumeralTableAdapter();
 
         // Set vertical LinearLayoutManager
         final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
@@ -159,7 +156,7 @@ public class NumberActivity extends AppCompatActivity implements ToolsItemListen
 
         // Allot Titles
         mTitle1.setText("Hash");
-        mTitle2.setText("Roamn");
+        mTitle2.setText("Roman");
         mTitle3.setText("Arabic");
         mTitle4.setText("Japanese");
         // Only four title columns are used, so the fifth is hidden.

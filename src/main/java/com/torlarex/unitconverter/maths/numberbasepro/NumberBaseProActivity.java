@@ -25,14 +25,14 @@ import java.util.Iterator;
 
 import unnamed.AdBannerLoader;
 
-import listeners.ButtonClickListener;
-import listeners.ClearClickListener;
-import listeners.LongClickListener;
-import listeners.SeekBarListener;
+import unnamed.NumberBaseClearListener;
+import unnamed.NumberBaseCopyListener;
+import unnamed.NumberBaseKeyListener;
+import unnamed.NumberBaseSeekBarListener;
 
 import unnamed.NumberInputParser;
 
-import calculator.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -247,7 +247,7 @@ public class NumberBaseProActivity extends AppCompatActivity {
     /**
      * bindViews must come first because every later step uses the views. initPrefsAndSeekBars sets
      * prefs, which the ad check reads. The seek bar listeners are attached only after the initial
-     * setProgress calls, so those calls do not reach SeekBarListener.
+     * setProgress calls, so those calls do not reach NumberBaseSeekBarListener.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -268,20 +268,20 @@ public class NumberBaseProActivity extends AppCompatActivity {
              * Part 4
              * */
             // Base To OutPut
-            outputValue.setOnLongClickListener(new LongClickListener(this, 0));
+            outputValue.setOnLongClickListener(new NumberBaseCopyListener(this, 0));
             // Input Number
-            inputValue.setOnLongClickListener(new LongClickListener(this, 1));
+            inputValue.setOnLongClickListener(new NumberBaseCopyListener(this, 1));
             // From SeekBar
-            fromSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 0));
+            fromSeekBar.setOnSeekBarChangeListener(new NumberBaseSeekBarListener(this, 0));
             // To SeekBar
-            toSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this, 1));
+            toSeekBar.setOnSeekBarChangeListener(new NumberBaseSeekBarListener(this, 1));
 
             try {
-                u(mToolbar);
+                setSupportActionBar(mToolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 mToolbar.setTitleTextColor(-1);
             } catch (Exception e) {
             }
@@ -419,29 +419,29 @@ public class NumberBaseProActivity extends AppCompatActivity {
     }
 
     /**
-     * ButtonClickListener codes do not equal digit values. Codes 14 to 16 go to digits 0 to 2,
+     * NumberBaseKeyListener codes do not equal digit values. Codes 14 to 16 go to digits 0 to 2,
      * codes 0 to 12 go to digits 3 to F, and 13 goes to delete. Any change here must match how
-     * ButtonClickListener reads these codes.
+     * NumberBaseKeyListener reads these codes.
      */
     public final void setButtonListeners() {
-        buttonDel.setOnClickListener(new ButtonClickListener(this, 13));
-        buttonClr.setOnClickListener(new ClearClickListener(this));
+        buttonDel.setOnClickListener(new NumberBaseKeyListener(this, 13));
+        buttonClr.setOnClickListener(new NumberBaseClearListener(this));
 
-        button0.setOnClickListener(new ButtonClickListener(this, 14));
-        button1.setOnClickListener(new ButtonClickListener(this, 15));
-        button2.setOnClickListener(new ButtonClickListener(this, 16));
-        button3.setOnClickListener(new ButtonClickListener(this, 0));
-        button4.setOnClickListener(new ButtonClickListener(this, 1));
-        button5.setOnClickListener(new ButtonClickListener(this, 2));
-        button6.setOnClickListener(new ButtonClickListener(this, 3));
-        button7.setOnClickListener(new ButtonClickListener(this, 4));
-        button8.setOnClickListener(new ButtonClickListener(this, 5));
-        button9.setOnClickListener(new ButtonClickListener(this, 6));
-        buttonA.setOnClickListener(new ButtonClickListener(this, 7));
-        buttonB.setOnClickListener(new ButtonClickListener(this, 8));
-        buttonC.setOnClickListener(new ButtonClickListener(this, 9));
-        buttonD.setOnClickListener(new ButtonClickListener(this, 10));
-        buttonE.setOnClickListener(new ButtonClickListener(this, 11));
-        buttonF.setOnClickListener(new ButtonClickListener(this, 12));
+        button0.setOnClickListener(new NumberBaseKeyListener(this, 14));
+        button1.setOnClickListener(new NumberBaseKeyListener(this, 15));
+        button2.setOnClickListener(new NumberBaseKeyListener(this, 16));
+        button3.setOnClickListener(new NumberBaseKeyListener(this, 0));
+        button4.setOnClickListener(new NumberBaseKeyListener(this, 1));
+        button5.setOnClickListener(new NumberBaseKeyListener(this, 2));
+        button6.setOnClickListener(new NumberBaseKeyListener(this, 3));
+        button7.setOnClickListener(new NumberBaseKeyListener(this, 4));
+        button8.setOnClickListener(new NumberBaseKeyListener(this, 5));
+        button9.setOnClickListener(new NumberBaseKeyListener(this, 6));
+        buttonA.setOnClickListener(new NumberBaseKeyListener(this, 7));
+        buttonB.setOnClickListener(new NumberBaseKeyListener(this, 8));
+        buttonC.setOnClickListener(new NumberBaseKeyListener(this, 9));
+        buttonD.setOnClickListener(new NumberBaseKeyListener(this, 10));
+        buttonE.setOnClickListener(new NumberBaseKeyListener(this, 11));
+        buttonF.setOnClickListener(new NumberBaseKeyListener(this, 12));
     }
 }

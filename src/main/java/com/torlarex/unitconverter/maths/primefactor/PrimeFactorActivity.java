@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ContextHost;
 
-import e3.ButtonListener;
+import unnamed.ButtonListener;
 
 import java.lang.reflect.Field;
 
@@ -69,11 +69,11 @@ public class PrimeFactorActivity extends ContextHost {
 					new ButtonListener(17, this));
 
 			try {
-				u(toolbar);
+				setSupportActionBar(toolbar);
 				setTitle("");
-				s().A();
-				s().w(true);
-				s().y(R.drawable.ic_action_back);
+				getSupportActionBar().show();
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+				getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 				toolbar.setTitleTextColor(Color.WHITE);
 			} catch (Exception e) {
 				// ActionBar not able to be used so, do not use one
@@ -163,12 +163,13 @@ public class PrimeFactorActivity extends ContextHost {
 			// Non-numeric text throws here, and the catch clears both result views.
 			double val = Double.parseDouble(
 					activity.numberInput.getText().toString());
-			if (val < 2.0) {
+			// Numbers below 2 and fractions are not prime.
+			if (val < 2.0 || val != Math.floor(val)) {
 				activity.primeResult.setText(activity.getResources().getString(
 						R.string.prime_number)
 						+ " : "
 						+ activity.getResources().getString(
-						R.string.yes_text));
+						R.string.no_text));
 				return;
 			}
 			boolean isPrime = true;
@@ -218,8 +219,9 @@ public class PrimeFactorActivity extends ContextHost {
 			}
 			double val = Double.parseDouble(
 					activity.numberInput.getText().toString());
-			// Values below 1 return before the factor views are shown or changed.
-			if (val < 1.0) {
+			// Values below 1 and fractions, which have no prime factorization, return before the
+			// factor views are shown or changed.
+			if (val < 1.0 || val != Math.floor(val)) {
 				return;
 			}
 			activity.factorLabel.setVisibility(View.VISIBLE);
@@ -230,11 +232,13 @@ public class PrimeFactorActivity extends ContextHost {
 			activity.factorDisplay.setText("1.0");
 			double i = 2;
 			// The divisor advances only once it stops dividing, so a repeated factor is appended
-			// once per power.
+			// once per power. Past the square root of what is left, that rest is prime itself.
 			while (val != 1.0) {
 				if (val % i == 0) {
 					activity.factorDisplay.append("x " + i);
 					val /= i;
+				} else if (i * i > val) {
+					i = val;
 				} else {
 					i++;
 				}

@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ContextHost;
 
-import e3.ButtonListener;
+import unnamed.ButtonListener;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
@@ -79,11 +79,11 @@ public class StatisticsActivity extends ContextHost {
 			);
 
 			try {
-				u(toolbar);
+				setSupportActionBar(toolbar);
 				setTitle("");
-				s().A();
-				s().w(true);
-				s().y(R.drawable.ic_action_back);
+				getSupportActionBar().show();
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+				getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 				toolbar.setTitleTextColor(Color.WHITE);
 			} catch (Exception e1) {
 				// ActionBar not able to be used so, do not use one
