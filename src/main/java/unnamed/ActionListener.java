@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
+import com.torlarex.unitconverter.feedback.FeedbackActivity;
 import com.torlarex.unitconverter.finance.FinanceAnnuityActivity;
 import com.torlarex.unitconverter.finance.FinanceCertificateDepositActivity;
 import com.torlarex.unitconverter.finance.FinanceCommonResultActivity;
@@ -18,7 +20,7 @@ import com.torlarex.unitconverter.finance.FinancePerpetuityActivity;
 import com.torlarex.unitconverter.finance.FinancePresentValueActivity;
 
 /**
- * The result buttons of the older screens, told apart by code. Finance, 14 to 21: each reads its
+ * Click handler of the older screens, told apart by code. Finance, 14 to 21: each reads its
  * screen's fields, works out the amount and opens FinanceCommonResultActivity with the amount rounded to
  * cents ("result_value") and the heading code ("result_title", 1 to 8).
  */
@@ -36,6 +38,31 @@ public final class ActionListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             switch (code) {
+                case 2:
+                    // About: the feedback row opens the feedback form
+                    activity.startActivity(new Intent(activity, FeedbackActivity.class));
+                    break;
+                case 4:
+                    // Custom unit calculation: the calculator's result becomes the input
+                    activity.startActivityForResult(new Intent(activity, CalculatorActivity.class), 1);
+                    break;
+                case 13: {
+                    // Feedback: mails the report type and the description
+                    FeedbackActivity a = (FeedbackActivity) activity;
+                    if (!filled(a.descriptionEdit, a.descriptionLayout)) {
+                        return;
+                    }
+                    int type = a.radioBug.isChecked() ? R.string.feedback_type_bug
+                            : a.radioSuggestion.isChecked() ? R.string.feedback_type_suggestion
+                            : R.string.feedback_type_other;
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
+                    intent.putExtra(Intent.EXTRA_SUBJECT, a.getString(R.string.feedback_subject, a.getString(type)));
+                    intent.putExtra(Intent.EXTRA_TEXT, NumberInputParser.getText(a.descriptionEdit));
+                    intent.setType("message/rfc822");
+                    a.startActivity(Intent.createChooser(intent, a.getString(R.string.email_action)));
+                    break;
+                }
                 case 14: {
                     // Annuity: the payment per period that pays off the present value.
                     FinanceAnnuityActivity a = (FinanceAnnuityActivity) activity;

@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +20,7 @@ public final class NumberBaseCopyListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         TextView source = which == 0 ? activity.outputValue : activity.inputValue;
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText(activity.getString(R.string.number_base_pro_text), source.getText()));
-        NumberBaseProActivity.showToast(activity, activity.getString(R.string.copied_text));
+        CalculatorUtils.copyToClipboard(R.string.common_copied_text, activity, source.getText().toString());
         return true;
     }
 }
