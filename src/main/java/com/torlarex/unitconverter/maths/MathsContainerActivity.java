@@ -18,7 +18,6 @@ import com.torlarex.unitconverter.R;
 
 import unnamed.ContextHost;
 
-
 import androidx.core.content.ContextCompat;
 
 /**
