@@ -74,4 +74,12 @@ public final class CalculatorUtils {
         clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
     }
+
+    /**
+     * The digits of value, read in base from, written in base to (both 2 to 16), capital letters.
+     * Throws NumberFormatException when value is not a number of base from.
+     */
+    public static String convertBase(int from, int to, String value) {
+        return Long.toString(Long.parseLong(value, from), to).toUpperCase();
+    }
 }

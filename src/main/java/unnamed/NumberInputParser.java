@@ -50,4 +50,9 @@ public final class NumberInputParser {
             return 0;
         }
     }
+
+    /** The field's number, 0 when it holds none. */
+    public static double getDouble(EditText field) {
+        return parseOrZero(getText(field));
+    }
 }
