@@ -2,18 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.PendingIntent;
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Parcelable;
-import android.util.Base64;
-import android.util.Log;
-import android.view.View;
 import android.widget.TextView;
 
 import com.torlarex.unitconverter.R;
@@ -26,31 +17,17 @@ import com.torlarex.unitconverter.currency.GoldSilverActivity;
 import com.torlarex.unitconverter.onboarding.OnboardingChoicesActivity;
 import com.torlarex.unitconverter.tools.measure.AdvancedRulerActivity;
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.material.internal.CheckableImageButton;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.OutputStreamWriter;
-import java.net.ConnectException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
-import java.util.zip.GZIPInputStream;
-import java.util.zip.GZIPOutputStream;
 
 /**
  * One handler type serves many callback interfaces. Where a callback has more than one owner, kind
  * picks the body, and target holds that owner.
  */
-public final class ChainedCallbackHandler implements ProviderCallback, SelectionEventListener, TracksListener, RatesListener, ChipCheckedListener, ResultListener, UpdateResultListener, CaliperListener, CommitContentListener, SegmentSelectionListener, InsetsListener, DescriptionUpdater, OpenHelperFactory, SelectionCallback {
+public final class ChainedCallbackHandler implements ProviderCallback, SelectionEventListener, TracksListener, RatesListener, ChipCheckedListener, ResultListener, UpdateResultListener, CaliperListener, SegmentSelectionListener, SelectionCallback {
 
     // Selects which body runs in the callbacks that are shared by several owners.
     public final int kind;
@@ -64,21 +41,6 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
     public ChainedCallbackHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public final OpenHelper create(OpenHelperConfiguration configuration) {
-        Context context = (Context) this.target;
-        String name = (String) configuration.name;
-        LongFlag callback = (LongFlag) configuration.callback;
-        // Throws NullPointerException here when the configuration has no callback, before any
-        // helper is built.
-        callback.getClass();
-        if (name == null || name.length() == 0) {
-            Log2.fail("Must set a non-null database name to a configuration that uses the no backup directory.");
-            return null;
-        }
-        return new FrameworkOpenHelper(context, name, callback, true, true);
     }
 
     @Override
@@ -112,61 +74,6 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
         }
         // The state update runs even when no toggle holder is attached.
         host.updateState();
-    }
-
-    @Override
-    public final Object executeDatabaseTask() {
-        switch (this.kind) {
-            case 22:
-                LocalEventStore store = (LocalEventStore) ((MetricsResetTask) this.target).store;
-                SQLiteDatabase database = store.getDatabase();
-                // Deleting the dropped-event rows and stamping the upload time share one
-                // transaction, so either both are written or neither is.
-                database.beginTransaction();
-                try {
-                    database.compileStatement("DELETE FROM log_event_dropped").execute();
-                    String now = String.valueOf(store.clock.getTime());
-                    database.compileStatement("UPDATE global_log_event_state SET " + "last_metrics_upload_ms" + "=" + now).execute();
-                    database.setTransactionSuccessful();
-                } finally {
-                    database.endTransaction();
-                }
-                return null;
-            default:
-                Result2 result2 = (Result2) this.target;
-                SQLiteDatabase contextDatabase = ((LocalEventStore) result2.store).getDatabase();
-                contextDatabase.beginTransaction();
-                ArrayList list;
-                try {
-                    // The join with events keeps only contexts that still own at least one event,
-                    // and distinct returns each such context once.
-                    Cursor cursor = contextDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
-                    try {
-                        list = new ArrayList<>();
-                        while (cursor.moveToNext()) {
-                            ValueHolder builder = TransportEntry.builder();
-                            builder.setBackendName(cursor.getString(1));
-                            builder.third = Priorities.fromInt(cursor.getInt(2));
-                            String extras = cursor.getString(3);
-                            // Extras are stored Base64-encoded; a null column stays null rather
-                            // than becoming an empty array.
-                            builder.second = extras == null ? null : Base64.decode(extras, 0);
-                            list.add(builder.build());
-                        }
-                    } finally {
-                        cursor.close();
-                    }
-                    contextDatabase.setTransactionSuccessful();
-                } finally {
-                    contextDatabase.endTransaction();
-                }
-                // Scheduling runs after the cursor is closed and the transaction has ended, so it
-                // happens outside the transaction; each entry is passed with 1 and false.
-                for (Object entry : list) {
-                    ((SolverRowPool) result2.scheduler).schedule((TransportEntry) entry, 1, false);
-                }
-                return null;
-        }
     }
 
     @Override
@@ -326,201 +233,6 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
                 legacySideBySideActivity.finish();
                 return;
         }
-    }
-
-    @Override
-    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        InsetsDispatcher dispatcher = (InsetsDispatcher) this.target;
-        ArrayList groups = dispatcher.listeners;
-        InsetsImpl impl = windowInsetsCompat.mImpl;
-        InsetBounds visibleInsets = InsetBounds.combine(impl.getInsets(519), impl.getInsets(64));
-        InsetBounds stableInsets = InsetBounds.combine(impl.getInsetsIgnoringVisibility(519), impl.getInsetsIgnoringVisibility(64));
-        // Work happens only when the visible or stable insets differ from the stored pair. Both
-        // are saved before the listener groups are walked from last to first.
-        if (!visibleInsets.equals(dispatcher.insets) || !stableInsets.equals(dispatcher.stableInsets)) {
-            dispatcher.insets = visibleInsets;
-            dispatcher.stableInsets = stableInsets;
-            for (int index = groups.size() - 1; index >= 0; index--) {
-                ArrayList items = ((ListenerGroup) groups.get(index)).items;
-                int lastIndex = items.size() - 1;
-                if (lastIndex >= 0) {
-                    throw LayoutUtils.elementFailure(lastIndex, items);
-                }
-            }
-        }
-        // The insets are returned as received, not consumed.
-        return windowInsetsCompat;
-    }
-
-    @Override
-    public final void updateContentDescription() {
-        EndIconHolder holder = (EndIconHolder) this.target;
-        CheckableImageButton iconButton = holder.iconButton;
-        // Reapplies the button's own current description through the owner layout.
-        ViewDescriptions.applyContentDescription(iconButton, holder.ownerLayout, iconButton.getContentDescription());
-    }
-
-    /**
-     * Posts one gzip-compressed JSON batch and maps the outcome to an UploadResponse: a redirect
-     * target, a plain status, or the wait time parsed from a 200 body.
-     */
-    public final UploadResponse sendRequest(ValueHolder request) throws IOException {
-        UploadBackend backend = (UploadBackend) this.target;
-        URL url = (URL) request.first;
-        String tag = FixtureTables.tag("CctTransportBackend");
-        if (Log.isLoggable(tag, 4)) {
-            Log.i(tag, String.format("Making request to: %s", url));
-        }
-        HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
-        httpURLConnection.setConnectTimeout(30000);
-        httpURLConnection.setReadTimeout(backend.readTimeout);
-        httpURLConnection.setDoOutput(true);
-        // Redirects are not followed here; 301, 302 and 307 come back with their Location so the
-        // caller decides where to resend.
-        httpURLConnection.setInstanceFollowRedirects(false);
-        httpURLConnection.setRequestMethod("POST");
-        httpURLConnection.setRequestProperty("User-Agent", "datatransport/3.1.8 android/");
-        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
-        httpURLConnection.setRequestProperty("Content-Type", "application/json");
-        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String apiKey = (String) request.third;
-        // The API key header is sent only when the request carries one.
-        if (apiKey != null) {
-            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
-        }
-        // A failure to connect maps to 500, and a failure while encoding or writing maps to 400.
-        // Both return a response rather than throw.
-        try {
-            OutputStream outputStream = httpURLConnection.getOutputStream();
-            try {
-                GZIPOutputStream gzipOutputStream = new GZIPOutputStream(outputStream);
-                try {
-                    DispatchHolder encoderHolder = backend.encoderHolder;
-                    RequestBatch batch = (RequestBatch) request.second;
-                    BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gzipOutputStream));
-                    EncoderConfig config = (EncoderConfig) encoderHolder.content;
-                    JsonEncoderContext encoderContext = new JsonEncoderContext(bufferedWriter, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNulls);
-                    encoderContext.encode(batch);
-                    encoderContext.finish();
-                    encoderContext.writer.flush();
-                } catch (Throwable th) {
-                    try {
-                        gzipOutputStream.close();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
-                    }
-                    throw th;
-                }
-                // Closing the gzip stream before the connection stream writes the gzip trailer;
-                // without it the body would be cut short.
-                gzipOutputStream.close();
-            } catch (Throwable th3) {
-                if (outputStream != null) {
-                    try {
-                        outputStream.close();
-                    } catch (Throwable th4) {
-                        th3.addSuppressed(th4);
-                    }
-                }
-                throw th3;
-            }
-            if (outputStream != null) {
-                outputStream.close();
-            }
-        } catch (ConnectException | UnknownHostException e) {
-            FixtureTables.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-            return new UploadResponse(500, null, 0L);
-        } catch (EncodeFailure | IOException e) {
-            FixtureTables.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-            return new UploadResponse(400, null, 0L);
-        }
-        // Errors while reading the status or the body are not caught here and reach the caller as
-        // IOException.
-        int responseCode = httpURLConnection.getResponseCode();
-        String statusTag = FixtureTables.tag("CctTransportBackend");
-        if (Log.isLoggable(statusTag, 4)) {
-            Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
-        }
-        FixtureTables.debug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));
-        FixtureTables.debug("CctTransportBackend", "Content-Encoding: %s", httpURLConnection.getHeaderField("Content-Encoding"));
-        if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-            return new UploadResponse(responseCode, new URL(httpURLConnection.getHeaderField("Location")), 0L);
-        }
-        if (responseCode != 200) {
-            return new UploadResponse(responseCode, null, 0L);
-        }
-        InputStream inputStream = httpURLConnection.getInputStream();
-        try {
-            // The body is unzipped only when the server reports gzip; otherwise it is read as is.
-            InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
-            try {
-                long waitMillis = ResponseParser.parse(new BufferedReader(new InputStreamReader(responseStream))).waitMillis;
-                if (responseStream != null) {
-                    responseStream.close();
-                }
-                if (inputStream != null) {
-                    inputStream.close();
-                }
-                return new UploadResponse(responseCode, null, waitMillis);
-            } catch (Throwable th) {
-                if (responseStream != null) {
-                    try {
-                        responseStream.close();
-                    } catch (Throwable th2) {
-                        th.addSuppressed(th2);
-                    }
-                }
-                throw th;
-            }
-        } catch (Throwable th3) {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (Throwable th4) {
-                    th3.addSuppressed(th4);
-                }
-            }
-            throw th3;
-        }
-    }
-
-    /**
-     * On API 25 and up with bit 1 of flags set, the permission call must succeed or the content is
-     * refused with false. The content object is then added to a copy of the bundle, leaving the
-     * caller's bundle unchanged.
-     */
-    public final boolean onCommitContent(ValueBox box, int flags, Bundle bundle) {
-        ContentEditText editText = (ContentEditText) this.target;
-        int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 25 && (flags & 1) != 0) {
-            try {
-                ((ClipContent) box.value).releasePermission();
-            } catch (Exception e) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
-                return false;
-            }
-            Parcelable parcelable = (Parcelable) ((ClipContent) box.value).getContent();
-            bundle = bundle == null ? new Bundle() : new Bundle(bundle);
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
-        }
-        ClipContent clipContent = (ClipContent) box.value;
-        // The clip item carries the link URI; the content URI is set separately on the builder.
-        ClipData clipData = new ClipData(clipContent.getDescription(), new ClipData.Item(clipContent.getLinkUri()));
-        ContentBuilder contentBuilder;
-        // API 31 and up builds through DispatchHolder, older versions through the legacy builder;
-        // both use source 2.
-        if (sdkInt >= 31) {
-            contentBuilder = new DispatchHolder(clipData, 2);
-        } else {
-            LegacyContentBuilder legacyBuilder = new LegacyContentBuilder();
-            contentBuilder = legacyBuilder;
-            legacyBuilder.clip = clipData;
-            legacyBuilder.source = 2;
-        }
-        contentBuilder.setUri(clipContent.getContentUri());
-        contentBuilder.setExtras(bundle);
-        // Success is reported only when receiveContent returns null.
-        return WeakInsetsCache.receiveContent(editText, contentBuilder.build()) == null;
     }
 
     /**
