@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 import com.torlarex.unitconverter.R;
 
-import java.util.Objects;
-
 /**
  * One class with two roles picked by the constructor. Type 0 tags a ViewGroup; type 1 forwards
  * results to a BannerHost.
@@ -19,12 +17,6 @@ public final class ViewTagSetter extends ViewAction {
   public ViewTagSetter(ViewGroup view) {
     this.type = 0;
     this.target = view;
-  }
-
-  public ViewTagSetter(BannerHost controller) {
-    this.type = 1;
-    Objects.requireNonNull(controller);
-    this.target = controller;
   }
 
   @Override
@@ -41,9 +33,6 @@ public final class ViewTagSetter extends ViewAction {
   @Override
   public void onResult(LoadResult result) {
     switch (this.type) {
-      case 1:
-        ((BannerHost) this.target).setLoadResult(BannerHost.toLoadResult(result));
-        return;
       default:
         return;
     }
