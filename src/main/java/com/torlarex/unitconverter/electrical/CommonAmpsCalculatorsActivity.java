@@ -35,7 +35,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
-import t6.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.core.content.ContextCompat;
 
@@ -451,14 +451,19 @@ public class CommonAmpsCalculatorsActivity extends AppCompatActivity {
 
         if(conversionMode == 1){
             float unitPrefix = 1;
-            // √3 applies only for current-type index 2 with phaseIndex 1. Example: 400 V, 10 A and
-            // power factor 0.8 give 400 × 10 × 1.7320508 × 0.8 / 1000 ≈ 5.5426 kW. Any other
-            // combination gives 3.2 kW for the same inputs.
+            // √3 applies for current-type index 2 with phaseIndex 1 (line to line), 3 for index 2
+            // with another phaseIndex (line to neutral). Example: 400 V, 10 A and power factor 0.8
+            // give 400 × 10 × 1.7320508 × 0.8 / 1000 ≈ 5.5426 kW line to line; the other current
+            // types give 3.2 kW for the same inputs.
             if(currentTypeIndex == 2 && phaseIndex == 1){
                 unitPrefix =  1.7320508076f;
             }
+            else if(currentTypeIndex == 2){
+                unitPrefix = 3;
+            }
             // Kilowatts (kW) = (Volts x Amps x Power Factor) / 1000
             //        For 3 Phase : Kilowatts (kW) = (Volts x Amps x √3 x Power Factor) / 1000
+            //        (line to neutral volts: x 3 in place of √3)
             kilowatts = (voltsInput*amps*unitPrefix*powerFactor)/1000;
             showKilowattsResult();
         }
@@ -715,11 +720,11 @@ public class CommonAmpsCalculatorsActivity extends AppCompatActivity {
             String result = getResources().getString(R.string.kilowatts_hint) + str + 0 + "\n";
             result += getResources().getString(R.string.watts_hint) + str + 0 + "\n";
             result += getResources().getString(R.string.milliwatts_text) + str + 0 + "\n";
-            b_2 alertDialogBuilder = new b_2(this);
-            alertDialogBuilder.x(getResources().getString(R.string.amps_to_kilowatts_text));
-            alertDialogBuilder.s(result);
-            alertDialogBuilder.w(getResources().getString(R.string.common_go_back_text), null);
-            alertDialogBuilder.h();
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+            alertDialogBuilder.setTitle(getResources().getString(R.string.amps_to_kilowatts_text));
+            alertDialogBuilder.setMessage(result);
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
+            alertDialogBuilder.show();
         }
     }
 
@@ -743,11 +748,11 @@ public class CommonAmpsCalculatorsActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             String output = getResources().getString(R.string.result_kilovolt_amps_hint) + " : " + 0 + "\n";
-            b_2 alertDialogBuilder = new b_2(this);
-            alertDialogBuilder.x(getResources().getString(R.string.amps_to_kva_text));
-            alertDialogBuilder.s(output);
-            alertDialogBuilder.w(getResources().getString(R.string.common_go_back_text), null);
-            alertDialogBuilder.h();
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+            alertDialogBuilder.setTitle(getResources().getString(R.string.amps_to_kva_text));
+            alertDialogBuilder.setMessage(output);
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
+            alertDialogBuilder.show();
         }
     }
 
@@ -758,11 +763,11 @@ public class CommonAmpsCalculatorsActivity extends AppCompatActivity {
                     getResources().getString(R.string.common_go_back_text));
         } catch (Exception e) {
             String output = getResources().getString(R.string.result_volt_amps_hint) + " : " + 0 + "\n";
-            b_2 alertDialogBuilder = new b_2(this);
-            alertDialogBuilder.x(getResources().getString(R.string.amps_to_va_text));
-            alertDialogBuilder.s(output);
-            alertDialogBuilder.w(getResources().getString(R.string.common_go_back_text), null);
-            alertDialogBuilder.h();
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+            alertDialogBuilder.setTitle(getResources().getString(R.string.amps_to_va_text));
+            alertDialogBuilder.setMessage(output);
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
+            alertDialogBuilder.show();
         }
     }
 
@@ -773,11 +778,11 @@ public class CommonAmpsCalculatorsActivity extends AppCompatActivity {
                     getResources().getString(R.string.common_go_back_text));
         } catch (Exception e) {
             String output = getResources().getString(R.string.amps_to_volts_text) + " " + 0 + "\n";
-            b_2 alertDialogBuilder = new b_2(this);
-            alertDialogBuilder.x(getResources().getString(R.string.amps_to_va_text));
-            alertDialogBuilder.s(output);
-            alertDialogBuilder.w(getResources().getString(R.string.common_go_back_text), null);
-            alertDialogBuilder.h();
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+            alertDialogBuilder.setTitle(getResources().getString(R.string.amps_to_volts_text));
+            alertDialogBuilder.setMessage(output);
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
+            alertDialogBuilder.show();
         }
     }
 
@@ -799,11 +804,11 @@ public class CommonAmpsCalculatorsActivity extends AppCompatActivity {
             msg +=  getResources().getString(R.string.watts_hint)+ str + 0 + "\n";
             msg +=  getResources().getString(R.string.milliwatts_text)+ str + 0 + "\n";
 
-            b_2 alertDialogBuilder =  new b_2(this);
-            alertDialogBuilder.x(getResources().getString(R.string.amps_to_watts_text));
-            alertDialogBuilder.s(msg);
-            alertDialogBuilder.w(getResources().getString(R.string.common_go_back_text), null);
-            alertDialogBuilder.h();
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+            alertDialogBuilder.setTitle(getResources().getString(R.string.amps_to_watts_text));
+            alertDialogBuilder.setMessage(msg);
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
+            alertDialogBuilder.show();
         }
     }
 

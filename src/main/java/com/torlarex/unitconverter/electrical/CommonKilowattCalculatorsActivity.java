@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.ActionListener;
+import unnamed.ActionListener;
 import unnamed.ContextHost;
 import unnamed.StringHelper;
 
@@ -35,7 +35,7 @@ import java.text.DecimalFormat;
 
 import unnamed.AdBannerLoader;
 
-import listeners.ItemClickListener;
+import unnamed.DropdownItemListener;
 
 import unnamed.NumberInputParser;
 
@@ -138,9 +138,9 @@ public class CommonKilowattCalculatorsActivity extends ContextHost {
             setHintColors();
             setSupportActionBar(toolbar);
             setTitle("");
-            getActionBarHelper().resetActionBar();
-            getActionBarHelper().setHomeEnabled(true);
-            getActionBarHelper().setHomeIcon(R.drawable.ic_action_back);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             toolbar.setTitleTextColor(Color.WHITE);
 
             // Check SDK version for right status bar color
@@ -166,7 +166,7 @@ public class CommonKilowattCalculatorsActivity extends ContextHost {
             // no keyboard.
             currentTypeDropdown.setInputType(0);  // Non-editable
             currentTypeDropdown.setAdapter(currentTypeAdapter);
-            currentTypeDropdown.setOnItemClickListener(new ItemClickListener(this, 0));
+            currentTypeDropdown.setOnItemClickListener(new DropdownItemListener(this, 0));
 
             // Set up voltage type dropdown
             ArrayAdapter voltageTypeAdapter;
@@ -180,7 +180,7 @@ public class CommonKilowattCalculatorsActivity extends ContextHost {
 
             voltageTypeDropdown.setInputType(0);  // Non-editable
             voltageTypeDropdown.setAdapter(voltageTypeAdapter);
-            voltageTypeDropdown.setOnItemClickListener(new ItemClickListener(this, 2));
+            voltageTypeDropdown.setOnItemClickListener(new DropdownItemListener(this, 2));
 
             // Set up kilowatts units dropdown
             ArrayAdapter kilowattsUnitsAdapter;
@@ -194,7 +194,7 @@ public class CommonKilowattCalculatorsActivity extends ContextHost {
 
             kilowattsUnitsDropdown.setInputType(0);  // Non-editable
             kilowattsUnitsDropdown.setAdapter(kilowattsUnitsAdapter);
-            kilowattsUnitsDropdown.setOnItemClickListener(new ItemClickListener(this, 1));
+            kilowattsUnitsDropdown.setOnItemClickListener(new DropdownItemListener(this, 1));
 
             // Set up volt units dropdown
             setupVoltUnitsDropdown();
@@ -498,7 +498,7 @@ public class CommonKilowattCalculatorsActivity extends ContextHost {
         voltUnitsDropdown.setThreshold(2);
         // Every dropdown uses the same row layout, menu_common_drop_down_text.
         voltUnitsDropdown.setAdapter(voltUnitsAdapter);
-        voltUnitsDropdown.setOnItemClickListener(new ItemClickListener(this, 3));
+        voltUnitsDropdown.setOnItemClickListener(new DropdownItemListener(this, 3));
     }
 
     // Show the amperes result dialog

@@ -96,6 +96,12 @@ public class CommonKvaCalculatorsActivity extends ContextHost {
         }
     }
 
+    public final void showVaResult(double va) {
+        String vaValue = String.format("%s : %s", getResources().getString(R.string.result_volt_amps_hint), decimalFormat.format(va));
+        DialogUtil.showDialog(this, getResources().getString(R.string.kva_to_va_text), vaValue,
+                getResources().getString(R.string.common_go_back_text));
+    }
+
     public final void showKilowattResult() {
 
         try {
@@ -464,10 +470,8 @@ public class CommonKvaCalculatorsActivity extends ContextHost {
 
                     if (kva > 0.0f) {
 
-                        // The result is stored in amps and shown through the amps dialog. Example:
-                        // 2.5 kVA gives 2500, shown as 2500.000.
-                        amps = kva * 1000;
-                        showAmpsResult(amps);
+                        // Example: 2.5 kVA gives 2500 VA, shown as 2500.000.
+                        showVaResult(kva * 1000);
 
                     }
                     break;

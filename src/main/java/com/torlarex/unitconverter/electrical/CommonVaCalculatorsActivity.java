@@ -90,6 +90,12 @@ public class CommonVaCalculatorsActivity extends ContextHost {
         }
     }
 
+    public final void showKvaResult(double kva) {
+        String kvaValue = String.format("%s : %s", getResources().getString(R.string.result_kilovolt_amps_hint), decimalFormat.format(kva));
+        DialogUtil.showDialog(this, getResources().getString(R.string.va_to_kva_text), kvaValue,
+                getResources().getString(R.string.common_go_back_text));
+    }
+
     public final void showKilowattResult() {
 
         try {
@@ -348,24 +354,24 @@ public class CommonVaCalculatorsActivity extends ContextHost {
                     break;
                 case 3: // VA to kW
                     tv_title.setText(getResources().getString(R.string.va_to_kw_text));
-                    tv_va.setVisibility(View.GONE);
+                    tv_va.setVisibility(View.VISIBLE);
                     tv_powerFactor.setVisibility(View.VISIBLE);
                     tip_select_phase.setVisibility(View.GONE);
-                    tv_volt.setVisibility(View.VISIBLE);
+                    tv_volt.setVisibility(View.GONE);
                     break;
                 case 4: // VA to kVA
                     tv_title.setText(getResources().getString(R.string.va_to_kva_text));
-                    tv_va.setVisibility(View.GONE);
+                    tv_va.setVisibility(View.VISIBLE);
                     tip_select_phase.setVisibility(View.GONE);
-                    tv_volt.setVisibility(View.VISIBLE);
+                    tv_volt.setVisibility(View.GONE);
                     tv_powerFactor.setVisibility(View.GONE);
                     break;
                 case 2: // VA to watts
                     tv_title.setText(getResources().getString(R.string.va_to_watts_text));
-                    tv_va.setVisibility(View.GONE);
+                    tv_va.setVisibility(View.VISIBLE);
                     tv_powerFactor.setVisibility(View.VISIBLE);
                     tip_select_phase.setVisibility(View.GONE);
-                    tv_volt.setVisibility(View.VISIBLE);
+                    tv_volt.setVisibility(View.GONE);
                     break;
             }
         } catch (Exception e) {
@@ -417,31 +423,27 @@ public class CommonVaCalculatorsActivity extends ContextHost {
                     break;
                 case 3: // VA to Kw
                     va = getVA();
-                    volt = getVolt();
                     power_factor = getPowerFactor();
 
-                    if (va > 0.0f && volt > 0.0f) {
+                    if (va > 0.0f) {
 
-                        // A result appears only when va and volt are both positive, although volt
-                        // does not enter the formula. Example: 2000 VA at 0.8 gives 1.6 kW.
+                        // Example: 2000 VA at 0.8 gives 1.6 kW.
                         kWatt = (va * power_factor) / 1000;
                         showKilowattResult();
                     }
                     break;
                 case 4: // VA to kVA
                     va = getVA();
-                    volt = getVolt();
 
-                    if (va > 0.0f && volt > 0.0f) {
-                        showAmpsResult(amps);
+                    if (va > 0.0f) {
+                        showKvaResult(va / 1000);
                     }
                     break;
                 case 2: // VA to watts
                     va = getVA();
-                    volt = getVolt();
                     power_factor = getPowerFactor();
 
-                    if (va > 0.0f && volt > 0.0f) {
+                    if (va > 0.0f) {
 
                         // Example: 2000 VA at power factor 0.8 gives 1600 W, shown as 1600.000. An
                         // out-of-range power factor reads as 0, so the result is 0.

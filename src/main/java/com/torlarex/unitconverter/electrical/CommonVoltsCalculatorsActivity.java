@@ -244,19 +244,19 @@ public class CommonVoltsCalculatorsActivity extends ContextHost{
                                     showAmpsResult();
                                     break;
                                 }
-                                // Mode 1 is mode 0 scaled by 1/1000: 1000 W at 230 V gives 0.0043
-                                // after four-decimal rounding.
+                                // In modes 1 and 2 the watts field holds kVA: 10 kVA at 230 V
+                                // gives 43.4783 A.
                                 case 1:{
-                                    // K VA (1Φ): amps = (watts / volts) / 1000
-                                    calculationResult = (watts / amps)/1000.0f;
+                                    // K VA (1Φ): amps = (kVA / volts) * 1000
+                                    calculationResult = (watts / amps)*1000.0f;
                                     showAmpsResult();
                                     break;
                                 }
-                                // 1.732 approximates the square root of 3. 1000 W at 230 V gives
-                                // 1000 / 398.36 / 1000, shown as 0.0025.
+                                // 1.732 approximates the square root of 3. 10 kVA at 400 V gives
+                                // 10 / 692.8 * 1000, shown as 14.4342.
                                 case 2:{
-                                    // K VA (3Φ): amps = (watts / (volts * sqrt(3))) / 1000
-                                    calculationResult = (watts / (amps * 1.732f)) / 1000.0f;
+                                    // K VA (3Φ): amps = (kVA / (volts * sqrt(3))) * 1000
+                                    calculationResult = (watts / (amps * 1.732f)) * 1000.0f;
                                     showAmpsResult();
                                     break;
                                 }
@@ -287,11 +287,14 @@ public class CommonVoltsCalculatorsActivity extends ContextHost{
 
                             float elementaryChargeResult = Float.parseFloat(inputText);
 
-                            // The elementary charge entry is taken as a mantissa scaled by 10^-19.
-                            // Voltage 5 and charge 1.602 give 5 × 1.602e-19 = 8.01e-19. Math.pow
-                            // works in double, and 1e-19 fits well within float range after the
-                            // cast.
-                            electronVolts = voltageResult * (elementaryChargeResult * (float) Math.pow(10, -19));
+                            // The charge is in elementary charges (unit type 0) or in coulombs
+                            // (1); one elementary charge is 1.602176634e-19 C. eV = V × charge in
+                            // elementary charges: 5 V and 2 e give 10 eV, 1 V and 1 C about
+                            // 6.2415E18 eV.
+                            if (unitTypeIndex == 1) {
+                                elementaryChargeResult = elementaryChargeResult / 1.602176634e-19f;
+                            }
+                            electronVolts = voltageResult * elementaryChargeResult;
 
                             showElectronVoltResult();
 
@@ -402,13 +405,12 @@ public class CommonVoltsCalculatorsActivity extends ContextHost{
 
             selectCalculationSpinner.setInputType(0);
             selectCalculationSpinner.setAdapter(selectCalculation);
-            // Besides recording the mode, this re-runs setInputVisibility, which also changes the
-            // amps, voltage and power factor layouts.
+            // Only conversion 3 shows this list, and its formulas read the volt and watts fields
+            // alone, so the amps, voltage and power factor layouts stay hidden.
             selectCalculationSpinner.setOnItemClickListener((parent, view, position, id) -> {
 
                 try {
                     calculationMode=position;
-                    setInputVisibility(calculationMode);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -432,8 +434,7 @@ public class CommonVoltsCalculatorsActivity extends ContextHost{
         try {
             String msg;
             // The raw float is concatenated instead of going through decimalFormat, which keeps
-            // tiny results readable. 8.01e-19 appears as 8.01E-19, whereas four fixed decimals
-            // would print 0.0000.
+            // large results readable: 6.2415E18 rather than a 19-digit number.
             msg= getResources().getString(R.string.result_electron_volt_hint) + " : " + electronVolts + "\n";
 
             DialogUtil.showDialog(this,
@@ -530,13 +531,13 @@ public class CommonVoltsCalculatorsActivity extends ContextHost{
                 msg += getResources().getString(R.string.watts_hint) + " : " + decimalFormat.format(watts) + "\n";
 
             DialogUtil.showDialog(this,
-                    this.getResources().getString(R.string.amps_to_watts_text),
+                    this.getResources().getString(R.string.volts_to_watts_text),
                     msg,
                     getResources().getString(R.string.common_go_back_text));
         } catch (Exception e) {
             msg += getResources().getString(R.string.watts_hint) + " : 0\n";
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            builder.setTitle(this.getResources().getString(R.string.amps_to_watts_text));
+            builder.setTitle(this.getResources().getString(R.string.volts_to_watts_text));
             builder.setMessage(msg);
             builder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
             builder.show();

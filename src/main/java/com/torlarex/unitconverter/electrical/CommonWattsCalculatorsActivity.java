@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import base.ActionListener;
+import unnamed.ActionListener;
 import unnamed.ContextHost;
 import unnamed.StringHelper;
 
@@ -35,7 +35,7 @@ import java.text.DecimalFormat;
 
 import unnamed.AdBannerLoader;
 
-import support.DropdownItemListener;
+import unnamed.DropdownItemListener;
 
 import unnamed.NumberInputParser;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.utils.ExpandableRecyclerView;
+import com.torlarex.unitconverter.home.categoryunits.ExpandableRecyclerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.MobileAds;
@@ -25,15 +25,12 @@ import unnamed.ContextHost;
 
 import unnamed.AdBannerLoader;
 
-import policy.AdPolicy;
+import unnamed.AdPolicy;
 
-import support.AdInitListener;
-import support.CalculatorTable;
-import support.CategoryAdapter;
-import support.CategorySpanSizeLookup;
-import support.InterstitialLoadCallback;
-
-import unnamed.NumberInputParser;
+import unnamed.CalculatorTable;
+import unnamed.CategorySpanSizeLookup;
+import unnamed.ElectricalCategoryAdapter;
+import unnamed.InterstitialLoadCallback;
 
 import androidx.core.content.ContextCompat;
 
@@ -53,13 +50,13 @@ public class ElectricalCalculatorsHomeActivity extends ContextHost {
     public AdPolicy adPolicy;
 
     /**
-     * row and column index into CalculatorTable.calculatorClasses. An out-of-range pair throws,
-     * the exception is caught, and nothing opens. Request code 99 must match the check in
-     * onActivityResult.
+     * row and column index into CalculatorTable.calculatorClasses; the intent carries the
+     * calculator's mode extra. An out-of-range pair throws, the exception is caught, and nothing
+     * opens. Request code 99 must match the check in onActivityResult.
      */
     public static void pickAndOpenCalc(ElectricalCalculatorsHomeActivity activity, int row, int column) {
         try {
-            Intent intent = NumberInputParser.createIntent(activity, CalculatorTable.calculatorClasses[row][column]);
+            Intent intent = CalculatorTable.createIntent(activity, row, column);
             AdBannerLoader.setAdPending(activity, true);
             activity.startActivityForResult(intent, 99);
         } catch(Exception ex) {
@@ -91,10 +88,10 @@ public class ElectricalCalculatorsHomeActivity extends ContextHost {
         try {
             prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
             adPolicy = new AdPolicy(this);
-            CategoryAdapter adapter = new CategoryAdapter(0, this, this);
-            // Two columns; CategorySpanSizeLookup sets how many of them each item spans.
+            ElectricalCategoryAdapter adapter = new ElectricalCategoryAdapter(this);
+            // Two columns; CategorySpanSizeLookup gives the headers (view type 0) both of them.
             GridLayoutManager manager = new GridLayoutManager(this, 2);
-            manager.setSpanSizeLookup(new CategorySpanSizeLookup(this, adapter, 0));
+            manager.setSpanSizeLookup(new CategorySpanSizeLookup(adapter, 0));
             categoryRecycler.setLayoutManager(manager);
             adapter.addCategory(0);
             adapter.addCategory(1);
@@ -119,8 +116,8 @@ public class ElectricalCalculatorsHomeActivity extends ContextHost {
                 getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
             }
         }
-        MobileAds.initialize(this, new AdInitListener(0, this));
-        // The load starts right after initialize, without waiting for AdInitListener.
+        MobileAds.initialize(this, status -> { });
+        // The load starts right after initialize, without waiting for its end.
         loadInterstitialAd();
         if (!prefs.getBoolean("is_dg_uc_elite", false)) {
             try {
@@ -175,7 +172,7 @@ public class ElectricalCalculatorsHomeActivity extends ContextHost {
                 this,
                 "ca-app-pub-0000000000000000/0000000000",
                 new AdRequest.Builder().build(),
-                new InterstitialLoadCallback(0, this)
+                new InterstitialLoadCallback(this)
         );
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.animation.ValueAnimator;
 import android.util.SparseBooleanArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -14,15 +14,11 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.home.categories.CategoryUnits;
-import app.common.core.widgets.recycler.ListContainer;
-
 import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.unitconverter.R;
 
-import java.util.ArrayList;
 
-public class ExpandableRecyclerView extends RecyclerView implements ListContainer {
+public class ExpandableRecyclerView extends RecyclerView {
 
     public ExpandableRecyclerView(Context context) {
         super(context, null);
@@ -146,8 +142,8 @@ public class ExpandableRecyclerView extends RecyclerView implements ListContaine
     }
 
     /**
-     * Adapter for nine fixed groups, each shown as one header row followed by its child rows while
-     * expanded. Headers use view type 0 and children view type 1.
+     * Adapter for groups (nine unless a subclass says otherwise), each shown as one header row
+     * followed by its child rows while expanded. Headers use view type 0 and children view type 1.
      */
     public abstract static class ExpandableAdapter<CVH extends ViewHolder, GVH extends ViewHolder, C, G>
             extends Adapter<ViewHolder> {
@@ -162,11 +158,14 @@ public class ExpandableRecyclerView extends RecyclerView implements ListContaine
             return expandedGroups.get(groupPosition);
         }
 
+        public int getGroupCount() {
+            return 9;
+        }
+
         @Override
         public int getItemCount() {
             int itemCount = 0;
-            // The adapter always has nine groups
-            for (int i = 0; i < 9; i++) {
+            for (int i = 0; i < getGroupCount(); i++) {
                 // Each group adds its header row, plus its children when expanded. For example,
                 // with group 0 expanded (3 children) and group 2 expanded (4 children), the count
                 // is 9 + 3 + 4 = 16.
@@ -176,6 +175,9 @@ public class ExpandableRecyclerView extends RecyclerView implements ListContaine
         }
 
         public abstract int getChildCount(int groupPosition);
+
+        /** The holder of a child row (view type 1). */
+        public abstract ViewHolder createChildViewHolder(ViewGroup parent);
 
         public void expandGroup(int groupPosition) {
             // Expanding an already expanded group is a no-op, so its children are never inserted
@@ -198,13 +200,12 @@ public class ExpandableRecyclerView extends RecyclerView implements ListContaine
             int numberOfItems = getChildCount(groupPosition);
             // Children start right after the header, at index + 1. The expanded flag is set only
             // after this, while the count still excludes them.
-            q4.b(itemIndexToInsert + 1, numberOfItems);
+            notifyItemRangeInserted(itemIndexToInsert + 1, numberOfItems);
             expandedGroups.put(groupPosition, true);
         }
 
         /**
-         * Any view type other than 0 casts this adapter to CategoryUnits.CategoryUnitsAdapter, so
-         * only that subclass may produce child rows.
+         * Any view type other than 0 is a child row, made by the subclass.
          */
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -212,11 +213,7 @@ public class ExpandableRecyclerView extends RecyclerView implements ListContaine
             if (viewType == 0) {
                 vh = new CategoryHeaderViewHolder(parent.getContext());
             } else {
-                // Child rows are created by the category units adapter
-                CategoryUnits.CategoryUnitsAdapter adapter = (CategoryUnits.CategoryUnitsAdapter) this;
-                View view = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.row_category_units_child, parent, false);
-                vh = adapter.new ChildViewHolder(view);
+                vh = createChildViewHolder(parent);
             }
             return vh;
         }
@@ -228,10 +225,9 @@ public class ExpandableRecyclerView extends RecyclerView implements ListContaine
         @Override
         public int getItemViewType(int itemPosition) {
             int i = 0;
-            // The adapter always has nine groups
             while (true) {
-                // A position past the rows of all nine groups throws IndexOutOfBoundsException.
-                if (i > 8) {
+                // A position past the rows of all groups throws IndexOutOfBoundsException.
+                if (i >= getGroupCount()) {
                     throw new IndexOutOfBoundsException();
                 }
                 if (itemPosition > 0 && !isGroupExpanded(i)) {
@@ -263,9 +259,8 @@ public class ExpandableRecyclerView extends RecyclerView implements ListContaine
         @Override
         public void onBindViewHolder(final ViewHolder holder, int itemPosition) {
             int i = 0;
-            // The adapter always has nine groups
             while (true) {
-                if (i > 8) {
+                if (i >= getGroupCount()) {
                     throw new IndexOutOfBoundsException();
                 }
                 if (itemPosition > 0 && !isGroupExpanded(i)) {
@@ -314,7 +309,7 @@ public class ExpandableRecyclerView extends RecyclerView implements ListContaine
                 // the expand and collapse animations reach, so a recycled header shows the current
                 // state without animating.
                 boolean groupExpanded = expandedGroups.get(position);
-                c.d.c.a_2.a(((CategoryHeaderViewHolder) holder).expandedIndicator, groupExpanded ? 180f : 0f);
+                ((CategoryHeaderViewHolder) holder).expandedIndicator.setRotation(groupExpanded ? 180f : 0f);
             }
 
             holder.itemView.setOnClickListener(new OnClickListener() {
@@ -337,7 +332,7 @@ public class ExpandableRecyclerView extends RecyclerView implements ListContaine
                             positionStart++;
                             // Remove the child items
                             int numberOfItems = getChildCount(i);
-                            q4.c(positionStart, numberOfItems);
+                            notifyItemRangeRemoved(positionStart, numberOfItems);
                             // The flag is cleared only after the removal call, while the children
                             // are still counted.
                             expandedGroups.put(i, false);
@@ -407,24 +402,20 @@ public class ExpandableRecyclerView extends RecyclerView implements ListContaine
             // The values run from 1 down to 0. The listener scales the float it reads by 180, so
             // the indicator ends at the collapsed value of 0.
             float[] values = {1f, 0f};
-            c.d.a.l obj = new c.d.a.l();
-            obj.a(values);
-            obj.E4 = new DecelerateInterpolator();
-            obj.b(200L);
-            c.d.a.l.g updateListener = new c.d.a.l.g() {
+            ValueAnimator obj = new ValueAnimator();
+            obj.setFloatValues(values);
+            obj.setInterpolator(new DecelerateInterpolator());
+            obj.setDuration(200L);
+            ValueAnimator.AnimatorUpdateListener updateListener = new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(c.d.a.l animation) {
-                    c.d.c.a_2.a(expandedIndicator, ((Float) animation.b()) * 180f);
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    expandedIndicator.setRotation(((Float) animation.getAnimatedValue()) * 180f);
                     // postInvalidate requests a redraw and may be called off the UI thread.
                     expandedIndicator.postInvalidate();
                 }
             };
-            // The listener list is created on first use before the listener is added.
-            if (obj.F4 == null) {
-                obj.F4 = new ArrayList<>();
-            }
-            obj.F4.add(updateListener);
-            obj.f();
+            obj.addUpdateListener(updateListener);
+            obj.start();
         }
 
         @Override
@@ -432,22 +423,19 @@ public class ExpandableRecyclerView extends RecyclerView implements ListContaine
             // The values run from 0 up to 1, ending at 180, the expanded value used by
             // bindGroupViewHolder.
             float[] values = {0f, 1f};
-            c.d.a.l obj = new c.d.a.l();
-            obj.a(values);
-            obj.E4 = new DecelerateInterpolator();
-            obj.b(200L);
-            c.d.a.l.g updateListener = new c.d.a.l.g() {
+            ValueAnimator obj = new ValueAnimator();
+            obj.setFloatValues(values);
+            obj.setInterpolator(new DecelerateInterpolator());
+            obj.setDuration(200L);
+            ValueAnimator.AnimatorUpdateListener updateListener = new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(c.d.a.l animation) {
-                    c.d.c.a_2.a(expandedIndicator, ((Float) animation.b()) * 180f);
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    expandedIndicator.setRotation(((Float) animation.getAnimatedValue()) * 180f);
                     expandedIndicator.postInvalidate();
                 }
             };
-            if (obj.F4 == null) {
-                obj.F4 = new ArrayList<>();
-            }
-            obj.F4.add(updateListener);
-            obj.f();
+            obj.addUpdateListener(updateListener);
+            obj.start();
         }
     }
 }
