@@ -7,6 +7,13 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.application.UnitConverterApplication;
 import com.torlarex.unitconverter.converter.LegacyBatchActivity;
@@ -27,7 +34,7 @@ import java.util.function.Consumer;
  * One handler type serves many callback interfaces. Where a callback has more than one owner, kind
  * picks the body, and target holds that owner.
  */
-public final class ChainedCallbackHandler implements ProviderCallback, SelectionEventListener, TracksListener, RatesListener, ChipCheckedListener, ResultListener, UpdateResultListener, CaliperListener, SegmentSelectionListener, SelectionCallback {
+public final class ChainedCallbackHandler implements ProviderCallback, SelectionEventListener, PurchasesResponseListener, RatesListener, ChipCheckedListener, ProductDetailsResponseListener, UpdateResultListener, CaliperListener, SegmentSelectionListener, SelectionCallback {
 
     // Selects which body runs in the callbacks that are shared by several owners.
     public final int kind;
@@ -76,10 +83,10 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
         host.updateState();
     }
 
+    /** Kind 3: the product asked for, or null, goes to the consumer. */
     @Override
-    public final void handleResult(ResultStatus status, ValueBox box) {
-        List items = (List) box.value;
-        ((Consumer) this.target).accept(items != null && !items.isEmpty() ? (ProductInfo) items.get(0) : null);
+    public final void onProductDetailsResponse(BillingResult status, List<ProductDetails> items) {
+        ((Consumer) this.target).accept(items != null && !items.isEmpty() ? items.get(0) : null);
     }
 
     @Override
@@ -92,24 +99,16 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
         onboardingChoicesActivity.modeChoice = checkedId == R.id.chip_ob_mode_light ? 1 : checkedId == R.id.chip_ob_mode_dark ? 2 : 0;
     }
 
+    /** Kind 4: the one-time purchases are in; the subscriptions are asked for next. */
     @Override
-    public final void onTracksUpdated(ResultStatus status, List list) {
+    public final void onQueryPurchasesResponse(BillingResult status, List<Purchase> list) {
         PurchaseManager purchaseManager = (PurchaseManager) this.target;
-        if (status.code != 0) {
+        if (status.getResponseCode() != 0) {
             return;
         }
-        BillingConnection connection = (BillingConnection) purchaseManager.billingConnection;
-        TracksListener listener = new MultiModeTask(purchaseManager, 0, list);
-        connection.getClass();
-        // Queries "subs" purchases with a 30000 ms (30 s) timeout. A null return means the task
-        // was not submitted, so the listener is called with the error status and an empty list and
-        // still hears back.
-        if (BillingConnection.submitAsync(new PurchaseQueryTask(connection, listener, "subs"), 30000L, new PostedRunnable(connection, 13, listener), connection.getHandler(), connection.getExecutor()) == null) {
-            ResultStatus errorStatus = connection.currentErrorResult();
-            connection.logFailure(25, 9, errorStatus);
-            IteratorBase emptyIterator = ImmutableCollectionBase.EMPTY_ITERATOR;
-            listener.onTracksUpdated(errorStatus, ImmutableObjectArrayList.EMPTY);
-        }
+        BillingClient connection = (BillingClient) purchaseManager.billingClient;
+        PurchasesResponseListener listener = new MultiModeTask(purchaseManager, 0, list);
+        connection.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), listener);
     }
 
     @Override
@@ -152,7 +151,7 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
         }
         Activity activity = prompter.activity;
         if (PromptGate.isEligible(activity) && !((UnitConverterApplication) activity.getApplication()).isPremium()) {
-            PreferenceUtils.getPrefs(activity).getBoolean("cached_premium", false);
+            PreferenceUtils.getPreferences(activity).getBoolean("cached_premium", false);
             if (1 == 0) {
                 return;
             }

@@ -64,7 +64,7 @@ public final class CustomUnitSaveListener implements View.OnClickListener {
             unit.factor = factor;
             unit.description = CreateCustomUnitActivity.getTrimmedText(host.descriptionInput);
 
-            ArrayList<CustomUnit> units = PreferenceUtils.loadCustomUnits(host);
+            ArrayList<CustomUnit> units = PreferenceUtils.getAllCustomUnits(host);
             boolean found = false;
             for (int j = 0; j < units.size(); j++) {
                 if (units.get(j).id.equals(unit.id)) {
@@ -82,7 +82,7 @@ public final class CustomUnitSaveListener implements View.OnClickListener {
                     fromSym, toName, toSym, factor,
                     CreateCustomUnitActivity.getTrimmedText(host.descriptionInput));
 
-            ArrayList<CustomUnit> units = PreferenceUtils.loadCustomUnits(host);
+            ArrayList<CustomUnit> units = PreferenceUtils.getAllCustomUnits(host);
             units.add(0, unit);
             PreferenceUtils.saveCustomUnits(host, units);
         }

@@ -19,9 +19,9 @@ public final class OnboardingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.action) {
             case 0: {
-                AppPrefs.getPrefs(this.activity).edit().putInt("converter_style", this.activity.converterChoice).apply();
-                AppPrefs.getPrefs(this.activity).edit().putInt("home_icon_style", this.activity.iconChoice).apply();
-                AppPrefs.setTheme(this.activity, this.activity.themeChoice);
+                PreferenceUtils.getPreferences(this.activity).edit().putInt("converter_style", this.activity.converterChoice).apply();
+                PreferenceUtils.getPreferences(this.activity).edit().putInt("home_icon_style", this.activity.iconChoice).apply();
+                PreferenceUtils.saveThemeMode(this.activity, this.activity.themeChoice);
                 int themeChoice = this.activity.themeChoice;
                 // Choices 1 and 2 keep their value; any other choice becomes -1
                 int nightMode;

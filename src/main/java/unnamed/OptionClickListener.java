@@ -152,7 +152,7 @@ public final class OptionClickListener implements View.OnClickListener{
                     // Font 1 is assumed when nothing is stored. Choosing the current font does
                     // nothing.
                     if (this.index != fontActivity.getSharedPreferences("ucV3Prefs", 0).getInt("font", 1)) {
-                        PreferenceUtils.getPrefs(fontActivity).edit().putInt("font", this.index).apply();
+                        PreferenceUtils.getPreferences(fontActivity).edit().putInt("font", this.index).apply();
                         fontActivity.recreate();
                         return;
                     }
@@ -175,7 +175,7 @@ public final class OptionClickListener implements View.OnClickListener{
                     // Choosing a skin always clears any custom accent. A click is ignored only
                     // when the skin matches and no custom accent is set.
                     if (this.index != themeActivity.getSharedPreferences("ucV3Prefs", 0).getInt("skin", 0) || i != 0) {
-                        PreferenceUtils.getPrefs(themeActivity).edit().putInt("skin", this.index).apply();
+                        PreferenceUtils.getPreferences(themeActivity).edit().putInt("skin", this.index).apply();
                         themeActivity.getSharedPreferences("ucV3Prefs", 0).edit().putInt("custom_accent", -1).apply();
                         themeActivity.recreate();
                         return;

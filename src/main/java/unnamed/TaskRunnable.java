@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.media.AudioTrack;
 
+import com.android.billingclient.api.BillingClient;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.billing.SubscribeActivity;
 import com.torlarex.unitconverter.tools.calc.ScientificCalculatorActivity;
@@ -104,11 +105,11 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 11:
                 PurchaseManager purchaseManager = (PurchaseManager) target;
-                BillingConnection billingConnection = (BillingConnection) purchaseManager.billingClient;
+                BillingClient billingConnection = (BillingClient) purchaseManager.billingClient;
                 // Connects only when the billing client is not ready. A ready client makes this a
                 // no-op.
                 if (!billingConnection.isReady()) {
-                    billingConnection.startConnection(new BillingStateListener(6, purchaseManager));
+                    billingConnection.startConnection(new DispatchHolder(6, purchaseManager));
                     break;
                 } else {
                     return;

@@ -79,7 +79,7 @@ public class SplashScreenActivity extends ContextHost {
 		if (savedInstanceState == null) {
 			// Launch counter, clamped at 1000. Only incremented on a fresh launch,
 			// not on config changes.
-			SharedPreferences prefs = PreferenceUtils.getPrefs(this);
+			SharedPreferences prefs = PreferenceUtils.getPreferences(this);
 			// For example, a stored 999 becomes 1000, and a stored 1000 stays 1000.
 			int launches = Math.min(prefs.getInt("v3_launch_count", 0) + 1, 1000);
 			getSharedPreferences("ucV3Prefs", Context.MODE_PRIVATE).edit()

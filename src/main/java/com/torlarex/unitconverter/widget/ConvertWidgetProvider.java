@@ -94,9 +94,9 @@ public class ConvertWidgetProvider extends AppWidgetProvider
         int[] cats = new int[enabledCats.size()];
         for (int i = 0; i < cats.length; i++) cats[i] = enabledCats.get(i);
 
-        int cat  = PreferenceUtils.getPrefs(context).getInt("cat_"  + widgetId, 1);
-        int from = PreferenceUtils.getPrefs(context).getInt("cfrom_" + widgetId, 0);
-        int to   = PreferenceUtils.getPrefs(context).getInt("cto_"  + widgetId, 1);
+        int cat  = PreferenceUtils.getPreferences(context).getInt("cat_"  + widgetId, 1);
+        int from = PreferenceUtils.getPreferences(context).getInt("cfrom_" + widgetId, 0);
+        int to   = PreferenceUtils.getPreferences(context).getInt("cto_"  + widgetId, 1);
 
         switch (action)
         {
@@ -163,7 +163,7 @@ public class ConvertWidgetProvider extends AppWidgetProvider
         // targets again.
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_convert);
 
-        int cat  = PreferenceUtils.getPrefs(context).getInt("cat_" + widgetId, 1);
+        int cat  = PreferenceUtils.getPreferences(context).getInt("cat_" + widgetId, 1);
         String[] unitHuman = AppUtils.getUnitAliases(cat);
         String[] unitRef   = AppUtils.getUnitSymbols(cat);
 
@@ -176,12 +176,12 @@ public class ConvertWidgetProvider extends AppWidgetProvider
             return;
         }
 
-        int from = PreferenceUtils.getPrefs(context).getInt("cfrom_" + widgetId, 0);
+        int from = PreferenceUtils.getPreferences(context).getInt("cfrom_" + widgetId, 0);
         // Stored indexes may be stale for this category. Out-of-range values fall back to 0
         // instead of throwing.
         if (from < 0 || from >= unitHuman.length) from = 0;
 
-        int to = PreferenceUtils.getPrefs(context).getInt("cto_" + widgetId, 1);
+        int to = PreferenceUtils.getPreferences(context).getInt("cto_" + widgetId, 1);
         if (to < 0 || to >= unitHuman.length) to = 0;
 
         // Category name; empty if the stored category is out of range.

@@ -73,7 +73,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider
     {
         for (int widgetId : appWidgetIds)
         {
-            PreferenceUtils.getPrefs(context).edit()
+            PreferenceUtils.getPreferences(context).edit()
                     .remove("from_" + widgetId)
                     .remove("to_" + widgetId)
                     .apply();

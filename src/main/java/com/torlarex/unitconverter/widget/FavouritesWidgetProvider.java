@@ -61,7 +61,7 @@ public class FavouritesWidgetProvider extends AppWidgetProvider
         if (!unlocked)
         {
             // Fall back to the cached flag until the entitlement is confirmed.
-            unlocked = PreferenceUtils.getStatePrefs(context).getBoolean("cached_premium", false);
+            unlocked = PreferenceUtils.getPreferences(context).getBoolean("cached_premium", false);
         }
         // Header tap: open the in-app Favourites screen.
         views.setOnClickPendingIntent(R.id.fav_header, pi(context,
