@@ -19,11 +19,11 @@ import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.tabs.TabLayout;
 
-import d4.ToolsPagerAdapter;
+import unnamed.ToolPagerAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h3.PageChangeListener;
+import unnamed.TabPageListener;
 
 import unnamed.AdBannerLoader;
 
@@ -67,11 +67,11 @@ public class ClothingActivity extends AppCompatActivity {
 
             // Toolbar setup errors are ignored so the tabs and the ad still appear.
             try {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }
@@ -127,15 +127,14 @@ public class ClothingActivity extends AppCompatActivity {
 
     public final void setupTabs() {
         // The second argument is 0 here and 1 in CryptographyActivity.
-        ToolsPagerAdapter toolsPagerAdapter = new ToolsPagerAdapter(o(), 0);
+        ToolPagerAdapter toolsPagerAdapter = new ToolPagerAdapter(getSupportFragmentManager(), 0);
         viewPager.setAdapter(toolsPagerAdapter);
         // setupWithViewPager recreates the tabs from the adapter's pages, so the labels must be
         // set after this call.
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.tools_color_cloths_size));
-        tabLayout.e(0).a(getResources().getString(R.string.clothing_men_text));
-        tabLayout.e(1).a(getResources().getString(R.string.clothing_women_text));
-        // The listener tag is 1 here and 2 in CryptographyActivity.
-        viewPager.b(new PageChangeListener(this, 1));
+        tabLayout.getTabAt(0).setText(getResources().getString(R.string.clothing_men_text));
+        tabLayout.getTabAt(1).setText(getResources().getString(R.string.clothing_women_text));
+        viewPager.addOnPageChangeListener(new TabPageListener(this));
     }
 }

@@ -19,11 +19,11 @@ import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.tabs.TabLayout;
 
-import d4.ToolsPagerAdapter;
+import unnamed.ToolPagerAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h3.PageChangeListener;
+import unnamed.TabPageListener;
 
 import unnamed.AdBannerLoader;
 
@@ -67,11 +67,11 @@ public class CryptographyActivity extends AppCompatActivity {
 
             // Toolbar setup errors are ignored so the rest of the screen still loads.
             try {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }
@@ -125,14 +125,14 @@ public class CryptographyActivity extends AppCompatActivity {
 
     public final void setupTabs() {
         // The second argument is 1 here and 0 in ClothingActivity.
-        ToolsPagerAdapter toolsPagerAdapter = new ToolsPagerAdapter(o(), 1);
+        ToolPagerAdapter toolsPagerAdapter = new ToolPagerAdapter(getSupportFragmentManager(), 1);
         viewPager.setAdapter(toolsPagerAdapter);
         // This recreates the tabs from the adapter's pages, so the labels below must come after
         // it.
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.tools_color_cryptography));
-        tabLayout.e(0).a("ENCRYPT");
-        tabLayout.e(1).a("DECRYPT");
-        viewPager.b(new PageChangeListener(this, 2));
+        tabLayout.getTabAt(0).setText("ENCRYPT");
+        tabLayout.getTabAt(1).setText("DECRYPT");
+        viewPager.addOnPageChangeListener(new TabPageListener(this));
     }
 }

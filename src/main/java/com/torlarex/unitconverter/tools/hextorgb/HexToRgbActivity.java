@@ -19,11 +19,11 @@ import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.tabs.TabLayout;
 
-import pager.ToolPagerAdapter;
+import unnamed.ToolPagerAdapter;
 
 import unnamed.ContextHost;
 
-import listener.TabPageListener;
+import unnamed.TabPageListener;
 
 import unnamed.AdBannerLoader;
 
@@ -134,15 +134,15 @@ public class HexToRgbActivity extends ContextHost {
 
     public final void setupTabs() {
         try {
-            // The page count of 2 must match the two titled tabs below, since getTabAt returns
-            // null past the end.
+            // Kind 2 gives the two pages the tabs below title, since getTabAt returns null past
+            // the end.
             ToolPagerAdapter adapter = new ToolPagerAdapter(getSupportFragmentManager(), 2);
             viewPager.setAdapter(adapter);
             tabLayout.setupWithViewPager(viewPager);
             tabLayout.setSelectedTabIndicatorColor(ContextCompat.getColor(this, R.color.tools_color_hex_rgb));
-            tabLayout.getTabAt(0).a("HEX TO RGB");
-            tabLayout.getTabAt(1).a("RGB TO HEX");
-            viewPager.b(new TabPageListener(this, 3));
+            tabLayout.getTabAt(0).setText("HEX TO RGB");
+            tabLayout.getTabAt(1).setText("RGB TO HEX");
+            viewPager.addOnPageChangeListener(new TabPageListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,11 +20,11 @@ import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.tabs.TabLayout;
 
-import pager.ToolPagerAdapter;
+import unnamed.ToolPagerAdapter;
 
 import unnamed.ContextHost;
 
-import listener.TabPageListener;
+import unnamed.TabPageListener;
 
 import unnamed.AdBannerLoader;
 
@@ -136,8 +136,8 @@ public class InductorCodeActivity extends ContextHost {
      * This method has no try/catch, so any exception reaches onCreate and closes the activity.
      */
     public final void setupTabs() {
-        // The page count of 3 must match the three titled tabs below, since getTabAt returns null
-        // past the end.
+        // Kind 3 gives the three pages the tabs below title, since getTabAt returns null past the
+        // end.
         ToolPagerAdapter adapter = new ToolPagerAdapter(getSupportFragmentManager(), 3);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -145,9 +145,9 @@ public class InductorCodeActivity extends ContextHost {
         // One color for every state, so selected and unselected tab text look alike; only the
         // indicator marks the selection.
         tabLayout.setTabTextColors(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.tools_edit_text_primary_color)));
-        tabLayout.getTabAt(0).a(getResources().getString(R.string.three_band_text));
-        tabLayout.getTabAt(1).a(getResources().getString(R.string.four_band_text));
-        tabLayout.getTabAt(2).a(getResources().getString(R.string.five_band_text));
-        viewPager.b(new TabPageListener(this, 4));
+        tabLayout.getTabAt(0).setText(getResources().getString(R.string.three_band_text));
+        tabLayout.getTabAt(1).setText(getResources().getString(R.string.four_band_text));
+        tabLayout.getTabAt(2).setText(getResources().getString(R.string.five_band_text));
+        viewPager.addOnPageChangeListener(new TabPageListener(this));
     }
 }
