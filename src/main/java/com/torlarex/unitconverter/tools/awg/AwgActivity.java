@@ -26,22 +26,22 @@ import unnamed.ContextHost;
 
 import unnamed.AdBannerLoader;
 
-import adapter.BinaryTableAdapter;
+import unnamed.SizeTableAdapter;
+import unnamed.ToolData;
 
-import theme.ThemeListener;
 
 /**
  * Lists wire sizes in a table under five column titles: AWG, INCH, MM, KCMIL and MM2. Rows come
- * from a BinaryTableAdapter.
+ * from a SizeTableAdapter.
  */
-public class AwgActivity extends ContextHost implements ThemeListener {
+public class AwgActivity extends ContextHost {
 
     //Title Name
     public TextView toolbarTitle;
 
     public SharedPreferences preferences;
     public RecyclerView recyclerView;
-    public BinaryTableAdapter adapter;
+    public SizeTableAdapter adapter;
 
     public RelativeLayout titleLayout;
     public TextView firstTitle;
@@ -178,8 +178,8 @@ public class AwgActivity extends ContextHost implements ThemeListener {
 
 	// This is the same file the elite flag is read from in onCreate().
 	preferences = getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
-	adapter = new BinaryTableAdapter(this, this, 0);
-	LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+	adapter = new SizeTableAdapter(this, ToolData.awgRows());
+	LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 	recyclerView.setLayoutManager(linearLayoutManager);
 	recyclerView.setAdapter(adapter);
 

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c4.ActivityHost;
 
 import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
@@ -25,7 +24,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AdBannerLoader;
 
-import p2.BinaryTableAdapter;
+import unnamed.SizeTableAdapter;
+import unnamed.ToolData;
 
 import androidx.core.content.ContextCompat;
 
@@ -33,10 +33,10 @@ import androidx.core.content.ContextCompat;
  * Capacitor reference table screen. It shows a vertical list and a banner ad unless the elite flag
  * is set.
  */
-public class CapacitorRefTableActivity extends AppCompatActivity implements ActivityHost {
+public class CapacitorRefTableActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
-    public BinaryTableAdapter adapter;
+    public SizeTableAdapter adapter;
     public SharedPreferences prefs;
     public RecyclerView recyclerView;
 
@@ -60,19 +60,19 @@ public class CapacitorRefTableActivity extends AppCompatActivity implements Acti
             recyclerView = (RecyclerView) findViewById(R.id.rec_capacitor_reference_table);
             prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
 
-            adapter = new BinaryTableAdapter(this, this, 0);
+            adapter = new SizeTableAdapter(this, ToolData.capacitorRows());
             // Orientation 1 is vertical, so the rows stack top to bottom.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);
 
             // Toolbar setup errors are swallowed here, so the list and the ad still load.
             try {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e) {
             }

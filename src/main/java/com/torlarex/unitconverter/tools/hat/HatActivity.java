@@ -25,21 +25,20 @@ import com.google.android.gms.ads.AdSize;
 
 import unnamed.ContextHost;
 
-import g4.ItemListener;
 
 import unnamed.AdBannerLoader;
 
-import p2.BinaryTableAdapter;
+import unnamed.SizeTableAdapter;
+import unnamed.SizeTables;
 
 import androidx.core.content.ContextCompat;
 
 /**
- * Size table for hats. Rows come from BinaryTableAdapter, which also receives this activity as its
- * second argument.
+ * Size table for hats. Rows come from a SizeTableAdapter over the hat rows of SizeTables.
  */
-public class HatActivity extends ContextHost implements ItemListener {
+public class HatActivity extends ContextHost {
 
-	public BinaryTableAdapter tableAdapter;
+	public SizeTableAdapter tableAdapter;
 	public RecyclerView recyclerView;
 
 	public TextView toolbarTitle;
@@ -146,7 +145,7 @@ public class HatActivity extends ContextHost implements ItemListener {
 
 		prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
 
-		tableAdapter = new BinaryTableAdapter(this, this, 0);
+		tableAdapter = new SizeTableAdapter(this, SizeTables.hatRows());
 		layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(tableAdapter);

@@ -25,15 +25,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AdBannerLoader;
 
-import p2.BinaryTableAdapter;
+import unnamed.SizeTableAdapter;
+import unnamed.SizeTables;
 
-import q4.ItemClickListener;
 
 import androidx.core.content.ContextCompat;
 
-public class RingActivity extends AppCompatActivity implements ItemClickListener {
+public class RingActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public BinaryTableAdapter ringAdapter;
+    public SizeTableAdapter ringAdapter;
     public TextView categoryName;
     public TextView title1, title2, title3, title4, title5;
     public Toolbar toolbar;
@@ -61,11 +61,11 @@ public class RingActivity extends AppCompatActivity implements ItemClickListener
             // Toolbar setup has its own try, so a failure here is ignored rather than closing the
             // screen.
             try {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
                 toolbar.setTitleTextColor(Color.WHITE);
             } catch (Exception e){}
@@ -119,8 +119,8 @@ public class RingActivity extends AppCompatActivity implements ItemClickListener
         preferences = getSharedPreferences("dgUcNewInAppAdPrefsFile", 0);
         toolbarTitle.setText(getResources().getString(R.string.ring_text));
         // The activity is passed both as context and as the ItemClickListener.
-        ringAdapter = new BinaryTableAdapter(this, this,0);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+        ringAdapter = new SizeTableAdapter(this, SizeTables.ringRows());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(ringAdapter);
         // Fixed column headers, set in code rather than from string resources.

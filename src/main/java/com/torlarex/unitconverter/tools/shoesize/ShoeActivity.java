@@ -21,8 +21,8 @@ import unnamed.ContextHost;
 
 import unnamed.AdBannerLoader;
 
-import s4.ShoeSizeAdapter;
-import s4.ShoeSizeListener;
+import unnamed.SizeTableAdapter;
+import unnamed.SizeTables;
 
 import androidx.core.content.ContextCompat;
 
@@ -30,11 +30,11 @@ import androidx.core.content.ContextCompat;
  * Screen with four shoe-size lists. Each list is a vertical RecyclerView with its own adapter, and
  * all views come from form_tools_shoe.
  */
-public class ShoeActivity extends ContextHost implements ShoeSizeListener {
+public class ShoeActivity extends ContextHost {
 
     public Toolbar toolbar;
     public RecyclerView menRecyclerView, womenRecyclerView, boyRecyclerView, girlRecyclerView;
-    public ShoeSizeAdapter menAdapter, womenAdapter, boyAdapter, girlAdapter;
+    public SizeTableAdapter menAdapter, womenAdapter, boyAdapter, girlAdapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -55,21 +55,22 @@ public class ShoeActivity extends ContextHost implements ShoeSizeListener {
         this.boyRecyclerView = (RecyclerView) findViewById(R.id.rv_shoe_size_boy);
         this.girlRecyclerView = (RecyclerView) findViewById(R.id.rv_shoe_size_girl);
         // Each list gets its own LinearLayoutManager, because one LayoutManager cannot be attached
-        // to two RecyclerViews. The int passed to each adapter differs per list.
-        this.womenAdapter = new ShoeSizeAdapter(this, 3);
-        LinearLayoutManager womenLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        // to two RecyclerViews. Each adapter gets its group's rows; boys and girls share the
+        // children's sizes.
+        this.womenAdapter = new SizeTableAdapter(this, SizeTables.shoeRows(0));
+        LinearLayoutManager womenLayoutManager = new LinearLayoutManager(this);
         this.womenRecyclerView.setLayoutManager(womenLayoutManager);
         this.womenRecyclerView.setAdapter(this.womenAdapter);
-        this.menAdapter = new ShoeSizeAdapter(this, 2);
-        LinearLayoutManager menLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        this.menAdapter = new SizeTableAdapter(this, SizeTables.shoeRows(1));
+        LinearLayoutManager menLayoutManager = new LinearLayoutManager(this);
         this.menRecyclerView.setLayoutManager(menLayoutManager);
         this.menRecyclerView.setAdapter(this.menAdapter);
-        this.boyAdapter = new ShoeSizeAdapter(this, 0);
-        LinearLayoutManager boyLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        this.boyAdapter = new SizeTableAdapter(this, SizeTables.shoeRows(2));
+        LinearLayoutManager boyLayoutManager = new LinearLayoutManager(this);
         this.boyRecyclerView.setLayoutManager(boyLayoutManager);
         this.boyRecyclerView.setAdapter(this.boyAdapter);
-        this.girlAdapter = new ShoeSizeAdapter(this, 1);
-        LinearLayoutManager girlLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        this.girlAdapter = new SizeTableAdapter(this, SizeTables.shoeRows(2));
+        LinearLayoutManager girlLayoutManager = new LinearLayoutManager(this);
         this.girlRecyclerView.setLayoutManager(girlLayoutManager);
         this.girlRecyclerView.setAdapter(this.girlAdapter);
         // Toolbar setup failures are swallowed, so the screen still opens without an action bar.

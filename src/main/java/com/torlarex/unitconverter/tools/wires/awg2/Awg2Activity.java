@@ -25,16 +25,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AdBannerLoader;
 
-import p2.BinaryTableAdapter;
+import unnamed.SizeTableAdapter;
+import unnamed.ToolData;
 
-import w4.WireSizeCallback;
 
 import androidx.core.content.ContextCompat;
 
 /**
  * A class which shows the AWG2 wire size details.
  */
-public class Awg2Activity extends AppCompatActivity implements WireSizeCallback
+public class Awg2Activity extends AppCompatActivity
 {
     public Toolbar toolbar;
     public TextView sizeTitle;
@@ -44,7 +44,7 @@ public class Awg2Activity extends AppCompatActivity implements WireSizeCallback
     public TextView titleLabel4;
     public TextView titleLabel5;
     public RecyclerView sizeList;
-    public BinaryTableAdapter sizeAdapter;
+    public SizeTableAdapter sizeAdapter;
     public RelativeLayout titleLayout;
     public SharedPreferences prefs;
 
@@ -78,11 +78,11 @@ public class Awg2Activity extends AppCompatActivity implements WireSizeCallback
 
             try
             {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(0xFFFFFFFF);
             }
             catch (Exception e)
@@ -161,15 +161,15 @@ public class Awg2Activity extends AppCompatActivity implements WireSizeCallback
             prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
             // The shared column header row is hidden for this table.
             titleLayout.setVisibility(View.GONE);
-            sizeAdapter = new BinaryTableAdapter(this, this, 0);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            sizeAdapter = new SizeTableAdapter(this, ToolData.wireMaterialRows(this));
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             sizeList.setLayoutManager(layoutManager);
             sizeList.setAdapter(sizeAdapter);
             sizeTitle.setText(getResources().getString(R.string.awg2_wire_size_text));
             titleLabel1.setText("Wire material");
             titleLabel2.setText("Resistivity @20ºC (Ω×m)");
             titleLabel3.setText("Resistance per kilofeet @20ºC (Ω/kft)");
-            titleLabel4.setText("Resistance per kilometer @20ºC (Ω/kft)");
+            titleLabel4.setText("Resistance per kilometer @20ºC (Ω/km)");
             // Only four columns are labelled, so the fifth header is hidden.
             titleLabel5.setVisibility(View.GONE);
         }

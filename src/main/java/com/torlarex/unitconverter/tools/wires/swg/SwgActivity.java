@@ -25,16 +25,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AdBannerLoader;
 
-import p2.BinaryTableAdapter;
+import unnamed.SizeTableAdapter;
+import unnamed.ToolData;
 
-import x4.SwgSizeCallback;
 
 import androidx.core.content.ContextCompat;
 
 /**
  * A class which shows the SWG wire size details.
  */
-public class SwgActivity extends AppCompatActivity implements SwgSizeCallback
+public class SwgActivity extends AppCompatActivity
 {
     public Toolbar toolbar;
     public TextView sizeTitle;
@@ -44,7 +44,7 @@ public class SwgActivity extends AppCompatActivity implements SwgSizeCallback
     public TextView titleLabel4;
     public TextView titleLabel5;
     public RecyclerView sizeList;
-    public BinaryTableAdapter sizeAdapter;
+    public SizeTableAdapter sizeAdapter;
     public RelativeLayout titleLayout;
     public SharedPreferences prefs;
 
@@ -79,11 +79,11 @@ public class SwgActivity extends AppCompatActivity implements SwgSizeCallback
             // Toolbar errors are swallowed silently, so the table still shows.
             try
             {
-                u(toolbar);
+                setSupportActionBar(toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 toolbar.setTitleTextColor(0xFFFFFFFF);
             }
             catch (Exception e) { }
@@ -159,8 +159,8 @@ public class SwgActivity extends AppCompatActivity implements SwgSizeCallback
             prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
             // The shared column header row is hidden for this table.
             titleLayout.setVisibility(View.GONE);
-            sizeAdapter = new BinaryTableAdapter(this, this, 0);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            sizeAdapter = new SizeTableAdapter(this, ToolData.swgRows());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             sizeList.setLayoutManager(layoutManager);
             sizeList.setAdapter(sizeAdapter);
             sizeTitle.setText(getResources().getString(R.string.swg_wire_size_text));
