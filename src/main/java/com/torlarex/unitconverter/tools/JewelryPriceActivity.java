@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ContextHost;
 
-import e3.ClickHandler;
+import unnamed.ToolClickHandler;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
@@ -92,7 +92,7 @@ public class JewelryPriceActivity extends ContextHost {
             } catch (Exception e) {
             }
 
-            calculateButton.setOnClickListener(new ClickHandler(20, JewelryPriceActivity.this));
+            calculateButton.setOnClickListener(new ToolClickHandler(20, JewelryPriceActivity.this));
 
             tintLayoutHints();
 

@@ -26,14 +26,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ContextHost;
 
-import click.ButtonClickListener;
+import unnamed.ToolClickHandler;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 
 import unnamed.AdBannerLoader;
 
-import dropdown.DropDownItemListener;
+import unnamed.ToolItemClickListener;
 
 /**
  * BMI screen with weight, age and height inputs. Height has a cm container and a feet-plus-inches
@@ -159,7 +159,7 @@ public class BmiActivity extends ContextHost {
 
             // The weight drop-down passes 1 and the height drop-down passes 0 to the same listener
             // class. Keep the two values distinct.
-            weightUnitSpinner.setOnItemClickListener(new DropDownItemListener(this, 1));
+            weightUnitSpinner.setOnItemClickListener(new ToolItemClickListener(this, 1));
             // Setup Spinner Height
             ArrayAdapter<String> heightUnitsAdapter = null;
             try {
@@ -171,10 +171,10 @@ public class BmiActivity extends ContextHost {
             heightUnitSpinner.setInputType(0);
             heightUnitSpinner.setAdapter(heightUnitsAdapter);
             // Height items pass 0, unlike the 1 used for weight above.
-            heightUnitSpinner.setOnItemClickListener(new DropDownItemListener(this, 0));
+            heightUnitSpinner.setOnItemClickListener(new ToolItemClickListener(this, 0));
 
             // Setup Calculate Button
-            calculateButton.setOnClickListener(new ButtonClickListener(21, this));
+            calculateButton.setOnClickListener(new ToolClickHandler(21, this));
 
             // Set Hints color Programmatically
 

@@ -26,19 +26,18 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.c_2;
 import androidx.appcompat.app.AppCompatActivity;
 
-import e3.ClickHandler;
+import unnamed.ToolClickHandler;
 
-import f4.SpinnerItemListener;
+import unnamed.ToolItemClickListener;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 
 import unnamed.AdBannerLoader;
 
-import t6.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.core.content.ContextCompat;
 
@@ -122,7 +121,7 @@ public class ElectricityBillActivity extends AppCompatActivity {
         this.countrySpinner.setInputType(0);
         this.countrySpinner.setAdapter(arrayAdapter);
         // The three dropdowns share one listener class, told apart by the tags 0, 1 and 2.
-        this.countrySpinner.setOnItemClickListener(new SpinnerItemListener(this, 0));
+        this.countrySpinner.setOnItemClickListener(new ToolItemClickListener(this, 0));
 
         try {
             arrayAdapter2 = new ArrayAdapter(this, R.layout.menu_common_drop_down_text, this.appliances);
@@ -131,7 +130,7 @@ public class ElectricityBillActivity extends AppCompatActivity {
         }
         this.applianceSpinner.setInputType(0);
         this.applianceSpinner.setAdapter(arrayAdapter2);
-        this.applianceSpinner.setOnItemClickListener(new SpinnerItemListener(this, 1));
+        this.applianceSpinner.setOnItemClickListener(new ToolItemClickListener(this, 1));
 
         try {
             arrayAdapter3 = new ArrayAdapter(this, R.layout.menu_common_drop_down_text, this.powerConsumptions);
@@ -140,7 +139,7 @@ public class ElectricityBillActivity extends AppCompatActivity {
         }
         this.powerSpinner.setInputType(0);
         this.powerSpinner.setAdapter(arrayAdapter3);
-        this.powerSpinner.setOnItemClickListener(new SpinnerItemListener(this, 2));
+        this.powerSpinner.setOnItemClickListener(new ToolItemClickListener(this, 2));
     }
 
     /**
@@ -167,12 +166,12 @@ public class ElectricityBillActivity extends AppCompatActivity {
         } catch (Exception e4) {
         }
         // On failure show a dialog with all costs as zero.
-        String sb2 = c_2.q(c_2.q(getResources().getString(R.string.cost_per_day_text) + " : 0\n").append(getResources().getString(R.string.cost_per_month_text) + " : 0\n").toString()).append(getResources().getString(R.string.cost_per_year_text) + " : 0\n").toString();
-        b_2 alertDialogBuilder = new b_2(this);
-        alertDialogBuilder.x(getResources().getString(R.string.electricity_bill_text));
-        alertDialogBuilder.s(sb2);
-        alertDialogBuilder.w(getResources().getString(R.string.common_go_back_text), null);
-        alertDialogBuilder.h();
+        String sb2 = new StringBuilder(new StringBuilder(getResources().getString(R.string.cost_per_day_text) + " : 0\n").append(getResources().getString(R.string.cost_per_month_text) + " : 0\n").toString()).append(getResources().getString(R.string.cost_per_year_text) + " : 0\n").toString();
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
+        alertDialogBuilder.setTitle(getResources().getString(R.string.electricity_bill_text));
+        alertDialogBuilder.setMessage(sb2);
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
+        alertDialogBuilder.show();
     }
 
     @Override
@@ -194,13 +193,13 @@ public class ElectricityBillActivity extends AppCompatActivity {
             findViews();
             // loadData also assigns prefs, which is read further down.
             loadData();
-            calculateButton.setOnClickListener(new ClickHandler(25, this));
+            calculateButton.setOnClickListener(new ToolClickHandler(25, this));
             setHintColors();
-            u(toolbar);
+            setSupportActionBar(toolbar);
             setTitle("");
-            s().A();
-            s().w(true);
-            s().y(R.drawable.ic_action_back);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             toolbar.setTitleTextColor(Color.WHITE);
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {

@@ -30,9 +30,9 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ContextHost;
 
-import e3.ButtonClickListener;
+import unnamed.ToolClickHandler;
 
-import f4.SpinnerItemClickListener;
+import unnamed.ToolItemClickListener;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
@@ -91,7 +91,7 @@ public class EnergyConsumptionActivity extends ContextHost {
 				e.printStackTrace();
 			}
 
-			calculateButton.setOnClickListener(new ButtonClickListener(26, this));
+			calculateButton.setOnClickListener(new ToolClickHandler(26, this));
 
 			tintLayouts();
 
@@ -171,8 +171,8 @@ public class EnergyConsumptionActivity extends ContextHost {
 		applianceSpinner.setAdapter(applianceDropDownAdapter);
 		powerSpinner.setAdapter(powerDropDownAdapter);
 
-		applianceSpinner.setOnItemClickListener(new SpinnerItemClickListener(this, 0));
-		powerSpinner.setOnItemClickListener(new SpinnerItemClickListener(this, 1));
+		applianceSpinner.setOnItemClickListener(new ToolItemClickListener(this, 0));
+		powerSpinner.setOnItemClickListener(new ToolItemClickListener(this, 1));
 	}
 
 	/**
@@ -256,11 +256,11 @@ public class EnergyConsumptionActivity extends ContextHost {
 		try {
 			String message = "";
 
-			message += getResources().getString(R.string.cost_per_day_text) + " : ";
+			message += getResources().getString(R.string.energy_consumed_per_day_text) + " : ";
 			message += decimalFormat.format(dailyEnergy) + " kWh/day" + "\n";
-			message += getResources().getString(R.string.cost_per_month_text) + " : ";
+			message += getResources().getString(R.string.energy_consumed_per_month_text) + " : ";
 			message += decimalFormat.format(monthlyEnergy) + " kWh/month" + "\n";
-			message += getResources().getString(R.string.cost_per_year_text) + " : ";
+			message += getResources().getString(R.string.energy_consumed_per_year_text) + " : ";
 			message += decimalFormat.format(yearlyEnergy) + " kWh/year";
 
 			DialogUtil.showDialog(this, getResources().getString(R.string.energy_consumed_text),
