@@ -18,11 +18,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.common.core.tools.CalculateHeightClickListener;
-import app.common.core.tools.CalculateWidthClickListener;
-import app.common.core.tools.PresetItemClickListener;
+import unnamed.AdBannerLoader;
+import unnamed.AspectRatioListener;
 
-import support.utils.UiUtils;
+import com.google.android.gms.ads.AdSize;
 
 import com.torlarex.unitconverter.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -132,8 +131,8 @@ public class AspectRatioActivity extends AppCompatActivity {
                 getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.unit_primary_time));
             }
 
-            calculateWidthButton.setOnClickListener(new CalculateWidthClickListener(this));
-            calculateHeightButton.setOnClickListener(new CalculateHeightClickListener(this));
+            calculateWidthButton.setOnClickListener(new AspectRatioListener(this, 0));
+            calculateHeightButton.setOnClickListener(new AspectRatioListener(this, 1));
 
             ArrayAdapter spinnerArrayAdapter;
             try {
@@ -147,7 +146,7 @@ public class AspectRatioActivity extends AppCompatActivity {
             // An input type of 0 blocks typing, so the field only picks from the preset list.
             pixelSpinner.setInputType(0);
             pixelSpinner.setAdapter(spinnerArrayAdapter);
-            pixelSpinner.setOnItemClickListener(new PresetItemClickListener(this));
+            pixelSpinner.setOnItemClickListener(new AspectRatioListener(this, 2));
 
 
             // The banner is shown only while this flag is false or absent. If showing it fails,
@@ -155,7 +154,7 @@ public class AspectRatioActivity extends AppCompatActivity {
             if (!preferences.getBoolean("is_dg_uc_elite", false)) {
                 try {
                     LinearLayout layout = (LinearLayout) findViewById(R.id.ll_banner_ad);
-                    UiUtils.showBannerAd(getApplicationContext(), layout);
+                    AdBannerLoader.loadBanner(getApplicationContext(), layout, AdSize.SMART_BANNER);
                 } catch (Exception e) {
                     e.printStackTrace();
                     ((LinearLayout) findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
@@ -225,17 +224,17 @@ public class AspectRatioActivity extends AppCompatActivity {
     public final void setupToolbar() {
         try {
             setSupportActionBar(toolbar);
-            getSupportActionBar().d(true);
-            getSupportActionBar().c(true);
-            getSupportActionBar().b(R.drawable.ic_action_back);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             toolbar.setTitleTextColor(Color.WHITE);
 
-            getSupportActionBar().a(UiUtils.getStyledTitle(getResources().getString(R.string.aspect_ratio_text), this));
+            getSupportActionBar().setTitle(getResources().getString(R.string.aspect_ratio_text));
         } catch (Exception e) {
-            // If the styled title fails, a plain title is tried. A second failure is only logged,
-            // leaving the toolbar without a title.
+            // If the toolbar setup fails, the title is tried on its own. A second failure is only
+            // logged, leaving the toolbar without a title.
             try {
-                getSupportActionBar().a(getResources().getString(R.string.aspect_ratio_text));
+                getSupportActionBar().setTitle(getResources().getString(R.string.aspect_ratio_text));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

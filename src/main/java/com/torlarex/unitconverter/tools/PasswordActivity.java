@@ -33,7 +33,7 @@ import unnamed.AdBannerLoader;
 
 import unnamed.NumberInputParser;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
