@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdSize;
 
-import base.BatteryReceiver;
+import unnamed.BatteryReceiver;
 import unnamed.ContextHost;
 
 import unnamed.AdBannerLoader;
@@ -203,5 +203,5 @@ public class BatteryStatusActivity extends ContextHost {
 	 * Field initialisers run before onCreate(), so the receiver already exists when it is first
 	 * registered.
 	 */
-	public final BatteryReceiver batteryReceiver = new BatteryReceiver(3, BatteryStatusActivity.this);
+	public final BatteryReceiver batteryReceiver = new BatteryReceiver(BatteryStatusActivity.this);
 }

@@ -526,7 +526,7 @@ public class LogicGateDetailActivity extends ContextHost {
             break;
             case 2:toolbarTitle.setText(getResources().getString(R.string.nand_gate_text));
                 description.setText("NAND gate (opposite of AND gate) is a Boolean operator, which gives the value of 0 if and only" +
-                        " if both inputs are 1. Otherwise it gives the value of 0.");
+                        " if both inputs are 1. Otherwise it gives the value of 1.");
                 logicGateImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_flat_logic_gate_nand));
                 andGateLayout.setVisibility(View.GONE);
                 nandGateLayout.setVisibility(View.VISIBLE);
