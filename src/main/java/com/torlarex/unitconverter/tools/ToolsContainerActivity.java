@@ -11,33 +11,19 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import compass.CompassToolFragment;
-
 import com.torlarex.unitconverter.R;
 
-import listtool.ListToolFragment;
-
-import toolkit.AngleToolFragment;
-import toolkit.CalculatorToolFragment;
-import toolkit.HomeToolFragment;
-import toolkit.NoteToolFragment;
-import toolkit.SpeedToolFragment;
-import toolkit.TimeToolFragment;
-import toolkit.TextToolFragment;
-import toolkit.ToolsContainerListener;
-import toolkit.UnitToolFragment;
+import unnamed.ToolCategoryFragment;
 
 /**
  * Hosts a single tool fragment. The tool is picked by the "tools_category" extra, and the toolbar
  * title comes from the "tool_bar_title" extra.
  */
 public class ToolsContainerActivity
-        extends AppCompatActivity
-        implements ToolsContainerListener {
+        extends AppCompatActivity {
     public Toolbar toolbar;
     public TextView titleView;
     public String titleText = "";
@@ -63,9 +49,9 @@ public class ToolsContainerActivity
             // colour, and 21–22 get black.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    getWindow().setStatusBarColor(ContextCompat.b(this, R.color.status_bar_color_m));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.status_bar_color_m));
                 } else {
-                    getWindow().setStatusBarColor(ContextCompat.b(this, R.color.black));
+                    getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.black));
                 }
             }
             this.toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -73,16 +59,16 @@ public class ToolsContainerActivity
             // The extra holds a string resource id, not the text itself. Without it the title
             // falls back to R.string.tools_text.
             this.titleText = getResources().getString(getIntent().getIntExtra("tool_bar_title", R.string.tools_text));
-            // The default of 16 selects DefaultToolFragment.
+            // The default of 16 selects the default tool list.
             this.toolsCategory = getIntent().getIntExtra("tools_category", 16);
             this.titleView.setText(this.titleText);
             // A toolbar setup failure is only logged; the tool fragment is still shown.
             try {
                 setSupportActionBar(this.toolbar);
                 setTitle("");
-                s().A();
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().show();
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -117,57 +103,57 @@ public class ToolsContainerActivity
         // generic tools title. Any other value yields no fragment.
         switch (this.toolsCategory) {
             case 0:
-                fragment = new HomeToolFragment();
+                fragment = ToolCategoryFragment.of(0);
                 break;
             case 3:
-                fragment = new graphtool.GraphToolFragment();
+                fragment = ToolCategoryFragment.of(3);
                 break;
             case 4:
-                fragment = new CompassToolFragment();
+                fragment = ToolCategoryFragment.of(4);
                 break;
             case 12:
                 this.titleView.setText(getResources().getString(R.string.tools_text));
-                fragment = new worldclock.ClockToolFragment();
+                fragment = ToolCategoryFragment.of(12);
                 break;
             case 14:
                 this.titleView.setText(getResources().getString(R.string.tools_text));
-                fragment = new TextToolFragment();
+                fragment = ToolCategoryFragment.of(14);
                 break;
             case 15:
                 this.titleView.setText(getResources().getString(R.string.tools_text));
-                fragment = new ListToolFragment();
+                fragment = ToolCategoryFragment.of(15);
                 break;
             case 16:
                 this.titleView.setText(getResources().getString(R.string.tools_text));
-                fragment = new defaulttool.DefaultToolFragment();
+                fragment = ToolCategoryFragment.of(16);
                 break;
             case 18:
                 this.titleView.setText(getResources().getString(R.string.tools_text));
-                fragment = new SpeedToolFragment();
+                fragment = ToolCategoryFragment.of(18);
                 break;
             case 20:
                 this.titleView.setText(getResources().getString(R.string.tools_text));
-                fragment = new AngleToolFragment();
+                fragment = ToolCategoryFragment.of(20);
                 break;
             case 23:
                 this.titleView.setText(getResources().getString(R.string.tools_text));
-                fragment = new soundtool.SoundToolFragment();
+                fragment = ToolCategoryFragment.of(23);
                 break;
             case 32:
                 this.titleView.setText(getResources().getString(R.string.tools_text));
-                fragment = new NoteToolFragment();
+                fragment = ToolCategoryFragment.of(32);
                 break;
             case 34:
                 this.titleView.setText(getResources().getString(R.string.tools_text));
-                fragment = new TimeToolFragment();
+                fragment = ToolCategoryFragment.of(34);
                 break;
             case 35:
                 this.titleView.setText(getResources().getString(R.string.tools_text));
-                fragment = new UnitToolFragment();
+                fragment = ToolCategoryFragment.of(35);
                 break;
             case 37:
                 this.titleView.setText(getResources().getString(R.string.tools_text));
-                fragment = new CalculatorToolFragment();
+                fragment = ToolCategoryFragment.of(37);
                 break;
             default:
                 fragment = null;
@@ -175,10 +161,8 @@ public class ToolsContainerActivity
         }
         // Nothing is committed for an unmatched category, so the container stays empty.
         if (fragment != null) {
-            FragmentManager fragManager = o();
-            BackStackRecord fragTransaction = new BackStackRecord(fragManager);
-            fragTransaction.j(R.id.frame_fragment_container, fragment);
-            fragTransaction.d(false);
+            FragmentManager fragManager = getSupportFragmentManager();
+            fragManager.beginTransaction().replace(R.id.frame_fragment_container, fragment).commit();
         }
     }
 }
