@@ -21,9 +21,10 @@ public final class NumberInputParser {
         return getText(field).isEmpty();
     }
 
-    /** The field's number; throws NumberFormatException when it holds none. */
+    /** The field's number, 0 when it is empty; throws NumberFormatException on other text. */
     public static double parseValue(EditText field) {
-        return parseValue(getText(field));
+        String text = getText(field);
+        return text.isEmpty() ? 0 : parseValue(text);
     }
 
     public static double parseValue(String text) {
@@ -39,5 +40,19 @@ public final class NumberInputParser {
     /** duration: 0 short, 1 long. */
     public static void showToast(int duration, Context context, String message) {
         Toast.makeText(context, message, duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    /** The text's number; 0 when it holds none yet ("", "-", "."). */
+    public static double parseOrZero(String text) {
+        try {
+            return parseValue(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The field's number, 0 when it holds none. */
+    public static double getDouble(EditText field) {
+        return parseOrZero(getText(field));
     }
 }

@@ -63,7 +63,7 @@ import unnamed.NumberInputParser;
 
 import t7.e_2;
 
-import v5.CalculatorUtils;
+import unnamed.CalculatorUtils;
 
 import x6.h_2;
 
@@ -509,17 +509,17 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
             fromValueInput.setInputType(InputType.TYPE_NULL);
             toValueInput.setInputType(InputType.TYPE_NULL);
             fromValueInput.setText(integerFormat.format(1L));
-            CalculatorUtils.currentInput = "1";
+            CalculatorUtils.currentValue = "1";
             fromValueHidden.setText("1");
             fromValueHidden.addTextChangedListener(textWatcher2);
 
             try {
-                u(toolbar);
-                s().A();
+                setSupportActionBar(toolbar);
+                getSupportActionBar().show();
 
                 //set back button for current screen
-                s().w(true);
-                s().y(R.drawable.ic_action_back);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 
                 //Hide Toolbar Title and set color
                 toolbar.setTitleTextColor(Color.WHITE);
@@ -550,7 +550,7 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
                 try {
                     String fromValue;
                     fromValue = intentExtras.getString("default_fav_from_unit_value");
-                    CalculatorUtils.currentInput = fromValue;
+                    CalculatorUtils.currentValue = fromValue;
                     if (useCommaDecimal) {
                         String newFromValue = fromValue.replace(".", ",");
                         fromValueInput.setText(newFromValue);
@@ -560,7 +560,7 @@ public class CurrencyActivity extends AppCompatActivity implements View.OnClickL
                     fromValueHidden.setText(fromValue);
                 } catch (Exception e) {
                     fromValueInput.setText(integerFormat.format(1L));
-                    CalculatorUtils.currentInput = "1";
+                    CalculatorUtils.currentValue = "1";
                     fromValueHidden.setText("1");
                 }
             }
