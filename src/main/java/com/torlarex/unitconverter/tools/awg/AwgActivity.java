@@ -26,13 +26,15 @@ import unnamed.ContextHost;
 
 import unnamed.AdBannerLoader;
 
-import unnamed.SizeTableAdapter;
+import java.util.Arrays;
+
+import unnamed.TextRowsAdapter;
 import unnamed.ToolData;
 
 
 /**
  * Lists wire sizes in a table under five column titles: AWG, INCH, MM, KCMIL and MM2. Rows come
- * from a SizeTableAdapter.
+ * from a TextRowsAdapter.
  */
 public class AwgActivity extends ContextHost {
 
@@ -41,7 +43,7 @@ public class AwgActivity extends ContextHost {
 
     public SharedPreferences preferences;
     public RecyclerView recyclerView;
-    public SizeTableAdapter adapter;
+    public TextRowsAdapter adapter;
 
     public RelativeLayout titleLayout;
     public TextView firstTitle;
@@ -178,7 +180,7 @@ public class AwgActivity extends ContextHost {
 
 	// This is the same file the elite flag is read from in onCreate().
 	preferences = getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
-	adapter = new SizeTableAdapter(this, ToolData.awgRows());
+	adapter = new TextRowsAdapter(Arrays.asList(ToolData.awgRows()));
 	LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 	recyclerView.setLayoutManager(linearLayoutManager);
 	recyclerView.setAdapter(adapter);

@@ -24,7 +24,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AdBannerLoader;
 
-import unnamed.SizeTableAdapter;
+import java.util.Arrays;
+
+import unnamed.TextRowsAdapter;
 import unnamed.ToolData;
 
 import androidx.core.content.ContextCompat;
@@ -36,7 +38,7 @@ import androidx.core.content.ContextCompat;
 public class CapacitorRefTableActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
-    public SizeTableAdapter adapter;
+    public TextRowsAdapter adapter;
     public SharedPreferences prefs;
     public RecyclerView recyclerView;
 
@@ -60,7 +62,7 @@ public class CapacitorRefTableActivity extends AppCompatActivity {
             recyclerView = (RecyclerView) findViewById(R.id.rec_capacitor_reference_table);
             prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
 
-            adapter = new SizeTableAdapter(this, ToolData.capacitorRows());
+            adapter = new TextRowsAdapter(Arrays.asList(ToolData.capacitorRows()));
             // Orientation 1 is vertical, so the rows stack top to bottom.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(linearLayoutManager);

@@ -28,17 +28,19 @@ import unnamed.ContextHost;
 
 import unnamed.AdBannerLoader;
 
-import unnamed.SizeTableAdapter;
+import java.util.Arrays;
+
+import unnamed.TextRowsAdapter;
 import unnamed.SizeTables;
 
 import androidx.core.content.ContextCompat;
 
 /**
- * Size table for hats. Rows come from a SizeTableAdapter over the hat rows of SizeTables.
+ * Size table for hats. Rows come from a TextRowsAdapter over the hat rows of SizeTables.
  */
 public class HatActivity extends ContextHost {
 
-	public SizeTableAdapter tableAdapter;
+	public TextRowsAdapter tableAdapter;
 	public RecyclerView recyclerView;
 
 	public TextView toolbarTitle;
@@ -145,7 +147,7 @@ public class HatActivity extends ContextHost {
 
 		prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
 
-		tableAdapter = new SizeTableAdapter(this, SizeTables.hatRows());
+		tableAdapter = new TextRowsAdapter(Arrays.asList(SizeTables.hatRows()));
 		layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(tableAdapter);

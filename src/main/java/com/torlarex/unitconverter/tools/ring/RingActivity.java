@@ -25,7 +25,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AdBannerLoader;
 
-import unnamed.SizeTableAdapter;
+import java.util.Arrays;
+
+import unnamed.TextRowsAdapter;
 import unnamed.SizeTables;
 
 
@@ -33,7 +35,7 @@ import androidx.core.content.ContextCompat;
 
 public class RingActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public SizeTableAdapter ringAdapter;
+    public TextRowsAdapter ringAdapter;
     public TextView categoryName;
     public TextView title1, title2, title3, title4, title5;
     public Toolbar toolbar;
@@ -119,7 +121,7 @@ public class RingActivity extends AppCompatActivity {
         preferences = getSharedPreferences("dgUcNewInAppAdPrefsFile", 0);
         toolbarTitle.setText(getResources().getString(R.string.ring_text));
         // The activity is passed both as context and as the ItemClickListener.
-        ringAdapter = new SizeTableAdapter(this, SizeTables.ringRows());
+        ringAdapter = new TextRowsAdapter(Arrays.asList(SizeTables.ringRows()));
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(ringAdapter);

@@ -21,7 +21,9 @@ import unnamed.ContextHost;
 
 import unnamed.AdBannerLoader;
 
-import unnamed.SizeTableAdapter;
+import java.util.Arrays;
+
+import unnamed.TextRowsAdapter;
 import unnamed.SizeTables;
 
 import androidx.core.content.ContextCompat;
@@ -34,7 +36,7 @@ public class ShoeActivity extends ContextHost {
 
     public Toolbar toolbar;
     public RecyclerView menRecyclerView, womenRecyclerView, boyRecyclerView, girlRecyclerView;
-    public SizeTableAdapter menAdapter, womenAdapter, boyAdapter, girlAdapter;
+    public TextRowsAdapter menAdapter, womenAdapter, boyAdapter, girlAdapter;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -57,19 +59,19 @@ public class ShoeActivity extends ContextHost {
         // Each list gets its own LinearLayoutManager, because one LayoutManager cannot be attached
         // to two RecyclerViews. Each adapter gets its group's rows; boys and girls share the
         // children's sizes.
-        this.womenAdapter = new SizeTableAdapter(this, SizeTables.shoeRows(0));
+        this.womenAdapter = new TextRowsAdapter(Arrays.asList(SizeTables.shoeRows(0)));
         LinearLayoutManager womenLayoutManager = new LinearLayoutManager(this);
         this.womenRecyclerView.setLayoutManager(womenLayoutManager);
         this.womenRecyclerView.setAdapter(this.womenAdapter);
-        this.menAdapter = new SizeTableAdapter(this, SizeTables.shoeRows(1));
+        this.menAdapter = new TextRowsAdapter(Arrays.asList(SizeTables.shoeRows(1)));
         LinearLayoutManager menLayoutManager = new LinearLayoutManager(this);
         this.menRecyclerView.setLayoutManager(menLayoutManager);
         this.menRecyclerView.setAdapter(this.menAdapter);
-        this.boyAdapter = new SizeTableAdapter(this, SizeTables.shoeRows(2));
+        this.boyAdapter = new TextRowsAdapter(Arrays.asList(SizeTables.shoeRows(2)));
         LinearLayoutManager boyLayoutManager = new LinearLayoutManager(this);
         this.boyRecyclerView.setLayoutManager(boyLayoutManager);
         this.boyRecyclerView.setAdapter(this.boyAdapter);
-        this.girlAdapter = new SizeTableAdapter(this, SizeTables.shoeRows(2));
+        this.girlAdapter = new TextRowsAdapter(Arrays.asList(SizeTables.shoeRows(2)));
         LinearLayoutManager girlLayoutManager = new LinearLayoutManager(this);
         this.girlRecyclerView.setLayoutManager(girlLayoutManager);
         this.girlRecyclerView.setAdapter(this.girlAdapter);

@@ -25,7 +25,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AdBannerLoader;
 
-import unnamed.SizeTableAdapter;
+import java.util.Arrays;
+
+import unnamed.TextRowsAdapter;
 import unnamed.ToolData;
 
 
@@ -44,7 +46,7 @@ public class Awg2Activity extends AppCompatActivity
     public TextView titleLabel4;
     public TextView titleLabel5;
     public RecyclerView sizeList;
-    public SizeTableAdapter sizeAdapter;
+    public TextRowsAdapter sizeAdapter;
     public RelativeLayout titleLayout;
     public SharedPreferences prefs;
 
@@ -161,7 +163,7 @@ public class Awg2Activity extends AppCompatActivity
             prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
             // The shared column header row is hidden for this table.
             titleLayout.setVisibility(View.GONE);
-            sizeAdapter = new SizeTableAdapter(this, ToolData.wireMaterialRows(this));
+            sizeAdapter = new TextRowsAdapter(Arrays.asList(ToolData.wireMaterialRows(this)));
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             sizeList.setLayoutManager(layoutManager);
             sizeList.setAdapter(sizeAdapter);
