@@ -25,21 +25,22 @@ import com.google.android.gms.ads.AdSize;
 
 import unnamed.ContextHost;
 
-import g4.ItemListener;
 
 import unnamed.AdBannerLoader;
 
-import p2.BinaryTableAdapter;
+import java.util.Arrays;
+
+import unnamed.TextRowsAdapter;
+import unnamed.SizeTables;
 
 import androidx.core.content.ContextCompat;
 
 /**
- * Size table for hats. Rows come from BinaryTableAdapter, which also receives this activity as its
- * second argument.
+ * Size table for hats. Rows come from a TextRowsAdapter over the hat rows of SizeTables.
  */
-public class HatActivity extends ContextHost implements ItemListener {
+public class HatActivity extends ContextHost {
 
-	public BinaryTableAdapter tableAdapter;
+	public TextRowsAdapter tableAdapter;
 	public RecyclerView recyclerView;
 
 	public TextView toolbarTitle;
@@ -146,7 +147,7 @@ public class HatActivity extends ContextHost implements ItemListener {
 
 		prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
 
-		tableAdapter = new BinaryTableAdapter(this, this, 0);
+		tableAdapter = new TextRowsAdapter(Arrays.asList(SizeTables.hatRows()));
 		layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(tableAdapter);

@@ -25,15 +25,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AdBannerLoader;
 
-import p2.BinaryTableAdapter;
+import java.util.Arrays;
 
-import q4.ItemClickListener;
+import unnamed.TextRowsAdapter;
+import unnamed.SizeTables;
+
 
 import androidx.core.content.ContextCompat;
 
-public class RingActivity extends AppCompatActivity implements ItemClickListener {
+public class RingActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public BinaryTableAdapter ringAdapter;
+    public TextRowsAdapter ringAdapter;
     public TextView categoryName;
     public TextView title1, title2, title3, title4, title5;
     public Toolbar toolbar;
@@ -119,8 +121,8 @@ public class RingActivity extends AppCompatActivity implements ItemClickListener
         preferences = getSharedPreferences("dgUcNewInAppAdPrefsFile", 0);
         toolbarTitle.setText(getResources().getString(R.string.ring_text));
         // The activity is passed both as context and as the ItemClickListener.
-        ringAdapter = new BinaryTableAdapter(this, this,0);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(1);
+        ringAdapter = new TextRowsAdapter(Arrays.asList(SizeTables.ringRows()));
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(ringAdapter);
         // Fixed column headers, set in code rather than from string resources.
