@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
@@ -73,5 +74,52 @@ public final class CalculatorUtils {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
         Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The intent that opens a unit category on the converter screen the user chose
+     * (appDisplayPrefsFile/convert_screen_preference: 3 the batch list, else the converter; the
+     * simple and side-by-side views are not in the app yet), with every extra those screens read:
+     * the category's unit codes and names, the from and to units, its title and colour, the keys
+     * under which its last units are kept, where it was opened from, and a favourite's value.
+     * Category 4 opens the currency converter.
+     */
+    public static Intent createConversionIntent(Context context, int category, int fromUnit, boolean isSearch,
+                                                boolean isFromWidget, boolean isFavUnit, int toUnit, String favValue) {
+        Intent intent = new Intent();
+        if (category == 4) {
+            intent.setClassName(context, "com.torlarex.unitconverter.currency.CurrencyActivity");
+        } else if (context.getSharedPreferences("appDisplayPrefsFile", Context.MODE_PRIVATE)
+                .getInt("convert_screen_preference", 0) == 3) {
+            intent.setClassName(context, "com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity");
+        } else {
+            intent.setClassName(context, "com.torlarex.unitconverter.units.UnitConvertActivity");
+        }
+        UnitCategory units = UnitCategory.get(category);
+        if (units != null) {
+            String[] names = new String[units.nameIds.length];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = context.getString(units.nameIds[i]);
+            }
+            intent.putExtra("array_unit_code", units.codes);
+            intent.putExtra("array_unit_name", names);
+            intent.putExtra("array_translated_unit_name", units.nameIds);
+        }
+        intent.putExtra("unit_position", category);
+        intent.putExtra("from_unit_number", fromUnit);
+        intent.putExtra("to_unit_number", toUnit);
+        intent.putExtra("toolbar_title", ListCallback.categoryNameResIds[category]);
+        intent.putExtra("unit_primary_color", ListCallback.categoryColors[category]);
+        intent.putExtra("last_converted_from", category + "_last_converted_from");
+        intent.putExtra("last_converted_to", category + "_last_converted_to");
+        intent.putExtra("is_search", isSearch);
+        intent.putExtra("is_from_widget", isFromWidget);
+        intent.putExtra("is_fav_unit", isFavUnit);
+        intent.putExtra("default_fav_from_unit_value", favValue);
+        if (isFromWidget) {
+            // The widget starts it from a broadcast, outside any task.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
     }
 }

@@ -11,11 +11,11 @@ public interface UnitConstants2 {
     };
 
     String[] symbols = {
-            "",
-            "",
-            "",
-            "",
-            ""
+            "kg/(Pa*s*m²)",
+            "perm (0°C)",
+            "perm (23°C)",
+            "perm*in (0°C)",
+            "perm*in (23°C)"
     };
 
     double[][] values = ArrayUtils.buildRatioMatrix(new double[]{

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.torlarex.unitconverter.customunits.CustomUnitCalculationActivity;
+import com.torlarex.unitconverter.units.UnitConvertActivity;
 
 /**
  * Converts again when a converter's hidden input value changes; the kind tells which converter.
@@ -30,6 +31,9 @@ public final class ValueTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (kind == 3) {
             ((CustomUnitCalculationActivity) target).convertValue();
+        }
+        if (kind == 7) {
+            ((UnitConvertActivity) target).convertValue();
         }
     }
 }

@@ -73,10 +73,11 @@ public class CalculatorActivity extends ContextHost implements View.OnClickListe
             // Views must be bound first, because setupDisplay and setClickListeners dereference
             // these fields. A missing view ends in the outer catch, which finishes the activity.
             bindViews();
-            getIntent().getExtras();
+            Bundle extras = getIntent().getExtras();
 
             setupDisplay();
             setClickListeners();
+            startFrom(extras);
 
             try {
                 // This writes the primary edit-text color into TextInputLayout's private field
@@ -262,6 +263,7 @@ public class CalculatorActivity extends ContextHost implements View.OnClickListe
             // DisplayInput.result is static and is reset to "0" in onDestroy, so it must be read
             // here, before the activity is destroyed.
             returnIntent.putExtra("calculator_result", DisplayInput.result);
+            returnIntent.putExtra("calc_result", Double.parseDouble(DisplayInput.result));
             setResult(Activity.RESULT_OK, returnIntent);
             finish();
         }
@@ -378,5 +380,36 @@ public class CalculatorActivity extends ContextHost implements View.OnClickListe
 
         // Backspace has a separate long-press handler in addition to its click.
         backSpaceButton.setOnLongClickListener(new ClearOnLongClickListener(0, this));
+    }
+
+    /**
+     * The converters open the calculator on their value and the operator key that was pressed:
+     * value_from_arithmetic 1 to 4 (+ - × ÷) after unit_from_value, or calc_initial, the value
+     * followed by its operator. The start is typed in as keys, so the result shows at once.
+     */
+    public final void startFrom(Bundle extras) {
+        if (extras == null) {
+            return;
+        }
+        String start = extras.getString("calc_initial");
+        int arithmetic = extras.getInt("value_from_arithmetic", 0);
+        if (start == null && arithmetic >= 1 && arithmetic <= 4) {
+            start = new java.math.BigDecimal(Double.toString(extras.getDouble("unit_from_value", 0)))
+                    .stripTrailingZeros().toPlainString() + "+-\u00D7\u00F7".charAt(arithmetic - 1);
+        }
+        if (start == null) {
+            return;
+        }
+        for (char c : start.replace('*', '\u00D7').replace('/', '\u00F7').toCharArray()) {
+            String key = String.valueOf(c);
+            if (Character.isDigit(c)) {
+                DisplayInput.processInput(inputEdit.getText().toString(), integerFormat.format(c - '0'), key, false, inputEdit, resultText);
+            } else if (c == '.' || c == ',') {
+                DisplayInput.processInput(inputEdit.getText().toString(), commaDecimal ? "," : ".", ".", commaDecimal, inputEdit, resultText);
+            } else if ("+-\u00D7\u00F7".indexOf(c) >= 0) {
+                DisplayInput.processInput(inputEdit.getText().toString(), key, key, false, inputEdit, resultText);
+            }
+        }
+        inputEdit.setSelection(inputEdit.getText().length());
     }
 }

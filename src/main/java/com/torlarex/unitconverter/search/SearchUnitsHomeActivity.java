@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.home.HomeActivity;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -27,12 +26,11 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ContextHost;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import unnamed.AdBannerLoader;
 
-import p3.ClickListener;
+import unnamed.SearchUnitsClickListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -99,7 +97,7 @@ public class SearchUnitsHomeActivity extends ContextHost {
 			// The search button uses code 3, and the chips use 0 to 2 and 4 to 11, so every
 			// ClickListener here gets a distinct code.
 			searchButton.setOnClickListener(
-					new ClickListener(this, 3));
+					new SearchUnitsClickListener(this, 3));
 
 			setChipListeners();
 
@@ -155,7 +153,7 @@ public class SearchUnitsHomeActivity extends ContextHost {
 			// When opened from a shortcut, HomeActivity is started before finishing, so leaving
 			// the search lands on the home screen.
 			if (getIntent().getBooleanExtra("is_from_shortcut", false)) {
-				Intent intent = new Intent(SearchUnitsHomeActivity.this, HomeActivity.class);
+				Intent intent = new Intent().setClassName(SearchUnitsHomeActivity.this, "com.torlarex.unitconverter.home.HomeActivity");
 				startActivity(intent);
 				finish();
 			} else {
@@ -176,7 +174,7 @@ public class SearchUnitsHomeActivity extends ContextHost {
 					currentFocusedView.getWindowToken(), 0);
 		}
 		if (getIntent().getBooleanExtra("is_from_shortcut", false)) {
-			Intent intent = new Intent(SearchUnitsHomeActivity.this, HomeActivity.class);
+			Intent intent = new Intent().setClassName(SearchUnitsHomeActivity.this, "com.torlarex.unitconverter.home.HomeActivity");
 			startActivity(intent);
 			finish();
 		} else {
@@ -199,13 +197,9 @@ public class SearchUnitsHomeActivity extends ContextHost {
 							+ getResources().getString(
 							R.string.categories_selected_text));
 
-			// set the input layout's colour through its private field
+			// the input layout's outline colour
 			try {
-				Field field = TextInputLayout.class
-						.getDeclaredField("j3");
-				field.setAccessible(true);
-				field.set(
-						keywordLayout,
+				keywordLayout.setBoxStrokeColor(
 						ContextCompat.getColor(
 								this,
 								R.color.units_edit_text_primary_color)
@@ -257,17 +251,17 @@ public class SearchUnitsHomeActivity extends ContextHost {
 	 * Each chip gets its own listener instance, keyed by its code.
 	 */
 	public final void setChipListeners() {
-		commonChip.setOnClickListener(new ClickListener(this, 4));
-		engineeringChip.setOnClickListener(new ClickListener(this, 5));
-		fluidsChip.setOnClickListener(new ClickListener(this, 6));
-		electricityChip.setOnClickListener(new ClickListener(this, 7));
-		computerChip.setOnClickListener(new ClickListener(this, 8));
-		lightChip.setOnClickListener(new ClickListener(this, 9));
-		timeChip.setOnClickListener(new ClickListener(this, 10));
-		magnetChip.setOnClickListener(new ClickListener(this, 11));
-		radiologyChip.setOnClickListener(new ClickListener(this, 0));
-		medicalChip.setOnClickListener(new ClickListener(this, 1));
-		heatChip.setOnClickListener(new ClickListener(this, 2));
+		commonChip.setOnClickListener(new SearchUnitsClickListener(this, 4));
+		engineeringChip.setOnClickListener(new SearchUnitsClickListener(this, 5));
+		fluidsChip.setOnClickListener(new SearchUnitsClickListener(this, 6));
+		electricityChip.setOnClickListener(new SearchUnitsClickListener(this, 7));
+		computerChip.setOnClickListener(new SearchUnitsClickListener(this, 8));
+		lightChip.setOnClickListener(new SearchUnitsClickListener(this, 9));
+		timeChip.setOnClickListener(new SearchUnitsClickListener(this, 10));
+		magnetChip.setOnClickListener(new SearchUnitsClickListener(this, 11));
+		radiologyChip.setOnClickListener(new SearchUnitsClickListener(this, 0));
+		medicalChip.setOnClickListener(new SearchUnitsClickListener(this, 1));
+		heatChip.setOnClickListener(new SearchUnitsClickListener(this, 2));
 	}
 
 	/**

@@ -1,7 +1,5 @@
 package com.torlarex.unitconverter.search;
 
-import a0.ExtraSettings;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,11 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o3_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.home.HomeActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -28,14 +24,13 @@ import unnamed.ContextHost;
 import java.util.ArrayList;
 import java.util.List;
 
-import l5.AdEligibilityChecker;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import p2.BinaryTableAdapter;
-
-import p3.UnitItem;
-
-import s2.InterstitialLoadListener;
-import s2.MobileAdsInitListener;
+import unnamed.AdBannerLoader;
+import unnamed.ListCallback;
+import unnamed.SearchUnitsLoader;
+import unnamed.UnitItem;
+import unnamed.UnitItemAdapter;
 
 import unnamed.CalculatorUtils;
 
@@ -45,14 +40,13 @@ import androidx.core.content.ContextCompat;
  * Search results screen. e(String) re-filters allUnits for the typed text on each call, and h()
  * does nothing.
  */
-public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
+public class SearchUnitsResultActivity extends ContextHost implements SearchView.OnQueryTextListener, ListCallback {
 
     public SearchView searchView;
     public Toolbar toolbar;
     public RecyclerView resultList;
     public String searchKeyword = "";
 
-    public AdEligibilityChecker adEligibility;
     public SharedPreferences appPrefs;
 
     public ArrayList checkedCategories;
@@ -61,13 +55,11 @@ public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
 
     public InterstitialAd interstitialAd;
 
-    public BinaryTableAdapter resultAdapter;
+    public UnitItemAdapter resultAdapter;
 
     public ArrayList allUnits;
     public int fromPosition = 0;
     public int toPosition = 0;
-
-    public ExtraSettings extraSettings;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,7 +79,7 @@ public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
             searchView = (SearchView) findViewById(R.id.search_view_units);
             resultList = (RecyclerView) findViewById(R.id.rec_search_units);
 
-            // Must run before the ad check below, because it creates adEligibility and appPrefs.
+            // Must run before the ad check below, because it opens appPrefs.
             // Without it that check throws and the outer catch closes the screen.
             loadIntentExtras();
 
@@ -104,16 +96,22 @@ public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
             }
 
             // Initialize the Mobile Ads SDK.
-            MobileAds.initialize(SearchUnitsResultActivity.this, new MobileAdsInitListener(6, SearchUnitsResultActivity.this));
+            MobileAds.initialize(SearchUnitsResultActivity.this, status -> {
+            });
 
-            // The elite flag skips the interstitial entirely. Otherwise the ad loads only if
-            // adEligibility also agrees.
-            boolean isEligibleForAdLoad = !appPrefs.getBoolean("is_dg_uc_elite", false) && adEligibility.isEligible();
+            // The elite flag skips the interstitial entirely. Otherwise the ad loads only if an
+            // interstitial may be shown now.
+            boolean isEligibleForAdLoad = !appPrefs.getBoolean("is_dg_uc_elite", false) && AdBannerLoader.canShowInterstitial(this);
 
             if (isEligibleForAdLoad) {
                 AdRequest interstitialAdRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(SearchUnitsResultActivity.this, "ca-app-pub-0000000000000000/0000000000", interstitialAdRequest,
-                        new InterstitialLoadListener(6, SearchUnitsResultActivity.this));
+                        new InterstitialAdLoadCallback() {
+                            @Override
+                            public void onAdLoaded(InterstitialAd ad) {
+                                interstitialAd = ad;
+                            }
+                        });
             } else {
                 // interstitialAd stays null whenever no load was requested, so any code that reads
                 // it must handle null.
@@ -121,7 +119,7 @@ public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
             }
 
             // This work runs on a separate thread, not the main thread.
-            new Thread(new androidx.activity.e_2(17, this)).start();
+            new Thread(new SearchUnitsLoader(this)).start();
         } catch (Exception e) {
             e.printStackTrace();
             finish();
@@ -137,11 +135,11 @@ public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
     }
 
     @Override
-    public boolean e(String searchText) {
+    public boolean onQueryTextChange(String searchText) {
         try {
             ArrayList processedUnits = (ArrayList) filterUnits(searchText, allUnits);
             resultAdapter.setItems(processedUnits);
-            resultList.e0(0);
+            resultList.scrollToPosition(0);
         } catch (Exception e) {
             return false;
         }
@@ -149,8 +147,9 @@ public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
     }
 
     @Override
-    public void h() {
+    public boolean onQueryTextSubmit(String query) {
         // Do nothing
+        return false;
     }
 
     @Override
@@ -161,7 +160,7 @@ public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
         if (!getIntent().getBooleanExtra("is_from_shortcut", false)) {
             finish();
         } else {
-            startActivity(new Intent(SearchUnitsResultActivity.this, HomeActivity.class));
+            startActivity(new Intent().setClassName(SearchUnitsResultActivity.this, "com.torlarex.unitconverter.home.HomeActivity"));
             finish();
         }
     }
@@ -174,7 +173,7 @@ public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
             if (!getIntent().getBooleanExtra("is_from_shortcut", false)) {
                 finish();
             } else {
-                startActivity(new Intent(SearchUnitsResultActivity.this, HomeActivity.class));
+                startActivity(new Intent().setClassName(SearchUnitsResultActivity.this, "com.torlarex.unitconverter.home.HomeActivity"));
                 finish();
             }
         }
@@ -193,7 +192,7 @@ public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
         List filteredUnits = new ArrayList<>();
         for(UnitItem currentItem : (List<UnitItem>) units) {
             String name = currentItem.name.toLowerCase();
-            String symbol = currentItem.symbol.toLowerCase();
+            String symbol = currentItem.code.toLowerCase();
             String description = currentItem.description.toLowerCase();
 
             if (name.contains(searchKey) || description.contains(searchKey) || symbol.contains(searchKey))
@@ -212,7 +211,7 @@ public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
         int flag = 0;
         String sourceName = "1";
 
-        Intent converterUnitIntent = CalculatorUtils.createConverterIntent(context, context.fromPosition, context.toPosition, true, isFromRecent, isFromFavourite, flag, sourceName);
+        Intent converterUnitIntent = CalculatorUtils.createConversionIntent(context, context.fromPosition, context.toPosition, true, isFromRecent, isFromFavourite, flag, sourceName);
         context.startActivity(converterUnitIntent);
         context.finish();
     }
@@ -235,9 +234,6 @@ public class SearchUnitsResultActivity extends ContextHost implements o3_2 {
     // Called from onCreate method in this class
     public void loadIntentExtras() {
         try {
-            // Let us initialize AdEligibilityChecker object.
-            adEligibility = new AdEligibilityChecker(this);
-
             appPrefs = getSharedPreferences("dgUcNewInAppAdPrefsFile",
                     Context.MODE_PRIVATE);
 

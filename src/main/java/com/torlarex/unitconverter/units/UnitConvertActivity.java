@@ -1,77 +1,8 @@
 package com.torlarex.unitconverter.units;
 
-import conversions.Category1Factors;
-import conversions.Category2Factors;
-import conversions.Category3Factors;
-import conversions.Category5Factors;
-import conversions.Category6Factors;
-import conversions.Category7Factors;
-import conversions.Category8Factors;
-import conversions.Category9Factors;
-import conversions.Category10Factors;
-import conversions.Category11Factors;
-import conversions.Category12Factors;
-import conversions.Category13Factors;
-import conversions.Category14Factors;
-import conversions.Category15Factors;
-import conversions.Category16Factors;
-import conversions.Category17Factors;
-import conversions.Category18Factors;
-import conversions.Category19Factors;
-import conversions.Category20Factors;
-import conversions.Category21Factors;
-import conversions.Category22Factors;
-import conversions.Category23Factors;
-import conversions.Category24Factors;
-import conversions.Category25Factors;
-import conversions.Category26Factors;
-import conversions.Category27Factors;
-import conversions.Category28Factors;
-import conversions.Category29Factors;
-import conversions.Category30Factors;
-import conversions.Category31Factors;
-import conversions.Category32Factors;
-import conversions.Category33Factors;
-import conversions.Category34Factors;
-import conversions.Category35Factors;
-import conversions.Category36Factors;
-import conversions.Category37Factors;
-import conversions.Category38Factors;
-import conversions.Category39Factors;
-import conversions.Category40Factors;
-import conversions.Category41Factors;
-import conversions.Category42Factors;
-import conversions.Category43Factors;
-import conversions.Category44Factors;
-import conversions.Category45Factors;
-import conversions.Category46Factors;
-import conversions.Category47Factors;
-import conversions.Category48Factors;
-import conversions.Category49Factors;
-import conversions.Category50Factors;
-import conversions.Category51Factors;
-import conversions.Category52Factors;
-import conversions.Category53Factors;
-import conversions.Category54Factors;
-import conversions.Category55Factors;
-import conversions.Category56Factors;
-import conversions.Category57Factors;
-import conversions.Category58Factors;
-import conversions.Category59Factors;
-import conversions.Category60Factors;
-import conversions.Category61Factors;
-import conversions.Category62Factors;
-import conversions.Category63Factors;
-import conversions.Category64Factors;
-import conversions.Category65Factors;
-import conversions.Category66Factors;
-import conversions.Category67Factors;
-import conversions.Category68Factors;
-import conversions.Category69Factors;
-import conversions.Category70Factors;
-import conversions.Category71Factors;
+import unnamed.UnitCategory;
 
-import utils.Category0Converter;
+import unnamed.TemperatureConverter;
 import unnamed.DialogUtil;
 import unnamed.NumberInputParser;
 
@@ -96,19 +27,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import callbacks.ListCallback;
+import unnamed.ListCallback;
 
-import formats.NumberFormatFactory;
+import unnamed.NumberFormatFactory;
 
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
-import com.torlarex.unitconverter.home.HomeActivity;
-import com.torlarex.unitconverter.quickunits.QuickUnitsActivity;
 import com.torlarex.unitconverter.search.SearchUnitsHomeActivity;
-import com.torlarex.unitconverter.settings.SettingsActivity;
-import com.torlarex.unitconverter.simple.SimpleUnitsActivity;
-import com.torlarex.unitconverter.tools.calculator.ToolsCalculatorActivity;
-import com.torlarex.unitconverter.widgets.UnitsWidgetProviders;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.card.MaterialCardView;
@@ -117,24 +42,19 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import unnamed.ContextHost;
 
-import viewcompat.ViewTint;
-
 import java.text.DecimalFormat;
 
 import unnamed.AdBannerLoader;
 
-import watchers.ValueTextWatcher;
+import unnamed.ValueTextWatcher;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
-import listeners.CardClickListener;
-import listeners.ClickHandler;
-import listeners.DialogActionListener;
-import listeners.LongClickHandler;
 
 /**
  * Conversion screen for one unit category. An in-app keypad edits the from value, and the to value
@@ -265,9 +185,9 @@ public class UnitConvertActivity extends ContextHost
 			hiddenFromValue.addTextChangedListener(valueTextWatcher);
 			try {
 				setSupportActionBar(toolbar);
-				getToolbarActionBar().show();
-				getToolbarActionBar().setDisplayHomeAsUpEnabled(true);
-				getToolbarActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
+				getSupportActionBar().show();
+				getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+				getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
 				setTitle("");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -370,8 +290,8 @@ public class UnitConvertActivity extends ContextHost
 			// toolbar_title and unit_primary_color hold resource ids, not literal text or colour
 			// values.
 			titleText.setText(getResources().getString(intentExtras.getInt("toolbar_title")));
-			ViewTint.setBackgroundTint(calculatorFab, ContextCompat.getColorStateList(this, R.color.common_accent_color));
-			ViewTint.setBackgroundTint(unitIconCard, ContextCompat.getColorStateList(this, intentExtras.getInt("unit_primary_color")));
+			ViewCompat.setBackgroundTintList(calculatorFab, ContextCompat.getColorStateList(this, R.color.common_accent_color));
+			ViewCompat.setBackgroundTintList(unitIconCard, ContextCompat.getColorStateList(this, intentExtras.getInt("unit_primary_color")));
 			initialValueChecked = appDisplayPrefs.getBoolean("is_units_initial_value_checked", true);
 			calcModeChoice = appDisplayPrefs.getInt("calc_mode_choice", 0);
 			inAppAdPrefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
@@ -439,13 +359,16 @@ public class UnitConvertActivity extends ContextHost
 		copyButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
 		swapButton.setOnClickListener(this);
-		swapButton.setOnLongClickListener(new LongClickHandler(this, 0));
-		backSpaceKeyLayout.setOnLongClickListener(new LongClickHandler(this, 1));
-		calculatorFab.setOnClickListener(new ClickHandler(this, 0));
-		fromUnitChip.setOnClickListener(new ClickHandler(this, 1));
-		fromUnitChip.setOnCloseIconClickListener(new ClickHandler(this, 2));
-		toUnitChip.setOnClickListener(new ClickHandler(this, 3));
-		toUnitChip.setOnCloseIconClickListener(new ClickHandler(this, 4));
+		swapButton.setOnLongClickListener(v -> showSwapHint());
+		backSpaceKeyLayout.setOnLongClickListener(v -> {
+			resetToZero();
+			return true;
+		});
+		calculatorFab.setOnClickListener(v -> openCalculator(0));
+		fromUnitChip.setOnClickListener(v -> openUnitPicker(71));
+		fromUnitChip.setOnCloseIconClickListener(v -> openUnitPicker(71));
+		toUnitChip.setOnClickListener(v -> openUnitPicker(72));
+		toUnitChip.setOnCloseIconClickListener(v -> openUnitPicker(72));
 		fromPreviousIcon.setOnClickListener(this);
 		toPreviousIcon.setOnClickListener(this);
 		fromNextIcon.setOnClickListener(this);
@@ -584,11 +507,11 @@ public class UnitConvertActivity extends ContextHost
 	public final void showConvertScreenDialog() {
 		MaterialAlertDialogBuilder convertScreenPreferenceDialog = new MaterialAlertDialogBuilder(this);
 		convertScreenPreferenceDialog.setPositiveButton(
-				this.getResources().getString(R.string.save_text), new DialogActionListener(this, 2));
+				this.getResources().getString(R.string.save_text), (d, w) -> saveConvertScreenPreference());
 		convertScreenPreferenceDialog.setNegativeButton(
-				this.getResources().getString(R.string.exit_text), new DialogActionListener(this, 3));
+				this.getResources().getString(R.string.exit_text), (d, w) -> exitAfterDialog());
 		convertScreenPreferenceDialog.setNeutralButton(
-				this.getResources().getString(R.string.common_settings_text), new DialogActionListener(this, 4));
+				this.getResources().getString(R.string.common_settings_text), (d, w) -> openSettings());
 		View alertDialogView = getLayoutInflater().inflate(R.layout.dialog_convert_screen_preference, null);
 		convertScreenPreferenceDialog.setView(alertDialogView);
 		convertScreenPreferenceDialog.create();
@@ -600,14 +523,10 @@ public class UnitConvertActivity extends ContextHost
 		// the clicked card first, then the other three, then a number matching the
 		// convert_screen_preference values handled in onActivityResult.
 		defaultCardView.setChecked(true);
-		defaultCardView.setOnClickListener(new CardClickListener(this, defaultCardView,
-				sideBySideCardView, simpleCardView, batchCardView, 0));
-		simpleCardView.setOnClickListener(new CardClickListener(this, simpleCardView,
-				defaultCardView, sideBySideCardView, batchCardView, 1));
-		sideBySideCardView.setOnClickListener(new CardClickListener(this, sideBySideCardView,
-				defaultCardView, simpleCardView, batchCardView, 2));
-		batchCardView.setOnClickListener(new CardClickListener(this, batchCardView,
-				defaultCardView, simpleCardView, sideBySideCardView, 3));
+		defaultCardView.setOnClickListener(v -> selectViewCard(defaultCardView, sideBySideCardView, simpleCardView, batchCardView, 0));
+		simpleCardView.setOnClickListener(v -> selectViewCard(simpleCardView, defaultCardView, sideBySideCardView, batchCardView, 1));
+		sideBySideCardView.setOnClickListener(v -> selectViewCard(sideBySideCardView, defaultCardView, simpleCardView, batchCardView, 2));
+		batchCardView.setOnClickListener(v -> selectViewCard(batchCardView, defaultCardView, simpleCardView, sideBySideCardView, 3));
 		// The shown flag is saved before the dialog appears, so exitScreen never shows it again,
 		// whichever button is pressed.
 		SharedPreferences.Editor appDisplayPrefsEditor = appDisplayPrefs.edit();
@@ -620,7 +539,7 @@ public class UnitConvertActivity extends ContextHost
 		try {
 			// An explicit APPWIDGET_UPDATE broadcast to the app's own widget provider, sent after
 			// the widget preferences are saved. The id array holds ZERO_INDEX.
-			Intent intent = new Intent(this, UnitsWidgetProviders.class);
+			Intent intent = new Intent().setClassName(this, "com.torlarex.unitconverter.widgets.UnitsWidgetProviders");
 			intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
 			int widgetIds[] = new int[]{ZERO_INDEX};
 			intent.putExtra("appWidgetIds", widgetIds);
@@ -682,7 +601,7 @@ public class UnitConvertActivity extends ContextHost
 								try {
 									saveLastConvertedUnits();
 									Intent simpleIntent = new Intent();
-									simpleIntent.setClass(this, SimpleUnitsActivity.class);
+									simpleIntent.setClassName(this, "com.torlarex.unitconverter.simple.SimpleUnitsActivity");
 									simpleIntent.putExtras(intentExtras);
 									simpleIntent.putExtra("is_from_convert_view", true);
 									startActivity(simpleIntent);
@@ -698,7 +617,7 @@ public class UnitConvertActivity extends ContextHost
 							case 2:
 								try {
 									saveLastConvertedUnits();
-									Intent quickIntent = new Intent(this, QuickUnitsActivity.class);
+									Intent quickIntent = new Intent().setClassName(this, "com.torlarex.unitconverter.quickunits.QuickUnitsActivity");
 									quickIntent.putExtras(intentExtras);
 									quickIntent.putExtra("is_from_convert_view", true);
 									startActivity(quickIntent);
@@ -715,7 +634,7 @@ public class UnitConvertActivity extends ContextHost
 								try {
 									saveLastConvertedUnits();
 									Intent batchIntent = new Intent();
-									batchIntent.setClass(this, BatchUnitConvertActivity.class);
+									batchIntent.setClassName(this, "com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity");
 									batchIntent.putExtras(intentExtras);
 									batchIntent.putExtra("is_from_convert_view", true);
 									startActivity(batchIntent);
@@ -772,8 +691,8 @@ public class UnitConvertActivity extends ContextHost
 					alertDialog.setMessage(fromEditText.getText().toString());
 					alertDialog.setNeutralButton(
 							getResources().getString(R.string.change_unit_text),
-							new DialogActionListener(this, 6));
-					alertDialog.setNegativeButton(this.getResources().getString(R.string.share_text), new DialogActionListener(this, 5));
+							(d, w) -> openUnitPicker(71));
+					alertDialog.setNegativeButton(this.getResources().getString(R.string.share_text), (d, w) -> shareResult());
 					alertDialog.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
 					alertDialog.show();
 				} catch (Exception e) {
@@ -789,8 +708,8 @@ public class UnitConvertActivity extends ContextHost
 					alertDialog.setMessage(toEditText.getText().toString());
 					alertDialog.setNeutralButton(
 							getResources().getString(R.string.change_unit_text),
-							new DialogActionListener(this, 1));
-					alertDialog.setNegativeButton(this.getResources().getString(R.string.share_text), new DialogActionListener(this, 0));
+							(d, w) -> openUnitPicker(72));
+					alertDialog.setNegativeButton(this.getResources().getString(R.string.share_text), (d, w) -> shareResult());
 					alertDialog.setPositiveButton(getResources().getString(R.string.common_go_back_text), null);
 					alertDialog.show();
 				} catch (Exception e) {
@@ -804,7 +723,7 @@ public class UnitConvertActivity extends ContextHost
 				// divide) and the current input as a double. The answer comes back through
 				// onActivityResult case 1.
 				Intent calcIntent = new Intent();
-				calcIntent.setClass(this, ToolsCalculatorActivity.class);
+				calcIntent.setClass(this, CalculatorActivity.class);
 				calcIntent.putExtras(intentExtras);
 				calcIntent.putExtra("value_from_arithmetic", 1);
 				calcIntent.putExtra("unit_from_value",
@@ -814,7 +733,7 @@ public class UnitConvertActivity extends ContextHost
 			}
 			case R.id.rl_minus: {
 				Intent calcIntent = new Intent();
-				calcIntent.setClass(this, ToolsCalculatorActivity.class);
+				calcIntent.setClass(this, CalculatorActivity.class);
 				calcIntent.putExtras(intentExtras);
 				calcIntent.putExtra("value_from_arithmetic", 2);
 				calcIntent.putExtra("unit_from_value",
@@ -824,7 +743,7 @@ public class UnitConvertActivity extends ContextHost
 			}
 			case R.id.rl_multiply: {
 				Intent calcIntent = new Intent();
-				calcIntent.setClass(this, ToolsCalculatorActivity.class);
+				calcIntent.setClass(this, CalculatorActivity.class);
 				calcIntent.putExtras(intentExtras);
 				calcIntent.putExtra("value_from_arithmetic", 3);
 				calcIntent.putExtra("unit_from_value",
@@ -834,7 +753,7 @@ public class UnitConvertActivity extends ContextHost
 			}
 			case R.id.rl_divide: {
 				Intent calcIntent = new Intent();
-				calcIntent.setClass(this, ToolsCalculatorActivity.class);
+				calcIntent.setClass(this, CalculatorActivity.class);
 				calcIntent.putExtras(intentExtras);
 				calcIntent.putExtra("value_from_arithmetic", 4);
 				calcIntent.putExtra("unit_from_value",
@@ -919,7 +838,7 @@ public class UnitConvertActivity extends ContextHost
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				copyShareSwapToggle.c();
+				copyShareSwapToggle.clearChecked();
 				break;
 			}
 			// Only the indices are exchanged. The entered value stays, and updateUnitChips
@@ -935,11 +854,11 @@ public class UnitConvertActivity extends ContextHost
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				copyShareSwapToggle.c();
+				copyShareSwapToggle.clearChecked();
 				break;
 			// The units are saved before handing off to the share chooser.
 			case R.id.bt_share_result:
-				copyShareSwapToggle.c();
+				copyShareSwapToggle.clearChecked();
 				try {
 					saveLastConvertedUnits();
 					shareResult();
@@ -1029,10 +948,10 @@ public class UnitConvertActivity extends ContextHost
 			// its banner when opened with that flag.
 			case R.id.bt_batch_units_view:
 				try {
-					convertViewsToggle.c();
+					convertViewsToggle.clearChecked();
 					saveLastConvertedUnits();
 					Intent batchIntent = new Intent();
-					batchIntent.setClass(this, BatchUnitConvertActivity.class);
+					batchIntent.setClassName(this, "com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity");
 					batchIntent.putExtras(intentExtras);
 					batchIntent.putExtra("is_from_convert_view", true);
 					startActivity(batchIntent);
@@ -1043,9 +962,9 @@ public class UnitConvertActivity extends ContextHost
 				break;
 			case R.id.bt_side_by_side_units_view:
 				try {
-					convertViewsToggle.c();
+					convertViewsToggle.clearChecked();
 					saveLastConvertedUnits();
-					Intent quickIntent = new Intent(this, QuickUnitsActivity.class);
+					Intent quickIntent = new Intent().setClassName(this, "com.torlarex.unitconverter.quickunits.QuickUnitsActivity");
 					quickIntent.putExtras(intentExtras);
 					quickIntent.putExtra("is_from_convert_view", true);
 					startActivity(quickIntent);
@@ -1056,10 +975,10 @@ public class UnitConvertActivity extends ContextHost
 				break;
 			case R.id.bt_simple_units_view:
 				try {
-					convertViewsToggle.c();
+					convertViewsToggle.clearChecked();
 					saveLastConvertedUnits();
 					Intent simpleIntent = new Intent();
-					simpleIntent.setClass(this, SimpleUnitsActivity.class);
+					simpleIntent.setClassName(this, "com.torlarex.unitconverter.simple.SimpleUnitsActivity");
 					simpleIntent.putExtras(intentExtras);
 					simpleIntent.putExtra("is_from_convert_view", true);
 					startActivity(simpleIntent);
@@ -1151,7 +1070,7 @@ public class UnitConvertActivity extends ContextHost
 			try {
 				saveLastConvertedUnits();
 				Intent startSettingsIntent = new Intent();
-				startSettingsIntent.setClass(this, SettingsActivity.class);
+				startSettingsIntent.setClassName(this, "com.torlarex.unitconverter.settings.SettingsActivity");
 				// Request code 11 brings the settings result back to onActivityResult.
 				startActivityForResult(startSettingsIntent, 11);
 			} catch (Exception e) {
@@ -1206,241 +1125,241 @@ public class UnitConvertActivity extends ContextHost
 		result = 0.0;
 		switch (unitPosition) {
 			case 0:
-				// Category0Converter receives its indices through static fields, so both must be
+				// TemperatureConverter receives its indices through static fields, so both must be
 				// set before convert runs. It is the only category not computed from a factor
 				// table here.
-				Category0Converter.fromIndex = fromUnitIndex;
-				Category0Converter.toIndex = toUnitIndex;
-				result = Category0Converter.convert(fromValue, result);
+				TemperatureConverter.fromUnitIndex = fromUnitIndex;
+				TemperatureConverter.toUnitIndex = toUnitIndex;
+				result = TemperatureConverter.convert(fromValue, result);
 				break;
 			case 1:
 				// Factor tables are indexed [from][to], and both indices must be below the
 				// category's unit count. Otherwise this throws ArrayIndexOutOfBoundsException.
 				// convertValue catches nothing; updateUnitChips catches, but the arrow and picker
 				// handlers do not.
-				result = fromValue * Category1Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(1).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 2:
-				result = fromValue * Category2Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(2).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 3:
-				result = fromValue * Category3Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(3).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 5:
-				result = fromValue * Category5Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(5).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 6:
-				result = fromValue * Category6Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(6).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 7:
-				result = fromValue * Category7Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(7).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 8:
 				// Converting across the two unit groups divides by the value instead of multiplying
 				if ((toUnitIndex >= 31 && fromUnitIndex < 31) || (fromUnitIndex >= 31 && toUnitIndex < 31)) {
-					result = Category8Factors.factors[fromUnitIndex][toUnitIndex] / fromValue;
+					result = UnitCategory.get(8).factors[fromUnitIndex][toUnitIndex] / fromValue;
 				} else {
-					result = fromValue * Category8Factors.factors[fromUnitIndex][toUnitIndex];
+					result = fromValue * UnitCategory.get(8).factors[fromUnitIndex][toUnitIndex];
 				}
 				break;
 			case 9:
-				result = fromValue * Category9Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(9).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 10:
-				result = fromValue * Category10Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(10).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 11:
-				result = fromValue * Category11Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(11).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 12:
-				result = fromValue * Category12Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(12).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 13:
-				result = fromValue * Category13Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(13).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 14:
-				result = fromValue * Category14Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(14).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 15:
-				result = fromValue * Category15Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(15).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 16:
 				// Same inverse rule as case 8, with the groups split at index 18.
 				if ((toUnitIndex >= 18 && fromUnitIndex < 18) || (fromUnitIndex >= 18 && toUnitIndex < 18)) {
-					result = Category16Factors.factors[fromUnitIndex][toUnitIndex] / fromValue;
+					result = UnitCategory.get(16).factors[fromUnitIndex][toUnitIndex] / fromValue;
 				} else {
-					result = fromValue * Category16Factors.factors[fromUnitIndex][toUnitIndex];
+					result = fromValue * UnitCategory.get(16).factors[fromUnitIndex][toUnitIndex];
 				}
 				break;
 			case 17:
-				result = fromValue * Category17Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(17).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 18:
-				result = fromValue * Category18Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(18).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 19:
-				result = fromValue * Category19Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(19).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 20:
-				result = fromValue * Category20Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(20).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 21:
-				result = fromValue * Category21Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(21).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 22:
-				result = fromValue * Category22Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(22).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 23:
-				result = fromValue * Category23Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(23).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 24:
-				result = fromValue * Category24Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(24).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 25:
-				result = fromValue * Category25Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(25).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 26:
-				result = fromValue * Category26Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(26).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 27:
-				result = fromValue * Category27Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(27).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 28:
-				result = fromValue * Category28Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(28).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 29:
 				// Same inverse rule as case 8, with the groups split at index 6.
 				if ((toUnitIndex >= 6 && fromUnitIndex < 6) || (fromUnitIndex >= 6 && toUnitIndex < 6)) {
-					result = Category29Factors.factors[fromUnitIndex][toUnitIndex] / fromValue;
+					result = UnitCategory.get(29).factors[fromUnitIndex][toUnitIndex] / fromValue;
 				} else {
-					result = fromValue * Category29Factors.factors[fromUnitIndex][toUnitIndex];
+					result = fromValue * UnitCategory.get(29).factors[fromUnitIndex][toUnitIndex];
 				}
 				break;
 			case 30:
-				result = fromValue * Category30Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(30).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 31:
-				result = fromValue * Category31Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(31).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 32:
-				result = fromValue * Category32Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(32).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 33:
-				result = fromValue * Category33Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(33).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 34:
-				result = fromValue * Category34Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(34).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 35:
-				result = fromValue * Category35Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(35).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 36:
-				result = fromValue * Category36Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(36).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 37:
-				result = fromValue * Category37Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(37).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 38:
-				result = fromValue * Category38Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(38).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 39:
-				result = fromValue * Category39Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(39).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 40:
-				result = fromValue * Category40Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(40).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 41:
-				result = fromValue * Category41Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(41).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 42:
-				result = fromValue * Category42Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(42).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 43:
-				result = fromValue * Category43Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(43).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 44:
-				result = fromValue * Category44Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(44).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 45:
-				result = fromValue * Category45Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(45).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 46:
-				result = fromValue * Category46Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(46).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 47:
-				result = fromValue * Category47Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(47).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 48:
-				result = fromValue * Category48Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(48).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 49:
-				result = fromValue * Category49Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(49).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 50:
-				result = fromValue * Category50Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(50).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 51:
-				result = fromValue * Category51Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(51).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 52:
-				result = fromValue * Category52Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(52).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 53:
-				result = fromValue * Category53Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(53).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 54:
-				result = fromValue * Category54Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(54).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 55:
-				result = fromValue * Category55Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(55).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 56:
-				result = fromValue * Category56Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(56).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 57:
-				result = fromValue * Category57Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(57).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 58:
-				result = fromValue * Category58Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(58).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 59:
-				result = fromValue * Category59Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(59).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 60:
-				result = fromValue * Category60Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(60).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 61:
-				result = fromValue * Category61Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(61).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 62:
-				result = fromValue * Category62Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(62).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 63:
-				result = fromValue * Category63Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(63).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 64:
-				result = fromValue * Category64Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(64).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 65:
-				result = fromValue * Category65Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(65).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 66:
-				result = fromValue * Category66Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(66).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 67:
-				result = fromValue * Category67Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(67).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 68:
-				result = fromValue * Category68Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(68).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 69:
-				result = fromValue * Category69Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(69).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 70:
-				result = fromValue * Category70Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(70).factors[fromUnitIndex][toUnitIndex];
 				break;
 			case 71:
-				result = fromValue * Category71Factors.factors[fromUnitIndex][toUnitIndex];
+				result = fromValue * UnitCategory.get(71).factors[fromUnitIndex][toUnitIndex];
 				break;
 		}
 		toEditText.setText(resultFormat.format(result));
@@ -1476,7 +1395,7 @@ public class UnitConvertActivity extends ContextHost
 			if (intentExtras.getBoolean("is_from_widget", false)) {
 				saveWidgetPrefs();
 				notifyWidgetUpdate();
-				startActivity(new Intent(this, HomeActivity.class));
+				startActivity(new Intent().setClassName(this, "com.torlarex.unitconverter.home.HomeActivity"));
 				finish();
 			} else {
 				boolean isConvertScreenPreferenceShowed = appDisplayPrefs.getBoolean("convert_screen_preference_showed", false);
@@ -1549,5 +1468,72 @@ public class UnitConvertActivity extends ContextHost
 		simpleViewButton = findViewById(R.id.bt_simple_units_view);
 		copyButton = findViewById(R.id.bt_copy_result);
 		shareButton = findViewById(R.id.bt_share_result);
+	}
+
+	/**
+	 * Long press on swap: says what the button does.
+	 */
+	public final boolean showSwapHint() {
+		NumberInputParser.showToast(0, this, getResources().getString(R.string.swap_units_hint));
+		return true;
+	}
+
+	/**
+	 * The calculator button: the calculator starts from the category's extras and returns its
+	 * result to request 1.
+	 */
+	public final void openCalculator(int arithmetic) {
+		Intent calcIntent = new Intent(this, CalculatorActivity.class);
+		calcIntent.putExtras(intentExtras);
+		startActivityForResult(calcIntent, 1);
+	}
+
+	/**
+	 * The unit picker for the from unit (request 71) or the to unit (72); it returns
+	 * selected_unit_position.
+	 */
+	public final void openUnitPicker(int requestCode) {
+		try {
+			saveLastConvertedUnits();
+			Intent pickerIntent = new Intent(this, UnitsSelectActivity.class);
+			pickerIntent.putExtras(intentExtras);
+			pickerIntent.putExtra("is_from_flag", requestCode == 71);
+			startActivityForResult(pickerIntent, requestCode);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public final void openSettings() {
+		saveLastConvertedUnits();
+		startActivityForResult(new Intent().setClassName(this, "com.torlarex.unitconverter.settings.SettingsActivity"), 11);
+	}
+
+	/**
+	 * One card of the convert-screen dialog: it is checked, the other three are not, and its
+	 * number (0 default, 1 simple, 2 side by side, 3 batch) is kept for the save button.
+	 */
+	public final void selectViewCard(MaterialCardView clicked, MaterialCardView other1, MaterialCardView other2,
+									 MaterialCardView other3, int screen) {
+		clicked.setChecked(true);
+		other1.setChecked(false);
+		other2.setChecked(false);
+		other3.setChecked(false);
+		convertScreenPreference = screen;
+	}
+
+	/**
+	 * The dialog's save button: keeps the chosen screen for the next openings, then leaves.
+	 */
+	public final void saveConvertScreenPreference() {
+		appDisplayPrefs.edit().putInt("convert_screen_preference", convertScreenPreference).apply();
+		exitAfterDialog();
+	}
+
+	public final void exitAfterDialog() {
+		saveWidgetPrefs();
+		notifyWidgetUpdate();
+		setResult(RESULT_OK, new Intent());
+		finish();
 	}
 }

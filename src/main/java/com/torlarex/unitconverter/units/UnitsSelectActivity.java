@@ -12,11 +12,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o3_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ListCallback;
+import unnamed.ListCallback;
 
 import com.torlarex.unitconverter.R;
 
@@ -24,23 +23,23 @@ import unnamed.ContextHost;
 
 import java.util.ArrayList;
 
-import adapter.BinaryTableAdapter;
+import unnamed.UnitItemAdapter;
 
 import androidx.core.content.ContextCompat;
 
-import ui.UnitItem;
+import unnamed.UnitItem;
 
 /**
  * Searchable list of units. Their names, the resource ids of their translated names, and their
  * codes come from intent extras.
  */
-public class UnitsSelectActivity extends ContextHost implements o3_2, ListCallback {
+public class UnitsSelectActivity extends ContextHost implements SearchView.OnQueryTextListener, ListCallback {
 
     public Toolbar toolbar;
     public RecyclerView unitsList;
     public Bundle extras;
 
-    public BinaryTableAdapter unitsAdapter;
+    public UnitItemAdapter unitsAdapter;
     public ArrayList units;
 
     public SearchView searchView;
@@ -124,7 +123,7 @@ public class UnitsSelectActivity extends ContextHost implements o3_2, ListCallba
 
     // Filters the units by name, translated name or code.
     @Override
-    public final boolean e(String query) {
+    public final boolean onQueryTextChange(String query) {
         // Always filters the full list, not the last result, so deleting characters widens the
         // match again. An empty query keeps every unit, since contains("") is true.
         final ArrayList allUnits = units;
@@ -143,13 +142,13 @@ public class UnitsSelectActivity extends ContextHost implements o3_2, ListCallba
         }
 
         unitsAdapter.setItems(filteredList);
-        unitsList.e0(0);
+        unitsList.scrollToPosition(0);
         return true;
     }
 
     @Override
-    public final void onSearchClosed() {
-
+    public final boolean onQueryTextSubmit(String query) {
+        return false;
     }
 
 
@@ -175,7 +174,7 @@ public class UnitsSelectActivity extends ContextHost implements o3_2, ListCallba
 
         final SharedPreferences sharedPref = getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
 
-        unitsList.setLayoutManager(new LinearLayoutManager(1));
+        unitsList.setLayoutManager(new LinearLayoutManager(this));
         units = new ArrayList();
 
         for (int j = 0; j < unitNames.length; j++) {
@@ -192,7 +191,7 @@ public class UnitsSelectActivity extends ContextHost implements o3_2, ListCallba
             units.add(new UnitItem(j, unitFullName, unitName, unitCode));
         }
 
-        unitsAdapter = new BinaryTableAdapter(this, this, units);
+        unitsAdapter = new UnitItemAdapter(this, this, units);
         unitsList.setAdapter(unitsAdapter);
     }
 
