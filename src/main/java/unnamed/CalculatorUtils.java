@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
+import com.torlarex.unitconverter.units.UnitConvertActivity;
+
 import java.text.DecimalFormat;
 
 /**
@@ -91,9 +94,9 @@ public final class CalculatorUtils {
             intent.setClassName(context, "com.torlarex.unitconverter.currency.CurrencyActivity");
         } else if (context.getSharedPreferences("appDisplayPrefsFile", Context.MODE_PRIVATE)
                 .getInt("convert_screen_preference", 0) == 3) {
-            intent.setClassName(context, "com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity");
+            intent.setClass(context, BatchUnitConvertActivity.class);
         } else {
-            intent.setClassName(context, "com.torlarex.unitconverter.units.UnitConvertActivity");
+            intent.setClass(context, UnitConvertActivity.class);
         }
         UnitCategory units = UnitCategory.get(category);
         if (units != null) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.converter.CalculatorActivity;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.converter.HistoryActivity;
 import com.torlarex.unitconverter.currency.CurrencyActivity;
 

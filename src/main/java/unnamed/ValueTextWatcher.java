@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
 import com.torlarex.unitconverter.customunits.CustomUnitCalculationActivity;
 import com.torlarex.unitconverter.units.UnitConvertActivity;
 
@@ -34,6 +35,9 @@ public final class ValueTextWatcher implements TextWatcher {
         }
         if (kind == 7) {
             ((UnitConvertActivity) target).convertValue();
+        }
+        if (kind == 8) {
+            ((BatchUnitConvertActivity) target).batchAdapter.notifyDataSetChanged();
         }
     }
 }

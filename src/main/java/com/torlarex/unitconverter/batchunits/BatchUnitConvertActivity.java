@@ -25,56 +25,39 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lists.ListCallback;
+import unnamed.ListCallback;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.home.HomeActivity;
-import com.torlarex.unitconverter.quickunits.QuickUnitsActivity;
-import com.torlarex.unitconverter.settings.SettingsActivity;
-import com.torlarex.unitconverter.simple.SimpleUnitsActivity;
-import com.torlarex.unitconverter.tools.calculator.ToolsCalculatorActivity;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.units.UnitConvertActivity;
-import com.torlarex.unitconverter.widgets.UnitsWidgetProviders;
+import com.torlarex.unitconverter.units.UnitsSelectActivity;
 import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.internal.ads.ff;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.ContextHost;
-import base.ProductDetailsParamsBuilder;
-import base.ProductListBuilder;
-import base.ProductListBuilderMarker;
-import base.ProductParamsBuilderMarker;
-
-import billing.AcknowledgeParamsBuilder;
-import billing.BillingManager;
-import billing.ProductInfo;
-import billing.PurchaseFlowParamsBuilder;
-import billing.PurchaseResult;
-import billing.PurchaseUpdateListener;
-import billing.QueryProductDetailsRequest;
-
 import java.io.File;
-import java.lang.reflect.Field;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import batchui.BatchUnitAdapter;
-import batchui.BillingResponseListener;
-import batchui.ChipActionListener;
-import batchui.DialogButtonListener;
-import batchui.DownloadOpenListener;
-import batchui.TextWatcherAdapter;
-
-import numbers.NumberFormatFactory;
+import unnamed.BatchUnitAdapter;
+import unnamed.BillingResponseListener;
+import unnamed.NumberFormatFactory;
+import unnamed.ValueTextWatcher;
 
 import unnamed.AdBannerLoader;
 
@@ -82,14 +65,11 @@ import unnamed.NumberInputParser;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import collections.ImmutableListHelper;
-import collections.ReadOnlyList;
-
 import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
 
-public class BatchUnitConvertActivity extends ContextHost implements ListCallback, PurchaseUpdateListener, View.OnClickListener {
+public class BatchUnitConvertActivity extends ContextHost implements ListCallback, PurchasesUpdatedListener, View.OnClickListener {
 
     public static boolean staticPremiumFlag;
     public Bundle convertExtras;
@@ -119,8 +99,8 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
     public Button calculatorButton;
     public Button settingsButton;
     public Button downloadButton;
-    public BillingManager billingManager;
-    public ProductInfo productDetails;
+    public BillingClient billingManager;
+    public ProductDetails productDetails;
     public Toolbar toolbar;
     public TextInputLayout fromUnitLayout;
     public TextInputEditText fromUnitEditText;
@@ -154,15 +134,14 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
      */
     public static void queryRemoveAdsProduct(BatchUnitConvertActivity batchUnitConvertActivity) {
         try {
-            // The null argument only selects the builder's constructor
-            ProductListBuilder productListBuilder = new ProductListBuilder((ProductListBuilderMarker) null);
-            ff productBuilder = new ff();
+            QueryProductDetailsParams.Builder productListBuilder = QueryProductDetailsParams.newBuilder();
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
             // This product id must stay identical to the string onPurchasesUpdated searches for.
             // Otherwise purchases of this product are rejected as unverified.
-            productBuilder.X = "com.torlarex.unitconverter_remove_ads";
-            productBuilder.Y = "inapp";
-            productListBuilder.setProductList(ImmutableListHelper.listOf(productBuilder.a()));
-            batchUnitConvertActivity.billingManager.queryProductDetailsAsync(new QueryProductDetailsRequest(productListBuilder), new BillingResponseListener(batchUnitConvertActivity));
+            productBuilder.setProductId("com.torlarex.unitconverter_remove_ads");
+            productBuilder.setProductType("inapp");
+            productListBuilder.setProductList(List.of(productBuilder.build()));
+            batchUnitConvertActivity.billingManager.queryProductDetailsAsync(productListBuilder.build(), new BillingResponseListener(batchUnitConvertActivity));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,16 +175,16 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
             if (batchUnitConvertActivity.productDetails != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("User has initiated a Purchase : ");
-                sb.append(batchUnitConvertActivity.productDetails.productId);
+                sb.append(batchUnitConvertActivity.productDetails.getProductId());
                 sb.append(" of Premium Content");
                 Log.i("BatchUnits", sb.toString());
-                ProductDetailsParamsBuilder productDetailsParamsBuilder = new ProductDetailsParamsBuilder((ProductParamsBuilderMarker) null);
+                BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                 productDetailsParamsBuilder.setProductDetails(batchUnitConvertActivity.productDetails);
-                ReadOnlyList productParams = ImmutableListHelper.listOf(productDetailsParamsBuilder.buildList());
-                PurchaseFlowParamsBuilder purchaseFlowParamsBuilder = new PurchaseFlowParamsBuilder();
+                List<BillingFlowParams.ProductDetailsParams> productParams = List.of(productDetailsParamsBuilder.build());
+                BillingFlowParams.Builder purchaseFlowParamsBuilder = BillingFlowParams.newBuilder();
                 // The read-only list is copied into the ArrayList the params builder holds.
-                purchaseFlowParamsBuilder.productParamsList = new ArrayList<>(productParams);
-                batchUnitConvertActivity.billingManager.launchPurchaseFlow(batchUnitConvertActivity, purchaseFlowParamsBuilder.build());
+                purchaseFlowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productParams));
+                batchUnitConvertActivity.billingManager.launchBillingFlow(batchUnitConvertActivity, purchaseFlowParamsBuilder.build());
             } else {
                 try {
                     NumberInputParser.showToast(0, batchUnitConvertActivity, batchUnitConvertActivity.getResources().getString(R.string.cannot_initiate_purchase));
@@ -245,10 +224,10 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
      */
     public final void handlePurchase(Purchase purchase) {
         try {
-            if (purchase.b() == 1) {
+            if (purchase.getPurchaseState() == 1) {
                 NumberInputParser.showToast(0, getApplicationContext(), "Purchase Successful..");
                 // Acknowledgement is requested only when d() returns false.
-                if (!purchase.d()) {
+                if (!purchase.isAcknowledged()) {
                     acknowledgePurchase(purchase);
                 }
                 Log.i("BatchUnits", "Congratulations!!!... You are now a verified Premium User...");
@@ -257,7 +236,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                 // premiumUnlocked field lasts only for this instance.
                 saveEliteStatus(true);
                 showPurchaseSuccessDialog();
-            } else if (purchase.b() == 2) {
+            } else if (purchase.getPurchaseState() == 2) {
                 Log.i("BatchUnits", "Made a Purchase, But Payment status is Pending");
                 showPendingPurchaseDialog();
             }
@@ -345,10 +324,8 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
         this.displayPrefs.getInt("convert_screen_preference", 0);
         this.lastConvertedFrom = this.convertExtras.getString("last_converted_from");
         try {
-            // Sets the input layout's private colour field by reflection
-            Field declaredField = TextInputLayout.class.getDeclaredField("j3");
-            declaredField.setAccessible(true);
-            declaredField.set(this.fromUnitLayout, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
+            // The input layout's outline colour
+            this.fromUnitLayout.setBoxStrokeColor(ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -390,8 +367,8 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
         this.downloadButton.setOnClickListener(this);
         this.settingsButton.setOnClickListener(this);
         // Listener codes 0 and 1 separate a tap on the chip from a tap on its close icon.
-        this.fromUnitChip.setOnClickListener(new ChipActionListener(this, 0));
-        this.fromUnitChip.setOnCloseIconClickListener(new ChipActionListener(this, 1));
+        this.fromUnitChip.setOnClickListener(v -> openUnitPicker());
+        this.fromUnitChip.setOnCloseIconClickListener(v -> openUnitPicker());
     }
 
     /**
@@ -464,11 +441,11 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
     public final void showDownloadProDialog() {
         try {
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
-            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.get_paid_version_text), new DialogButtonListener(this, 3));
-            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 4));
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.get_paid_version_text), (d, w) -> showProVersionDialog());
+            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), (d, w) -> d.dismiss());
             View inflate = getLayoutInflater().inflate(R.layout.dialog_download_pro_feature_promt, null);
             ((TextView) inflate.findViewById(R.id.tv_download_message)).setText(getResources().getString(R.string.download_available_batch_unit));
-            alertDialogBuilder.setCustomView(inflate);
+            alertDialogBuilder.setView(inflate);
             alertDialogBuilder.create();
             alertDialogBuilder.show();
             SharedPreferences.Editor edit = this.iabPrefs.edit();
@@ -489,7 +466,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.loading_message));
         progressDialog.show();
-        new Handler().postDelayed(new j_2(this, 13, progressDialog), 1500);
+        new Handler().postDelayed(progressDialog::dismiss, 1500);
     }
 
     public final void showDownloadCompleteDialog(File file) {
@@ -498,7 +475,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
             alertDialogBuilder.setTitle("Download Complete");
             alertDialogBuilder.setMessage(getResources().getString(R.string.batch_unit_download_text));
             // The Open button receives the file, and Go back has no listener.
-            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.open_text), new DownloadOpenListener(this, file, 0));
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.open_text), (d, w) -> openDownloadedFile(file));
             alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), null);
             alertDialogBuilder.show();
         } catch (Exception e) {
@@ -509,9 +486,9 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
     public final void showProVersionDialog() {
         try {
             MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
-            alertDialogBuilder.setLayoutResource(R.layout.dialog_pro_version_purchase);
-            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.purchase_text), new DialogButtonListener(this, 7));
-            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 0));
+            alertDialogBuilder.setView(R.layout.dialog_pro_version_purchase);
+            alertDialogBuilder.setPositiveButton(getResources().getString(R.string.purchase_text), (d, w) -> startPurchaseFlow(this));
+            alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), (d, w) -> d.dismiss());
             alertDialogBuilder.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -527,8 +504,8 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
         try {
             if (!this.iabPrefs.getBoolean("is_success_dialog_showed", false)) {
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
-                alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 6));
-                alertDialogBuilder.setCustomView(((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_pending_purchase_prompt, null));
+                alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), (d, w) -> d.dismiss());
+                alertDialogBuilder.setView(((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_pending_purchase_prompt, null));
                 alertDialogBuilder.create().show();
             }
         } catch (Exception e) {
@@ -544,8 +521,8 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
         try {
             if (!this.iabPrefs.getBoolean("is_success_dialog_showed", false)) {
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
-                alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 5));
-                alertDialogBuilder.setCustomView(((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_purchase_success, null));
+                alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_go_back_text), (d, w) -> d.dismiss());
+                alertDialogBuilder.setView(((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_purchase_success, null));
                 alertDialogBuilder.create().show();
                 SharedPreferences.Editor edit = this.iabPrefs.edit();
                 edit.putBoolean("is_success_dialog_showed", true);
@@ -565,11 +542,10 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
     public final void showDownloadBatchDialog() {
         File file;
         MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
-        alertDialogBuilder.setLayoutResource(R.layout.dialog_download_batch_unit);
-        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.download_text), new DialogButtonListener(this, 1));
-        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new DialogButtonListener(this, 2));
+        alertDialogBuilder.setPositiveButton(getResources().getString(R.string.download_text), (d, w) -> downloadBatchList());
+        alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), (d, w) -> d.dismiss());
         View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.dialog_download_batch_unit, null);
-        alertDialogBuilder.setCustomView(inflate);
+        alertDialogBuilder.setView(inflate);
         alertDialogBuilder.create();
         this.unitNameView = (TextView) inflate.findViewById(R.id.tv_unit_name);
         this.filePathView = (TextView) inflate.findViewById(R.id.tv_file_path);
@@ -591,7 +567,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
             if (!file.exists()) {
                 file.mkdirs();
             }
-            this.downloadFile = new File(file, getResources().getString(this.convertExtras.getInt("toolbar_title")) + "_" + DateFormat.format("MM-dd-yyyyy-h-mmssaa", System.currentTimeMillis()).toString() + ".txt");
+            this.downloadFile = new File(file, getResources().getString(this.convertExtras.getInt("toolbar_title")) + "_" + DateFormat.format("MM-dd-yyyy-h-mmssaa", System.currentTimeMillis()).toString() + ".txt");
             TextView textView = this.filePathView;
             StringBuilder pathText = new StringBuilder();
             pathText.append(getResources().getString(R.string.path_text));
@@ -621,7 +597,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
      */
     public final void sendWidgetUpdate() {
         try {
-            Intent intent = new Intent(this, UnitsWidgetProviders.class);
+            Intent intent = new Intent().setClassName(this, "com.torlarex.unitconverter.widgets.UnitsWidgetProviders");
             intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             intent.putExtra("appWidgetIds", new int[]{0});
             sendBroadcast(intent);
@@ -636,11 +612,11 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
      * contains the remove-ads product id. Everything else gets the cannot-verify message.
      */
     @Override
-    public final void onPurchasesUpdated(PurchaseResult billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         try {
             Log.i("BatchUnits", "Call to On Purchase Updated");
             Log.i("BatchUnits", "Got a Purchase Response.. Starting the purchase verification process..");
-            int responseCode = billingResult.responseCode;
+            int responseCode = billingResult.getResponseCode();
             if (responseCode != 0 || list == null) {
                 Resources resources = getResources();
                 if (responseCode == 1) {
@@ -651,8 +627,8 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                 return;
             }
             for (Purchase purchase : (List<Purchase>) list) {
-                String purchaseData = purchase.a;
-                String signature = purchase.b;
+                String purchaseData = purchase.getOriginalJson();
+                String signature = purchase.getSignature();
                 boolean verified = false;
                 try {
                     verified = DialogUtil.verifySignature(purchaseData, signature);
@@ -662,7 +638,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                     sb.append(e);
                     Log.e("BatchUnits", sb.toString());
                 }
-                if (verified && purchase.a().contains("com.torlarex.unitconverter_remove_ads")) {
+                if (verified && purchase.getProducts().contains("com.torlarex.unitconverter_remove_ads")) {
                     Log.i("BatchUnits", "Signature of the Purchase is verified.. Proceeding to handle Purchase");
                     handlePurchase(purchase);
                 } else {
@@ -691,13 +667,13 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                     this.fromUnitIndex = intent.getIntExtra("selected_unit_position", 0);
                     showLoadingDialog();
                     updateFromUnitLabels();
-                    this.batchAdapter.d();
+                    this.batchAdapter.notifyDataSetChanged();
                 }
             } else if (resultCode == -1) {
                 // Settings may have changed the format, so it is rebuilt from the stored choice,
                 // defaulting to choice 1 with 3 decimal places.
                 this.decimalFormat = NumberFormatFactory.create(this.numberFormatPrefs.getInt("number_format_choice", 1), this.decimalPrefs.getInt("decimal_places_value", 3));
-                this.batchAdapter.d();
+                this.batchAdapter.notifyDataSetChanged();
                 this.initialValueChecked = this.displayPrefs.getBoolean("is_units_initial_value_checked", true);
                 // Returning from settings replaces whatever the user had typed with 1 or 0.
                 if (this.initialValueChecked) {
@@ -725,7 +701,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                     if (screenPreference == 2) {
                         try {
                             saveLastConvertedUnit();
-                            Intent quickIntent = new Intent(this, QuickUnitsActivity.class);
+                            Intent quickIntent = new Intent().setClassName(this, "com.torlarex.unitconverter.quickunits.QuickUnitsActivity");
                             quickIntent.putExtras(this.convertExtras);
                             quickIntent.putExtra("is_from_convert_view", true);
                             startActivity(quickIntent);
@@ -738,7 +714,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                     try {
                         saveLastConvertedUnit();
                         Intent simpleIntent = new Intent();
-                        simpleIntent.setClass(this, SimpleUnitsActivity.class);
+                        simpleIntent.setClassName(this, "com.torlarex.unitconverter.simple.SimpleUnitsActivity");
                         simpleIntent.putExtras(this.convertExtras);
                         simpleIntent.putExtra("is_from_convert_view", true);
                         startActivity(simpleIntent);
@@ -753,7 +729,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                 // The parsed double is shown through string concatenation, so a result of 5
                 // appears as "5.0". A missing or unparsable result shows "0".
                 double result = NumberInputParser.parseValue(intent.getStringExtra("calculator_result"));
-                this.fromUnitEditText.setText("" + result);
+                this.fromUnitEditText.setText(NumberFormatFactory.create(0, this.decimalPrefs.getInt("decimal_places_value", 3)).format(result));
             } catch (Exception ignored) {
                 this.fromUnitEditText.setText("0");
             }
@@ -774,7 +750,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
         if (view.getId() == R.id.bt_default_units_view) {
             try {
                 saveLastConvertedUnit();
-                this.convertViewsToggle.c();
+                this.convertViewsToggle.clearChecked();
                 intent = new Intent();
                 intent.setClass(this, UnitConvertActivity.class);
                 intent.putExtras(this.convertExtras);
@@ -787,9 +763,9 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
         } else if (view.getId() == R.id.bt_simple_units_view) {
             try {
                 saveLastConvertedUnit();
-                this.convertViewsToggle.c();
+                this.convertViewsToggle.clearChecked();
                 intent = new Intent();
-                intent.setClass(this, SimpleUnitsActivity.class);
+                intent.setClassName(this, "com.torlarex.unitconverter.simple.SimpleUnitsActivity");
                 intent.putExtras(this.convertExtras);
                 intent.putExtra("is_from_convert_view", true);
                 startActivity(intent);
@@ -800,8 +776,8 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
         } else if (view.getId() == R.id.bt_side_by_side_units_view) {
             try {
                 saveLastConvertedUnit();
-                this.convertViewsToggle.c();
-                intent = new Intent(this, QuickUnitsActivity.class);
+                this.convertViewsToggle.clearChecked();
+                intent = new Intent().setClassName(this, "com.torlarex.unitconverter.quickunits.QuickUnitsActivity");
                 intent.putExtras(this.convertExtras);
                 intent.putExtra("is_from_convert_view", true);
                 startActivity(intent);
@@ -811,9 +787,9 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
             }
         } else if (view.getId() == R.id.bt_calculator) {
             try {
-                this.menuToggle.c();
+                this.menuToggle.clearChecked();
                 intent = new Intent();
-                intent.setClass(this, ToolsCalculatorActivity.class);
+                intent.setClass(this, CalculatorActivity.class);
                 intent.putExtras(this.convertExtras);
                 // Request code 1 matches the calculator branch of onActivityResult.
                 startActivityForResult(intent, 1);
@@ -822,7 +798,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
             }
         } else if (view.getId() == R.id.bt_download) {
             try {
-                this.menuToggle.c();
+                this.menuToggle.clearChecked();
                 // Uses the stored elite flag, not premiumUnlocked, so a purchase made in another
                 // screen also unlocks the download here.
                 if (this.elitePrefs.getBoolean("is_dg_uc_elite", false)) {
@@ -836,9 +812,9 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
         } else if (view.getId() == R.id.bt_settings) {
             try {
                 saveLastConvertedUnit();
-                this.menuToggle.c();
+                this.menuToggle.clearChecked();
                 intent = new Intent();
-                intent.setClass(this, SettingsActivity.class);
+                intent.setClassName(this, "com.torlarex.unitconverter.settings.SettingsActivity");
                 // Request code 11 matches the settings branch of onActivityResult.
                 startActivityForResult(intent, 11);
             } catch (Exception e) {
@@ -880,7 +856,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                 setSupportActionBar(this.toolbar);
                 setTitle("");
                 getSupportActionBar().show();
-                getSupportActionBar().setHomeButtonEnabled(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
                 // -1 is 0xFFFFFFFF, opaque white.
                 this.toolbar.setTitleTextColor(-1);
@@ -888,16 +864,16 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
             }
             this.batchAdapter = new BatchUnitAdapter(this);
             this.batchRecycler.setAdapter(this.batchAdapter);
-            this.batchRecycler.setLayoutManager(new LinearLayoutManager(1));
+            this.batchRecycler.setLayoutManager(new LinearLayoutManager(this));
             try {
                 // Billing failures are only logged, and the converter keeps working without
                 // purchase support.
-                this.billingManager = new BillingManager(this, this, true);
+                this.billingManager = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
                 this.billingManager.startConnection(this.purchaseListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            this.fromUnitEditText.addTextChangedListener(new TextWatcherAdapter(0, this));
+            this.fromUnitEditText.addTextChangedListener(new ValueTextWatcher(8, this));
             setClickListeners();
             // The pro offer is shown only to non-elite users whose one-time flag is still true.
             if (!this.elitePrefs.getBoolean("is_dg_uc_elite", false) && this.iabPrefs.getBoolean("show_batch_unit_download_dialog_2196", true)) {
@@ -963,11 +939,11 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
     public final void acknowledgePurchase(Purchase purchase) {
         try {
             Log.i("BatchUnits", "Acknowledging the verified Purchase..");
-            String purchaseToken = purchase.c();
+            String purchaseToken = purchase.getPurchaseToken();
             if (purchaseToken != null) {
-                AcknowledgeParamsBuilder acknowledgeParamsBuilder = new AcknowledgeParamsBuilder();
-                acknowledgeParamsBuilder.purchaseToken = purchaseToken;
-                this.billingManager.acknowledgePurchase(acknowledgeParamsBuilder, new BillingResponseListener(this));
+                AcknowledgePurchaseParams.Builder acknowledgeParamsBuilder = AcknowledgePurchaseParams.newBuilder();
+                acknowledgeParamsBuilder.setPurchaseToken(purchaseToken);
+                this.billingManager.acknowledgePurchase(acknowledgeParamsBuilder.build(), new BillingResponseListener(this));
                 return;
             }
             throw new IllegalArgumentException("Purchase token must be set");
@@ -992,7 +968,7 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
             if (this.convertExtras.getBoolean("is_from_widget", false)) {
                 saveWidgetPrefs();
                 sendWidgetUpdate();
-                startActivity(new Intent(this, HomeActivity.class));
+                startActivity(new Intent().setClassName(this, "com.torlarex.unitconverter.home.HomeActivity"));
                 finish();
                 return;
             }
@@ -1003,6 +979,52 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
         } catch (Exception ignored) {
             setResult(-1, new Intent());
             finish();
+        }
+    }
+
+    /**
+     * The from-unit chip: the unit picker returns the new from unit to request 71.
+     */
+    public final void openUnitPicker() {
+        try {
+            Intent pickerIntent = new Intent(this, UnitsSelectActivity.class);
+            pickerIntent.putExtras(this.convertExtras);
+            pickerIntent.putExtra("is_from_flag", true);
+            startActivityForResult(pickerIntent, 71);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The download button of the premium dialog: writes the value in every unit of the
+     * category, as the list shows it, into downloadFile.
+     */
+    public final void downloadBatchList() {
+        try {
+            StringBuilder text = new StringBuilder(getResources().getString(this.convertExtras.getInt("toolbar_title")));
+            text.append("\n\n").append(this.fromUnitEditText.getText()).append(' ').append(this.unitNames[this.fromUnitIndex]).append(" =\n\n");
+            for (int i = 0; i < this.unitNames.length; i++) {
+                text.append(this.batchAdapter.valueText(i)).append(' ').append(this.unitNames[i])
+                        .append(" (").append(this.unitCodes[i]).append(")\n");
+            }
+            java.io.FileOutputStream out = new java.io.FileOutputStream(this.downloadFile);
+            out.write(text.toString().getBytes("UTF-8"));
+            out.close();
+            showDownloadCompleteDialog(this.downloadFile);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void openDownloadedFile(File file) {
+        try {
+            Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+            viewIntent.setDataAndType(androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file), "text/plain");
+            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            startActivity(viewIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.torlarex.unitconverter.converter;
 
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;

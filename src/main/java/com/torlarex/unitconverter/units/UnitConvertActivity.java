@@ -32,6 +32,7 @@ import unnamed.ListCallback;
 import unnamed.NumberFormatFactory;
 
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
 import com.torlarex.unitconverter.search.SearchUnitsHomeActivity;
 import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.google.android.gms.ads.AdSize;
@@ -634,7 +635,7 @@ public class UnitConvertActivity extends ContextHost
 								try {
 									saveLastConvertedUnits();
 									Intent batchIntent = new Intent();
-									batchIntent.setClassName(this, "com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity");
+									batchIntent.setClass(this, BatchUnitConvertActivity.class);
 									batchIntent.putExtras(intentExtras);
 									batchIntent.putExtra("is_from_convert_view", true);
 									startActivity(batchIntent);
@@ -951,7 +952,7 @@ public class UnitConvertActivity extends ContextHost
 					convertViewsToggle.clearChecked();
 					saveLastConvertedUnits();
 					Intent batchIntent = new Intent();
-					batchIntent.setClassName(this, "com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity");
+					batchIntent.setClass(this, BatchUnitConvertActivity.class);
 					batchIntent.putExtras(intentExtras);
 					batchIntent.putExtra("is_from_convert_view", true);
 					startActivity(batchIntent);

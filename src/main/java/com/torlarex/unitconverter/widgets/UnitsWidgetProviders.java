@@ -88,7 +88,7 @@ import callbacks.ListCallback;
 
 import com.torlarex.unitconverter.R;
 
-import helpers.IntentHelper;
+import unnamed.CalculatorUtils;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -1839,7 +1839,7 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements ListCallb
             if ("ACTION_CLICK_WIDGET_PARENT".equals(intent.getAction())) {
                 // The saved category and both unit positions are passed, so the converter opens on
                 // the pair the widget shows.
-                Intent unitConverterActivity = IntentHelper.buildConverterIntent(
+                Intent unitConverterActivity = CalculatorUtils.createConversionIntent(
                         context,
                         categoryPosition,
                         fromPosition,

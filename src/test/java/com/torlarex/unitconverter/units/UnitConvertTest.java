@@ -27,10 +27,10 @@ import unnamed.CalculatorUtils;
 @RunWith(RobolectricTestRunner.class)
 public class UnitConvertTest {
 
-    static final Context app = RuntimeEnvironment.getApplication();
+    final Context app = RuntimeEnvironment.getApplication();
 
     /** The converter as Home opens a category (search, widget and favourite flags off). */
-    static UnitConvertActivity open(int category, int from, boolean isSearch, int to) {
+    UnitConvertActivity open(int category, int from, boolean isSearch, int to) {
         Intent intent = CalculatorUtils.createConversionIntent(app, category, from, isSearch, false, false, to, "1");
         return Robolectric.buildActivity(UnitConvertActivity.class, intent).setup().get();
     }

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Play Billing (not served here): it connects, finds no purchase, and a
+ * purchase flow ends as cancelled by the user, so premium features stay locked.
+ */
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

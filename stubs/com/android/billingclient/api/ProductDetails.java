@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Google Play Billing (not served here): it connects, finds no purchase, and a
+ * purchase flow ends as cancelled by the user, so premium features stay locked.
+ */
+package com.android.billingclient.api;
+
+public final class ProductDetails {
+
+    private final String productId;
+    private final String productType;
+
+    ProductDetails(String productId, String productType) {
+        this.productId = productId;
+        this.productType = productType;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+}
