@@ -34,7 +34,7 @@ import java.util.function.Consumer;
  * One handler type serves many callback interfaces. Where a callback has more than one owner, kind
  * picks the body, and target holds that owner.
  */
-public final class ChainedCallbackHandler implements ProviderCallback, SelectionEventListener, PurchasesResponseListener, RatesListener, ChipCheckedListener, ProductDetailsResponseListener, UpdateResultListener, CaliperListener, SegmentSelectionListener, SelectionCallback {
+public final class ChainedCallbackHandler implements ProviderCallback, SelectionEventListener, PurchasesResponseListener, RatesListener, ChipGroup.OnCheckedStateChangeListener, ProductDetailsResponseListener, UpdateResultListener, CaliperListener, SegmentSelectionListener, SelectionCallback {
 
     // Selects which body runs in the callbacks that are shared by several owners.
     public final int kind;
@@ -90,7 +90,7 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
     }
 
     @Override
-    public final void onModeChipChecked(ChipGroup chipGroup, ArrayList checkedIds) {
+    public final void onCheckedChanged(ChipGroup chipGroup, List<Integer> checkedIds) {
         OnboardingChoicesActivity onboardingChoicesActivity = (OnboardingChoicesActivity) this.target;
         if (checkedIds.isEmpty()) {
             return;

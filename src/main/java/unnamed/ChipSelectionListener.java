@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.settings.SettingsActivity;
 import com.google.android.material.chip.ChipGroup;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public final class ChipSelectionListener implements ChipCheckListener {
+public final class ChipSelectionListener implements ChipGroup.OnCheckedStateChangeListener {
     public final int selectionType;
     public final SettingsActivity settingsActivity;
 
@@ -21,7 +23,7 @@ public final class ChipSelectionListener implements ChipCheckListener {
      * Stores the setting that belongs to the checked chip.
      */
     @Override
-    public final void onCheckedChanged(ChipGroup chipGroup, ArrayList arrayList) {
+    public final void onCheckedChanged(ChipGroup chipGroup, List<Integer> arrayList) {
         // selectionType chooses the setting: 0 home icon style, 1 theme mode, 2 default screen, 3
         // converter style, anything else number format.
         int type = this.selectionType;
@@ -46,7 +48,7 @@ public final class ChipSelectionListener implements ChipCheckListener {
                 int themeMode = modeChipId == R.id.chip_mode_light ? 1 : modeChipId == R.id.chip_mode_dark ? 2 : 0;
                 PreferenceUtils.saveThemeMode(context, themeMode);
                 // Saved mode 1 stays 1 and 2 stays 2, while 0 becomes -1.
-                ThemeDelegate.setNightMode(themeMode != 1 ? themeMode != 2 ? -1 : 2 : 1);
+                AppCompatDelegate.setDefaultNightMode(themeMode != 1 ? themeMode != 2 ? -1 : 2 : 1);
                 return;
             case 2:
                 if (arrayList.isEmpty()) {

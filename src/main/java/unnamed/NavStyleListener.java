@@ -7,9 +7,9 @@ import com.torlarex.unitconverter.billing.SubscribeActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
 import com.google.android.material.chip.ChipGroup;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public final class NavStyleListener implements ChipSelectionListener {
+public final class NavStyleListener implements ChipGroup.OnCheckedStateChangeListener {
     public final SettingsActivity activity;
     public final boolean mIsPremium;
     public final int[] nav_chip_ids;
@@ -21,7 +21,7 @@ public final class NavStyleListener implements ChipSelectionListener {
     }
 
     @Override
-    public final void onChipSelectionChanged(ChipGroup chipGroup, ArrayList checkedIds) {
+    public final void onCheckedChanged(ChipGroup chipGroup, List<Integer> checkedIds) {
         int selectedValue;
         // An empty selection is ignored, and only the first checked id counts.
         if (checkedIds.isEmpty()) {
@@ -57,7 +57,7 @@ public final class NavStyleListener implements ChipSelectionListener {
                 savedPref = 1;
             }
             // Non-premium users get the previously saved chip re-selected
-            chipGroup.a(this.nav_chip_ids[savedPref]);
+            chipGroup.check(this.nav_chip_ids[savedPref]);
         }
     }
 }

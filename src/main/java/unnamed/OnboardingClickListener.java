@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.torlarex.unitconverter.home.HomeActivity;
 import com.torlarex.unitconverter.onboarding.OnboardingChoicesActivity;
 
@@ -20,9 +22,9 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 PreferenceUtils.getPreferences(this.activity).edit().putInt("converter_style", this.activity.converterChoice).apply();
-                PreferenceUtils.getPreferences(this.activity).edit().putInt("home_icon_style", this.activity.iconChoice).apply();
-                PreferenceUtils.saveThemeMode(this.activity, this.activity.themeChoice);
-                int themeChoice = this.activity.themeChoice;
+                PreferenceUtils.getPreferences(this.activity).edit().putInt("home_icon_style", this.activity.iconsChoice).apply();
+                PreferenceUtils.saveThemeMode(this.activity, this.activity.modeChoice);
+                int themeChoice = this.activity.modeChoice;
                 // Choices 1 and 2 keep their value; any other choice becomes -1
                 int nightMode;
                 if (themeChoice == 1) {
@@ -33,7 +35,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         nightMode = -1;
                     }
                 }
-                NightMode.set(nightMode);
+                AppCompatDelegate.setDefaultNightMode(nightMode);
                 this.activity.getSharedPreferences("ucV3Prefs", 0).edit().putBoolean("onboarding_shown", true).apply();
                 this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
                 this.activity.finish();
@@ -48,11 +50,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 this.activity.refreshCardStyles();
                 return;
             case 3:
-                this.activity.iconChoice = 0;
+                this.activity.iconsChoice = 0;
                 this.activity.refreshCardStyles();
                 return;
             default:
-                this.activity.iconChoice = 1;
+                this.activity.iconsChoice = 1;
                 this.activity.refreshCardStyles();
                 return;
         }

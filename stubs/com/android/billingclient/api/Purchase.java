@@ -24,11 +24,17 @@ public final class Purchase {
     }
 
     private final String originalJson;
+    private final String signature;
     private final JSONObject json;
 
     public Purchase(String originalJson, String signature) throws JSONException {
         this.originalJson = originalJson;
+        this.signature = signature;
         this.json = new JSONObject(originalJson);
+    }
+
+    public String getSignature() {
+        return signature;
     }
 
     public String getOriginalJson() {

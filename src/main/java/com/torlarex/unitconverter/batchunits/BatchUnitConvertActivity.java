@@ -34,6 +34,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -868,7 +869,8 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
             try {
                 // Billing failures are only logged, and the converter keeps working without
                 // purchase support.
-                this.billingManager = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
+                this.billingManager = BillingClient.newBuilder(this).setListener(this)
+                        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
                 this.billingManager.startConnection(this.purchaseListener);
             } catch (Exception e) {
                 e.printStackTrace();

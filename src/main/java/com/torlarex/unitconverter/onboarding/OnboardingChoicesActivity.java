@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.application.UnitConverterApplication;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.chip.ChipGroup;
 
 import unnamed.CalcConstants;
 import unnamed.ChainedCallbackHandler;
 import unnamed.CompatHelper;
 import unnamed.ContextHost;
-import unnamed.NumberFormatter;
 import unnamed.OnboardingClickListener;
 import unnamed.PreferenceUtils;
 import unnamed.PurchaseManager;
@@ -48,15 +48,15 @@ public class OnboardingChoicesActivity extends ContextHost {
         CalcConstants.applyInsets(this, findViewById(R.id.onboarding_root));
 
         // The last argument is the fallback when the theme attribute does not resolve.
-        primaryColor = NumberFormatter.resolveColor(this,
+        primaryColor = MaterialColors.getColor(this,
                 R.attr.colorPrimary, 0xFF0000FF);
-        borderColor = NumberFormatter.resolveColor(this,
+        borderColor = MaterialColors.getColor(this,
                 R.attr.colorBorder, 0xFFCCCCCC);
-        surfaceColor = NumberFormatter.resolveColor(this,
+        surfaceColor = MaterialColors.getColor(this,
                 R.attr.colorSurface, 0xFFFFFFFF);
         // Falls back to the surface colour, so an unresolved attribute leaves selected and
         // unselected backgrounds equal and only the stroke marks the selection.
-        primarySoftColor = NumberFormatter.resolveColor(this,
+        primarySoftColor = MaterialColors.getColor(this,
                 R.attr.colorPrimarySoft, surfaceColor);
         float density = getResources().getDisplayMetrics().density;
         // Dp to px, e.g. density 2.75 gives round(5.5) = 6 px selected and round(2.75) = 3 px

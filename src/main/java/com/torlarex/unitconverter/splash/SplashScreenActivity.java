@@ -15,6 +15,9 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.application.UnitConverterApplication;
 import com.torlarex.unitconverter.home.HomeActivity;
@@ -22,9 +25,6 @@ import com.torlarex.unitconverter.onboarding.OnboardingChoicesActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AdLoader;
-import unnamed.AdLoaderFactory;
-import unnamed.AdSdk;
 import unnamed.BackgroundTask;
 import unnamed.CalcConstants;
 import unnamed.ConsentManager;
@@ -33,7 +33,6 @@ import unnamed.FallbackCallback;
 import unnamed.MultiModeTask;
 import unnamed.PreferenceUtils;
 import unnamed.PurchaseManager;
-import unnamed.Request;
 import unnamed.SplashStepListener;
 import unnamed.SplashTimeoutTask;
 
@@ -96,9 +95,9 @@ public class SplashScreenActivity extends ContextHost {
 			// Without a cached premium flag, ask the loader; any failure starts the
 			// fallback task instead.
 			 try {
-				AdLoader adLoader = (AdLoader) ((AdLoaderFactory) AdSdk.get(this).loaderFactory).createLoader();
-				adLoader.load(this, new Request(),
-						new MultiModeTask(this, 3, adLoader),
+				ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
+				consentInformation.requestConsentInfoUpdate(this, new ConsentRequestParameters.Builder().build(),
+						new MultiModeTask(this, 3, consentInformation),
 						new FallbackCallback(this));
 			} catch (Exception e) {
 				startFallbackTask();
