@@ -5,36 +5,37 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.NavigationView;
-import android.support.v4.b.a;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.ae;
-import android.support.v7.a.af;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.torlarex.apptools.rating.RatingPrompt;
+import com.torlarex.apptools.rating.RateHelper;
 import com.torlarex.apptools.views.rippleview.RippleView;
-import com.torlarex.unitconverter.about.AboutUsActivity;
-import com.torlarex.unitconverter.anim.CardAnimator;
-import com.torlarex.unitconverter.moreapps.MoreAppsActivity;
-import com.torlarex.unitconverter.search.SearchResultHandler;
+import com.torlarex.unitconverter.home.HomeNavigator;
+import com.torlarex.unitconverter.tools.WorldTimeActivity;
+import com.torlarex.unitconverter.units.ForceActivity;
+import com.torlarex.unitconverter.units.SoundActivity;
+import com.torlarex.unitconverter.units.TorqueActivity;
 
 public class HomeActivity extends AppCompatActivity implements View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
 
     SharedPreferences ratingPrefs;
-    RatingPrompt ratingPrompt;
+    RateHelper ratingPrompt;
 
     Toolbar toolBar;
     NavigationView navigationView;
     DrawerLayout drawerLayout;
-    android.support.v7.a.e drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
 
     RippleView searchRipple, temperatureRipple, weightRipple, lengthRipple, speedRipple, currencyRipple;
     RippleView volumeRipple, timeRipple, areaRipple, fuelRipple, pressureRipple, energyRipple;
@@ -49,22 +50,22 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     private void setupDrawer() {
         // The toolbar must be handed over here before the drawer toggle is built on it below.
-        a(toolBar);
-        drawerToggle = new android.support.v7.a.e(this, drawerLayout, toolBar, R.string.drawer_open, R.string.drawer_close);
-        drawerLayout.setDrawerListener(drawerToggle);
+        setSupportActionBar(toolBar);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolBar, R.string.drawer_open, R.string.drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
         // This is called last, after the toggle is registered as the drawer listener.
-        drawerToggle.a();
+        drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
     }
 
     final Bundle createCategoryBundle(int colorStatus, int colorToolBar, int arrayUnitCode,
                                       int arrayUnitName, int arrayUnitNameEnglish, int toolBarTitle, int fabColor) {
         Bundle bundle = new Bundle();
-        // Only the two screen colours are passed through a.b here; fabColor is stored exactly as
+        // Only the two screen colours are passed through ContextCompat.getColor here; fabColor is stored exactly as
         // the caller gives it. Array ids and unit numbers stay raw ints, while the title is
         // resolved to its text now.
-        bundle.putInt("tool_bar_color", a.b(this, colorToolBar));
-        bundle.putInt("status_color", a.b(this, colorStatus));
+        bundle.putInt("tool_bar_color", ContextCompat.getColor(this, colorToolBar));
+        bundle.putInt("status_color", ContextCompat.getColor(this, colorStatus));
         bundle.putInt("array_unit_code", arrayUnitCode);
         bundle.putInt("array_unit_name", arrayUnitName);
         bundle.putInt("array_unit_name_english", arrayUnitNameEnglish);
@@ -75,6 +76,15 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         bundle.putString("toolbar_title", getResources().getString(toolBarTitle));
         bundle.putInt("fab_color", fabColor);
         return bundle;
+    }
+
+    /**
+     * Opens a one-category screen of this version on the bundle createCategoryBundle builds.
+     */
+    final void openCategory(Class<?> screen, int arrayUnitCode, int arrayUnitName, int toolBarTitle) {
+        startActivity(new Intent(this, screen).putExtras(createCategoryBundle(R.color.status_bar_color_m,
+                R.color.units_edit_text_primary_color, arrayUnitCode, arrayUnitName, arrayUnitName,
+                toolBarTitle, R.color.indigo_dark)));
     }
 
     private void setClickListeners() {
@@ -114,79 +124,79 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // and a case here.
         switch (view.getId()) {
             case R.id.rv_temperature:
-                new TemperatureActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitTemperatureConvertActivity.class, "temperature_units", R.array.temperature_units)).start();
                 break;
             case R.id.rv_weight:
-                new WeightActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitMassConvertActivity.class, "mass_units", R.array.mass_units)).start();
                 break;
             case R.id.rv_length:
-                new LengthActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitLengthConvertActivity.class, "length_units", R.array.length_units)).start();
                 break;
             case R.id.rv_speed:
-                new SpeedActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitSpeedConvertActivity.class, "speed_units", R.array.speed_units)).start();
                 break;
             case R.id.rv_currency:
-                new CurrencyActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitCurrencyConvertActivity.class, "currency_units", R.array.currency_array)).start();
                 break;
             case R.id.rv_volume:
-                new VolumeActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, this::showCategoryDialog).start();
                 break;
             case R.id.rv_time:
-                new TimeActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitTimeConvertActivity.class, "time_units", R.array.time_units)).start();
                 break;
             case R.id.rv_area:
-                new AreaActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitAreaConvertActivity.class, "area_units", R.array.area_units)).start();
                 break;
             case R.id.rv_fuel:
-                new FuelActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitFuelConvertActivity.class, "fuel_units", R.array.fuel_units)).start();
                 break;
             case R.id.rv_pressure:
-                new PressureActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitPressureConvertActivity.class, "pressure_units", R.array.pressure_units)).start();
                 break;
             case R.id.rv_energy:
-                new EnergyActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitEnergyConvertActivity.class, "energy_units", R.array.energy_units)).start();
                 break;
             case R.id.rv_storage:
-                new StorageActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitDigitalConvertActivity.class, "digital_units", R.array.digital_units)).start();
                 break;
             case R.id.rv_luminance:
-                new LuminanceActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitLuminanceConvertActivity.class, "luminance_units", R.array.luminance_units)).start();
                 break;
             case R.id.rv_force:
-                new ForceActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> openCategory(ForceActivity.class, R.array.units_force_codes, R.array.units_force_names, R.string.units_force_title)).start();
                 break;
             case R.id.rv_current:
-                new CurrentActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitCurrentConvertActivity.class, "current_units", R.array.current_units)).start();
                 break;
             case R.id.rv_image:
-                new ImageActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitImageConvertActivity.class, "image_units", R.array.image_units)).start();
                 break;
             case R.id.rv_angle:
-                new AngleActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitAngleConvertActivity.class, "angle_units", R.array.angle_units)).start();
                 break;
             case R.id.rv_frequency:
-                new FrequencyActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitFrequencyConvertActivity.class, "frequency_units", R.array.frequency_units)).start();
                 break;
             case R.id.rv_sound:
-                new SoundActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> openCategory(SoundActivity.class, R.array.units_sound_codes, R.array.units_sound_names, R.string.units_sound_title)).start();
                 break;
             case R.id.rv_magnet:
-                new MagnetActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitMagneticConvertActivity.class, "magnetic_units", R.array.magnetic_units)).start();
                 break;
             case R.id.rv_viscosity:
-                new ViscosityActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitViscosityConvertActivity.class, "viscosity_units", R.array.viscosity_units)).start();
                 break;
             case R.id.rv_torque:
-                new TorqueActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> openCategory(TorqueActivity.class, R.array.units_torque_codes, R.array.units_torque_names, R.string.units_torque_title)).start();
                 break;
             case R.id.rv_density:
-                new DensityActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> UnitMainActivity.openConverter(this, UnitDensityConvertActivity.class, "density_units", R.array.density_units)).start();
                 break;
             case R.id.rv_time_zone:
-                new TimeZoneActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> startActivity(new Intent(this, WorldTimeActivity.class))).start();
                 break;
             case R.id.rv_search:
-                new SearchActivity(HomeActivity.this, 300, 150).start();
+                new OpenTimer(300, 150, () -> startActivityForResult(new Intent().setClassName(this, "com.torlarex.unitconverter.search.SearchUnitsHomeActivity"), 10)).start();
                 break;
             default:
                 break;
@@ -256,30 +266,30 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // Cards start in groups of three sharing one delay, which rises by 200 per group. For
         // example, the eighth group (torque, density, time zone) gets 8 × 200 = 1600. A new card
         // belongs in the next free slot of this sequence.
-        CardAnimator.animateCard(this, temperatureCard, 200);
-        CardAnimator.animateCard(this, weightCard, 200);
-        CardAnimator.animateCard(this, lengthCard, 200);
-        CardAnimator.animateCard(this, speedCard, 400);
-        CardAnimator.animateCard(this, currencyCard, 400);
-        CardAnimator.animateCard(this, volumeCard, 400);
-        CardAnimator.animateCard(this, timeCard, 600);
-        CardAnimator.animateCard(this, areaCard, 600);
-        CardAnimator.animateCard(this, fuelCard, 600);
-        CardAnimator.animateCard(this, pressureCard, 800);
-        CardAnimator.animateCard(this, energyCard, 800);
-        CardAnimator.animateCard(this, storageCard, 800);
-        CardAnimator.animateCard(this, luminanceCard, 1000);
-        CardAnimator.animateCard(this, currentCard, 1000);
-        CardAnimator.animateCard(this, forceCard, 1000);
-        CardAnimator.animateCard(this, soundCard, 1200);
-        CardAnimator.animateCard(this, frequencyCard, 1200);
-        CardAnimator.animateCard(this, imageCard, 1200);
-        CardAnimator.animateCard(this, angleCard, 1400);
-        CardAnimator.animateCard(this, magnetCard, 1400);
-        CardAnimator.animateCard(this, viscosityCard, 1400);
-        CardAnimator.animateCard(this, torqueCard, 1600);
-        CardAnimator.animateCard(this, densityCard, 1600);
-        CardAnimator.animateCard(this, timeZoneCard, 1600);
+        ViewEffects.animateWithDelay(this, temperatureCard, 200);
+        ViewEffects.animateWithDelay(this, weightCard, 200);
+        ViewEffects.animateWithDelay(this, lengthCard, 200);
+        ViewEffects.animateWithDelay(this, speedCard, 400);
+        ViewEffects.animateWithDelay(this, currencyCard, 400);
+        ViewEffects.animateWithDelay(this, volumeCard, 400);
+        ViewEffects.animateWithDelay(this, timeCard, 600);
+        ViewEffects.animateWithDelay(this, areaCard, 600);
+        ViewEffects.animateWithDelay(this, fuelCard, 600);
+        ViewEffects.animateWithDelay(this, pressureCard, 800);
+        ViewEffects.animateWithDelay(this, energyCard, 800);
+        ViewEffects.animateWithDelay(this, storageCard, 800);
+        ViewEffects.animateWithDelay(this, luminanceCard, 1000);
+        ViewEffects.animateWithDelay(this, currentCard, 1000);
+        ViewEffects.animateWithDelay(this, forceCard, 1000);
+        ViewEffects.animateWithDelay(this, soundCard, 1200);
+        ViewEffects.animateWithDelay(this, frequencyCard, 1200);
+        ViewEffects.animateWithDelay(this, imageCard, 1200);
+        ViewEffects.animateWithDelay(this, angleCard, 1400);
+        ViewEffects.animateWithDelay(this, magnetCard, 1400);
+        ViewEffects.animateWithDelay(this, viscosityCard, 1400);
+        ViewEffects.animateWithDelay(this, torqueCard, 1600);
+        ViewEffects.animateWithDelay(this, densityCard, 1600);
+        ViewEffects.animateWithDelay(this, timeZoneCard, 1600);
     }
 
     @Override
@@ -301,7 +311,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // The preferences file name and the "rate_never" key must match what onBackPressed reads.
         // Otherwise the flag the prompt is given and the flag Back checks would drift apart.
         ratingPrefs = getSharedPreferences("UnitConverterRatingAgain", MODE_PRIVATE);
-        ratingPrompt = new RatingPrompt(this, ratingPrefs, this, R.color.indigo_dark,
+        ratingPrompt = new RateHelper(this, ratingPrefs, this, R.color.indigo_dark,
                 "com.torlarex.unitconverter", "rate_never");
     }
 
@@ -310,10 +320,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         // The drawer check must stay first so Back acts on the drawer before anything else. The
         // activity only finishes once the "rate_never" flag in ratingPrefs is true; until then
         // every Back press shows the rating prompt instead of leaving.
-        if (drawerLayout.f(Gravity.LEFT)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawers();
         } else if (!ratingPrefs.getBoolean("rate_never", false)) {
-            ratingPrompt.show();
+            ratingPrompt.showRateDialog(R.color.indigo_dark);
         } else {
             finish();
             // After finish(), this ends the whole process, not just this activity.
@@ -334,22 +344,22 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         boolean menuClick = true;
         if (item.getItemId() == R.id.nav_item_1) {
             // More Apps
-            drawerLayout.b();
-            Intent i = new Intent(HomeActivity.this, MoreAppsActivity.class);
+            drawerLayout.closeDrawers();
+            Intent i = new Intent().setClassName(HomeActivity.this, "com.torlarex.unitconverter.info.MoreAppsActivity");
             startActivity(i);
         } else if (item.getItemId() == R.id.nav_item_2) {
             // About us
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             Intent i = new Intent(HomeActivity.this, AboutUsActivity.class);
             startActivity(i);
         } else if (item.getItemId() == R.id.nav_item_3) {
             // Send Feedback
-            drawerLayout.b();
-            // This path also calls drawerLayout.b() again inside sendFeedbackEmail.
+            drawerLayout.closeDrawers();
+            // This path also calls drawerLayout.closeDrawers() again inside sendFeedbackEmail.
             sendFeedbackEmail();
         } else if (item.getItemId() == R.id.nav_item_4) {
             // share App
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
             shareApp();
         } else {
             menuClick = false;
@@ -371,7 +381,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void sendFeedbackEmail() {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
         Intent intent = new Intent(Intent.ACTION_SEND);
         // EXTRA_EMAIL takes a String array, not a single String, or the recipient is dropped.
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
@@ -383,17 +393,18 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     final void showCategoryDialog() {
-        af diaBuilder = new af(this);
-        diaBuilder.a(getResources().getString(R.string.select_category_text));
-        diaBuilder.a(getResources().getString(R.string.common_go_back_text), new CategoryDialogBackListener(this));
+        AlertDialog.Builder diaBuilder = new AlertDialog.Builder(this);
+        diaBuilder.setTitle(getResources().getString(R.string.select_category_text));
+        // The button closes the dialog, as every button of an AlertDialog does.
+        diaBuilder.setNegativeButton(getResources().getString(R.string.common_go_back_text), null);
 
         // The layout is inflated with no parent because the builder hosts it. The root's layout
         // params from the XML are not applied.
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_volume_select, null);
-        diaBuilder.b(dialogView);
+        diaBuilder.setView(dialogView);
         // The dialog is created before the listeners are attached so each listener can hold this
         // same instance.
-        ae dialog = diaBuilder.b();
+        AlertDialog dialog = diaBuilder.create();
 
         FloatingActionButton fabVolumeUs = (FloatingActionButton) dialogView.findViewById(R.id.fab_volume);
         FloatingActionButton fabVolumeImperial = (FloatingActionButton) dialogView.findViewById(R.id.fab_volume_imperial);
@@ -410,8 +421,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             fabVolumeImperial.setBackgroundTintList(getResources().getColorStateList(R.color.blue));
         }
 
-        rippleVolumeUs.setOnClickListener(new VolumeUsClickListener(this, dialog));
-        rippleVolumeImperial.setOnClickListener(new VolumeImperialClickListener(this, dialog));
+        rippleVolumeUs.setOnClickListener(new VolumeSelectClickListener(this, dialog, false));
+        rippleVolumeImperial.setOnClickListener(new VolumeSelectClickListener(this, dialog, true));
 
         dialog.show();
     }
@@ -428,7 +439,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                     // RESULT_OK reply must carry an Intent.
                     int searchedCategory = data.getIntExtra("searched_unit_category", 0);
                     int searchedPosition = data.getIntExtra("searched_unit_position", 0);
-                    new SearchResultHandler(this).openUnit(searchedCategory, searchedPosition);
+                    HomeNavigator.openUnit(this, searchedCategory, searchedPosition, true);
                 }
                 break;
             default:

@@ -24,10 +24,11 @@ public class ProceedButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         if (imperialRadio.isChecked()) {
-            home.openConverter(UnitVolumeImperialConvertActivity.class, "volume_imperial_units",
-                    R.array.volume_imperial_units);
+            UnitMainActivity.openConverter(home, UnitVolumeImperialConvertActivity.class,
+                    "volume_imperial_units", R.array.volume_imperial_units);
         } else {
-            home.openConverter(UnitVolumeConvertActivity.class, "volume_units", R.array.volume_units);
+            UnitMainActivity.openConverter(home, UnitVolumeConvertActivity.class, "volume_units",
+                    R.array.volume_units);
         }
     }
 }

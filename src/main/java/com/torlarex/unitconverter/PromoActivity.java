@@ -67,7 +67,7 @@ public class PromoActivity extends Activity implements View.OnClickListener {
                 // Without a connection, a dialog is shown instead of opening the store page.
                 if(helper.isNetworkAvailable()) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=com.example.unitconverter")));
+                            Uri.parse("market://details?id=com.torlarex.unitconverter")));
                 } else {
                     helper.showNoNetworkDialog();
                 }
@@ -78,7 +78,7 @@ public class PromoActivity extends Activity implements View.OnClickListener {
                 AdHelper helper = new AdHelper(this, R.color.saffron);
                 if(helper.isNetworkAvailable()) {
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=com.example.unitconverter")));
+                            Uri.parse("market://details?id=com.torlarex.unitconverter")));
                 } else {
                     helper.showNoNetworkDialog();
                 }
