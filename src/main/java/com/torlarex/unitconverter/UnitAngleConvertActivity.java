@@ -26,9 +26,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 /**
@@ -821,8 +819,8 @@ public class UnitAngleConvertActivity extends Activity {
 		// keypad refreshes toText. The direct call fills toText once at start.
 		fromText.addTextChangedListener(textWatcher);
 		updateResult();
-		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
-		MobileAds.initialize(getApplicationContext(), null);
+		AdManager.showBanner(getApplicationContext(), adsLayout);
+		AdManager.showInterstitial(getApplicationContext());
 	}
 	
 	public void buttonClickEventAngle(View view) {

@@ -20,9 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 
 /**
  * This activity has the logic for choosing pallete for the units
@@ -418,8 +416,8 @@ public class UnitColorChangeActivity extends Activity {
         applyTypeface();
         loadSavedPalette();
         // Uses the application context and places the banner inside adsLayout.
-        AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
-        MobileAds.initialize(getApplicationContext(), null);
+        AdManager.showBanner(getApplicationContext(), adsLayout);
+        AdManager.showInterstitial(getApplicationContext());
     }
 
     @Override

@@ -24,9 +24,7 @@ import android.widget.TextView;
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 public class UnitCurrencyConvertActivity extends Activity implements KeypadConverter {
@@ -888,9 +886,9 @@ public class UnitCurrencyConvertActivity extends Activity implements KeypadConve
 
         fromInput.addTextChangedListener(amountWatcher);
 
-        AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+        AdManager.showBanner(getApplicationContext(), adsLayout);
 
-        MobileAds.initialize(this.getApplication(), null);
+        AdManager.showInterstitial(this.getApplication());
     }
 
     /**

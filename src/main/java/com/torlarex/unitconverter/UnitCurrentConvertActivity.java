@@ -22,9 +22,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 public class UnitCurrentConvertActivity extends Activity implements KeypadConverter, UnitPicker {
@@ -1039,8 +1037,8 @@ public class UnitCurrentConvertActivity extends Activity implements KeypadConver
 		updateResult();
 
 		// The application context is passed rather than the activity.
-		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
-		MobileAds.initialize(getApplicationContext(), null);
+		AdManager.showBanner(getApplicationContext(), adsLayout);
+		AdManager.showInterstitial(getApplicationContext());
 
 	}
 

@@ -21,9 +21,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 public class UnitDensityConvertActivity extends Activity implements KeypadConverter, UnitPicker {
@@ -997,9 +995,9 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 		// Shows the conversion of the field's initial text before any key is pressed.
 		updateResult();
 
-		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		AdManager.showBanner(getApplicationContext(), adsLayout);
 
-		MobileAds.initialize(getApplicationContext(), null);
+		AdManager.showInterstitial(getApplicationContext());
 	}
 
 	/**

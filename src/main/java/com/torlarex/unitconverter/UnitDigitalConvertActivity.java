@@ -22,9 +22,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 /**
@@ -1544,9 +1542,9 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
         updateResult();
 
         //initialize advertisements
-        AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+        AdManager.showBanner(getApplicationContext(), adsLayout);
 
-        MobileAds.initialize(getApplicationContext(), null);
+        AdManager.showInterstitial(getApplicationContext());
     }
 
     //on click events for radio button

@@ -20,9 +20,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 public class UnitEnergyConvertActivity extends Activity implements KeypadConverter, UnitPicker {
@@ -1286,9 +1284,9 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 		updateResult();
 
 		// ----------------------- ADS-------------------------//
-		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		AdManager.showBanner(getApplicationContext(), adsLayout);
 
-		MobileAds.initialize(getApplicationContext(), null);
+		AdManager.showInterstitial(getApplicationContext());
 
 	}
 

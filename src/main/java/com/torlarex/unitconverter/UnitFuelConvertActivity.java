@@ -22,9 +22,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 public class UnitFuelConvertActivity extends Activity implements UnitPicker {
@@ -956,10 +954,10 @@ public class UnitFuelConvertActivity extends Activity implements UnitPicker {
 		updateResult();
 
 		// Loading ad into ad view
-		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		AdManager.showBanner(getApplicationContext(), adsLayout);
 
 		// Initialize ad helper
-		MobileAds.initialize(getApplicationContext(), null);
+		AdManager.showInterstitial(getApplicationContext());
 
 	}
 

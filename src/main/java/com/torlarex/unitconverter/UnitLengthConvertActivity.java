@@ -23,9 +23,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 /**
@@ -745,8 +743,8 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
         fromValueInput.addTextChangedListener(conversionWatcher);
         // This fills toValueText for the initial empty input before any key is pressed.
         updateResult();
-        AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
-        MobileAds.initialize(getApplicationContext(), null);
+        AdManager.showBanner(getApplicationContext(), adsLayout);
+        AdManager.showInterstitial(getApplicationContext());
     }
 
     /*

@@ -22,9 +22,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 public class UnitLuminanceConvertActivity extends Activity {
@@ -767,10 +765,10 @@ public class UnitLuminanceConvertActivity extends Activity {
 		updateResult();
 
 		/** Implemented Ads */
-		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		AdManager.showBanner(getApplicationContext(), adsLayout);
 
 		// The banner is requested before initialize is called.
-		MobileAds.initialize(getApplicationContext(), null);
+		AdManager.showInterstitial(getApplicationContext());
 	}
 
 	@Override

@@ -23,9 +23,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 /**
@@ -88,8 +86,8 @@ public class UnitMassConvertActivity extends Activity{
 	    // The watcher fires only on later changes, so the result for the initial text is computed
 	    // here.
 	    updateConvertedValue(); //to show default converted value
-	    AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER); //to load ads at bottom 
-	    MobileAds.initialize(getApplicationContext(), null); //to load interstitial ads
+	    AdManager.showBanner(getApplicationContext(), adsLayout); //to load ads at bottom 
+	    AdManager.showInterstitial(getApplicationContext()); //to load interstitial ads
 	}	
 	/*
 	 * findViews() method, to find all views from their ID's

@@ -23,9 +23,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 /**
@@ -725,8 +723,8 @@ public class UnitPressureConvertActivity extends Activity {
          * Call the methods to load the advertisement
          * into the ads layout
          */
-        AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
-        MobileAds.initialize(getApplicationContext(), null);
+        AdManager.showBanner(getApplicationContext(), adsLayout);
+        AdManager.showInterstitial(getApplicationContext());
 
     }
 

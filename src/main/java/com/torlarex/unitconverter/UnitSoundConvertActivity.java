@@ -23,9 +23,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 /**
@@ -823,8 +821,8 @@ public class UnitSoundConvertActivity extends Activity implements KeypadConverte
 		// The result is computed once at creation, so the "to" field reflects the starting input
 		// and the default units before any key is pressed.
 		updateResult();
-		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
-		MobileAds.initialize(getApplicationContext(), null);
+		AdManager.showBanner(getApplicationContext(), adsLayout);
+		AdManager.showInterstitial(getApplicationContext());
 	}
 
 	/**

@@ -21,9 +21,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 public class UnitSpeedConvertActivity extends Activity implements KeypadConverter, UnitPicker {
@@ -128,8 +126,8 @@ public class UnitSpeedConvertActivity extends Activity implements KeypadConverte
 		// Fills the result once for the initial text, since the watcher only fires on later
 		// changes.
 		updateResult();
-		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
-		MobileAds.initialize(getApplicationContext(), null);
+		AdManager.showBanner(getApplicationContext(), adsLayout);
+		AdManager.showInterstitial(getApplicationContext());
 	}
 
 	/**

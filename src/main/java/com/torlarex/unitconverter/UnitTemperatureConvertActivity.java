@@ -23,9 +23,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 public class UnitTemperatureConvertActivity extends Activity implements KeypadConverter, UnitPicker {
@@ -1019,8 +1017,8 @@ public class UnitTemperatureConvertActivity extends Activity implements KeypadCo
 		// the output once for the initial text.
 		fromValueInput.addTextChangedListener(conversionWatcher);
 		updateResult();
-		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
-		MobileAds.initialize(getApplicationContext(), null);
+		AdManager.showBanner(getApplicationContext(), adsLayout);
+		AdManager.showInterstitial(getApplicationContext());
 	}
 
 	/**

@@ -20,9 +20,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 /**
@@ -925,12 +923,12 @@ public class UnitTimeConvertActivity extends Activity implements KeypadConverter
 		/*
 		 * Initializing ad banner module
 		 */
-		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
+		AdManager.showBanner(getApplicationContext(), adsLayout);
 		
 		/*
 		 * Initializing the ad helper
 		 */
-		MobileAds.initialize(getApplicationContext(), null);
+		AdManager.showInterstitial(getApplicationContext());
 	}
 	
 	/*

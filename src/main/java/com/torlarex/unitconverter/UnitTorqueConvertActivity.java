@@ -25,9 +25,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 /**
@@ -129,8 +127,8 @@ public class UnitTorqueConvertActivity extends Activity implements UnitPicker {
 		inputField.addTextChangedListener(conversionTextWatcher);
 		// Adding the watcher does not fire it, so the first result is computed here.
 		updateResult();
-		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
-		MobileAds.initialize(getApplicationContext(), null);
+		AdManager.showBanner(getApplicationContext(), adsLayout);
+		AdManager.showInterstitial(getApplicationContext());
 	}
 
 	@Override

@@ -23,9 +23,7 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.MobileAds;
-import unnamed.AdBannerLoader;
+import com.torlarex.unitconverter.ads.AdManager;
 import unnamed.NumberInputParser;
 
 public class UnitVolumeImperialConvertActivity extends Activity implements KeypadConverter, UnitPicker {
@@ -1122,8 +1120,8 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 		fromEditText.addTextChangedListener(textWatcher);
 		// Fills the result once for the starting text without waiting for an edit.
 		updateResult();
-		AdBannerLoader.loadBanner(getApplicationContext(), adsLayout, AdSize.SMART_BANNER);
-		MobileAds.initialize(getApplicationContext(), null);
+		AdManager.showBanner(getApplicationContext(), adsLayout);
+		AdManager.showInterstitial(getApplicationContext());
 	}
 
 	// Listener for radio button events in from unit spinner
