@@ -533,73 +533,95 @@ public class UnitMainActivity extends Activity implements View.OnClickListener {
 		// case. Each converter gets its full unit names in its "<category>_units" extra.
 		switch(v.getId()){
 		case R.id.rv_temperature:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitTemperatureConvertActivity.class, "temperature_units", R.array.temperature_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitTemperatureConvertActivity.class,
+					"temperature_units", R.array.temperature_units)).start();
 			break;
 		case R.id.rv_weight:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitMassConvertActivity.class, "mass_units", R.array.mass_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitMassConvertActivity.class,
+					"mass_units", R.array.mass_units)).start();
 			break;
 		case R.id.rv_length:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitLengthConvertActivity.class, "length_units", R.array.length_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitLengthConvertActivity.class,
+					"length_units", R.array.length_units)).start();
 			break;
 		case R.id.rv_speed:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitSpeedConvertActivity.class, "speed_units", R.array.speed_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitSpeedConvertActivity.class,
+					"speed_units", R.array.speed_units)).start();
 			break;
 		case R.id.rv_currency:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitCurrencyConvertActivity.class, "currency_units", R.array.currency_array)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitCurrencyConvertActivity.class,
+					"currency_units", R.array.currency_array)).start();
 			break;
 		case R.id.rv_volume:
 			new OpenTimer(300, 150, this::showVolumeChooser).start();
 			break;
 		case R.id.rv_time:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitTimeConvertActivity.class, "time_units", R.array.time_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitTimeConvertActivity.class,
+					"time_units", R.array.time_units)).start();
 			break;
 		case R.id.rv_area:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitAreaConvertActivity.class, "area_units", R.array.area_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitAreaConvertActivity.class,
+					"area_units", R.array.area_units)).start();
 			break;
 		case R.id.rv_fuel:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitFuelConvertActivity.class, "fuel_units", R.array.fuel_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitFuelConvertActivity.class,
+					"fuel_units", R.array.fuel_units)).start();
 			break;
 		case R.id.rv_pressure:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitPressureConvertActivity.class, "pressure_units", R.array.pressure_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitPressureConvertActivity.class,
+					"pressure_units", R.array.pressure_units)).start();
 			break;
 		case R.id.rv_energy:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitEnergyConvertActivity.class, "energy_units", R.array.energy_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitEnergyConvertActivity.class,
+					"energy_units", R.array.energy_units)).start();
 			break;
 		case R.id.rv_storage:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitDigitalConvertActivity.class, "digital_units", R.array.digital_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitDigitalConvertActivity.class,
+					"digital_units", R.array.digital_units)).start();
 			break;
 		case R.id.rv_luminance:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitLuminanceConvertActivity.class, "luminance_units", R.array.luminance_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitLuminanceConvertActivity.class,
+					"luminance_units", R.array.luminance_units)).start();
 			break;
 		case R.id.rv_current:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitCurrentConvertActivity.class, "current_units", R.array.current_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitCurrentConvertActivity.class,
+					"current_units", R.array.current_units)).start();
 			break;
 		case R.id.rv_force:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitForceConvertActivity.class, "force_units", R.array.force_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitForceConvertActivity.class,
+					"force_units", R.array.force_units)).start();
 			break;
 		case R.id.rv_sound:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitSoundConvertActivity.class, "sound_units", R.array.sound_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitSoundConvertActivity.class,
+					"sound_units", R.array.sound_units)).start();
 			break;
 		case R.id.rv_frequency:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitFrequencyConvertActivity.class, "frequency_units", R.array.frequency_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitFrequencyConvertActivity.class,
+					"frequency_units", R.array.frequency_units)).start();
 			break;
 		case R.id.rv_image_units:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitImageConvertActivity.class, "image_units", R.array.image_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitImageConvertActivity.class,
+					"image_units", R.array.image_units)).start();
 			break;
 		case R.id.rv_angle:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitAngleConvertActivity.class, "angle_units", R.array.angle_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitAngleConvertActivity.class,
+					"angle_units", R.array.angle_units)).start();
 			break;
 		case R.id.rv_magnet:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitMagneticConvertActivity.class, "magnetic_units", R.array.magnetic_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitMagneticConvertActivity.class,
+					"magnetic_units", R.array.magnetic_units)).start();
 			break;
 		case R.id.rv_viscosity:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitViscosityConvertActivity.class, "viscosity_units", R.array.viscosity_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitViscosityConvertActivity.class,
+					"viscosity_units", R.array.viscosity_units)).start();
 			break;
 		case R.id.rv_torque:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitTorqueConvertActivity.class, "torque_units", R.array.torque_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitTorqueConvertActivity.class,
+					"torque_units", R.array.torque_units)).start();
 			break;
 		case R.id.rv_density:
-			new OpenTimer(300, 150, () -> openConverter(this, UnitDensityConvertActivity.class, "density_units", R.array.density_units)).start();
+			new OpenTimer(300, 150, () -> openConverter(this, UnitDensityConvertActivity.class,
+					"density_units", R.array.density_units)).start();
 			break;
 		case R.id.rv_about:
 			new OpenTimer(300, 150, () -> startActivity(new Intent(this, AboutUsActivity.class))).start();
