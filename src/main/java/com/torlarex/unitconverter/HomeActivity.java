@@ -22,6 +22,7 @@ import android.view.View;
 import com.torlarex.apptools.rating.RateHelper;
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.home.HomeNavigator;
+import com.torlarex.unitconverter.search.SearchUnitsHomeActivity;
 import com.torlarex.unitconverter.tools.WorldTimeActivity;
 import com.torlarex.unitconverter.units.ForceActivity;
 import com.torlarex.unitconverter.units.SoundActivity;
@@ -218,8 +219,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 new OpenTimer(300, 150, () -> startActivity(new Intent(this, WorldTimeActivity.class))).start();
                 break;
             case R.id.rv_search:
-                new OpenTimer(300, 150, () -> startActivityForResult(new Intent().setClassName(this,
-                        "com.torlarex.unitconverter.search.SearchUnitsHomeActivity"), 10)).start();
+                new OpenTimer(300, 150, () -> startActivityForResult(new Intent(this, SearchUnitsHomeActivity.class), 10)).start();
                 break;
             default:
                 break;
