@@ -33,13 +33,13 @@ public final class AlertClickListener implements View.OnClickListener {
         // Open FROM currency picker
         final PickerSheetBase fromCurrencyPickerSheet =
                 CurrencyPickerSheet.newInstance(activity.fromCurrency, true);
-        fromCurrencyPickerSheet.showSheet(activity.fragmentManager(), "currency_picker");
+        fromCurrencyPickerSheet.show(activity.getSupportFragmentManager(), "currency_picker");
         break;
       case 2:
         // Open TO currency picker
         final PickerSheetBase toCurrencyPickerSheet =
                 CurrencyPickerSheet.newInstance(activity.toCurrency, false);
-        toCurrencyPickerSheet.showSheet(activity.fragmentManager(), "currency_picker");
+        toCurrencyPickerSheet.show(activity.getSupportFragmentManager(), "currency_picker");
         break;
       default:
         final String trigger = activity.valueInput.getText().toString();

@@ -22,7 +22,7 @@ import com.torlarex.unitconverter.widget.CurrencyWidgetProvider;
 
 import java.util.concurrent.ExecutorService;
 
-public final class CurrencyActivityListener implements RatesListener, ActivityResultHandler, RatesUpdateListener, CalculatorResultListener {
+public final class CurrencyActivityListener implements RatesListener, ActivityResultHandler, MenuItem.OnMenuItemClickListener, CalculatorResultListener {
     public final CurrencyActivity activity;
 
     public CurrencyActivityListener(CurrencyActivity currencyActivity) {
@@ -31,20 +31,20 @@ public final class CurrencyActivityListener implements RatesListener, ActivityRe
 
     @Override
     public final void onResultUpdated(double d) {
-        String formatted = ByteUtils.formatValue(d);
+        String formatted = ByteUtils.formatNumber(d);
         CurrencyActivity currencyActivity = this.activity;
-        currencyActivity.amountText = formatted;
+        currencyActivity.inputText = formatted;
         currencyActivity.decimalEntered = false;
         currencyActivity.pendingOperator = (char) 0;
         currencyActivity.fromCalculator = true;
-        currencyActivity.updateConversion();
+        currencyActivity.updateDisplay();
     }
 
     @Override
-    public final void updateWidgets(ExchangeRates exchangeRates) {
+    public final void bindCallback(ExchangeRates exchangeRates) {
         CurrencyActivity currencyActivity = this.activity;
         currencyActivity.exchangeRates = exchangeRates;
-        currencyActivity.updateConversion();
+        currencyActivity.convertCurrency();
         ExecutorService executorService = CurrencyWidgetProvider.executor;
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(currencyActivity);
         int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(currencyActivity, CurrencyWidgetProvider.class));
@@ -53,7 +53,7 @@ public final class CurrencyActivityListener implements RatesListener, ActivityRe
         }
         ExchangeRates rates = CurrencyRatesUtil.loadRates(currencyActivity);
         for (int i : appWidgetIds) {
-            CurrencyWidgetProvider.updateWidget(currencyActivity, appWidgetManager, i, rates);
+            CurrencyWidgetProvider.updateCurrencyWidget(currencyActivity, appWidgetManager, i, rates);
         }
     }
 
@@ -62,10 +62,10 @@ public final class CurrencyActivityListener implements RatesListener, ActivityRe
         int itemId = menuItem.getItemId();
         CurrencyActivity currencyActivity = this.activity;
         if (itemId == R.id.action_favorite) {
-            String fromCode = ToolUtils.currencyCode(currencyActivity, currencyActivity.fromIndex);
-            String toCode = ToolUtils.currencyCode(currencyActivity, currencyActivity.toIndex);
-            String str = ToolUtils.currencyLabel(currencyActivity, currencyActivity.fromIndex) + "" + ToolUtils.currencyLabel(currencyActivity, currencyActivity.toIndex);
-            ConversionPair pair = ConversionPair.create(fromCode, toCode, currencyActivity.amountText, fromCode + "" + toCode, str);
+            String fromCode = CurrencyActivity.fromCurrencyCode;
+            String toCode = CurrencyActivity.toCurrencyCode;
+            String str = currencyActivity.currencyCodes[currencyActivity.fromIndex] + " → " + currencyActivity.currencyCodes[currencyActivity.toIndex];
+            ConversionPair pair = ConversionPair.create(fromCode, toCode, currencyActivity.inputText, fromCode + " → " + toCode, str);
             if (NumberWords.isFavourite(currencyActivity, pair.key) || FavouriteLimits.canAddFavourite(currencyActivity)) {
                 Toast.makeText(currencyActivity, NumberWords.toggleFavourite(currencyActivity, pair) ? R.string.fav_added : R.string.fav_removed, 0).show();
                 currencyActivity.updateFavouriteIcon();
@@ -78,7 +78,7 @@ public final class CurrencyActivityListener implements RatesListener, ActivityRe
         } else {
             if (itemId == R.id.action_rate_chart) {
                 if (((UnitConverterApplication) currencyActivity.getApplication()).isSubscribed()) {
-                    currencyActivity.startActivity(new Intent(currencyActivity, ChartActivity.class).putExtra("extra_from_code", ToolUtils.currencyCode(currencyActivity, currencyActivity.fromIndex)).putExtra("extra_to_code", ToolUtils.currencyCode(currencyActivity, currencyActivity.toIndex)));
+                    currencyActivity.startActivity(new Intent(currencyActivity, ChartActivity.class).putExtra("extra_from_code", CurrencyActivity.fromCurrencyCode).putExtra("extra_to_code", CurrencyActivity.toCurrencyCode));
                     return true;
                 }
                 currencyActivity.startActivity(new Intent(currencyActivity, SubscribeActivity.class));
@@ -92,7 +92,7 @@ public final class CurrencyActivityListener implements RatesListener, ActivityRe
                 return true;
             } else if (itemId == R.id.action_rate_alerts) {
                 if (((UnitConverterApplication) currencyActivity.getApplication()).isSubscribed()) {
-                    currencyActivity.startActivity(new Intent(currencyActivity, RateAlertsActivity.class).putExtra("from_code", ToolUtils.currencyCode(currencyActivity, currencyActivity.fromIndex)).putExtra("to_code", ToolUtils.currencyCode(currencyActivity, currencyActivity.toIndex)));
+                    currencyActivity.startActivity(new Intent(currencyActivity, RateAlertsActivity.class).putExtra("from_code", CurrencyActivity.fromCurrencyCode).putExtra("to_code", CurrencyActivity.toCurrencyCode));
                     return true;
                 }
                 currencyActivity.startActivity(new Intent(currencyActivity, SubscribeActivity.class));
@@ -105,7 +105,7 @@ public final class CurrencyActivityListener implements RatesListener, ActivityRe
                 currencyActivity.startActivity(new Intent(currencyActivity, SubscribeActivity.class));
                 return true;
             } else if (itemId == R.id.action_all_rates) {
-                currencyActivity.startActivity(new Intent(currencyActivity, ExchangeRateActivity.class).putExtra("base_idx", currencyActivity.fromIndex));
+                currencyActivity.startActivity(new Intent(currencyActivity, ExchangeRateActivity.class).putExtra("base_idx", ToolUtils.findCurrencyIndex(currencyActivity, CurrencyActivity.fromCurrencyCode)));
                 return true;
             } else if (itemId == R.id.action_disclaimer) {
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(currencyActivity);
@@ -128,10 +128,10 @@ public final class CurrencyActivityListener implements RatesListener, ActivityRe
             if (intent != null) {
                 double d = intent.getDoubleExtra("calc_result", 0.0);
                 CurrencyActivity currencyActivity = this.activity;
-                currencyActivity.amountText = currencyActivity.amountFormat.format(d);
+                currencyActivity.inputText = currencyActivity.formatter.format(d);
                 currencyActivity.decimalEntered = false;
                 currencyActivity.pendingOperator = (char) 0;
-                currencyActivity.updateConversion();
+                currencyActivity.updateDisplay();
             }
         }
     }

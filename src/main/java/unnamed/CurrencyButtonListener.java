@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.converter.CalculatorActivity;
 import com.torlarex.unitconverter.converter.HistoryActivity;
 import com.torlarex.unitconverter.currency.CurrencyActivity;
 
@@ -25,43 +24,43 @@ public final class CurrencyButtonListener implements View.OnClickListener {
         CurrencyActivity currencyActivity = this.activity;
         switch (this.buttonId) {
             case 0:
-                if (currencyActivity.newInput) {
-                    currencyActivity.input = "0.";
-                    currencyActivity.newInput = false;
-                } else if (!currencyActivity.input.contains(".")) {
-                    currencyActivity.input = SpecialEffectsUtils.appendStrings(new StringBuilder(), currencyActivity.input, ".");
+                if (currencyActivity.replaceInput) {
+                    currencyActivity.inputText = "0.";
+                    currencyActivity.replaceInput = false;
+                } else if (!currencyActivity.inputText.contains(".")) {
+                    currencyActivity.inputText = SpecialEffectsUtils.appendStrings(new StringBuilder(), currencyActivity.inputText, ".");
                 }
                 currencyActivity.updateDisplay();
                 return;
             case 1:
-                if (currencyActivity.input.equals("0") || currencyActivity.input.isEmpty()) {
+                if (currencyActivity.inputText.equals("0") || currencyActivity.inputText.isEmpty()) {
                     return;
                 }
-                if (currencyActivity.input.startsWith("-")) {
-                    String str = currencyActivity.input;
-                    currencyActivity.input = str.substring(1, str.length());
+                if (currencyActivity.inputText.startsWith("-")) {
+                    String str = currencyActivity.inputText;
+                    currencyActivity.inputText = str.substring(1, str.length());
                 } else {
-                    currencyActivity.input = "-" + currencyActivity.input;
+                    currencyActivity.inputText = "-" + currencyActivity.inputText;
                 }
                 currencyActivity.updateDisplay();
                 return;
             case 2:
-                currencyActivity.input = "0";
+                currencyActivity.inputText = "0";
                 currencyActivity.accumulator = 0.0d;
                 currencyActivity.pendingOperator = (char) 0;
-                currencyActivity.newInput = true;
+                currencyActivity.replaceInput = true;
                 currencyActivity.updateDisplay();
                 return;
             case 3:
-                if (currencyActivity.newInput) {
+                if (currencyActivity.replaceInput) {
                     return;
                 }
-                if (currencyActivity.input.length() > 1 && (currencyActivity.input.length() != 2 || !currencyActivity.input.startsWith("-"))) {
-                    String str2 = currencyActivity.input;
-                    currencyActivity.input = str2.substring(0, str2.length() - 1);
+                if (currencyActivity.inputText.length() > 1 && (currencyActivity.inputText.length() != 2 || !currencyActivity.inputText.startsWith("-"))) {
+                    String str2 = currencyActivity.inputText;
+                    currencyActivity.inputText = str2.substring(0, str2.length() - 1);
                 } else {
-                    currencyActivity.input = "0";
-                    currencyActivity.newInput = true;
+                    currencyActivity.inputText = "0";
+                    currencyActivity.replaceInput = true;
                 }
                 currencyActivity.updateDisplay();
                 return;
@@ -75,7 +74,7 @@ public final class CurrencyButtonListener implements View.OnClickListener {
                 currencyActivity.onOperator('*');
                 return;
             case 7:
-                CurrencyPickerSheet.newInstance(currencyActivity.fromCurrency, true).show(currencyActivity.getSupportFragmentManager(), "currency_picker");
+                currencyActivity.openCurrencyPicker(2, true);
                 return;
             case 8:
                 currencyActivity.onOperator('/');
@@ -83,11 +82,11 @@ public final class CurrencyButtonListener implements View.OnClickListener {
             case 9:
                 char c = currencyActivity.pendingOperator;
                 if (c != 0) {
-                    double dV = CurrencyActivity.applyOperator(currencyActivity.accumulator, c, CurrencyActivity.parseInput(currencyActivity.input));
+                    double dV = CurrencyActivity.applyOperator(currencyActivity.accumulator, c, CurrencyActivity.parseInput(currencyActivity.inputText));
                     currencyActivity.accumulator = dV;
-                    currencyActivity.input = currencyActivity.formatter.format(dV);
+                    currencyActivity.inputText = currencyActivity.formatter.format(dV);
                     currencyActivity.pendingOperator = (char) 0;
-                    currencyActivity.newInput = true;
+                    currencyActivity.replaceInput = true;
                     currencyActivity.updateDisplay();
                     return;
                 }
@@ -96,15 +95,15 @@ public final class CurrencyButtonListener implements View.OnClickListener {
                 currencyActivity.finish();
                 return;
             case 11:
-                CurrencyPickerSheet.newInstance(currencyActivity.toCurrency, false).show(currencyActivity.getSupportFragmentManager(), "currency_picker");
+                currencyActivity.openCurrencyPicker(3, false);
                 return;
             case 12:
-                int i = currencyActivity.fromCurrency;
-                currencyActivity.fromCurrency = currencyActivity.toCurrency;
-                currencyActivity.toCurrency = i;
+                int i = currencyActivity.fromIndex;
+                currencyActivity.fromIndex = currencyActivity.toIndex;
+                currencyActivity.toIndex = i;
                 currencyActivity.updateCurrencies();
                 currencyActivity.updateDisplay();
-                currencyActivity.updateResult();
+                currencyActivity.convertCurrency();
                 return;
             case 13:
                 ClipboardManager clipboardManager = (ClipboardManager) currencyActivity.getSystemService("clipboard");
@@ -126,7 +125,7 @@ public final class CurrencyButtonListener implements View.OnClickListener {
                 currencyActivity.startActivity(new Intent(currencyActivity, HistoryActivity.class));
                 return;
             default:
-                currencyActivity.calculatorLauncher.launch(new Intent(currencyActivity, CalculatorActivity.class), null);
+                currencyActivity.openCalculator(0);
                 return;
         }
     }

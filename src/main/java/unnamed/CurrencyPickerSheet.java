@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +27,7 @@ public class CurrencyPickerSheet extends PickerSheetBase {
     final Bundle args = new Bundle();
     args.putBoolean("from", isFromCurrency);
     args.putInt("cur", currency);
-    f.applyArguments(args);
+    f.setArguments(args);
     return f;
   }
 
@@ -40,14 +39,13 @@ public class CurrencyPickerSheet extends PickerSheetBase {
   @Override
   public final void bindView(final View view) {
 
-    BaseBundle args = arguments;
+    Bundle args = getArguments();
 
     final boolean isFromCurrency = args != null && args.getBoolean("from", true);
 
     final RecyclerView currencyListView = view.findViewById(R.id.rv_currencies);
-    requireHostContext();
-    currencyListView.setLayoutManager(new LinearLayoutManager(0));
-    final Context context = requireHostContext();
+    currencyListView.setLayoutManager(new LinearLayoutManager(requireContext()));
+    final Context context = requireContext();
     final ConverterHolder currencyAdapter =
         new ConverterHolder(this, context, isFromCurrency);
     currencyListView.setAdapter(currencyAdapter);

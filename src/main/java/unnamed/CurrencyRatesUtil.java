@@ -52,7 +52,7 @@ public abstract class CurrencyRatesUtil {
     }
 
     public static void applyInverseRates(Context context, ExchangeRates rates) {
-        ArrayList<RateEntry> cfg = AppSettingsHelper.getRateEntries(context);
+        ArrayList<RateEntry> cfg = CurrencyStore.loadCustomCurrencies(context);
         for (RateEntry e : cfg) {
             String code = e.code;
             double r = e.rate;
@@ -71,7 +71,7 @@ public abstract class CurrencyRatesUtil {
     public static String fetchRemoteRatesJson() {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(REMOTE_URL).openConnection();
+            conn = (HttpURLConnection) new URL(System.getProperty("uc.url.rates", REMOTE_URL)).openConnection();
             conn.setConnectTimeout(10_000);
             conn.setReadTimeout(15_000);
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -100,7 +100,7 @@ public abstract class CurrencyRatesUtil {
             return;
         }
 
-        executor.execute(new FetchTask(6, prefs, appContext, listener));
+        executor.execute(new RatesFetchTask(appContext, listener));
     }
 
     public static ExchangeRates refreshRates(Context context) {

@@ -27,11 +27,11 @@ public final class CurrencyWidgetClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1:
-                CurrencyPickerDialog.newInstance(activity.fromIndex, true)
+                CurrencyPickerSheet.newInstance(activity.fromIndex, true)
                         .show(activity.getSupportFragmentManager(), "currency_picker");
                 return;
             case 2:
-                CurrencyPickerDialog.newInstance(activity.toIndex, false)
+                CurrencyPickerSheet.newInstance(activity.toIndex, false)
                         .show(activity.getSupportFragmentManager(), "currency_picker");
                 return;
             default:
@@ -46,7 +46,7 @@ public final class CurrencyWidgetClickListener implements View.OnClickListener {
         appCtx.getSharedPreferences("dgWidgetV3Prefs", Context.MODE_PRIVATE)
                 .edit()
                 .putString("from_" + widgetId, fromCode)
-                .putString(String.valueOf(widgetId), toCode)
+                .putString("to_" + widgetId, toCode)
                 .apply();
 
         CurrencyWidgetProvider.updateCurrencyWidget(activity,

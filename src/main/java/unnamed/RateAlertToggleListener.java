@@ -19,18 +19,18 @@ public final class RateAlertToggleListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         RateAlert rateAlert = this.alert;
         rateAlert.enabled = checked;
-        RateAlertsActivity rateAlertsActivity = (RateAlertsActivity) this.host.owner;
-        ArrayList alerts = RateAlertStore.loadAlerts(rateAlertsActivity);
+        RateAlertsActivity rateAlertsActivity = (RateAlertsActivity) this.host.host;
+        ArrayList alerts = RateAlertStore.load(rateAlertsActivity);
         for (int i = 0; i < alerts.size(); i++) {
             RateAlert stored = (RateAlert) alerts.get(i);
-            if (stored.id.equals(rateAlert.id)) {
+            if (stored.key.equals(rateAlert.key)) {
                 alerts.set(i, rateAlert);
             }
         }
-        RateAlertStore.saveAlerts(rateAlertsActivity, alerts);
-        KaratValues.cancelRateChecks(rateAlertsActivity);
+        RateAlertStore.save(rateAlertsActivity, alerts);
+        DataRefresher.cancelRateChecks(rateAlertsActivity);
         if (checked) {
-            KaratValues.scheduleRateChecks(rateAlertsActivity);
+            DataRefresher.scheduleRateChecks(rateAlertsActivity);
         }
     }
 }

@@ -20,11 +20,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import unnamed.AppExecutors;
 import unnamed.AppUtils3;
 import unnamed.CalcConstants;
 import unnamed.ChartActivityListener;
 import unnamed.ContextHost;
+import unnamed.CurrencyPickerSheet;
+import unnamed.CurrencyRatesUtil;
 import unnamed.HistoryRefreshTask;
 import unnamed.RateHistory;
 import unnamed.RatePoint;
@@ -83,7 +84,7 @@ public class ChartActivity extends ContextHost implements ValueListener2 {
         if (toIndex == fromIndex) {
             // Same currency on both sides: compare against EUR when it is USD, else against USD.
             toIndex = findCurrencyIndex(null,
-                    fromIndex == ToolUtils.indexOfCode(this, "USD") ? "EUR" : "USD");
+                    fromIndex == ToolUtils.findCurrencyIndex(this, "USD") ? "EUR" : "USD");
         }
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
@@ -98,10 +99,10 @@ public class ChartActivity extends ContextHost implements ValueListener2 {
         emptyText = findViewById(R.id.tv_chart_empty);
         chartView = findViewById(R.id.chart);
 
-        findViewById(R.id.selector_from).setOnClickListener(v -> ToolUtils.showCurrencyPicker(
-                /* activity= */ this, fromIndex, /* isFrom= */ true));
-        findViewById(R.id.selector_to).setOnClickListener(v -> ToolUtils.showCurrencyPicker(
-                /* activity= */ this, toIndex, /* isFrom= */ false));
+        findViewById(R.id.selector_from).setOnClickListener(v -> CurrencyPickerSheet.newInstance(
+                fromIndex, /* isFromCurrency= */ true).show(getSupportFragmentManager(), "currency_picker"));
+        findViewById(R.id.selector_to).setOnClickListener(v -> CurrencyPickerSheet.newInstance(
+                toIndex, /* isFromCurrency= */ false).show(getSupportFragmentManager(), "currency_picker"));
         // Swapping needs no reload, because buildSeries derives any pair from the same stored
         // snapshots.
         findViewById(R.id.btn_swap).setOnClickListener(v -> {
@@ -170,7 +171,7 @@ public class ChartActivity extends ContextHost implements ValueListener2 {
         if (!prefs.contains("history_json") || age >= 86400000L) {
             // The first argument passes whether a cached history was parsed and is already on
             // screen.
-            AppExecutors.background.execute(new HistoryRefreshTask(cached != null, listener, prefs));
+            CurrencyRatesUtil.executor.execute(new HistoryRefreshTask(cached != null, listener, prefs));
         }
     }
 
@@ -183,23 +184,23 @@ public class ChartActivity extends ContextHost implements ValueListener2 {
     public final int findCurrencyIndex(String pinnedCode, String fallbackCode) {
         // A pinned index is used only when it falls in [0, count). The fallback is only checked
         // for >= 0; otherwise the first registry entry is used.
-        int pinned = pinnedCode == null ? -1 : ToolUtils.indexOfCode(
+        int pinned = pinnedCode == null ? -1 : ToolUtils.findCurrencyIndex(
                 /* activity= */ this, pinnedCode);
         if (pinned >= 0 && pinned < ToolUtils.getCurrencyCount(/* activity= */ this)) {
             return pinned;
         }
-        int fallback = ToolUtils.indexOfCode(/* activity= */ this, fallbackCode);
+        int fallback = ToolUtils.findCurrencyIndex(/* activity= */ this, fallbackCode);
         return fallback >= 0 ? fallback : 0;
     }
 
     public final void refreshUi() {
-        String fromCode = ToolUtils.getCode(/* activity= */ this, fromIndex);
-        String toCode = ToolUtils.getCode(/* activity= */ this, toIndex);
+        String fromCode = ToolUtils.getCurrencyCode(/* activity= */ this, fromIndex);
+        String toCode = ToolUtils.getCurrencyCode(/* activity= */ this, toIndex);
 
-        fromFlag.setImageResource(ToolUtils.getFlagRes(/* activity= */ this, fromIndex));
-        toFlag.setImageResource(ToolUtils.getFlagRes(/* activity= */ this, toIndex));
-        fromText.setText(ToolUtils.getName(/* activity= */ this, fromIndex) + "  ·  " + fromCode);
-        toText.setText(ToolUtils.getName(/* activity= */ this, toIndex) + "  ·  " + toCode);
+        fromFlag.setImageResource(ToolUtils.getCurrencyFlagResource(/* activity= */ this, fromIndex));
+        toFlag.setImageResource(ToolUtils.getCurrencyFlagResource(/* activity= */ this, toIndex));
+        fromText.setText(ToolUtils.getCurrencyName(/* activity= */ this, fromIndex) + "  ·  " + fromCode);
+        toText.setText(ToolUtils.getCurrencyName(/* activity= */ this, toIndex) + "  ·  " + toCode);
 
         List<RatePoint> points = history == null ? null
                 : buildSeries(/* rates= */ history, fromCode, toCode, periodDays);

@@ -9,6 +9,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.google.android.material.color.MaterialColors;
 import com.torlarex.unitconverter.R;
 
 import java.text.SimpleDateFormat;
@@ -18,7 +19,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import unnamed.AppUtils3;
-import unnamed.NumberFormatter;
 import unnamed.RatePoint;
 
 /**
@@ -46,15 +46,15 @@ public class ChartView extends View {
 
     public ChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int primary = NumberFormatter.resolveColor(
+        int primary = MaterialColors.getColor(
                 /* context= */ getContext(),
                 /* attr= */ R.attr.colorPrimary,
                 /* defaultColor= */ 0xFF0000FF);
-        int onSurfaceVariant = NumberFormatter.resolveColor(
+        int onSurfaceVariant = MaterialColors.getColor(
                 /* context= */ getContext(),
                 /* attr= */ R.attr.colorOnSurfaceVariant,
                 /* defaultColor= */ 0xFF888888);
-        int border = NumberFormatter.resolveColor(
+        int border = MaterialColors.getColor(
                 /* context= */ getContext(),
                 /* attr= */ R.attr.colorBorder,
                 /* defaultColor= */ 0xFFCCCCCC);

@@ -9,10 +9,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
 
-import unnamed.AppSettingsHelper;
 import unnamed.CalcConstants;
 import unnamed.ContextHost;
 import unnamed.CreateCurrencyClickListener;
+import unnamed.CurrencyStore;
 import unnamed.RateEntry;
 import unnamed.SearchTextWatcher;
 
@@ -60,7 +60,7 @@ public class CreateCustomCurrencyActivity extends ContextHost {
         originalCode = getIntent().getStringExtra("custom_currency_code");
         if (originalCode != null) {
             // Editing an existing one, prefill its fields.
-            ArrayList<RateEntry> existing = AppSettingsHelper.loadCustomCurrencies(/* context= */ this);
+            ArrayList<RateEntry> existing = CurrencyStore.loadCustomCurrencies(/* context= */ this);
             RateEntry match = null;
             for (RateEntry e : existing) {
                 // Codes match case-insensitively and the first match wins. With no match, the
@@ -76,7 +76,7 @@ public class CreateCustomCurrencyActivity extends ContextHost {
                 symbolInput.setText(match.symbol);
                 // String.valueOf(double) can print small values in exponent form; for example,
                 // 0.0001 becomes "1.0E-4".
-                usdValueInput.setText(String.valueOf(match.usdValue));
+                usdValueInput.setText(String.valueOf(match.rate));
             }
         }
 

@@ -11,7 +11,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o3_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,17 +20,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import currencylist.CurrencyItem;
-import currencylist.CurrencyData;
-import currencylist.BinaryTableAdapter;
+import unnamed.CurrencyData;
+import unnamed.CurrencyItem;
+import unnamed.CurrencyListAdapter;
 
 import androidx.core.content.ContextCompat;
 
-public class CurrencySelectActivity extends AppCompatActivity implements o3_2, CurrencyData {
+public class CurrencySelectActivity extends AppCompatActivity implements SearchView.OnQueryTextListener, CurrencyData {
     public Toolbar toolbar;
     public RecyclerView currencyList;
     public ArrayList currencies;
-    public BinaryTableAdapter adapter;
+    public CurrencyListAdapter adapter;
     public int[] currencyNameResIds;
     public String[] currencyCodes;
     public String[] currencySymbols;
@@ -39,7 +38,7 @@ public class CurrencySelectActivity extends AppCompatActivity implements o3_2, C
     public boolean fromFlag = true;
 
     @Override
-    public final boolean e(String searchQuery) {
+    public final boolean onQueryTextChange(String searchQuery) {
         // The match is a case-insensitive substring test on code, country or name. An empty query
         // matches every item, so clearing the search shows the full list again.
         String query = searchQuery.toLowerCase();
@@ -59,13 +58,14 @@ public class CurrencySelectActivity extends AppCompatActivity implements o3_2, C
         }
 
         adapter.setItems(filteredModelList);
-        currencyList.e0(0);
+        currencyList.scrollToPosition(0);
         return true;
     }
 
     @Override
-    public final void h() {
+    public final boolean onQueryTextSubmit(String query) {
         /*Nothing*/
+        return false;
     }
 
     @Override
@@ -163,25 +163,25 @@ public class CurrencySelectActivity extends AppCompatActivity implements o3_2, C
         // When the extra is absent this defaults to true.
         fromFlag = getIntent().getBooleanExtra("is_from_flag", true);
 
-        currencyNameResIds = CurrencyData.CURRENCY_NAME_RES_IDS;
-        currencyCodes = CurrencyData.CURRENCY_CODES;
-        currencySymbols = CurrencyData.CURRENCY_SYMBOLS;
-        currencyCountries = CurrencyData.CURRENCY_COUNTRIES;
+        currencyNameResIds = CurrencyData.NAME_RES_IDS;
+        currencyCodes = CurrencyData.CODES;
+        currencySymbols = CurrencyData.SYMBOLS;
+        currencyCountries = CurrencyData.COUNTRIES;
 
         // Vertical orientation
-        currencyList.setLayoutManager(new LinearLayoutManager(1));
+        currencyList.setLayoutManager(new LinearLayoutManager(this));
 
         currencies = new ArrayList<>();
 
         // The count is fixed at 145, so every CurrencyData array needs at least 145 entries. A
         // shorter array throws here, and onCreate then logs the error and finishes the activity.
         for (int i = 0; i < 145; i++) {
-            final CurrencyItem currencyItem = new CurrencyItem(CurrencyData.CURRENCY_FLAGS[i],
+            final CurrencyItem currencyItem = new CurrencyItem(CurrencyData.FLAGS[i],
                     getResources().getString(currencyNameResIds[i]), currencyCodes[i], currencySymbols[i], currencyCountries[i]);
             currencies.add(currencyItem);
         }
 
-        adapter = new BinaryTableAdapter(this, this, currencies);
+        adapter = new CurrencyListAdapter(this, currencies);
         currencyList.setAdapter(adapter);
     }
 }

@@ -12,9 +12,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
 
-import unnamed.AppSettingsHelper;
 import unnamed.CalcConstants;
 import unnamed.ContextHost;
+import unnamed.CurrencyStore;
 import unnamed.ItemListAdapter;
 import unnamed.RateEntry;
 
@@ -46,7 +46,7 @@ public class CustomCurrenciesActivity extends ContextHost {
 
         emptyView = findViewById(R.id.tv_empty);
         RecyclerView recyclerView = findViewById(R.id.rv_custom_currencies);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ItemListAdapter(this);
         recyclerView.setAdapter(adapter);
 
@@ -68,7 +68,7 @@ public class CustomCurrenciesActivity extends ContextHost {
     }
 
     public final void reloadCurrencies() {
-        ArrayList<RateEntry> list = AppSettingsHelper.loadCustomCurrencies(/* context= */ this);
+        ArrayList<RateEntry> list = CurrencyStore.loadCustomCurrencies(/* context= */ this);
         // The adapter's own list is cleared and refilled in place, so the adapter keeps the same
         // reference. It must be an ArrayList.
         ArrayList<RateEntry> target = (ArrayList<RateEntry>) adapter.items;

@@ -15,6 +15,7 @@ import unnamed.AppUtils3;
 import unnamed.CalcConstants;
 import unnamed.ChainedCallbackHandler;
 import unnamed.ContextHost;
+import unnamed.CurrencyPickerSheet;
 import unnamed.CurrencyRatesUtil;
 import unnamed.ExchangeRates;
 import unnamed.ToolUtils;
@@ -86,10 +87,9 @@ public class GoldSilverActivity extends ContextHost implements ValueListener2 {
         silverTolaText = findViewById(R.id.tv_silver_tola);
         silverOunceText = findViewById(R.id.tv_silver_oz);
 
-        findViewById(R.id.selector_currency).setOnClickListener(v -> ToolUtils.showCurrencyPicker(
-                /* activity= */ this,
+        findViewById(R.id.selector_currency).setOnClickListener(v -> CurrencyPickerSheet.newInstance(
                 currencyIndex,
-                /* isFromCurrency= */ true));
+                /* isFromCurrency= */ true).show(getSupportFragmentManager(), "currency_picker"));
 
         refreshPrices();
     }
@@ -153,13 +153,13 @@ public class GoldSilverActivity extends ContextHost implements ValueListener2 {
     }
 
     public final void refreshPrices() {
-        String currencyCode = ToolUtils.getCode(/* activity= */ this, currencyIndex);
-        String currencySymbol = ToolUtils.getSymbol(
+        String currencyCode = ToolUtils.getCurrencyCode(/* activity= */ this, currencyIndex);
+        String currencySymbol = ToolUtils.getCurrencySymbol(
                 /* activity= */ this,
                 /* index= */ currencyIndex);
-        flagImage.setImageResource(ToolUtils.getFlagRes(/* activity= */ this, currencyIndex));
+        flagImage.setImageResource(ToolUtils.getCurrencyFlagResource(/* activity= */ this, currencyIndex));
         currencyText.setText(
-                ToolUtils.getName(/* activity= */ this, currencyIndex)
+                ToolUtils.getCurrencyName(/* activity= */ this, currencyIndex)
                         + "  ·  " + currencyCode);
 
         // Either metal is enough to show the price block; a missing one shows dashes in
@@ -185,18 +185,18 @@ public class GoldSilverActivity extends ContextHost implements ValueListener2 {
             // Currency.getInstance throws for locales without a supported country, and
             // getCurrencyCode fails when no currency is returned. Both cases land in the catch.
             String localCode = Currency.getInstance(Locale.getDefault()).getCurrencyCode();
-            int fromDevice = ToolUtils.indexOfCode(/* activity= */ this, localCode);
+            int fromDevice = ToolUtils.findCurrencyIndex(/* activity= */ this, localCode);
             if (fromDevice >= 0) {
                 return fromDevice;
             }
         } catch (Exception ignored) {
             // Fall through to the defaults below.
         }
-        int inr = ToolUtils.indexOfCode(/* activity= */ this, "INR");
+        int inr = ToolUtils.findCurrencyIndex(/* activity= */ this, "INR");
         if (inr >= 0) {
             return inr;
         }
-        int usd = ToolUtils.indexOfCode(/* activity= */ this, "USD");
+        int usd = ToolUtils.findCurrencyIndex(/* activity= */ this, "USD");
         return usd >= 0 ? usd : 0;
     }
 }
