@@ -132,7 +132,8 @@ public class CurrencyScreensTest {
         list.layout(0, 0, 320, 2000);
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_amount);
         String code = ToolUtils.getCurrencyCode(context, 0);
-        assertEquals(AppUtils3.formatDecimal(activity, 2 * servedRate("EUR", code)), first.getText().toString());
+        assertEquals(AppUtils3.formatDecimal(activity, 2 / servedRate("USD", "EUR") * servedRate("USD", code)),
+                first.getText().toString());
 
         ((TextInputLayout) activity.findViewById(R.id.tip_base_currency)).findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         ShadowActivity shadow = Shadows.shadowOf(activity);
