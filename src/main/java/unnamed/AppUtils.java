@@ -18,10 +18,10 @@ public abstract class AppUtils {
    public static final int[] financeIconIds;
    public static final int[] mathsIconIds;
 
-   public static final ToolEntry2 maDistTool;
-   public static final ToolEntry2 maSpeedTool;
-   public static final ToolEntry2 maDepthTool;
-   public static final ToolEntry2 maRodeTool;
+   public static final ProToolModel maDistTool;
+   public static final ProToolModel maSpeedTool;
+   public static final ProToolModel maDepthTool;
+   public static final ProToolModel maRodeTool;
    public static final NamedLongKey googleAuthServiceToken;
 
    /**
@@ -194,10 +194,10 @@ public abstract class AppUtils {
       toolIconIds = new int[]{R.drawable.ic_tools_compass, R.drawable.ic_level, R.drawable.ic_tools_inductor, R.drawable.ic_resistor_code, R.drawable.ic_tools_capacitor_code, R.drawable.ic_tools_periodic_table, R.drawable.ic_text_tools_letter_case, R.drawable.ic_morse, R.drawable.ic_cryptography, R.drawable.ic_battery, R.drawable.ic_notes, R.drawable.ic_category_11, R.drawable.ic_unit_time_zone, R.drawable.ic_hex_rgb, R.drawable.ic_maths_ratio, R.drawable.ic_tools_logic_gates, R.drawable.ic_unit_length, R.drawable.ic_protractor, R.drawable.ic_unit_fuel, R.drawable.ic_jewelry_price, R.drawable.ic_unit_cooking, R.drawable.ic_metronome, R.drawable.ic_password_genereator, R.drawable.ic_unit_area, R.drawable.ic_shoe_size, R.drawable.ic_unit_length, R.drawable.ic_cloths_size, R.drawable.ic_tool_hat, R.drawable.ic_ring, R.drawable.ic_tool_awg, R.drawable.ic_tools_swg, R.drawable.ic_tools_2_awg, R.drawable.ic_unit_time, R.drawable.ic_unit_time_zone, R.drawable.ic_date, R.drawable.ic_tools_calendar, R.drawable.ic_weight_scale, R.drawable.ic_tool_counter, R.drawable.ic_tools_electricity_bill, R.drawable.ic_tools_energy_consumption, R.drawable.ic_safety_siren, R.drawable.ic_metal_detector, R.drawable.ic_vibrometer, R.drawable.ic_light_meter, R.drawable.ic_screen_flash, R.drawable.ic_clinometer, R.drawable.ic_internet_speed, R.drawable.ic_ip_network};
       financeIconIds = new int[]{R.drawable.ic_ci, R.drawable.ic_percentage, R.drawable.ic_roi, R.drawable.ic_category_11, R.drawable.ic_retirement, R.drawable.ic_finance_si, R.drawable.ic_mortgage_calculator, R.drawable.ic_category_26, R.drawable.ic_finance_service_tax, R.drawable.ic_discount, R.drawable.ic_finance_tip, R.drawable.ic_loan, R.drawable.ic_ci, R.drawable.ic_car, R.drawable.ic_category_11, R.drawable.ic_category_12, R.drawable.ic_category_32, R.drawable.ic_category_104, R.drawable.ic_category_39, R.drawable.ic_category_35, R.drawable.ic_finance_service_tax, R.drawable.ic_retirement, R.drawable.ic_roi, R.drawable.ic_percentage, R.drawable.ic_finance_tip, R.drawable.ic_coin, R.drawable.ic_chart_line, R.drawable.ic_multiply, R.drawable.ic_money, R.drawable.ic_discount};
       mathsIconIds = new int[]{R.drawable.ic_math_number_base, R.drawable.ic_math_number_base_pro, R.drawable.ic_math_decimal, R.drawable.ic_multiply, R.drawable.ic_maths_ratio, R.drawable.ic_roi, R.drawable.ic_math_linear_equation, R.drawable.ic_math_quad_equation, R.drawable.ic_math_cubic_equation, R.drawable.ic_category_11, R.drawable.ic_math_decimal, R.drawable.ic_math_gcd_lcm, R.drawable.ic_unit_area, R.drawable.ic_math_triangle, R.drawable.ic_math_surface_area, R.drawable.ic_math_rectangle, R.drawable.ic_decimal_fraction, R.drawable.ic_math_prime_factor, R.drawable.ic_maths_stats, R.drawable.ic_maths_permutation, R.drawable.ic_math_binary, R.drawable.ic_math_decimal, R.drawable.ic_percentage, R.drawable.ic_math_triangle, R.drawable.ic_math_linear_equation, R.drawable.ic_decimal_fraction, R.drawable.ic_unit_speed, R.drawable.ic_math_cubic_equation, R.drawable.ic_math_number_base_pro, R.drawable.ic_numfmt_scientific};
-      maDistTool = new ToolEntry2(R.string.tool_ma_dist, R.string.tool_ma_dist_desc, 7, "ma_dist");
-      maSpeedTool = new ToolEntry2(R.string.tool_ma_speed, R.string.tool_ma_speed_desc, 8, "ma_speed");
-      maDepthTool = new ToolEntry2(R.string.tool_ma_depth, R.string.tool_ma_depth_desc, 9, "ma_depth");
-      maRodeTool = new ToolEntry2(R.string.tool_ma_rode, R.string.tool_ma_rode_desc, 10, "ma_rode");
+      maDistTool = new ProToolModel(R.string.tool_ma_dist, R.string.tool_ma_dist_desc, 7, "ma_dist");
+      maSpeedTool = new ProToolModel(R.string.tool_ma_speed, R.string.tool_ma_speed_desc, 8, "ma_speed");
+      maDepthTool = new ProToolModel(R.string.tool_ma_depth, R.string.tool_ma_depth_desc, 9, "ma_depth");
+      maRodeTool = new ProToolModel(R.string.tool_ma_rode, R.string.tool_ma_rode_desc, 10, "ma_rode");
       googleAuthServiceToken = new NamedLongKey("google_auth_service_token", 3L);
    }
 }

@@ -167,21 +167,21 @@ public final class CalcPanel extends CalculatorBase {
 
             case 21: // exposure value
                 return new InputField[]{
-                        InputField.choice("aperture", R.string.f_aperture, ToolUtils.apertureLabels, ToolUtils.apertureValues),
+                        InputField.choice("aperture", R.string.f_aperture, apertureLabels, apertureValues),
                         withDefault(InputField.number(R.string.f_shutter_seconds, "shutter", "s"), 0.008),
-                        InputField.choice("iso", R.string.f_iso, ToolUtils.isoLabels, ToolUtils.isoValues)};
+                        InputField.choice("iso", R.string.f_iso, isoLabels, isoValues)};
 
             case 18: // depth of field
                 return new InputField[]{
-                        InputField.choice("sensor", R.string.f_sensor, ToolUtils.sensorLabels, ToolUtils.sensorCocValues),
-                        InputField.choice("aperture", R.string.f_aperture, ToolUtils.apertureLabels, ToolUtils.apertureValues),
+                        InputField.choice("sensor", R.string.f_sensor, sensorTypeLabels, sensorCropFactors),
+                        InputField.choice("aperture", R.string.f_aperture, apertureLabels, apertureValues),
                         withDefault(InputField.number(R.string.f_focal_length, "focal", "mm"), 50),
                         withDefault(InputField.number(R.string.f_subject_distance, "dist", "ft"), 10)};
 
             case 19: // hyperfocal distance
                 return new InputField[]{
-                        InputField.choice("sensor", R.string.f_sensor, ToolUtils.sensorLabels, ToolUtils.sensorCocValues),
-                        InputField.choice("aperture", R.string.f_aperture, ToolUtils.apertureLabels, ToolUtils.apertureValues),
+                        InputField.choice("sensor", R.string.f_sensor, sensorTypeLabels, sensorCropFactors),
+                        InputField.choice("aperture", R.string.f_aperture, apertureLabels, apertureValues),
                         withDefault(InputField.number(R.string.f_focal_length, "focal", "mm"), 50)};
 
             case 20: // field of view
@@ -209,7 +209,7 @@ public final class CalcPanel extends CalculatorBase {
 
             case 17: // lab result
                 return new InputField[]{
-                        InputField.choice("test", R.string.f_lab_test, AppUtils3.labTestOptions, null),
+                        InputField.choice("test", R.string.f_lab_test, AppUtils3.labNames, null),
                         InputField.choice("gender", R.string.f_gender, AppUtils3.genderOptions, null),
                         withDefault(InputField.number(R.string.f_lab_value, "value", null), 14)};
 
@@ -219,17 +219,17 @@ public final class CalcPanel extends CalculatorBase {
                         withDefault(InputField.number(R.string.f_age, "age", "yr"), 45),
                         withDefault(InputField.number(R.string.f_body_weight, "weight", "kg"), 70),
                         withDefault(InputField.number(R.string.f_serum_creatinine, "scr", null), 1),
-                        InputField.choice("scr_unit", R.string.f_creatinine_unit, AppUtils3.creatinineUnitOptions, null)};
+                        InputField.choice("scr_unit", R.string.f_creatinine_unit, AppUtils3.glucoseUnitNames, null)};
 
             case 14: // IV drip rate
                 return new InputField[]{
                         withDefault(InputField.number(R.string.f_body_weight, "weight", "kg"), 70),
                         withDefault(InputField.number(R.string.f_desired_dose, "dose", null), 5),
-                        InputField.choice("dose_unit", R.string.f_dose_unit, AppUtils3.doseUnitLabels, AppUtils3.doseUnitFactors),
+                        InputField.choice("dose_unit", R.string.f_dose_unit, AppUtils3.infusionRateUnitNames, AppUtils3.infusionRateFactors),
                         withDefault(InputField.number(R.string.f_drug_in_bag, "bag", null), 250),
-                        InputField.choice("bag_unit", R.string.f_drug_unit, AppUtils3.drugUnitLabels, AppUtils3.drugUnitFactors),
+                        InputField.choice("bag_unit", R.string.f_drug_unit, AppUtils3.massUnitNames, AppUtils3.massFactors),
                         withDefault(InputField.number(R.string.f_fluid_volume, "fluid", null), 500),
-                        InputField.choice("fluid_unit", R.string.f_fluid_unit, AppUtils3.fluidUnitLabels, AppUtils3.fluidUnitFactors)};
+                        InputField.choice("fluid_unit", R.string.f_fluid_unit, AppUtils3.volumeUnitNames, AppUtils3.volumeFactors)};
 
             case 13: // weight-based dosage
                 return new InputField[]{
@@ -359,7 +359,7 @@ public final class CalcPanel extends CalculatorBase {
                 Long v = parseLongOrNull(in.text("value"), (int) in.selectedValue("base"));
                 if (v == null) break;
                 out.add(new ResultRow(host.getString(R.string.r_decimal), String.valueOf(v), null));
-                out.add(new ResultRow(host.getString(R.string.r_binary), AppUtils2.toBinary(v), null));
+                out.add(new ResultRow(host.getString(R.string.r_binary), AppUtils2.toGroupedBinary(v), null));
                 out.add(new ResultRow(host.getString(R.string.r_octal),
                         Long.toString(v, 8).toUpperCase(Locale.ROOT), null));
                 out.add(new ResultRow(host.getString(R.string.r_hex),
@@ -522,7 +522,7 @@ public final class CalcPanel extends CalculatorBase {
                 double ev100 = Math.log(Math.pow(aperture, 2.0) / shutter) / Math.log(2) - Math.log(iso / 100.0) / Math.log(2);
                 out.add(new ResultRow(host.getString(R.string.r_ev), NumberFormatter.format(ev100, 2), null));
                 out.add(new ResultRow(host.getString(R.string.r_shutter),
-                        ToolUtils.formatFraction(shutter), "sec"));
+                        formatShutterSpeed(shutter), "sec"));
                 break;
             }
 
@@ -594,7 +594,7 @@ public final class CalcPanel extends CalculatorBase {
                 if (magnif <= 0) break;
                 double sMax = tBlur / magnif;
                 out.add(new ResultRow(host.getString(R.string.r_shutter),
-                        ToolUtils.formatFraction(sMax), "sec"));
+                        formatShutterSpeed(sMax), "sec"));
                 out.add(new ResultRow(host.getString(R.string.r_shutter_exact),
                         NumberFormatter.format(sMax, 5), "s"));
                 break;
@@ -606,7 +606,7 @@ public final class CalcPanel extends CalculatorBase {
                 // Truncating to long turns a positive value below 1 into 0, so zero is rejected
                 // again after the cast.
                 if (pw <= 0 || ph <= 0) break;
-                long gd = AspectRatios.gcd(pw, ph);
+                long gd = AppUtils2.gcd(pw, ph);
                 // Dividing by the gcd reduces 1920 × 1080 to 16 : 9.
                 long r1 = pw / gd, r2 = ph / gd;
                 out.add(new ResultRow(host.getString(R.string.r_aspect_ratio),
@@ -658,7 +658,7 @@ public final class CalcPanel extends CalculatorBase {
                 // indexes the parallel range and unit arrays, so those arrays must keep the order
                 // of the test options.
                 boolean f = (in.selectedIndex("gender") == 1);
-                double lo = f ? AppUtils3.femaleLow[tst] : AppUtils3.maleLow[tst], hi = f ? AppUtils3.femaleHigh[tst] : AppUtils3.maleHigh[tst];
+                double lo = f ? AppUtils3.labLowerLimitsFemale[tst] : AppUtils3.labLowerLimitsMale[tst], hi = f ? AppUtils3.labUpperLimitsFemale[tst] : AppUtils3.labUpperLimitsMale[tst];
                 double val0 = in.number("value");
                 // Both limits count as normal. Only values strictly outside the range are flagged.
                 int txtRes = (val0 < lo) ? R.string.r_lab_low : (val0 > hi) ? R.string.r_lab_high : R.string.r_lab_normal;
@@ -915,4 +915,48 @@ public final class CalcPanel extends CalculatorBase {
             }
         }
     }
+
+    // Photography tables and the shutter format of the photography tools (moved here from
+    // ToolUtils.kt, which is not compiled yet).
+
+    /**
+     * Below one second the value is shown as a reciprocal; e.g. 0.004 gives 1/250 and 0.003 rounds
+     * 333.3 to 1/333.
+     */
+    public static String formatShutterSpeed(double seconds) {
+        if (seconds >= 1.0) {
+            return NumberFormatter.format(seconds, 2);
+        }
+        return "1/" + NumberFormatter.format((double) Math.round(1.0 / seconds), 0);
+    }
+
+    public static final int[] sensorTypeLabels = {
+            R.string.opt_sensor_ff, R.string.opt_sensor_apsc_canon, R.string.opt_sensor_apsc_nikon,
+            R.string.opt_sensor_mft, R.string.opt_sensor_1in, R.string.opt_sensor_gfx,
+            R.string.opt_sensor_hasselblad, R.string.opt_sensor_1_2_3, R.string.opt_sensor_1_1_7};
+
+    /**
+     * Parallel to sensorTypeLabels, 9 entries each.
+     */
+    public static final double[] sensorCropFactors = {0.03, 0.019, 0.02, 0.015, 0.011, 0.05, 0.06, 0.005, 0.006};
+
+    public static final int[] apertureLabels = {
+            R.string.opt_f1, R.string.opt_f1_4, R.string.opt_f2, R.string.opt_f2_8,
+            R.string.opt_f4, R.string.opt_f5_6, R.string.opt_f8, R.string.opt_f11,
+            R.string.opt_f16, R.string.opt_f22, R.string.opt_f32};
+
+    /**
+     * Parallel to apertureLabels, 11 entries each.
+     */
+    public static final double[] apertureValues = {1.0, 1.4, 2.0, 2.8, 4.0, 5.6, 8.0, 11.0, 16.0, 22.0, 32.0};
+
+    public static final int[] isoLabels = {
+            R.string.opt_iso_50, R.string.opt_iso_100, R.string.opt_iso_200, R.string.opt_iso_400,
+            R.string.opt_iso_800, R.string.opt_iso_1600, R.string.opt_iso_3200,
+            R.string.opt_iso_6400, R.string.opt_iso_12800, R.string.opt_iso_25600};
+
+    /**
+     * Parallel to isoLabels, 10 entries each.
+     */
+    public static final double[] isoValues = {50.0, 100.0, 200.0, 400.0, 800.0, 1600.0, 3200.0, 6400.0, 12800.0, 25600.0};
 }

@@ -10,13 +10,13 @@ import java.util.Locale;
 /**
  * Professional calculators. One parameterised model covers every tool: the
  * {@link #mode} selects which tool's calculation, input set and notes apply.
- * The value-to-result-rows logic lives in {@link #calculate}; each tool's
+ * The value-to-result-rows logic lives in {@link #computeResults}; each tool's
  * inputs are in {@link #inputFields()}.
  */
 public final class ProToolModel extends CalculatorBase {
 
     /**
-     * Values 0 to 28 are matched explicitly. calculate and inputFields treat any other value as
+     * Values 0 to 28 are matched explicitly. computeResults and inputFields treat any other value as
      * the pace-and-speed tool, while noteResId maps only 29 to that tool's note.
      */
     public final int mode;
@@ -39,7 +39,7 @@ public final class ProToolModel extends CalculatorBase {
     }
 
     @Override
-    public ArrayList calculate(ProToolActivity activity, InputValues id) {
+    public ArrayList computeResults(ProToolActivity activity, InputValues id) {
         switch (mode) {
 
             // ---- Jewellery: precious-metal weight conversion ----
@@ -48,7 +48,7 @@ public final class ProToolModel extends CalculatorBase {
                 if (id.allPositive("val")) {
                     // Each unit option holds grams per unit, so the product is always in grams: 10
                     // tola is 116.638 g, about 3.7500 oz t.
-                    double grams = id.number("val") * id.optionValue("unit");
+                    double grams = id.number("val") * id.selectedValue("unit");
                     out.add(new ResultRow(activity.getString(R.string.r_jw_g), NumberFormatter.format(grams, 3), "g"));
                     // The divisors repeat the spinner's grams-per-unit factors, so the row for the
                     // selected unit returns the input.
@@ -63,7 +63,7 @@ public final class ProToolModel extends CalculatorBase {
             case 1: { // CaratConverter
                 ArrayList out = new ArrayList<>();
                 if (id.allPositive("val")) {
-                    double grams = id.number("val") * id.optionValue("unit");
+                    double grams = id.number("val") * id.selectedValue("unit");
                     // One carat is 0.2 g, so 1 ct gives 0.2 g, 100 pt and 200 mg.
                     double carats = grams / 0.2;
                     out.add(new ResultRow(activity.getString(R.string.r_jw_ct), NumberFormatter.format(carats, 3), "ct"));
@@ -80,7 +80,7 @@ public final class ProToolModel extends CalculatorBase {
                 if (id.allPositive("weight", "rate")) {
                     // The karat option is read as parts of 24. 10 g at 18 gives 7.5 g pure, worth
                     // 750 at a rate of 100 per gram.
-                    double pure = id.number("weight") * id.optionValue("karat") / 24.0;
+                    double pure = id.number("weight") * id.selectedValue("karat") / 24.0;
                     out.add(new ResultRow(activity.getString(R.string.r_jw_puregold), NumberFormatter.format(pure, 3), "g"));
                     out.add(new ResultRow(activity.getString(R.string.r_jw_value), NumberFormatter.format(pure * id.number("rate"), 2), ""));
                 }
@@ -109,7 +109,7 @@ public final class ProToolModel extends CalculatorBase {
                 if (id.allPositive("l", "w", "h", "actual")) {
                     // The divisor is cm³ per kg. 96 000 cm³ / 5000 gives 19.2 kg, which exceeds
                     // the default 10 kg actual weight and becomes the chargeable weight.
-                    double volKg = (id.number("l") * id.number("w") * id.number("h")) / id.optionValue("div");
+                    double volKg = (id.number("l") * id.number("w") * id.number("h")) / id.selectedValue("div");
                     out.add(new ResultRow(activity.getString(R.string.r_lg_volkg), NumberFormatter.format(volKg, 2), "kg"));
                     out.add(new ResultRow(activity.getString(R.string.r_lg_actual), NumberFormatter.format(id.number("actual"), 2), "kg"));
                     out.add(new ResultRow(activity.getString(R.string.r_lg_charge), NumberFormatter.format(Math.max(volKg, id.number("actual")), 2), "kg"));
@@ -123,7 +123,7 @@ public final class ProToolModel extends CalculatorBase {
                 if (id.allPositive("l", "w", "h")) {
                     double unitCbm = (id.number("l") * id.number("w") * id.number("h")) / 1000000.0;
                     // Container option values are in m³, the same unit as unitCbm.
-                    double usable = id.optionValue("cont") * 0.85; // ~85% packing factor
+                    double usable = id.selectedValue("cont") * 0.85; // ~85% packing factor
                     // Partial units are dropped. With 33.2 m³, 28.22 / 0.096 ≈ 293.96, so 293 fit.
                     double fit = Math.floor(usable / unitCbm);
                     out.add(new ResultRow(activity.getString(R.string.r_lg_unitcbm), NumberFormatter.format(unitCbm, 4), "m³"));
@@ -150,7 +150,7 @@ public final class ProToolModel extends CalculatorBase {
                 ArrayList out = new ArrayList<>();
                 if (id.allPositive("val")) {
                     // Unit options hold km per unit, so 100 NM is 185.2 km, about 115.08 mi.
-                    double km = id.number("val") * id.optionValue("unit");
+                    double km = id.number("val") * id.selectedValue("unit");
                     out.add(new ResultRow(activity.getString(R.string.r_ma_nm), NumberFormatter.format(km / 1.852, 2), "NM"));
                     out.add(new ResultRow(activity.getString(R.string.r_ma_km), NumberFormatter.format(km, 2), "km"));
                     out.add(new ResultRow(activity.getString(R.string.r_ma_mi), NumberFormatter.format(km / 1.609344, 2), "mi"));
@@ -164,7 +164,7 @@ public final class ProToolModel extends CalculatorBase {
                 if (id.allPositive("val")) {
                     // Unit options hold km/h per unit, so 10 kn is 18.52 km/h, about 11.51 mph and
                     // 5.14 m/s.
-                    double kmh = id.number("val") * id.optionValue("unit");
+                    double kmh = id.number("val") * id.selectedValue("unit");
                     out.add(new ResultRow(activity.getString(R.string.r_av_kn), NumberFormatter.format(kmh / 1.852, 2), "kn"));
                     out.add(new ResultRow(activity.getString(R.string.r_av_kmh), NumberFormatter.format(kmh, 2), "km/h"));
                     out.add(new ResultRow(activity.getString(R.string.r_av_mph), NumberFormatter.format(kmh / 1.609344, 2), "mph"));
@@ -178,7 +178,7 @@ public final class ProToolModel extends CalculatorBase {
                 ArrayList out = new ArrayList<>();
                 if (id.allPositive("val")) {
                     // Unit options hold metres per unit, so 10 ftm is 18.288 m, or 60.0 ft.
-                    double metres = id.number("val") * id.optionValue("unit");
+                    double metres = id.number("val") * id.selectedValue("unit");
                     out.add(new ResultRow(activity.getString(R.string.r_ma_fathom), NumberFormatter.format(metres / 1.8288, 2), "ftm"));
                     out.add(new ResultRow(activity.getString(R.string.r_av_m), NumberFormatter.format(metres, 2), "m"));
                     out.add(new ResultRow(activity.getString(R.string.r_av_ft), NumberFormatter.format(metres / 0.3048, 1), "ft"));
@@ -193,7 +193,7 @@ public final class ProToolModel extends CalculatorBase {
                     double vertical = id.number("depth") + id.number("bow");
                     // The rode covers depth plus bow height, times the scope: 5 m + 1 m at scope 5
                     // gives 30.0 m, about 98 ft.
-                    double rode = vertical * id.optionValue("scope");
+                    double rode = vertical * id.selectedValue("scope");
                     out.add(new ResultRow(activity.getString(R.string.r_ma_rode), NumberFormatter.format(rode, 1), "m"));
                     out.add(new ResultRow(activity.getString(R.string.r_ma_rode_ft), NumberFormatter.format(rode / 0.3048, 0), "ft"));
                 }
@@ -257,10 +257,10 @@ public final class ProToolModel extends CalculatorBase {
                 String expr = id.text("expr");
                 if (!expr.isEmpty()) {
                     try {
-                        double result = ExpressionEvaluator.evaluate(expr, 2, 0.0);
+                        double result = new ExpressionParser(expr).parse().evaluate();
                         out.add(new ResultRow(activity.getString(R.string.r_result),
                                 NumberFormatter.format(result, 6), null));
-                    } catch (EvalException ignored) {
+                    } catch (IllegalArgumentException ignored) {
                         // Invalid expression: no result.
                     }
                 }
@@ -272,7 +272,7 @@ public final class ProToolModel extends CalculatorBase {
                 ArrayList out = new ArrayList<>();
                 // Both terms must be whole and b non-zero. 18 and 24 reduce by 6 to 3 : 4, with
                 // decimal 0.75.
-                if (CalcConstants.isWhole(id.number("a")) && CalcConstants.isWhole(id.number("b")) && id.number("b") != 0) {
+                if (CalcConstants.isWholeNumber(id.number("a")) && CalcConstants.isWholeNumber(id.number("b")) && id.number("b") != 0) {
                     long a = (long) id.number("a"), b = (long) id.number("b");
                     long g = AppUtils2.gcd(a, b);
                     out.add(new ResultRow(activity.getString(R.string.r_simplified),
@@ -420,7 +420,7 @@ public final class ProToolModel extends CalculatorBase {
                     Integer result = parseRoman(roman);
                     out.add(new ResultRow(activity.getString(R.string.r_number),
                             result == null ? activity.getString(R.string.math_invalid_roman) : String.valueOf(result), null));
-                } else if (CalcConstants.isWhole(id.number("num"))) {
+                } else if (CalcConstants.isWholeNumber(id.number("num"))) {
                     // A null from the converter is shown as the range message, not dropped.
                     String r = AppUtils2.toRomanNumeral((int) id.number("num"));
                     out.add(new ResultRow(activity.getString(R.string.r_roman),
@@ -454,7 +454,7 @@ public final class ProToolModel extends CalculatorBase {
                 ArrayList out = new ArrayList<>();
                 // The bound keeps the value within five three-digit groups, the size of the groups
                 // array below, and keeps the negation clear of overflow.
-                if (CalcConstants.isWhole(id.number("n")) && Math.abs(id.number("n")) < 1e15) {
+                if (CalcConstants.isWholeNumber(id.number("n")) && Math.abs(id.number("n")) < 1e15) {
                     long value = (long) id.number("n");
                     String[] ones = NumberWords.ones;
                     String words;
@@ -528,7 +528,7 @@ public final class ProToolModel extends CalculatorBase {
             case 23: { // SeriesResult
                 ArrayList out = new ArrayList<>();
                 // A non-whole or blank count becomes 0 and, like counts above 100, yields no rows.
-                int n = CalcConstants.isWhole(id.number("count")) ? (int) id.number("count") : 0;
+                int n = CalcConstants.isWholeNumber(id.number("count")) ? (int) id.number("count") : 0;
                 if (n < 1 || n > 100) {
                     return out;
                 }
@@ -765,7 +765,7 @@ public final class ProToolModel extends CalculatorBase {
                 return out;
             }
             long num, den;
-            double op = id.optionValue("op");   // 0 add, 1 sub, 2 mul, 3 div
+            double op = id.selectedValue("op");   // 0 add, 1 sub, 2 mul, 3 div
             // Option values 0 to 3 select add, subtract, multiply and divide, and any other value
             // divides. Example: 1/2 + 1/3 gives 5/6.
             if (op == 0) { num = n1 * d2 + n2 * d1; den = d1 * d2; }
@@ -814,9 +814,9 @@ public final class ProToolModel extends CalculatorBase {
 
     /** Ties a field to the given option indices of the field {@code key}. */
     private static InputField shownFor(InputField field, String key, int... indices) {
-        // showIfValues holds option indices, not option values.
-        field.showIfKey = key;
-        field.showIfValues = indices;
+        // visibleForValues holds option indices, not option values.
+        field.dependsOnKey = key;
+        field.visibleForValues = indices;
         return field;
     }
 
@@ -827,7 +827,7 @@ public final class ProToolModel extends CalculatorBase {
     }
 
     /**
-     * Each key here must match the key that calculate reads for the same mode. Spinner label and
+     * Each key here must match the key that computeResults reads for the same mode. Spinner label and
      * value arrays are parallel, index for index.
      */
     @Override
@@ -835,17 +835,17 @@ public final class ProToolModel extends CalculatorBase {
         switch (mode) {
             case 0: return new InputField[]{ // MetalWeight
                     withDefault(InputField.number(R.string.f_pu_value, "val", null), 10),
-                    InputField.spinner("unit", R.string.f_pu_unit,
+                    InputField.choice("unit", R.string.f_pu_unit,
                             new int[]{R.string.opt_jw_g, R.string.opt_jw_ozt, R.string.opt_jw_tola, R.string.opt_jw_grain},
                             new double[]{1.0, 31.1034768, 11.6638038, 0.06479891})};
             case 1: return new InputField[]{ // CaratConverter
                     withDefault(InputField.number(R.string.f_pu_value, "val", null), 1),
-                    InputField.spinner("unit", R.string.f_pu_unit,
+                    InputField.choice("unit", R.string.f_pu_unit,
                             new int[]{R.string.opt_jw_ct, R.string.opt_jw_g, R.string.opt_jw_pt, R.string.opt_jw_mg},
                             new double[]{0.2, 1.0, 0.002, 0.001})};
             case 2: return new InputField[]{ // GoldValue
                     withDefault(InputField.number(R.string.f_jw_weight, "weight", "g"), 10),
-                    InputField.spinner("karat", R.string.f_jw_karat, KaratValues.labels, KaratValues.values),
+                    InputField.choice("karat", R.string.f_jw_karat, KaratValues.labels, KaratValues.values),
                     withDefault(InputField.number(R.string.f_jw_rate, "rate", null), 100)};
             case 3: return new InputField[]{ // CargoCbm
                     withDefault(InputField.number(R.string.f_lg_l, "l", "cm"), 60),
@@ -856,7 +856,7 @@ public final class ProToolModel extends CalculatorBase {
                     withDefault(InputField.number(R.string.f_lg_l, "l", "cm"), 60),
                     withDefault(InputField.number(R.string.f_lg_w, "w", "cm"), 40),
                     withDefault(InputField.number(R.string.f_lg_h, "h", "cm"), 40),
-                    InputField.spinner("div", R.string.f_lg_div,
+                    InputField.choice("div", R.string.f_lg_div,
                             new int[]{R.string.opt_lg_5000, R.string.opt_lg_6000, R.string.opt_lg_4000},
                             new double[]{5000, 6000, 4000}),
                     withDefault(InputField.number(R.string.f_lg_actual, "actual", "kg"), 10)};
@@ -864,7 +864,7 @@ public final class ProToolModel extends CalculatorBase {
                     withDefault(InputField.number(R.string.f_lg_l, "l", "cm"), 60),
                     withDefault(InputField.number(R.string.f_lg_w, "w", "cm"), 40),
                     withDefault(InputField.number(R.string.f_lg_h, "h", "cm"), 40),
-                    InputField.spinner("cont", R.string.f_lg_container,
+                    InputField.choice("cont", R.string.f_lg_container,
                             new int[]{R.string.opt_lg_20, R.string.opt_lg_40, R.string.opt_lg_40hc},
                             new double[]{33.2, 67.7, 76.4})};
             case 6: return new InputField[]{ // RevenueTon
@@ -872,23 +872,23 @@ public final class ProToolModel extends CalculatorBase {
                     withDefault(InputField.number(R.string.f_lg_volm3, "vol", "m³"), 1)};
             case 7: return new InputField[]{ // DistanceNm
                     withDefault(InputField.number(R.string.f_pu_value, "val", null), 100),
-                    InputField.spinner("unit", R.string.f_pu_unit,
+                    InputField.choice("unit", R.string.f_pu_unit,
                             new int[]{R.string.opt_ma_nm, R.string.opt_ma_km, R.string.opt_ma_mi},
                             new double[]{1.852, 1.0, 1.609344})};
             case 8: return new InputField[]{ // SpeedKn
                     withDefault(InputField.number(R.string.f_pu_value, "val", null), 10),
-                    InputField.spinner("unit", R.string.f_pu_unit,
+                    InputField.choice("unit", R.string.f_pu_unit,
                             new int[]{R.string.opt_av_kn, R.string.opt_av_kmh, R.string.opt_av_mph},
                             new double[]{1.852, 1.0, 1.609344})};
             case 9: return new InputField[]{ // DepthFathom
                     withDefault(InputField.number(R.string.f_pu_value, "val", null), 10),
-                    InputField.spinner("unit", R.string.f_pu_unit,
+                    InputField.choice("unit", R.string.f_pu_unit,
                             new int[]{R.string.opt_ma_fathom, R.string.opt_av_m, R.string.opt_av_ft},
                             new double[]{1.8288, 1.0, 0.3048})};
             case 10: return new InputField[]{ // AnchorScope
                     withDefault(InputField.number(R.string.f_ma_depth, "depth", "m"), 5),
                     withDefault(InputField.number(R.string.f_ma_freeboard, "bow", "m"), 1),
-                    InputField.spinner("scope", R.string.f_ma_scope,
+                    InputField.choice("scope", R.string.f_ma_scope,
                             new int[]{R.string.opt_ma_scope3, R.string.opt_ma_scope5, R.string.opt_ma_scope7, R.string.opt_ma_scope10},
                             new double[]{3, 5, 7, 10})};
             case 11: return new InputField[]{ // CubicSolver
@@ -906,10 +906,10 @@ public final class ProToolModel extends CalculatorBase {
                     withDefault(InputField.number(R.string.f_term_a, "a", null), 3),
                     withDefault(InputField.number(R.string.f_term_b, "b", null), 4),
                     withDefault(InputField.number(R.string.f_term_c, "cc", null), 9)};
-            // A spinner with null values is read by index in calculate. shownFor hides the other
+            // A spinner with null values is read by index in computeResults. shownFor hides the other
             // shapes' fields, and its indices must match the formula cases.
             case 15: return new InputField[]{ // AreaShape
-                    InputField.spinner("shape", R.string.f_shape, CalcConstants.areaShapes, null),
+                    InputField.choice("shape", R.string.f_shape, CalcConstants.areaShapes, null),
                     shownFor(withDefault(InputField.number(R.string.f_side, "s", null), 5), "shape", 0),
                     shownFor(withDefault(InputField.number(R.string.f_length, "l", null), 8), "shape", 1),
                     shownFor(withDefault(InputField.number(R.string.f_width, "w", null), 5), "shape", 1),
@@ -917,7 +917,7 @@ public final class ProToolModel extends CalculatorBase {
                     shownFor(withDefault(InputField.number(R.string.f_height, "h", null), 4), "shape", 2),
                     shownFor(withDefault(InputField.number(R.string.f_radius, "radius", null), 5), "shape", 3)};
             case 16: return new InputField[]{ // PerimeterShape
-                    InputField.spinner("shape", R.string.f_shape, CalcConstants.perimeterShapes, null),
+                    InputField.choice("shape", R.string.f_shape, CalcConstants.perimeterShapes, null),
                     shownFor(withDefault(InputField.number(R.string.f_side, "s", null), 5), "shape", 0),
                     shownFor(withDefault(InputField.number(R.string.f_length, "l", null), 8), "shape", 1),
                     shownFor(withDefault(InputField.number(R.string.f_width, "w", null), 5), "shape", 1),
@@ -939,7 +939,7 @@ public final class ProToolModel extends CalculatorBase {
             // "first" shows for arithmetic and geometric, while step and ratio show only for their
             // own type; Fibonacci shows only the count.
             case 23: return new InputField[]{ // SeriesResult
-                    InputField.spinner("type", R.string.f_series_type, CalcConstants.seriesTypes, null),
+                    InputField.choice("type", R.string.f_series_type, CalcConstants.seriesTypes, null),
                     shownFor(withDefault(InputField.number(R.string.f_first_term, "first", null), 2), "type", 0, 1),
                     shownFor(withDefault(InputField.number(R.string.f_common_diff, "step", null), 3), "type", 0),
                     shownFor(withDefault(InputField.number(R.string.f_common_ratio, "ratio", null), 2), "type", 1),

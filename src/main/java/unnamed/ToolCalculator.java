@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public final class ToolCalculator extends CalculatorBase {
 
     /**
-     * Selects the calculator variant. getNoteRes, createInputs, getLayoutRes, fillHeroView and
+     * Selects the calculator variant. noteResId, inputFields, layoutId, bindView and
      * computeResults must all use the same numbering: 0 to 10 for the named tools, and any other
      * value, negative ones included, falls through to square footage.
      */
@@ -29,8 +29,8 @@ public final class ToolCalculator extends CalculatorBase {
 
     /** Combines a feet field and an inches field into feet; empty fields count as 0. */
     public static double feetInchesToFeet(InputValues values, String feetKey, String inchesKey) {
-        double feet = values.getNumber(feetKey);
-        double inches = values.getNumber(inchesKey);
+        double feet = values.number(feetKey);
+        double inches = values.number(inchesKey);
         double feetOrZero = Double.isNaN(feet) ? 0.0 : feet;
         return (Double.isNaN(inches) ? 0.0 : inches) / 12.0 + feetOrZero;
     }
@@ -51,7 +51,7 @@ public final class ToolCalculator extends CalculatorBase {
         heroView.findViewById(bandId).setBackgroundColor(heroView.getContext().getColor(colorRes));
     }
 
-    @Override public final int getNoteRes() {
+    @Override public final int noteResId() {
         switch (mode) {
             case 0: return R.string.note_clothes;
             case 1: return R.string.note_ring;
@@ -68,20 +68,20 @@ public final class ToolCalculator extends CalculatorBase {
         }
     }
 
-    @Override public final InputField[] createInputs() {
+    @Override public final InputField[] inputFields() {
         switch (mode) {
             case 0: {
                 // Clothing size: who the clothes are for, the chest/bust girth and its length unit.
                 InputField[] fields = new InputField[3];
                 // Choice 0 of genderOptions selects the chest table in computeResults, and any
                 // other choice selects the bust table.
-                fields[0] = InputField.choice("who", R.string.f_clothes_for, SizeTables.genderOptions, null);
+                fields[0] = InputField.choice("who", R.string.f_clothes_for, SizeToolBase.genderOptions, null);
                 InputField girth = InputField.number(R.string.f_chest_bust, "girth", null);
                 girth.defaultValue = 38.0;
                 fields[1] = girth;
                 // The factor attached to the chosen unit is multiplied into the girth before it is
                 // divided by 2.54, so this table and that formula must be changed together.
-                fields[2] = InputField.choice("unit", R.string.f_length_unit, SizeTables.lengthUnits, SizeTables.inchToCmFactors);
+                fields[2] = InputField.choice("unit", R.string.f_length_unit, SizeToolBase.lengthUnits, SizeToolBase.inchToCmFactors);
                 return fields;
             }
             case 1: {
@@ -108,7 +108,7 @@ public final class ToolCalculator extends CalculatorBase {
                 InputField[] fields = new InputField[4];
                 // The two digit bands share one option and value table, so a choice index maps to
                 // the same digit in both bands. ToolData.bandColors must be ordered the same way,
-                // because fillHeroView indexes it with these choices.
+                // because bindView indexes it with these choices.
                 int[] bandOptions = ToolData.bandOptions;
                 double[] bandValues = ToolData.bandValues;
                 InputField band1 = InputField.choice("b1", R.string.f_band_1, bandOptions, bandValues);
@@ -117,7 +117,7 @@ public final class ToolCalculator extends CalculatorBase {
                 InputField band2 = InputField.choice("b2", R.string.f_band_2, bandOptions, bandValues);
                 band2.defaultValue = 0.0;
                 fields[1] = band2;
-                // The multiplier and tolerance tables are also indexed by choice in fillHeroView,
+                // The multiplier and tolerance tables are also indexed by choice in bindView,
                 // through multiplierColors and toleranceColors, so each pair must keep matching
                 // lengths and order.
                 InputField multiplier = InputField.choice("mult", R.string.f_band_multiplier, ToolData.multiplierOptions, ToolData.multiplierValues);
@@ -151,7 +151,7 @@ public final class ToolCalculator extends CalculatorBase {
                 InputField band2 = InputField.choice("b2", R.string.f_band_2, bandOptions, bandValues);
                 band2.defaultValue = 0.0;
                 fields[1] = band2;
-                // These inductor tables are indexed by choice in fillHeroView through
+                // These inductor tables are indexed by choice in bindView through
                 // inductorMultiplierColors and inductorToleranceColors, so each pair must stay
                 // aligned.
                 InputField multiplier = InputField.choice("mult", R.string.f_band_multiplier, ToolData.inductorMultiplierOptions, ToolData.inductorMultiplierValues);
@@ -246,33 +246,33 @@ public final class ToolCalculator extends CalculatorBase {
                 // feet + inches.
                 InputField[] fields = new InputField[8];
                 // Only choice 1 takes the circle path in computeResults, and every other choice is
-                // treated as a rectangle. The showWhenChoices values below must follow that same
+                // treated as a rectangle. The visibleForValues values below must follow that same
                 // split.
                 fields[0] = InputField.choice("shape", R.string.f_shape, ToolData.shapeOptions, null);
                 InputField lenFt = InputField.number(R.string.f_length_ft, "len_ft", "ft");
                 lenFt.defaultValue = 10.0;
-                lenFt.showWhenKey = "shape";
-                lenFt.showWhenChoices = new int[]{0};
+                lenFt.dependsOnKey = "shape";
+                lenFt.visibleForValues = new int[]{0};
                 InputField lenIn = InputField.number(R.string.f_length_in, "len_in", "in");
                 lenIn.defaultValue = 0.0;
-                lenIn.showWhenKey = "shape";
-                lenIn.showWhenChoices = new int[]{0};
+                lenIn.dependsOnKey = "shape";
+                lenIn.visibleForValues = new int[]{0};
                 InputField widFt = InputField.number(R.string.f_width_ft, "wid_ft", "ft");
                 widFt.defaultValue = 12.0;
-                widFt.showWhenKey = "shape";
-                widFt.showWhenChoices = new int[]{0};
+                widFt.dependsOnKey = "shape";
+                widFt.visibleForValues = new int[]{0};
                 InputField widIn = InputField.number(R.string.f_width_in, "wid_in", "in");
                 widIn.defaultValue = 0.0;
-                widIn.showWhenKey = "shape";
-                widIn.showWhenChoices = new int[]{0};
+                widIn.dependsOnKey = "shape";
+                widIn.visibleForValues = new int[]{0};
                 InputField diaFt = InputField.number(R.string.f_diameter_ft, "dia_ft", "ft");
                 diaFt.defaultValue = 10.0;
-                diaFt.showWhenKey = "shape";
-                diaFt.showWhenChoices = new int[]{1};
+                diaFt.dependsOnKey = "shape";
+                diaFt.visibleForValues = new int[]{1};
                 InputField diaIn = InputField.number(R.string.f_diameter_in, "dia_in", "in");
                 diaIn.defaultValue = 0.0;
-                diaIn.showWhenKey = "shape";
-                diaIn.showWhenChoices = new int[]{1};
+                diaIn.dependsOnKey = "shape";
+                diaIn.visibleForValues = new int[]{1};
                 // Optional price per square foot; the total cost row only shows for a positive value.
                 InputField price = InputField.number(R.string.f_price_per_sqft, "price", null);
                 price.defaultValue = 0.0;
@@ -290,43 +290,43 @@ public final class ToolCalculator extends CalculatorBase {
         }
     }
 
-    @Override public int getLayoutRes() {
+    @Override public int layoutId() {
         // These three modes need hero layouts that contain the band or code views that
-        // fillHeroView looks up. All other modes use the base layout, and fillHeroView does
+        // bindView looks up. All other modes use the base layout, and bindView does
         // nothing for them.
         return mode == 3 ? R.layout.hero_resistor
                 : mode == 4 ? R.layout.hero_capacitor
-                : mode == 5 ? R.layout.hero_inductor : super.getLayoutRes();
+                : mode == 5 ? R.layout.hero_inductor : super.layoutId();
     }
 
-    @Override public void fillHeroView(View heroView, InputValues values) {
+    @Override public void bindView(View heroView, InputValues values) {
         switch (mode) {
             case 3: {
                 // Each choice index is used directly as an index into the colour table, so the
                 // colour arrays must be at least as long as their option arrays.
                 int[] bandColors = ToolData.bandColors;
-                setBandColor(heroView, R.id.band_1, bandColors[values.getChoice("b1")]);
-                setBandColor(heroView, R.id.band_2, bandColors[values.getChoice("b2")]);
-                setBandColor(heroView, R.id.band_3, ToolData.multiplierColors[values.getChoice("mult")]);
-                setBandColor(heroView, R.id.band_4, ToolData.toleranceColors[values.getChoice("tol")]);
+                setBandColor(heroView, R.id.band_1, bandColors[values.selectedIndex("b1")]);
+                setBandColor(heroView, R.id.band_2, bandColors[values.selectedIndex("b2")]);
+                setBandColor(heroView, R.id.band_3, ToolData.multiplierColors[values.selectedIndex("mult")]);
+                setBandColor(heroView, R.id.band_4, ToolData.toleranceColors[values.selectedIndex("tol")]);
                 return;
             }
             case 4: {
                 // Ceramic capacitors have no colour bands; the hero shows the code and tolerance instead.
-                String code = values.hasAll("code") ? String.valueOf((int) values.getNumber("code")) : "\u2014";
+                String code = values.allPresent("code") ? String.valueOf((int) values.number("code")) : "\u2014";
                 ((TextView) heroView.findViewById(R.id.tv_cap_code)).setText(code);
                 ((TextView) heroView.findViewById(R.id.tv_cap_tol))
-                        .setText(heroView.getContext().getString(ToolData.capToleranceResIds[values.getChoice("tol")]));
+                        .setText(heroView.getContext().getString(ToolData.capToleranceResIds[values.selectedIndex("tol")]));
                 // The code is cast with (int), so the fraction is dropped. For example, 104.7 is
                 // shown as 104, which matches the value computeResults uses.
                 return;
             }
             case 5: {
                 int[] bandColors = ToolData.bandColors;
-                setInductorBandColor(heroView, R.id.band_1, bandColors[values.getChoice("b1")]);
-                setInductorBandColor(heroView, R.id.band_2, bandColors[values.getChoice("b2")]);
-                setInductorBandColor(heroView, R.id.band_3, ToolData.inductorMultiplierColors[values.getChoice("mult")]);
-                setInductorBandColor(heroView, R.id.band_4, ToolData.inductorToleranceColors[values.getChoice("tol")]);
+                setInductorBandColor(heroView, R.id.band_1, bandColors[values.selectedIndex("b1")]);
+                setInductorBandColor(heroView, R.id.band_2, bandColors[values.selectedIndex("b2")]);
+                setInductorBandColor(heroView, R.id.band_3, ToolData.inductorMultiplierColors[values.selectedIndex("mult")]);
+                setInductorBandColor(heroView, R.id.band_4, ToolData.inductorToleranceColors[values.selectedIndex("tol")]);
                 return;
             }
             default:
@@ -339,56 +339,56 @@ public final class ToolCalculator extends CalculatorBase {
         switch (mode) {
             case 0: {
                 // The 'who' choice picks the table: 0 uses the chest table, otherwise the bust table.
-                if (!values.hasAll("girth")) break;
-                boolean byChest = values.getChoice("who") == 0;
+                if (!values.allPresent("girth")) break;
+                boolean byChest = values.selectedIndex("who") == 0;
                 // Girth converted to inches.
-                double girthInches = values.getFactor("unit") * values.getNumber("girth") / 2.54;
+                double girthInches = values.selectedValue("unit") * values.number("girth") / 2.54;
                 if (!byChest) {
                     // The single nearest row is used to index every parallel size table below, so
                     // each of those tables must be as long as the lookup table.
-                    int row = SizeTables.findNearestIndex(SizeTables.shoeSizesEuro, girthInches);
-                    rows.add(new ResultRow(host.getString(R.string.r_size_us), SizeTables.ukSizes[row], null));
-                    rows.add(new ResultRow(host.getString(R.string.r_size_uk), SizeTables.usSizes[row], null));
-                    rows.add(new ResultRow(host.getString(R.string.r_size_fr), SizeTables.chestSizes[row], null));
-                    rows.add(new ResultRow(host.getString(R.string.r_size_de), SizeTables.sizesAlt30To50[row], null));
-                    rows.add(new ResultRow(host.getString(R.string.r_size_it), SizeTables.bustSizes36To56[row], null));
-                    rows.add(new ResultRow(host.getString(R.string.r_size_intl), SizeTables.letterSizesAlt[row], null));
+                    int row = SizeToolBase.findNearestIndex(SizeToolBase.shoeSizesEuro, girthInches);
+                    rows.add(new ResultRow(host.getString(R.string.r_size_us), SizeToolBase.ukSizes[row], null));
+                    rows.add(new ResultRow(host.getString(R.string.r_size_uk), SizeToolBase.usSizes[row], null));
+                    rows.add(new ResultRow(host.getString(R.string.r_size_fr), SizeToolBase.chestSizes[row], null));
+                    rows.add(new ResultRow(host.getString(R.string.r_size_de), SizeToolBase.sizesAlt30To50[row], null));
+                    rows.add(new ResultRow(host.getString(R.string.r_size_it), SizeToolBase.bustSizes36To56[row], null));
+                    rows.add(new ResultRow(host.getString(R.string.r_size_intl), SizeToolBase.letterSizesAlt[row], null));
                     rows.add(new ResultRow(host.getString(R.string.r_bust),
-                            NumberFormatter.format(SizeTables.shoeSizesEuro[row], 1) + " in \u00b7 "
-                            + NumberFormatter.format(SizeTables.shoeSizesEuro[row] * 2.54, 0) + " cm", null));
+                            NumberFormatter.format(SizeToolBase.shoeSizesEuro[row], 1) + " in \u00b7 "
+                            + NumberFormatter.format(SizeToolBase.shoeSizesEuro[row] * 2.54, 0) + " cm", null));
                 } else {
                     // This has the same rule: all tables indexed by this row must have the length
                     // of numericSizeValues.
-                    int row = SizeTables.findNearestIndex(SizeTables.numericSizeValues, girthInches);
-                    rows.add(new ResultRow(host.getString(R.string.r_size_us_uk), SizeTables.bustSizesNumeric[row], null));
-                    rows.add(new ResultRow(host.getString(R.string.r_size_fr_it), SizeTables.sizes40To60[row], null));
-                    rows.add(new ResultRow(host.getString(R.string.r_size_intl), SizeTables.clothingLetterSizes[row], null));
+                    int row = SizeToolBase.findNearestIndex(SizeToolBase.numericSizeValues, girthInches);
+                    rows.add(new ResultRow(host.getString(R.string.r_size_us_uk), SizeToolBase.bustSizesNumeric[row], null));
+                    rows.add(new ResultRow(host.getString(R.string.r_size_fr_it), SizeToolBase.sizes40To60[row], null));
+                    rows.add(new ResultRow(host.getString(R.string.r_size_intl), SizeToolBase.clothingLetterSizes[row], null));
                     rows.add(new ResultRow(host.getString(R.string.r_chest),
-                            NumberFormatter.format(SizeTables.numericSizeValues[row], 0) + " in \u00b7 "
-                            + NumberFormatter.format(SizeTables.numericSizeValues[row] * 2.54, 0) + " cm", null));
+                            NumberFormatter.format(SizeToolBase.numericSizeValues[row], 0) + " in \u00b7 "
+                            + NumberFormatter.format(SizeToolBase.numericSizeValues[row] * 2.54, 0) + " cm", null));
                 }
                 break;
             }
             case 1: {
                 // Nearest ring-size row for the entered diameter in mm.
-                if (!values.hasAll("dia")) break;
+                if (!values.allPresent("dia")) break;
                 // The nearest row indexes all the ring tables below, so they must stay the same
                 // length and in the same order as ringDiametersMm.
-                int row = SizeTables.findNearestIndex(SizeTables.ringDiametersMm, values.getNumber("dia"));
-                rows.add(new ResultRow(host.getString(R.string.r_size_us), SizeTables.shoeSizesInches[row], null));
-                rows.add(new ResultRow(host.getString(R.string.r_size_uk), SizeTables.ringSizesUk[row], null));
-                rows.add(new ResultRow(host.getString(R.string.r_size_it_nl), SizeTables.ringSizesUs[row], null));
-                rows.add(new ResultRow(host.getString(R.string.r_ring_diameter), NumberFormatter.format(SizeTables.ringDiametersMm[row], 2), "mm"));
-                rows.add(new ResultRow(host.getString(R.string.r_ring_circumference), NumberFormatter.format(SizeTables.hatCircumferenceCm[row], 0), "mm"));
+                int row = SizeToolBase.findNearestIndex(SizeToolBase.ringDiametersMm, values.number("dia"));
+                rows.add(new ResultRow(host.getString(R.string.r_size_us), SizeToolBase.shoeSizesInches[row], null));
+                rows.add(new ResultRow(host.getString(R.string.r_size_uk), SizeToolBase.ringSizesUk[row], null));
+                rows.add(new ResultRow(host.getString(R.string.r_size_it_nl), SizeToolBase.ringSizesUs[row], null));
+                rows.add(new ResultRow(host.getString(R.string.r_ring_diameter), NumberFormatter.format(SizeToolBase.ringDiametersMm[row], 2), "mm"));
+                rows.add(new ResultRow(host.getString(R.string.r_ring_circumference), NumberFormatter.format(SizeToolBase.hatCircumferenceCm[row], 0), "mm"));
                 break;
             }
             case 2: {
                 // BMI = kg / m²; healthy range is the BMI 18.5–25 band at this height.
-                if (!values.hasAll("weight", "height")) break;
+                if (!values.allPresent("weight", "height")) break;
                 // With the defaults, 70 / 1.75² ≈ 22.9, which falls in the normal category. The
                 // healthy range is 18.5 × 3.0625 ≈ 56.7 to 25 × 3.0625 ≈ 76.6 kg.
-                double heightM = values.getNumber("height") / 100.0;
-                double bmi = values.getNumber("weight") / (heightM * heightM);
+                double heightM = values.number("height") / 100.0;
+                double bmi = values.number("weight") / (heightM * heightM);
                 rows.add(new ResultRow(host.getString(R.string.r_bmi), NumberFormatter.format(bmi, 1), "kg/m\u00b2"));
                 // The category bounds are half-open, so a BMI of exactly 25 counts as overweight
                 // and exactly 30 counts as obese.
@@ -405,8 +405,8 @@ public final class ToolCalculator extends CalculatorBase {
                 double[] scales = ToolData.resistanceScales;
                 // For example, digit values 4 and 7 with a multiplier of 100 give (4·10 + 7) × 100
                 // = 4700 Ω.
-                double ohms = (values.getFactor("b1") * 10.0 + values.getFactor("b2")) * values.getFactor("mult");
-                double tolerancePercent = values.getFactor("tol");
+                double ohms = (values.selectedValue("b1") * 10.0 + values.selectedValue("b2")) * values.selectedValue("mult");
+                double tolerancePercent = values.selectedValue("tol");
                 double spread = ohms * tolerancePercent / 100.0;
                 // Largest unit scale (indices 3..1) not above the value, else index 0.
                 int idx = 3;
@@ -428,10 +428,10 @@ public final class ToolCalculator extends CalculatorBase {
             case 4: {
                 // Codes below 100 are taken as pF directly; otherwise two significant digits
                 // followed by a multiplier digit.
-                if (!values.hasAll("code")) break;
+                if (!values.allPresent("code")) break;
                 // The cast drops any fraction. For any code of 100 or more, code % 10 lies in
                 // 0..9, so capMultipliers needs 10 entries.
-                int code = (int) values.getNumber("code");
+                int code = (int) values.number("code");
                 // For example, 472 gives (4·10 + 7) × capMultipliers[2]. A code of 47 is taken as
                 // 47 pF unchanged.
                 double picofarads = code >= 100
@@ -443,7 +443,7 @@ public final class ToolCalculator extends CalculatorBase {
                 rows.add(new ResultRow(host.getString(R.string.r_capacitance), NumberFormatter.format(picofarads, 2), "pF"));
                 rows.add(new ResultRow(host.getString(R.string.r_capacitance_nf), NumberFormatter.format(picofarads / 1e3, 3), "nF"));
                 rows.add(new ResultRow(host.getString(R.string.r_capacitance_uf), NumberFormatter.format(picofarads / 1e6, 4), "\u00b5F"));
-                double tolerancePercent = values.getFactor("tol");
+                double tolerancePercent = values.selectedValue("tol");
                 // A tolerance choice with a value of 0 or less shows no tolerance row or range
                 // row.
                 if (tolerancePercent > 0) {
@@ -457,8 +457,8 @@ public final class ToolCalculator extends CalculatorBase {
             }
             case 5: {
                 // L = (band1·10 + band2) × multiplier, auto-scaled to the largest fitting unit.
-                double inductance = (values.getFactor("b1") * 10.0 + values.getFactor("b2")) * values.getFactor("mult");
-                double tolerancePercent = values.getFactor("tol");
+                double inductance = (values.selectedValue("b1") * 10.0 + values.selectedValue("b2")) * values.selectedValue("mult");
+                double tolerancePercent = values.selectedValue("tol");
                 double spread = inductance * tolerancePercent / 100.0;
                 double[] scales = ToolData.inductanceScales;
                 // This starts at index 2, so inductanceScales and inductanceUnits need at least 3
@@ -480,7 +480,7 @@ public final class ToolCalculator extends CalculatorBase {
             }
             case 6: {
                 // AWG gauge → diameter and cross-section from the tables.
-                int row = values.getChoice("gauge");
+                int row = values.selectedIndex("gauge");
                 // The bound 44 must equal the length of every AWG table indexed here. A choice
                 // outside that range shows no results.
                 if (row < 0 || row >= 44) break;
@@ -492,7 +492,7 @@ public final class ToolCalculator extends CalculatorBase {
             }
             case 7: {
                 // SWG: area is derived from the wire diameter (π·r²).
-                int row = values.getChoice("gauge");
+                int row = values.selectedIndex("gauge");
                 // The bound 57 must equal the length of the SWG tables.
                 if (row < 0 || row >= 57) break;
                 double mm = ToolData.swgDiametersMm[row];
@@ -504,14 +504,14 @@ public final class ToolCalculator extends CalculatorBase {
             }
             case 8: {
                 // R = ρ·L/A with L and A converted to SI (m, m²) from whatever the user typed.
-                int row = values.getChoice("gauge");
+                int row = values.selectedIndex("gauge");
                 // This uses the same 44-row AWG bound as mode 6. Unlike jewelry and square
                 // footage, an empty length shows no results at all.
-                if (row < 0 || row >= 44 || !values.hasAll("length")) break;
+                if (row < 0 || row >= 44 || !values.allPresent("length")) break;
                 // Converts mm² to m², so ρ in Ω·m divided by it gives Ω per metre.
                 double areaM2 = ToolData.wireAreasMm2[row] * 1e-6;
-                double rho = values.getFactor("material");
-                double lengthM = values.getFactor("len_unit") * values.getNumber("length");
+                double rho = values.selectedValue("material");
+                double lengthM = values.selectedValue("len_unit") * values.number("length");
                 double perMeter = rho / areaM2;
                 rows.add(new ResultRow(host.getString(R.string.r_wire_resistance), NumberFormatter.format(perMeter * lengthM, 4), "\u03a9"));
                 rows.add(new ResultRow(host.getString(R.string.r_ohms_per_km), NumberFormatter.format(perMeter * 1000, 4), "\u03a9/km"));
@@ -523,36 +523,36 @@ public final class ToolCalculator extends CalculatorBase {
             case 9: {
                 // Litres = distance / (km per litre); a US-gallon price enters as its per-litre
                 // equivalent, mpg as km/L.
-                if (!values.hasAll("distance", "price", "efficiency")) break;
+                if (!values.allPresent("distance", "price", "efficiency")) break;
                 // 3.78541 is the number of litres in a US gallon, so a per-gallon price divided by
                 // it becomes a per-litre price.
-                double pricePerLiter = values.getChoice("price_unit") == 1
-                        ? values.getNumber("price") / 3.78541 : values.getNumber("price");
+                double pricePerLiter = values.selectedIndex("price_unit") == 1
+                        ? values.number("price") / 3.78541 : values.number("price");
                 // 1 mpg (US) is 0.425144 km/L. For example, 30 mpg is about 12.75 km/L.
-                double kmPerLitre = values.getChoice("eff_unit") == 1
-                        ? values.getNumber("efficiency") * 0.425144 : values.getNumber("efficiency");
+                double kmPerLitre = values.selectedIndex("eff_unit") == 1
+                        ? values.number("efficiency") * 0.425144 : values.number("efficiency");
                 // This guard keeps an efficiency of zero or less from producing an infinite or
                 // negative amount of fuel.
                 if (kmPerLitre <= 0) break;
                 // With the defaults, 100 km / 15 km/L ≈ 6.67 L, and at a price of 100 per litre
                 // that costs ≈ 666.67.
-                double litres = values.getNumber("distance") / kmPerLitre;
+                double litres = values.number("distance") / kmPerLitre;
                 double cost = litres * pricePerLiter;
                 rows.add(new ResultRow(host.getString(R.string.r_trip_cost), NumberFormatter.format(cost, 2), null));
                 rows.add(new ResultRow(host.getString(R.string.r_fuel_needed), NumberFormatter.format(litres, 2), "L"));
                 rows.add(new ResultRow(host.getString(R.string.r_cost_per_km),
-                        NumberFormatter.format(cost / values.getNumber("distance"), 2), null));
+                        NumberFormatter.format(cost / values.number("distance"), 2), null));
                 break;
             }
             case 10: {
                 // An emptied making/GST field (NaN) means no charge, not an error, so the price
                 // still computes while the parameters are being typed.
-                if (!values.hasAll("rate", "grams")) break;
-                double making = !Double.isNaN(values.getNumber("making")) ? values.getNumber("making") : 0;
-                double gst = !Double.isNaN(values.getNumber("gst")) ? values.getNumber("gst") : 0;
+                if (!values.allPresent("rate", "grams")) break;
+                double making = !Double.isNaN(values.number("making")) ? values.number("making") : 0;
+                double gst = !Double.isNaN(values.number("gst")) ? values.number("gst") : 0;
                 // With the defaults, 10 g × 6000 = 60000. A 10% making charge adds 6000, giving a
                 // subtotal of 66000. GST of 3% on that is 1980, for a total of 67980.
-                double metalValue = values.getNumber("grams") * values.getNumber("rate");
+                double metalValue = values.number("grams") * values.number("rate");
                 double subtotal = metalValue + metalValue / 100 * making;
                 // GST is charged on the subtotal, so it also applies to the making charge, not
                 // only to the metal value.
@@ -568,7 +568,7 @@ public final class ToolCalculator extends CalculatorBase {
                 double sqFeet;
                 // Fields for the shape that is not selected are never read, even if they still
                 // hold values.
-                if (values.getChoice("shape") == 1) {
+                if (values.selectedIndex("shape") == 1) {
                     double diaFt = feetInchesToFeet(values, "dia_ft", "dia_in");
                     // Returning here gives an empty list. Empty feet and inch fields add up to 0
                     // and land here as well.
@@ -588,7 +588,7 @@ public final class ToolCalculator extends CalculatorBase {
                 // One square metre is 10.7639 ft², so the default 10 × 12 = 120 ft² is about 11.15
                 // m².
                 rows.add(new ResultRow(host.getString(R.string.r_area_m2), NumberFormatter.format(sqFeet / 10.7639, 2), "m\u00b2"));
-                double pricePerSqFt = values.getNumber("price");
+                double pricePerSqFt = values.number("price");
                 // An empty price (NaN) and a price of zero or less are both treated as "no price",
                 // so no cost row is added.
                 if (!Double.isNaN(pricePerSqFt) && pricePerSqFt > 0) {

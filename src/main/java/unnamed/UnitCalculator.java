@@ -11,7 +11,7 @@ public final class UnitCalculator extends CalculatorBase {
 
     /**
      * This index picks the calculator in every method below. Any index without its own case falls
-     * to the default branch, the electricity bill, in both getInputSpecs and computeResults.
+     * to the default branch, the electricity bill, in both inputFields and computeResults.
      */
     public final int calcIndex;
 
@@ -23,7 +23,7 @@ public final class UnitCalculator extends CalculatorBase {
         this.calcIndex = calcIndex;
     }
 
-    @Override public final InputField[] getInputSpecs() {
+    @Override public final InputField[] inputFields() {
         switch (calcIndex) {
             // ── Agriculture ──
             case 0: {
@@ -268,7 +268,7 @@ public final class UnitCalculator extends CalculatorBase {
             // ── Electrical ──
             case 23: {
                 InputField[] in = new InputField[5];
-                in[0] = InputField.choice("known", R.string.f_known_values, ToolUtils.knownValueLabels, null);
+                in[0] = InputField.choice("known", R.string.f_known_values, knownValueLabels, null);
                 InputField voltage = InputField.number(R.string.f_voltage, "v", "V");
                 voltage.defaultValue = 230.0;
                 // The visibility lists follow the known-value index: 0 V+I, 1 V+R, 2 I+R, 3 P+V.
@@ -298,25 +298,25 @@ public final class UnitCalculator extends CalculatorBase {
             }
             case 24: {
                 InputField[] in = new InputField[3];
-                in[0] = InputField.choice("kind", R.string.f_power_known, ToolUtils.powerUnitLabels, null);
+                in[0] = InputField.choice("kind", R.string.f_power_known, powerUnitLabels, null);
                 InputField power = InputField.number(R.string.f_power_value, "power", null);
                 power.defaultValue = 1000.0;
                 in[1] = power;
                 InputField volts = InputField.number(R.string.f_voltage, "volts", "V");
                 volts.defaultValue = 230.0;
                 in[2] = volts;
-                return ToolUtils.appendSupplyInputs(in);
+                return appendSupplyInputs(in);
             }
             case 25: {
                 InputField[] in = new InputField[3];
-                in[0] = InputField.choice("kind", R.string.f_power_known, ToolUtils.powerUnitLabels, null);
+                in[0] = InputField.choice("kind", R.string.f_power_known, powerUnitLabels, null);
                 InputField power = InputField.number(R.string.f_power_value, "power", null);
                 power.defaultValue = 1000.0;
                 in[1] = power;
                 InputField amps = InputField.number(R.string.f_current, "amps", "A");
                 amps.defaultValue = 5.0;
                 in[2] = amps;
-                return ToolUtils.appendSupplyInputs(in);
+                return appendSupplyInputs(in);
             }
             case 26: {
                 InputField[] in = new InputField[2];
@@ -326,12 +326,12 @@ public final class UnitCalculator extends CalculatorBase {
                 InputField volts = InputField.number(R.string.f_voltage, "volts", "V");
                 volts.defaultValue = 230.0;
                 in[1] = volts;
-                return ToolUtils.appendSupplyInputs(in);
+                return appendSupplyInputs(in);
             }
             case 27: {
                 InputField[] in = new InputField[4];
-                in[0] = InputField.choice("type", R.string.f_current_type, ToolUtils.currentTypeLabels, null);
-                InputField voltageType = InputField.choice("vtype", R.string.f_voltage_type, ToolUtils.voltageTypeLabels, null);
+                in[0] = InputField.choice("type", R.string.f_current_type, currentTypeLabels, null);
+                InputField voltageType = InputField.choice("vtype", R.string.f_voltage_type, voltageTypeLabels, null);
                 int[] voltageTypeModes = {2};
                 voltageType.dependsOnKey = "type";
                 voltageType.visibleForValues = voltageTypeModes;
@@ -385,10 +385,10 @@ public final class UnitCalculator extends CalculatorBase {
 
         switch (calcIndex) {
             case 0: { // Agriculture: Area Converter
-                if (!id.hasValues("val")) break;
+                if (!id.allPresent("val")) break;
                 // This is the area in square metres. For example, 1 acre is 4046.86 m², 0.4047 ha,
                 // 43560 sq ft or 100 cent.
-                double m2v = id.getOptionValue("unit") * id.getValue("val");
+                double m2v = id.selectedValue("unit") * id.number("val");
                 list.add(new ResultRow(ctx.getString(R.string.r_ag_acre), NumberFormatter.format(m2v / 4046.8564224, 4), "ac"));
                 list.add(new ResultRow(ctx.getString(R.string.r_ag_ha), NumberFormatter.format(m2v / 10000.0, 4), "ha"));
                 list.add(new ResultRow(ctx.getString(R.string.r_ag_m2), NumberFormatter.format(m2v, 1), "m²"));
@@ -397,8 +397,8 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 1: { // Agriculture: Application Rate Converter
-                if (!id.hasValues("val")) break;
-                double u = id.getOptionValue("unit"), v = id.getValue("val");
+                if (!id.allPresent("val")) break;
+                double u = id.selectedValue("unit"), v = id.number("val");
                 // The unit option holds plain indices, not factors: 0 L/ha and 1 gal/ac are volume
                 // rates, 2 kg/ha and 3 lb/ac are mass rates. Each branch only converts inside its
                 // own group, so volume and mass rates are never converted into each other. Adding
@@ -417,25 +417,25 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 2: { // Agriculture: Input Planner
-                if (!id.hasValues("field", "rate", "bag")) break;
-                double ha2 = id.getOptionValue("unit") * id.getValue("field");
-                double totkg = ha2 * id.getValue("rate");
+                if (!id.allPresent("field", "rate", "bag")) break;
+                double ha2 = id.selectedValue("unit") * id.number("field");
+                double totkg = ha2 * id.number("rate");
                 list.add(new ResultRow(ctx.getString(R.string.r_ag_total), NumberFormatter.format(totkg, 1), "kg"));
                 list.add(new ResultRow(ctx.getString(R.string.r_ag_tonnes), NumberFormatter.format(totkg / 1000.0, 3), "t"));
                 list.add(new ResultRow(ctx.getString(R.string.r_ag_bags),
-                        NumberFormatter.format(Math.ceil(totkg / id.getValue("bag")), 0), ctx.getString(R.string.u_bags)));
+                        NumberFormatter.format(Math.ceil(totkg / id.number("bag")), 0), ctx.getString(R.string.u_bags)));
                 break;
             }
             case 3: { // Agriculture: Grain Yield Converter
-                if (!id.hasValues("val")) break;
+                if (!id.allPresent("val")) break;
                 // The crop option is a bushel weight in pounds, turned into kg here. For wheat, 60
                 // × 0.45359237 gives 27.216 kg per bushel.
-                double doKg = id.getOptionValue("crop") * 0.45359237;
-                double v = id.getValue("val");
+                double doKg = id.selectedValue("crop") * 0.45359237;
+                double v = id.number("val");
                 // Direction 0 reads the value as t/ha. Any other direction reads it as bu/ac and
                 // turns it into kg/ha through the acre size in hectares. For wheat, 3 t/ha is 3000
                 // kg/ha, about 44.6 bu/ac.
-                double kgha = (id.getOptionValue("dir") == 0) ? v * 1000.0 : v * doKg / 0.40468564224;
+                double kgha = (id.selectedValue("dir") == 0) ? v * 1000.0 : v * doKg / 0.40468564224;
                 double buac = 0.40468564224 * kgha / doKg;
                 list.add(new ResultRow(ctx.getString(R.string.r_ag_tha), NumberFormatter.format(kgha / 1000.0, 3), "t/ha"));
                 list.add(new ResultRow(ctx.getString(R.string.r_ag_buac), NumberFormatter.format(buac, 1), "bu/ac"));
@@ -443,10 +443,10 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 4: { // Automotive: Torque Converter
-                if (!id.hasValues("val")) break;
+                if (!id.allPresent("val")) break;
                 // The unit option is an index: 0 Nm, 1 lb·ft, 2 kgf·m. toNm must follow that
                 // order.
-                double u = id.getOptionValue("unit"), nm = id.getValue("val");
+                double u = id.selectedValue("unit"), nm = id.number("val");
                 double toNm = (u == 1) ? 1.3558179483314003 : (u == 2) ? 9.80665 : 1.0;
                 nm *= toNm;
                 list.add(new ResultRow(ctx.getString(R.string.r_au_nm), NumberFormatter.format(nm, 2), "Nm"));
@@ -455,35 +455,35 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 5: { // Automotive: Engine Power Converter
-                if (!id.hasValues("val")) break;
-                double u = id.getOptionValue("unit");
+                if (!id.allPresent("val")) break;
+                double u = id.selectedValue("unit");
                 // Despite the name, kw holds watts here and is divided by 1000 for display. For
                 // example, 100 hp gives 74570 W, which is 74.57 kW or 101.39 PS.
-                double kw = id.getValue("val") * ((u == 1) ? 745.699872 : (u == 2) ? 735.49875 : 1000.0);
+                double kw = id.number("val") * ((u == 1) ? 745.699872 : (u == 2) ? 735.49875 : 1000.0);
                 list.add(new ResultRow(ctx.getString(R.string.r_au_kw), NumberFormatter.format(kw / 1000.0, 2), "kW"));
                 list.add(new ResultRow(ctx.getString(R.string.r_au_hp), NumberFormatter.format(kw / 745.699872, 2), "hp"));
                 list.add(new ResultRow(ctx.getString(R.string.r_au_ps), NumberFormatter.format(kw / 735.49875, 2), "PS"));
                 break;
             }
             case 6: { // Automotive: Tyre Pressure Converter
-                if (!id.hasValues("val")) break;
-                double u = id.getOptionValue("unit");
+                if (!id.allPresent("val")) break;
+                double u = id.selectedValue("unit");
                 // The indices follow the option order psi, bar, kPa. For example, 32 psi is 220.6
                 // kPa or 2.21 bar.
                 double toKpa = (u == 0) ? 6.894757 : (u == 1) ? 100.0 : 1.0;
-                double kpa = id.getValue("val") * toKpa;
+                double kpa = id.number("val") * toKpa;
                 list.add(new ResultRow(ctx.getString(R.string.r_au_psi), NumberFormatter.format(kpa / 6.894757, 1), "psi"));
                 list.add(new ResultRow(ctx.getString(R.string.r_au_bar), NumberFormatter.format(kpa / 100.0, 2), "bar"));
                 list.add(new ResultRow(ctx.getString(R.string.r_au_kpa), NumberFormatter.format(kpa, 0), "kPa"));
                 break;
             }
             case 7: { // Automotive: Fuel Economy Converter
-                if (!id.hasValues("val")) break;
+                if (!id.allPresent("val")) break;
                 // The options are indices. km/L and mpg grow as consumption falls, so they are
                 // reciprocals of L/100km. The constants 235.214583 and 282.480936 are the US and
                 // UK mpg values that equal 1 L/100km. For example, 6 L/100km is 16.67 km/L, 39.20
                 // mpg US and 47.08 mpg UK.
-                double u = id.getOptionValue("unit"), v = id.getValue("val"), l100;
+                double u = id.selectedValue("unit"), v = id.number("val"), l100;
                 if (u == 0) l100 = v;
                 else if (u == 1) l100 = 100.0 / v;
                 else if (u == 2) l100 = 235.214583 / v;
@@ -495,19 +495,19 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 8: { // Automotive: Engine Displacement Converter
-                if (!id.hasValues("val")) break;
+                if (!id.allPresent("val")) break;
                 // The option values are cc per unit. For example, 1500 cc is 1.5 L or 91.54 cu in.
-                double cc = id.getValue("val") * id.getOptionValue("unit");
+                double cc = id.number("val") * id.selectedValue("unit");
                 list.add(new ResultRow(ctx.getString(R.string.r_au_cc), NumberFormatter.format(cc, 1), "cc"));
                 list.add(new ResultRow(ctx.getString(R.string.r_au_litres), NumberFormatter.format(cc / 1000.0, 3), "L"));
                 list.add(new ResultRow(ctx.getString(R.string.r_au_cuin), NumberFormatter.format(cc / 16.387064, 2), "cu in"));
                 break;
             }
             case 9: { // Aviation: Speed Converter (meters per second base)
-                if (!id.hasValues("val")) break;
+                if (!id.allPresent("val")) break;
                 // The option values are m/s per unit, so 250 kn is 128.6 m/s, 463.0 km/h or 287.7
                 // mph.
-                double ms = id.getValue("val") * id.getOptionValue("unit");
+                double ms = id.number("val") * id.selectedValue("unit");
                 list.add(new ResultRow(ctx.getString(R.string.r_av_kn), NumberFormatter.format(ms / 0.514444444, 1), "kn"));
                 list.add(new ResultRow(ctx.getString(R.string.r_av_kmh), NumberFormatter.format(ms * 3.6, 1), "km/h"));
                 list.add(new ResultRow(ctx.getString(R.string.r_av_mph), NumberFormatter.format(ms / 0.44704, 1), "mph"));
@@ -518,8 +518,8 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 10: { // Aviation: Altitude Converter (meters base)
-                if (!id.hasValues("val")) break;
-                double m2v = id.getValue("val") * id.getOptionValue("unit");
+                if (!id.allPresent("val")) break;
+                double m2v = id.number("val") * id.selectedValue("unit");
                 double ft = m2v / 0.3048;
                 list.add(new ResultRow(ctx.getString(R.string.r_av_ft), NumberFormatter.format(ft, 0), "ft"));
                 list.add(new ResultRow(ctx.getString(R.string.r_av_m), NumberFormatter.format(m2v, 0), "m"));
@@ -530,8 +530,8 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 11: { // Aviation: Climb / Descent Rate Converter (m/s base)
-                if (!id.hasValues("val")) break;
-                double ms = id.getValue("val") * id.getOptionValue("unit");
+                if (!id.allPresent("val")) break;
+                double ms = id.number("val") * id.selectedValue("unit");
                 // One ft/min is 0.00508 m/s, so 700 ft/min is 3.56 m/s or 11.67 ft/s.
                 list.add(new ResultRow(ctx.getString(R.string.r_av_ftmin), NumberFormatter.format(ms / 0.00508, 0), "ft/min"));
                 list.add(new ResultRow(ctx.getString(R.string.r_av_ms), NumberFormatter.format(ms, 2), "m/s"));
@@ -539,49 +539,49 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 12: { // Aviation: Fuel Weight & Volume Converter
-                if (!id.hasValues("vol")) break;
-                double L = id.getValue("vol") * id.getOptionValue("unit");
+                if (!id.allPresent("vol")) break;
+                double L = id.number("vol") * id.selectedValue("unit");
                 // The fuel option is a density in kg per litre. For example, 200 L of Jet A at
                 // 0.804 weighs 160.8 kg, or 354.5 lb.
-                double kg = L * id.getOptionValue("fuel");
+                double kg = L * id.selectedValue("fuel");
                 list.add(new ResultRow(ctx.getString(R.string.r_av_litres), NumberFormatter.format(L, 1), "L"));
                 list.add(new ResultRow(ctx.getString(R.string.r_av_kg), NumberFormatter.format(kg, 1), "kg"));
                 list.add(new ResultRow(ctx.getString(R.string.r_av_lb), NumberFormatter.format(kg * 2.20462262, 1), "lb"));
                 break;
             }
             case 13: { // Construction: Slope Converter
-                if (!id.hasValues("rise", "run")) break;
-                double ratio = id.getValue("rise") / id.getValue("run");
+                if (!id.allPresent("rise", "run")) break;
+                double ratio = id.number("rise") / id.number("run");
                 // The ratio is shown as 1 : run/rise. A rise of 1 over a run of 12 gives 1 :
                 // 12.00, 8.33% and 4.76°.
-                list.add(new ResultRow(ctx.getString(R.string.r_slope_ratio), "1 : " + NumberFormatter.format(id.getValue("run") / id.getValue("rise"), 2), null));
+                list.add(new ResultRow(ctx.getString(R.string.r_slope_ratio), "1 : " + NumberFormatter.format(id.number("run") / id.number("rise"), 2), null));
                 list.add(new ResultRow(ctx.getString(R.string.r_slope_percent), NumberFormatter.format(ratio * 100.0, 2), "%"));
                 list.add(new ResultRow(ctx.getString(R.string.r_slope_angle), NumberFormatter.format(Math.toDegrees(Math.atan(ratio)), 2), "°"));
                 break;
             }
             case 14: { // Construction: Floor Load Capacity
-                if (!id.hasValues("span", "spacing", "bw", "bd")) break;
+                if (!id.allPresent("span", "spacing", "bw", "bd")) break;
                 // Both choice values multiply straight into the capacity, so the material and
                 // support tables scale the result directly.
-                double fb = id.getOptionValue("mat"), fc = id.getOptionValue("support");
-                double spanIn = id.getValue("span") * 12.0;
+                double fb = id.selectedValue("mat"), fc = id.selectedValue("support");
+                double spanIn = id.number("span") * 12.0;
                 // This turns the beam spacing from inches into feet, despite the name.
-                double spInch = id.getValue("spacing") / 12.0;
-                double bwI = id.getValue("bw");
-                double I = bwI * Math.pow(id.getValue("bd"), 3) / 12.0;
-                double cd = I / (id.getValue("bd") / 2.0);
+                double spInch = id.number("spacing") / 12.0;
+                double bwI = id.number("bw");
+                double I = bwI * Math.pow(id.number("bd"), 3) / 12.0;
+                double cd = I / (id.number("bd") / 2.0);
                 double wudl = fb * cd * fc * 8.0;
                 // The span is squared in inches, the ×12 moves the load to a per-foot basis, and
-                // the result is then scaled by the spacing in feet.
-                double lps = (wudl / (spanIn * spanIn)) * 12.0 * spInch;
+                // dividing by the spacing in feet spreads it over the floor each beam carries.
+                double lps = (wudl / (spanIn * spanIn)) * 12.0 / spInch;
                 list.add(new ResultRow(ctx.getString(R.string.r_allowable_load), NumberFormatter.format(lps, 2), "lb/ft²"));
                 list.add(new ResultRow(ctx.getString(R.string.r_allowable_load_metric), NumberFormatter.format(lps * 4.88243, 2), "kgf/m²"));
                 list.add(new ResultRow(ctx.getString(R.string.r_section_modulus), NumberFormatter.format(cd, 2), "in³"));
                 break;
             }
             case 15: { // Construction: Steel Rebar Area
-                double dia = id.getOptionValue("size");
-                // This case has no hasValues check. Only a positive diameter from the size option
+                double dia = id.selectedValue("size");
+                // This case has no allPresent check. Only a positive diameter from the size option
                 // produces rows.
                 if (dia <= 0) break;
                 // This is π·d²/4, so a 12 mm bar has an area of 113.10 mm².
@@ -592,9 +592,9 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 16: { // Construction: Concrete Mix Calculator
-                if (!id.hasValues("volume")) break;
-                int gi = id.getIndex("grade");
-                // getIndex may return an out-of-range value, and such values fall back to grade 0.
+                if (!id.allPresent("volume")) break;
+                int gi = id.selectedIndex("grade");
+                // selectedIndex may return an out-of-range value, and such values fall back to grade 0.
                 // Both concrete part tables must hold at least 6 entries.
                 if (gi < 0 || gi >= 6) gi = 0;
                 double cS = CalcConstants.concreteSandParts[gi], cG = CalcConstants.concreteAggregateParts[gi];
@@ -603,7 +603,7 @@ public final class UnitCalculator extends CalculatorBase {
                 // m³ cement, which is ceil(6.2) = 7 bags of 0.035 m³, plus 0.434 m³ sand and 0.869
                 // m³ aggregate.
                 double cr = cS + 1.0 + cG;
-                double wetv = id.getValue("volume") * 1.52;
+                double wetv = id.number("volume") * 1.52;
                 double cv = wetv / cr;
                 list.add(new ResultRow(ctx.getString(R.string.r_cement_bags), NumberFormatter.format(Math.ceil(cv / 0.035), 0), null));
                 list.add(new ResultRow(ctx.getString(R.string.r_cement_volume), NumberFormatter.format(cv, 3), "m³"));
@@ -612,12 +612,12 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 17: { // Construction: Plastering Calculator
-                if (!id.hasValues("area", "thick")) break;
-                double sandRatio = id.getOptionValue("ratio");
+                if (!id.allPresent("area", "thick")) break;
+                double sandRatio = id.selectedValue("ratio");
                 // The ratio option is the sand parts per part of cement. Zero or a negative value
                 // would leave the mix undefined, so no rows are shown.
                 if (sandRatio <= 0) break;
-                double area = id.getValue("area"), wthk = id.getValue("thick") / 1000.0;
+                double area = id.number("area"), wthk = id.number("thick") / 1000.0;
                 // Thickness is in mm and is turned into metres. The wet volume is raised by 1.27,
                 // cement is taken at 1440 kg/m³ in 50 kg bags, and water is half the cement mass,
                 // in litres. For 10 m² at 12 mm and 1:4, that gives 43.9 kg cement (1 bag), 0.122
@@ -635,10 +635,10 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 18: { // Construction: Insulation R-Value
-                if (!id.hasValues("thick")) break;
-                double k = id.getOptionValue("mat");
+                if (!id.allPresent("thick")) break;
+                double k = id.selectedValue("mat");
                 if (k <= 0) break;
-                double thk_in = id.getValue("thick");
+                double thk_in = id.number("thick");
                 // Thickness is entered in inches and turned into metres, so R = t/k. For 3.5 in
                 // with k = 0.04, R is about 2.22 m²·K/W.
                 double rv = (thk_in * 0.0254) / k;
@@ -647,55 +647,55 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 19: { // Construction: Lumber / Board Feet
-                if (!id.hasValues("w", "t", "l")) break;
-                double wt = id.getValue("w") * id.getValue("t");
+                if (!id.allPresent("w", "t", "l")) break;
+                double wt = id.number("w") * id.number("t");
                 // Board feet are width in inches × thickness in inches × length in feet / 12. A 6
                 // × 2 in board 8 ft long is 8 bd ft.
-                double bf = wt * id.getValue("l") / 12.0;
+                double bf = wt * id.number("l") / 12.0;
                 // A missing quantity counts as one board.
-                double count = id.hasValues("qty") ? id.getValue("qty") : 1.0;
+                double count = id.allPresent("qty") ? id.number("qty") : 1.0;
                 list.add(new ResultRow(ctx.getString(R.string.r_board_feet), NumberFormatter.format(bf * count, 2), "bd ft"));
                 list.add(new ResultRow(ctx.getString(R.string.r_board_feet_each), NumberFormatter.format(bf, 2), "bd ft"));
                 break;
             }
             case 20: { // Construction: Concrete Volume from Mix Ratio
-                double cv = id.getOptionValue("mix");
+                double cv = id.selectedValue("mix");
                 if (cv <= 0) break;
-                int mode = id.getIndex("mode");
+                int mode = id.selectedIndex("mode");
                 if (mode == 0) {
-                    if (!id.hasValues("volume")) break;
-                    double bv = id.getValue("volume");
+                    if (!id.allPresent("volume")) break;
+                    double bv = id.number("volume");
                     // Bags are rounded up. At 0.028 m³ per bag, 1 m³ needs ceil(35.7) = 36 bags.
                     list.add(new ResultRow(ctx.getString(R.string.r_cement_bags), NumberFormatter.format(Math.ceil(bv / cv), 0), null));
                 } else {
-                    if (!id.hasValues("bags")) break;
-                    double bgs = id.getValue("bags");
+                    if (!id.allPresent("bags")) break;
+                    double bgs = id.number("bags");
                     list.add(new ResultRow(ctx.getString(R.string.r_volume), NumberFormatter.format(bgs * cv, 3), "m³"));
                 }
                 break;
             }
             case 21: { // Construction: Paint Coverage Calculator
-                if (!id.hasValues("h", "w", "walls", "coats", "rate")) break;
-                double unitM = id.getOptionValue("unit");
-                double wh = id.getValue("h") * unitM, ww = id.getValue("w") * unitM;
+                if (!id.allPresent("h", "w", "walls", "coats", "rate")) break;
+                double unitM = id.selectedValue("unit");
+                double wh = id.number("h") * unitM, ww = id.number("w") * unitM;
                 // total wall area; coats only scale the paint amount
-                double areaSqft = wh * ww * id.getValue("walls");
-                double litres = id.getValue("coats") * areaSqft / id.getValue("rate");
+                double areaSqft = wh * ww * id.number("walls");
+                double litres = id.number("coats") * areaSqft / id.number("rate");
                 list.add(new ResultRow(ctx.getString(R.string.r_paint_needed), NumberFormatter.format(litres, 2), "L"));
                 list.add(new ResultRow(ctx.getString(R.string.r_total_area), NumberFormatter.format(areaSqft, 2), "ft²"));
                 break;
             }
             case 22: { // Construction: Bricks Required
-                if (!id.hasValues("h", "w")) break;
-                int standard = id.getIndex("country");
+                if (!id.allPresent("h", "w")) break;
+                int standard = id.selectedIndex("country");
                 // An out-of-range brick standard falls back to standard 0, so both brick tables
                 // must hold at least 10 entries.
                 if (standard < 0 || standard >= 10) standard = 0;
                 // The results are labelled ft², so the unit factor must turn the entered lengths
                 // into feet.
-                double sizeM = id.getOptionValue("unit");
-                double gapMM = id.hasValue("gap") ? id.getValue("gap") : 0;
-                double wh = id.getValue("h") * sizeM, ww = id.getValue("w") * sizeM;
+                double sizeM = id.selectedValue("unit");
+                double gapMM = id.allPresent("gap") ? id.number("gap") : 0;
+                double wh = id.number("h") * sizeM, ww = id.number("w") * sizeM;
                 double area = wh * ww;
                 // 0.00328084 is feet per millimetre, so despite the names, gapM and the brick
                 // sizes are in feet. The brick tables are divided by 12 on the way.
@@ -707,7 +707,7 @@ public final class UnitCalculator extends CalculatorBase {
                 double brickArea = (brickLen + gapM * 2.0) * (brickHeight + gapM * 2.0);
                 if (brickArea <= 0) break;
                 double bricks = area / brickArea;
-                double wpct = id.hasValue("waste") ? id.getValue("waste") : 0;
+                double wpct = id.allPresent("waste") ? id.number("waste") : 0;
                 // Waste is added before rounding up. For example, 100 ft² at 0.25 ft² per brick
                 // gives 400 bricks, and 5% waste makes it 420.
                 bricks += bricks * (wpct / 100.0);
@@ -715,32 +715,32 @@ public final class UnitCalculator extends CalculatorBase {
                 list.add(new ResultRow(ctx.getString(R.string.r_bricks), NumberFormatter.format(bcount, 0), null));
                 list.add(new ResultRow(ctx.getString(R.string.r_total_area), NumberFormatter.format(area, 2), "ft²"));
                 // The cost row only appears when a cost was entered.
-                if (id.hasValues("cost"))
-                    list.add(new ResultRow(ctx.getString(R.string.r_total_cost), NumberFormatter.format(bcount * id.getValue("cost"), 2), null));
+                if (id.allPresent("cost"))
+                    list.add(new ResultRow(ctx.getString(R.string.r_total_cost), NumberFormatter.format(bcount * id.number("cost"), 2), null));
                 break;
             }
             case 23: { // Electrical: Ohm's Law Full Calculator
-                int known = id.getIndex("known");
+                int known = id.selectedIndex("known");
                 double V, I, ohms, P;
                 switch (known) {
                     case 0:
-                        if (!id.hasValues("v", "i")) return list;
-                        V = id.getValue("v"); I = id.getValue("i");
+                        if (!id.allPresent("v", "i")) return list;
+                        V = id.number("v"); I = id.number("i");
                         ohms = V / I; P = V * I;
                         break;
                     case 1:
-                        if (!id.hasValues("v", "r")) return list;
-                        V = id.getValue("v"); ohms = id.getValue("r");
+                        if (!id.allPresent("v", "r")) return list;
+                        V = id.number("v"); ohms = id.number("r");
                         I = V / ohms; P = V * V / ohms;
                         break;
                     case 2:
-                        if (!id.hasValues("i", "r")) return list;
-                        I = id.getValue("i"); ohms = id.getValue("r");
+                        if (!id.allPresent("i", "r")) return list;
+                        I = id.number("i"); ohms = id.number("r");
                         V = I * ohms; P = I * I * ohms;
                         break;
                     default:
-                        if (!id.hasValues("p", "v")) return list;
-                        P = id.getValue("p"); V = id.getValue("v");
+                        if (!id.allPresent("p", "v")) return list;
+                        P = id.number("p"); V = id.number("v");
                         I = P / V; ohms = V * V / P;
                         break;
                 }
@@ -751,59 +751,59 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             case 24: { // Electrical: Amps from power
-                double pf = ToolUtils.getPowerFactor(id);
+                double pf = getPowerFactor(id);
                 // A NaN power factor means no rows are shown.
-                if (!id.hasValues("power", "volts") || Double.isNaN(pf)) break;
-                int kind = id.getIndex("kind");
+                if (!id.allPresent("power", "volts") || Double.isNaN(pf)) break;
+                int kind = id.selectedIndex("kind");
                 // kind indexes both powerUnitScales and powerUnitIsKilo, so those tables must have
                 // the same length and order as powerUnitLabels. Only the units flagged as kilo are
                 // divided by the power factor.
-                double amps = ToolUtils.powerUnitScales[kind] * id.getValue("power");
-                if (ToolUtils.powerUnitIsKilo[kind]) amps /= pf;
-                double pf2 = ToolUtils.getPhaseFactor(id);
+                double amps = powerUnitScales[kind] * id.number("power");
+                if (powerUnitIsKilo[kind]) amps /= pf;
+                double pf2 = getPhaseFactor(id);
                 // The phase factor multiplies the voltage in the divisor, so it scales the current
                 // down.
-                amps /= id.getValue("volts") * pf2;
+                amps /= id.number("volts") * pf2;
                 list.add(new ResultRow(ctx.getString(R.string.r_current), NumberFormatter.format(amps, 3), "A"));
-                ToolUtils.addPowerResults(ctx, list, amps, id.getValue("volts"), pf2, pf);
+                addPowerResults(ctx, list, amps, id.number("volts"), pf2, pf);
                 break;
             }
             case 25: { // Electrical: Volts from power
-                double pf = ToolUtils.getPowerFactor(id);
-                if (!id.hasValues("power", "amps") || Double.isNaN(pf)) break;
-                int kind = id.getIndex("kind");
-                double volts = ToolUtils.powerUnitScales[kind] * id.getValue("power");
-                if (ToolUtils.powerUnitIsKilo[kind]) volts /= pf;
-                double pf2 = ToolUtils.getPhaseFactor(id);
+                double pf = getPowerFactor(id);
+                if (!id.allPresent("power", "amps") || Double.isNaN(pf)) break;
+                int kind = id.selectedIndex("kind");
+                double volts = powerUnitScales[kind] * id.number("power");
+                if (powerUnitIsKilo[kind]) volts /= pf;
+                double pf2 = getPhaseFactor(id);
                 // This mirrors the amps calculation, with the current taking the place of the
                 // voltage in the divisor.
-                volts /= id.getValue("amps") * pf2;
+                volts /= id.number("amps") * pf2;
                 list.add(new ResultRow(ctx.getString(R.string.r_voltage), NumberFormatter.format(volts, 2), "V"));
-                ToolUtils.addPowerResults(ctx, list, id.getValue("amps"), volts, pf2, pf);
+                addPowerResults(ctx, list, id.number("amps"), volts, pf2, pf);
                 break;
             }
             case 26: { // Electrical: Watts from Amps and Volts
-                double pf = ToolUtils.getPowerFactor(id);
-                if (!id.hasValues("amps", "volts") || Double.isNaN(pf)) break;
-                ToolUtils.addPowerResults(ctx, list, id.getValue("amps"), id.getValue("volts"), ToolUtils.getPhaseFactor(id), pf);
+                double pf = getPowerFactor(id);
+                if (!id.allPresent("amps", "volts") || Double.isNaN(pf)) break;
+                addPowerResults(ctx, list, id.number("amps"), id.number("volts"), getPhaseFactor(id), pf);
                 break;
             }
             case 27: { // Electrical: kVA from Amps and Volts
-                if (!id.hasValues("amps", "volts")) break;
-                double volts = id.getValue("volts"), amps = id.getValue("amps");
+                if (!id.allPresent("amps", "volts")) break;
+                double volts = id.number("volts"), amps = id.number("amps");
                 // With a phase factor of 1, 230 V at 5 A gives 1150 VA, or 1.150 kVA.
-                double VA = volts * amps * ToolUtils.getPhaseFactor(id);
+                double VA = volts * amps * getPhaseFactor(id);
                 list.add(new ResultRow(ctx.getString(R.string.r_apparent_power_kva), NumberFormatter.format(VA / 1000.0, 3), "kVA"));
                 list.add(new ResultRow(ctx.getString(R.string.r_apparent_power), NumberFormatter.format(VA, 2), "VA"));
                 break;
             }
             case 28: { // Electrical: Energy Cost
-                if (!id.hasValues("watts", "hours") || !id.hasValue("rate")) break;
-                double totalWatts = id.getValue("watts");
+                if (!id.allPresent("watts", "hours") || !id.allPresent("rate")) break;
+                double totalWatts = id.number("watts");
                 // Watts are turned into kW, so 100 W for 5 h is 0.5 kWh a day. At 0.15 per kWh
                 // that costs 0.075 a day, 2.25 a month and 27.38 a year.
-                double dkwh = totalWatts * id.getValue("hours") / 1000.0;
-                double rate = id.getValue("rate");
+                double dkwh = totalWatts * id.number("hours") / 1000.0;
+                double rate = id.number("rate");
                 double dcost = rate * dkwh;
                 list.add(new ResultRow(ctx.getString(R.string.r_energy_day), NumberFormatter.format(dkwh, 3), "kWh"));
                 // A month counts as 30 days and a year as 365 days here, unlike the bill
@@ -815,12 +815,12 @@ public final class UnitCalculator extends CalculatorBase {
                 break;
             }
             default: { // Electrical: Electricity Bill
-                if (!id.hasValues("power", "hours") || !id.hasValue("rate")) break;
+                if (!id.allPresent("power", "hours") || !id.allPresent("rate")) break;
                 // The energy is not divided by 1000, so the unit factors must turn the entered
                 // power into kilowatts.
-                double pwr = id.getOptionValue("unit") * id.getValue("power");
-                double dkwh = pwr * id.getValue("hours");
-                double rate = id.getValue("rate");
+                double pwr = id.selectedValue("unit") * id.number("power");
+                double dkwh = pwr * id.number("hours");
+                double rate = id.number("rate");
                 double dailyBill = rate * dkwh;
                 list.add(new ResultRow(ctx.getString(R.string.r_energy_day), NumberFormatter.format(dkwh, 3), "kWh"));
                 list.add(new ResultRow(ctx.getString(R.string.r_cost_day), NumberFormatter.format(dailyBill, 2), null));
@@ -837,7 +837,7 @@ public final class UnitCalculator extends CalculatorBase {
     @Override public String getUsageText(ProToolActivity ctx, InputValues id) {
         switch (calcIndex) {
             case 15: { // Construction: Steel Rebar Area
-                int size = id.getIndex("size");
+                int size = id.selectedIndex("size");
                 // barUseTexts must hold at least 11 entries, in the same order as the bar size
                 // options. When no size is selected, no usage text is shown.
                 if (size >= 0 && size < 11)
@@ -848,7 +848,7 @@ public final class UnitCalculator extends CalculatorBase {
         }
     }
 
-    @Override public int getNoteResId() {
+    @Override public int noteResId() {
         // Index 15 has no note of its own and falls to the base class.
         switch (calcIndex) {
             case 0: return R.string.note_ag_area;
@@ -880,7 +880,77 @@ public final class UnitCalculator extends CalculatorBase {
             case 27: return R.string.note_kva;
             case 28: return R.string.note_energy_cost;
             case 29: return R.string.note_electricity_bill;
-            default: return super.getNoteResId();
+            default: return super.noteResId();
         }
+    }
+
+    // Electrical tables and helpers of the electrical tools (moved here from ToolUtils.kt, which is
+    // not compiled yet).
+
+    public static final int[] currentTypeLabels = {R.string.opt_dc, R.string.opt_ac_single, R.string.opt_ac_three};
+
+    public static final int[] voltageTypeLabels = {R.string.opt_line_to_line, R.string.opt_line_to_neutral};
+
+    public static final int[] powerUnitLabels = {R.string.opt_power_w, R.string.opt_power_kw, R.string.opt_power_kva, R.string.opt_power_va};
+
+    /**
+     * Parallel to powerUnitLabels; index i of each array describes the same option.
+     */
+    public static final double[] powerUnitScales = {1.0, 1e3, 1e3, 1.0};
+
+    public static final boolean[] powerUnitIsKilo = {true, true, false, false};
+
+    public static final int[] knownValueLabels = {R.string.opt_known_v_i, R.string.opt_known_v_r, R.string.opt_known_i_r, R.string.opt_known_p_v};
+
+    public static InputField[] appendSupplyInputs(InputField[] inputs) {
+        InputField currentType = InputField.choice("type", R.string.f_current_type, currentTypeLabels, null);
+        InputField voltageType = InputField.choice("vtype", R.string.f_voltage_type, voltageTypeLabels, null);
+        // vtype shows only for type 2 and pf only for types 1 and 2, matching what
+        // getPhaseFactor and getPowerFactor read.
+        voltageType.dependsOnKey = "type";
+        voltageType.visibleForValues = new int[]{2};
+        InputField powerFactor = InputField.number(R.string.f_power_factor, "pf", null);
+        powerFactor.defaultValue = 0.8;
+        powerFactor.dependsOnKey = "type";
+        powerFactor.visibleForValues = new int[]{1, 2};
+        InputField[] base = {currentType, voltageType, powerFactor};
+        // The three shared fields always come first, then the caller's fields in their order.
+        InputField[] result = new InputField[base.length + inputs.length];
+        System.arraycopy(base, 0, result, 0, base.length);
+        System.arraycopy(inputs, 0, result, base.length, inputs.length);
+        return result;
+    }
+
+    public static double getPowerFactor(InputValues id) {
+        int type = id.selectedIndex("type");
+        // Index 0 is the DC option, where the pf field is ignored.
+        if (type == 0) return 1.0;
+        double pf = id.number("pf");
+        // Missing or out-of-range factors give NaN, which carries through every derived result
+        // instead of a wrong number.
+        if (Double.isNaN(pf) || pf <= 0 || pf > 1.0) return Double.NaN;
+        return pf;
+    }
+
+    public static double getPhaseFactor(InputValues id) {
+        int type = id.selectedIndex("type");
+        if (type != 2) return 1.0;
+        int vtype = id.selectedIndex("vtype");
+        // Only three-phase (type 2) is scaled: line-to-line uses √3 (about 1.732),
+        // line-to-neutral uses 3.
+        if (vtype == 0) return Math.sqrt(3.0);
+        return 3.0;
+    }
+
+    public static void addPowerResults(ProToolActivity activity, ArrayList list, double voltage,
+                                       double current, double phase, double power) {
+        // e.g. 230 V, 10 A, phase 1 gives 2300 VA apparent; with 0.8 as power, real power is
+        // 1840 W (1.840 kW).
+        double apparent = current * voltage * phase;
+        double p = power * apparent;
+        list.add(new ResultRow(activity.getString(R.string.r_real_power), NumberFormatter.format(p, 2), "W"));
+        list.add(new ResultRow(activity.getString(R.string.r_real_power_kw), NumberFormatter.format(p / 1000.0, 3), "kW"));
+        list.add(new ResultRow(activity.getString(R.string.r_apparent_power), NumberFormatter.format(apparent, 2), "VA"));
+        list.add(new ResultRow(activity.getString(R.string.r_apparent_power_kva), NumberFormatter.format(apparent / 1000.0, 3), "kVA"));
     }
 }
