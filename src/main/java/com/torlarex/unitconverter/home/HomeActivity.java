@@ -28,20 +28,29 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o4_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import callback.ListCallback;
+import unnamed.ListCallback;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.about.AboutActivity;
-import com.torlarex.unitconverter.announcement.AnnouncementActivity;
 import com.torlarex.unitconverter.customunits.CustomUnitDisplayActivity;
 import com.torlarex.unitconverter.disclaimer.DisclaimerActivity;
 import com.torlarex.unitconverter.electrical.ElectricalCalculatorsHomeActivity;
-import com.torlarex.unitconverter.favoriteunits.FavoriteUnitListActivity;
+import com.torlarex.unitconverter.favourites.FavouritesActivity;
+import com.torlarex.unitconverter.info.AnnouncementsActivity;
 import com.torlarex.unitconverter.featuredunits.FeaturedUnitsHome;
 import com.torlarex.unitconverter.feedback.FeedbackActivity;
 import com.torlarex.unitconverter.language.AppLanguageActivity;
@@ -49,63 +58,47 @@ import com.torlarex.unitconverter.search.SearchUnitsHomeActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
 import com.torlarex.unitconverter.translate.HelpToTranslateActivity;
 import com.torlarex.unitconverter.units.UnitsInsightsActivity;
-import com.google.android.gms.internal.ads.ff;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
 
 import unnamed.ContextHost;
-import compat.BuilderConfig;
-import compat.DrawerToggleHelper;
-import compat.ProductDetailsParamsBuilder;
-import compat.ProductQueryBuilder;
-import compat.PurchaseConfig;
-import compat.ToolbarIndicator;
 
-import listener.ButtonClickListener;
 
-import homescreen.CheckBoxListener;
-import homescreen.DialogButtonListener;
-import homescreen.HomePagerAdapter;
-import homescreen.PageChangeListener;
-import homescreen.PremiumCallback;
+import unnamed.CheckBoxListener;
+import unnamed.DialogButtonListener;
+import unnamed.DispatchHolder;
+import unnamed.HomePagerAdapter;
+import unnamed.PageChangeListener;
+import unnamed.PremiumCallback;
 
-import billing.AcknowledgeParams;
-import billing.BillingFlowBuilder;
-import billing.BillingFlowParams;
-import billing.BillingManager;
-import billing.BillingResult;
-import billing.ProductDetails;
-import billing.ProductQueryParams;
-import billing.PurchasesUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdBannerLoader;
 
-import review.AppRatingChecker;
+import unnamed.AppRatingChecker;
 
-import database.UnitDatabaseHelper;
+import unnamed.UnitDatabaseHelper;
 
-import rating.RatingDialogListener;
+import unnamed.RatingDialogListener;
+import unnamed.RatingPrompt;
 
 import unnamed.NumberInputParser;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import collection.ListFactory;
-import collection.ProductList;
+import java.util.Collections;
 
 import unnamed.CalculatorUtils;
 
 import androidx.core.content.ContextCompat;
-import content.PremiumKeyStore;
+import unnamed.PremiumKeyStore;
 
-import navigation.BottomNavItemSelectedListener;
-import navigation.NavigationItemSelectedListener;
 
-public class HomeActivity extends ContextHost implements NavigationItemSelectedListener, BottomNavItemSelectedListener, PurchasesUpdatedListener, ListCallback {
+public class HomeActivity extends ContextHost implements NavigationView.OnNavigationItemSelectedListener, NavigationBarView.OnItemSelectedListener, PurchasesUpdatedListener, ListCallback {
 
 	public ViewPager homeViewPager;
 	public Toolbar toolbar;
@@ -113,18 +106,18 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 	public boolean isPremium = false;
 	public SharedPreferences displayPreferences, ratingPreferences, iabPreferences, adPreferences;
 	public AppRatingChecker ratingChecker;
-	public o4_2 ratingHelper;
+	public RatingPrompt ratingHelper;
 	public PremiumKeyStore ratingManager;
 	public ProductDetails productDetails;
 	public DrawerLayout drawerLayout;
-	public DrawerToggleHelper drawerToggle;
+	public ActionBarDrawerToggle drawerToggle;
 	public NavigationView navigationView;
 	public RelativeLayout premiumHeaderLayout;
 	public TextView versionText;
 	public MaterialButton purchaseButton;
 	public View headerView;
 	public String premiumStatus;
-	public BillingManager billingClient;
+	public BillingClient billingClient;
 
 	// Fields to check Premium Status
 	public static boolean premiumStateFlag;
@@ -144,16 +137,12 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 		try {
 			// While productDetails is null, no billing flow starts and the user only sees a toast.
 			if (homeActivity.productDetails != null) {
-				Log.i("HomeActivity", "User has initiated a Purchase : " + homeActivity.productDetails.productId + " of Premium Content");
-				ProductDetailsParamsBuilder productDetailsParamsBuilder = new
-						ProductDetailsParamsBuilder((BuilderConfig) null);
-				productDetailsParamsBuilder.setProductDetails(homeActivity.productDetails);
-				ProductList productDetailsParamsList =
-						ListFactory.listOf(productDetailsParamsBuilder.build());
-				BillingFlowBuilder billingFlowParams = new BillingFlowBuilder();
+				Log.i("HomeActivity", "User has initiated a Purchase : " + homeActivity.productDetails.getProductId() + " of Premium Content");
+				BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+						.setProductDetails(homeActivity.productDetails).build();
 				// The flow always carries exactly one product, the one held in productDetails.
-				billingFlowParams.productDetailsParamsList = new ArrayList<>(productDetailsParamsList);
-				BillingFlowParams billingFlowParams2 = billingFlowParams.build();
+				BillingFlowParams billingFlowParams2 = BillingFlowParams.newBuilder()
+						.setProductDetailsParamsList(Collections.singletonList(productDetailsParams)).build();
 				homeActivity.billingClient.launchBillingFlow(homeActivity, billingFlowParams2);
 			} else {
 				try {
@@ -174,15 +163,14 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 		try {
 			// Queries the single in-app remove-ads product. The result goes to a new
 			// PremiumCallback rather than the shared billingListener.
-			ProductQueryBuilder queryProductDetailsParamsBuilder = new ProductQueryBuilder((PurchaseConfig) null);
-			ff productBuilder = new ff();
-			productBuilder.X = "com.torlarex.unitconverter_remove_ads";
-			productBuilder.Y = "inapp";
-			queryProductDetailsParamsBuilder.setProductList(ListFactory.listOf(productBuilder.a()));
+			QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+					.setProductId("com.torlarex.unitconverter_remove_ads")
+					.setProductType("inapp").build();
 
 
-			ProductQueryParams productQueryParams = new ProductQueryParams(queryProductDetailsParamsBuilder);
-			homeActivity.billingClient.queryProductDetails(productQueryParams, new PremiumCallback(homeActivity));
+			QueryProductDetailsParams productQueryParams = QueryProductDetailsParams.newBuilder()
+					.setProductList(Collections.singletonList(product)).build();
+			homeActivity.billingClient.queryProductDetailsAsync(productQueryParams, new PremiumCallback(homeActivity));
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -199,11 +187,11 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 		try {
 			// Only the PURCHASED and PENDING branches act. Any other state changes neither the
 			// premium flags nor the drawer header.
-			if (purchaseDetails.b() == Purchase.PurchaseState.PURCHASED) {
+			if (purchaseDetails.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
 				NumberInputParser.showToast(0, getApplicationContext(), "Purchase Successful..");
 
 				// Acknowledge the purchase if it hasn't already been acknowledged.
-					if (!purchaseDetails.d()) {
+					if (!purchaseDetails.isAcknowledged()) {
 						// Premium is granted below without waiting for the acknowledgement
 						// callback, so a failed acknowledgement does not undo it here.
 						acknowledgePurchase(purchaseDetails);
@@ -219,7 +207,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 				// reflects premium without a restart.
 				purchaseButton.setVisibility(View.GONE);
 				premiumHeaderLayout.setVisibility(View.VISIBLE);
-			} else if (purchaseDetails.b() == Purchase.PurchaseState.PENDING) {
+			} else if (purchaseDetails.getPurchaseState() == Purchase.PurchaseState.PENDING) {
 				Log.i("HomeActivity", "Made a Purchase, But Payment status is " + "Pending");
 				showPendingPurchaseDialog();
 			}
@@ -248,7 +236,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 				"dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
 
 		// Rating
-		ratingHelper = new o4_2(this, ratingPreferences, this);
+		ratingHelper = new RatingPrompt(this, ratingPreferences, this);
 		ratingChecker = new AppRatingChecker(this);
 		ratingManager = new PremiumKeyStore(this);
 
@@ -259,38 +247,14 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 	}
 
 	public final void setupNavigationDrawer() {
-		drawerToggle = new DrawerToggleHelper(this, drawerLayout, toolbar);
-		if (drawerLayout.x2 == null) {
-			drawerLayout.x2 = new ArrayList<>();
-		}
-		drawerLayout.x2.add(drawerToggle);
-
+		drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.nav_drawer_open, R.string.nav_drawer_close);
+		drawerLayout.addDrawerListener(drawerToggle);
 		// Sync the toggle indicator with the current drawer state
-		DrawerLayout toggleDrawerLayout = drawerToggle.drawerLayout;
-		View startDrawer = toggleDrawerLayout.d(Gravity.START);
-		// The toggle position and the content description below use the same start-drawer check,
-		// so the icon and its description always agree.
-		if (startDrawer != null && DrawerLayout.m(startDrawer)) {
-			drawerToggle.setPosition(1.0F);
-		} else {
-			drawerToggle.setPosition(0.0F);
-		}
-		View currentStartDrawer = toggleDrawerLayout.d(Gravity.START);
-		int contentDescription = (currentStartDrawer != null && DrawerLayout.m(currentStartDrawer))
-				? drawerToggle.closeDescription : drawerToggle.openDescription;
-		boolean warnedHidden = drawerToggle.warnedHidden;
-		ToolbarIndicator indicator = drawerToggle.indicator;
-		// warnedHidden is set after logging, so this warning appears at most once per toggle.
-		if (!warnedHidden && !indicator.isNavigationVisible()) {
-			Log.w("ActionBarDrawerToggle",
-					"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-			drawerToggle.warnedHidden = true;
-		}
-		indicator.setIndicator(drawerToggle.indicatorDrawable, contentDescription);
+		drawerToggle.syncState();
 
 		navigationView.setNavigationItemSelectedListener(this);
 		navigationView.setItemIconTintList(null);
-		headerView = navigationView.m2.Y.getChildAt(0);
+		headerView = navigationView.getHeaderView(0);
 		premiumHeaderLayout = headerView.findViewById(R.id.rl_premium_version_nav_header);
 		versionText = headerView.findViewById(R.id.tv_version_nav_header);
 
@@ -305,7 +269,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 			versionName = "2.2.30";
 		}
 		versionText.setText((getResources().getText(R.string.common_version_text) + " : " + versionName));
-		purchaseButton.setOnClickListener( new ButtonClickListener( 3, HomeActivity.this));
+		purchaseButton.setOnClickListener(new DialogButtonListener(3, HomeActivity.this));
 	}
 
 	/**
@@ -327,20 +291,20 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 		} else if (menuItem.getItemId() == R.id.nav_item_0) {
 			Intent intent;
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 
 				if (!adPreferences.getBoolean("is_dg_uc_elite", false)) {
 					AdBannerLoader.setAdPending(HomeActivity.this, true);
 				}
 				intent = new Intent();
-				intent.setClass(HomeActivity.this, FavoriteUnitListActivity.class);
+				intent.setClass(HomeActivity.this, FavouritesActivity.class);
 				startActivity(intent);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (menuItem.getItemId() == R.id.nav_item_1) {
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 				if (!adPreferences.getBoolean("is_dg_uc_elite", false)) {
 					AdBannerLoader.setAdPending(this, true);
 				}
@@ -351,7 +315,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 		} else if (menuItem.getItemId() == R.id.nav_item_2) {
 			Intent intent;
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 
 				if (!adPreferences.getBoolean("is_dg_uc_elite", false)) {
 					AdBannerLoader.setAdPending(HomeActivity.this, true);
@@ -367,14 +331,14 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 			}
 		} else if (menuItem.getItemId() == R.id.nav_item_3) {
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 				showRestorePurchaseDialog();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (menuItem.getItemId() == R.id.nav_item_4) {
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 
 				if (!adPreferences.getBoolean("is_dg_uc_elite", false)) {
 					AdBannerLoader.setAdPending(this, true);
@@ -386,7 +350,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 			}
 		} else if (menuItem.getItemId() == R.id.nav_item_5) {
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 
 				if (!adPreferences.getBoolean("is_dg_uc_elite", false)) {
 					AdBannerLoader.setAdPending(this, true);
@@ -398,42 +362,42 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 			}
 		} else if (menuItem.getItemId() == R.id.nav_item_6) {
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 				startActivity(new Intent(this, FeedbackActivity.class));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (menuItem.getItemId() == R.id.nav_item_7) {
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 				shareApp();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (menuItem.getItemId() == R.id.nav_item_8) {
 			try {
-				drawerLayout.c(false);
-				startActivity(new Intent(this, AnnouncementActivity.class));
+				drawerLayout.closeDrawers();
+				startActivity(new Intent(this, AnnouncementsActivity.class));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (menuItem.getItemId() == R.id.nav_item_9) {
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 				showUnitConverterWebDialog();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (menuItem.getItemId() == R.id.nav_item_10) {
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 				startActivity(new Intent(this, HelpToTranslateActivity.class));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		} else if (menuItem.getItemId() == R.id.nav_item_11) {
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 
 				if (!adPreferences.getBoolean("is_dg_uc_elite", false)) {
 					AdBannerLoader.setAdPending(this, true);
@@ -445,7 +409,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 			}
 		} else if (menuItem.getItemId() == R.id.nav_item_12) {
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 				startActivity(new Intent(this, AppLanguageActivity.class));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -453,7 +417,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 		} else if (menuItem.getItemId() == R.id.nav_item_13) {
 			Intent intent;
 			try {
-				drawerLayout.c(false);
+				drawerLayout.closeDrawers();
 
 				if (!adPreferences.getBoolean("is_dg_uc_elite", false)) {
 					AdBannerLoader.setAdPending(HomeActivity.this, true);
@@ -470,7 +434,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 
 	public final void showUnitConverterWebDialog() {
 		MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
-		alertDialogBuilder.setLayout(R.layout.dialog_unit_converter_web);
+		alertDialogBuilder.setView(R.layout.dialog_unit_converter_web);
 		alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogButtonListener( 10, HomeActivity.this));
 		alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_cancel_text), new DialogButtonListener(9, HomeActivity.this));
 		alertDialogBuilder.show();
@@ -528,7 +492,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 	public final void showRestorePurchaseDialog() {
 		try {
 			MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
-			alertDialogBuilder.setLayout(R.layout.dialog_restore_purchase);
+			alertDialogBuilder.setView(R.layout.dialog_restore_purchase);
 			alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogButtonListener(6, HomeActivity.this));
 			alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_cancel_text), new DialogButtonListener( 5, HomeActivity.this));
 			alertDialogBuilder.show();
@@ -548,7 +512,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 
 	public final void showExitDialog() {
 		MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
-		alertDialogBuilder.setLayout(R.layout.dialog_exit_confirm);
+		alertDialogBuilder.setView(R.layout.dialog_exit_confirm);
 		alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogButtonListener( 8, HomeActivity.this));
 		alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_cancel_text), new DialogButtonListener( 7, HomeActivity.this));
 		alertDialogBuilder.show();
@@ -569,7 +533,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 						(LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				@SuppressLint("InflateParams")
                 View layoutView = layoutInflaterObject.inflate(R.layout.dialog_pending_purchase_prompt, null);
-				alertDialogBuilder.setCustomView(layoutView);
+				alertDialogBuilder.setView(layoutView);
 				Dialog dialog = alertDialogBuilder.create();
 				dialog.show();
 			}
@@ -592,7 +556,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 						(LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				@SuppressLint("InflateParams")
                 View layoutView = layoutInflaterObject.inflate(R.layout.dialog_purchase_success, null);
-				alertDialogBuilder.setCustomView(layoutView);
+				alertDialogBuilder.setView(layoutView);
 				Dialog dialogBox = alertDialogBuilder.create();
 				try {
 					dialogBox.show();
@@ -674,25 +638,25 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 	//region==========================In App Product Listener================================================
 	@Override
 	@SuppressWarnings("unchecked")
-	public final void onPurchasesUpdated(BillingResult purchaseResult, List purchases) {
+	public final void onPurchasesUpdated(BillingResult purchaseResult, List<Purchase> purchases) {
 		try {
 			Log.i("HomeActivity", "Call to On Purchase Updated");
 
 			Log.i("HomeActivity", "Got a Purchase Response.. Starting the purchase verification process..");
 
-			int responseCode = purchaseResult.responseCode;
+			int responseCode = purchaseResult.getResponseCode();
 			// Code 0 with a null list falls to the final else and shows the cancelled toast, as
 			// every code other than 0 does.
 			if (responseCode == 0 && purchases != null) {
-				for (Purchase purchaseDetails : (List<Purchase>) purchases) {
-					String purchaseData = purchaseDetails.a;
-					String signature = purchaseDetails.b;
+				for (Purchase purchaseDetails : purchases) {
+					String purchaseData = purchaseDetails.getOriginalJson();
+					String signature = purchaseDetails.getSignature();
 
 					// This starts false, so a verification call that throws counts as unverified
 					// and reaches the cannot-verify toast.
 					boolean isVerified = false;
 					try {
-						isVerified = DialogUtil.verifyPurchase(purchaseData, signature);
+						isVerified = DialogUtil.verifySignature(purchaseData, signature);
 					} catch (Exception e) {
 						Log.e("HomeActivity", "Issue occurred while trying to validate a purchase: " + e);
 					}
@@ -701,7 +665,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 					// the remove-ads product id, the same id queried in buyRemoveAds. If the id
 					// changes in one place only, every purchase falls through to the cannot-verify
 					// toast.
-					if (isVerified && purchaseDetails.a().contains("com.torlarex.unitconverter_remove_ads")) {
+					if (isVerified && purchaseDetails.getProducts().contains("com.torlarex.unitconverter_remove_ads")) {
 						Log.i("HomeActivity", "Signature of the Purchase is verified.. Proceeding to handle Purchase");
 						handlePurchase(purchaseDetails);
 					} else {
@@ -765,9 +729,8 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 	 */
 	@Override
 	public final void onBackPressed() {
-		View drawerView = drawerLayout.d(Gravity.LEFT);
-		if (drawerView != null && DrawerLayout.m(drawerView)) {
-			drawerLayout.c(false);
+		if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+			drawerLayout.closeDrawers();
 		} else if (!isPremium
 				&& !adPreferences.getBoolean("is_dg_uc_elite", false)
 				&& !(iabPreferences.getBoolean("do_not_show_purchase_dialog_2206", false))) {
@@ -782,7 +745,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 						(LayoutInflater) getLayoutInflater();
 				@SuppressLint("InflateParams")
                 View layoutView = layoutInflaterObject.inflate(R.layout.dialog_pro_version_prompt, null);
-				alertDialogBuilder.setCustomView(layoutView);
+				alertDialogBuilder.setView(layoutView);
 				alertDialogBuilder.create();
 
 				// The checkbox is looked up on the inflated view. If dialog_pro_version_prompt
@@ -799,20 +762,20 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 			// dialog.
 			if (ratingChecker.shouldShowRating()) {
 				// Ask the user to rate the app
-				o4_2 ratingPrompt = ratingHelper;
+				RatingPrompt ratingPrompt = ratingHelper;
 				try {
-					Context ratingContext = (Context) ratingPrompt.X;
-					ratingPrompt.h2 = new AppRatingChecker(ratingContext);
+					Context ratingContext = (Context) ratingPrompt.context;
+					ratingPrompt.checker = new AppRatingChecker(ratingContext);
 					MaterialAlertDialogBuilder ratingDialogBuilder = new MaterialAlertDialogBuilder(ratingContext);
-					ratingDialogBuilder.setPositiveButton(((Context) ratingPrompt.X).getResources().getString(R.string.common_proceed_text), new RatingDialogListener(ratingPrompt, 0));
-					ratingDialogBuilder.setNegativeButton(((Context) ratingPrompt.X).getResources().getString(R.string.common_cancel_text), new RatingDialogListener(ratingPrompt, 1));
+					ratingDialogBuilder.setPositiveButton(((Context) ratingPrompt.context).getResources().getString(R.string.common_proceed_text), new RatingDialogListener(ratingPrompt, 0));
+					ratingDialogBuilder.setNegativeButton(((Context) ratingPrompt.context).getResources().getString(R.string.common_cancel_text), new RatingDialogListener(ratingPrompt, 1));
 					@SuppressLint("InflateParams")
-					View ratingView = ((LayoutInflater) ((Context) ratingPrompt.X).getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+					View ratingView = ((LayoutInflater) ((Context) ratingPrompt.context).getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 							.inflate(R.layout.dialog_rating, null);
-					ratingDialogBuilder.setCustomView(ratingView);
+					ratingDialogBuilder.setView(ratingView);
 					ratingDialogBuilder.create();
 					CompoundButton neverShowCheckBox = (AppCompatCheckBox) ratingView.findViewById(R.id.cb_rating_never_show);
-					ratingPrompt.Y = neverShowCheckBox;
+					ratingPrompt.neverShowBox = neverShowCheckBox;
 					neverShowCheckBox.setOnCheckedChangeListener(new CheckBoxListener(2, ratingPrompt));
 					ratingDialogBuilder.show();
 				} catch (Exception e) {
@@ -859,7 +822,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 			bottomNavigationView.setItemTextColor(ContextCompat.getColorStateList(this, R.color.home_color_units));
 
 			initPreferences();
-			homeViewPager.b(new PageChangeListener(this, 0));
+			homeViewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
 
 			clearPreferences();
 
@@ -871,7 +834,8 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 				// A failure to create or connect billing is caught here so onCreate continues.
 				// billingClient may then stay null, and the purchase methods catch the resulting
 				// exception.
-				billingClient = new BillingManager(this,this, true);
+				billingClient = BillingClient.newBuilder(this).setListener(this)
+						.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
 				billingClient.startConnection(billingListener);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -990,7 +954,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 
 			boolean show;
 			int numberOfCustomUnits;
-			UnitDatabaseHelper dbHelper = new UnitDatabaseHelper(this, 0);
+			UnitDatabaseHelper dbHelper = new UnitDatabaseHelper(this);
 			SQLiteDatabase database = dbHelper.getReadableDatabase();
 			String selectQuery = "SELECT count(CUSTOM_UNIT_ID) FROM CUSTOM_UNIT_DETAILS";
 			Cursor cursor = database.rawQuery(selectQuery, null);
@@ -1014,7 +978,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 				} else {
 					try {
 						MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
-						alertDialogBuilder.setLayout(R.layout.dialog_pro_version_purchase);
+						alertDialogBuilder.setView(R.layout.dialog_pro_version_purchase);
 						alertDialogBuilder.setPositiveButton(getResources().getString(R.string.common_proceed_text), new DialogButtonListener( 2, HomeActivity.this));
 						alertDialogBuilder.setNegativeButton(getResources().getString(R.string.common_cancel_text), new DialogButtonListener( 1, HomeActivity.this));
 						alertDialogBuilder.show();
@@ -1049,14 +1013,14 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 			Log.i("HomeActivity", "Acknowledging the verified Purchase..");
 
 			// Acknowledge purchase and grant the item to the user.
-			String purchaseToken = purchase.c();
+			String purchaseToken = purchase.getPurchaseToken();
 			// A null token throws into the catch below, so nothing is acknowledged; handlePurchase
 			// still grants premium afterwards.
 			if (purchaseToken == null) {
 				throw new IllegalArgumentException("Purchase token must be set");
 			}
-			AcknowledgeParams acknowledgeParams =  new AcknowledgeParams();
-			acknowledgeParams.purchaseToken = purchaseToken;
+			AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+					.setPurchaseToken(purchaseToken).build();
 			billingClient.acknowledgePurchase(acknowledgeParams, new PremiumCallback(this));
 
 		} catch (Exception e) {
@@ -1094,7 +1058,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 							shortcutInfos.remove(2);
 
 							Intent favoriteListIntent = new Intent();
-							favoriteListIntent.setClass(this, FavoriteUnitListActivity.class);
+							favoriteListIntent.setClass(this, FavouritesActivity.class);
 							favoriteListIntent.putExtra("is_from_shortcut", true);
 							favoriteListIntent.setAction(Intent.ACTION_VIEW);
 							shortcut = new ShortcutInfo.Builder(this, "id_3")
@@ -1145,7 +1109,7 @@ public class HomeActivity extends ContextHost implements NavigationItemSelectedL
 							.build();
 
 					Intent favoriteListIntent = new Intent();
-					favoriteListIntent.setClass(this, FavoriteUnitListActivity.class);
+					favoriteListIntent.setClass(this, FavouritesActivity.class);
 					favoriteListIntent.putExtra("is_from_shortcut", true);
 					favoriteListIntent.setAction(Intent.ACTION_VIEW);
 					ShortcutInfo shortcutFavorite = new ShortcutInfo.Builder(this, "id_3")
