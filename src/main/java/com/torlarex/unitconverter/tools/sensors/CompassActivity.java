@@ -99,13 +99,16 @@ public class CompassActivity extends SensorActivity {
         // Remap the device frame to match the current display rotation so the azimuth
         // stays anchored to compass north however the phone is held.
         int rotation = getWindowManager().getDefaultDisplay().getRotation();
-        // At 0° and 180° display rotation the axes are left unchanged.
-        int axisX = (rotation == android.view.Surface.ROTATION_90
-                || rotation == android.view.Surface.ROTATION_270)
-                ? SensorManager.AXIS_Y : SensorManager.AXIS_X;
-        int axisY = (rotation == android.view.Surface.ROTATION_90
-                || rotation == android.view.Surface.ROTATION_270)
-                ? SensorManager.AXIS_MINUS_X : SensorManager.AXIS_Y;
+        // At 0° display rotation the axes are left unchanged; 90° and 270° swap them, 180° flips
+        // both.
+        int axisX = rotation == android.view.Surface.ROTATION_90 ? SensorManager.AXIS_Y
+                : rotation == android.view.Surface.ROTATION_180 ? SensorManager.AXIS_MINUS_X
+                : rotation == android.view.Surface.ROTATION_270 ? SensorManager.AXIS_MINUS_Y
+                : SensorManager.AXIS_X;
+        int axisY = rotation == android.view.Surface.ROTATION_90 ? SensorManager.AXIS_MINUS_X
+                : rotation == android.view.Surface.ROTATION_180 ? SensorManager.AXIS_MINUS_Y
+                : rotation == android.view.Surface.ROTATION_270 ? SensorManager.AXIS_X
+                : SensorManager.AXIS_Y;
 
         SensorManager.remapCoordinateSystem(rotationMatrix, axisX, axisY, remappedMatrix);
         SensorManager.getOrientation(remappedMatrix, orientation);
