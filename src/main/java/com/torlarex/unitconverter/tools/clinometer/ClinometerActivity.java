@@ -22,13 +22,15 @@ import android.widget.TextView;
 import com.torlarex.unitconverter.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-
-import g9.h_2;
 
 import java.util.Locale;
 
-import kb.b_2;
+import unnamed.AdBannerLoader;
+import unnamed.BubbleHoldListener;
+import unnamed.ClinometerClickListener;
+import unnamed.ThemeHelper;
 
 /**
  * Bubble clinometer.
@@ -98,10 +100,10 @@ public class ClinometerActivity extends AppCompatActivity implements SensorEvent
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_clinometer);
+        setContentView(R.layout.activity_clinometer_plumb);
 
-        a.a_2.c(this);
-        a.a_2.g(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
 
         warningText = findViewById(R.id.tvCompatMsg);
         angleMainView = findViewById(R.id.tvAngleMain);
@@ -114,12 +116,12 @@ public class ClinometerActivity extends AppCompatActivity implements SensorEvent
         bubbleView = findViewById(R.id.bubbleView);
 
         MaterialToolbar mat = findViewById(R.id.toolbar);
-        x(mat);
-        b_2 ab = p();
+        setSupportActionBar(mat);
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            p().p0(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        mat.setNavigationOnClickListener(new k4.a_2(this, 0));
+        mat.setNavigationOnClickListener(new ClinometerClickListener(this, 0));
 
         // Restore user's previous tracking axis from SharedPreferences.
         SharedPreferences prefs = getSharedPreferences(PREF_NAME, 0);
@@ -141,12 +143,12 @@ public class ClinometerActivity extends AppCompatActivity implements SensorEvent
             hasGyroscope = gyroscope != null;
         }
 
-        bubbleView.setOnTouchListener(new h_2(2, this));
+        bubbleView.setOnTouchListener(new BubbleHoldListener(this));
 
-        pitchAxisButton.setOnClickListener(new k4.a_2(this, 1));
-        rollAxisButton.setOnClickListener(new k4.a_2(this, 2));
-        calibrateButton.setOnClickListener(new k4.a_2(this, 3));
-        resetCalibrationButton.setOnClickListener(new k4.a_2(this, 4));
+        pitchAxisButton.setOnClickListener(new ClinometerClickListener(this, 1));
+        rollAxisButton.setOnClickListener(new ClinometerClickListener(this, 2));
+        calibrateButton.setOnClickListener(new ClinometerClickListener(this, 3));
+        resetCalibrationButton.setOnClickListener(new ClinometerClickListener(this, 4));
 
         if (!hasAccelerometer) {
             String msg = getString(R.string.sensor_not_available);
@@ -156,7 +158,7 @@ public class ClinometerActivity extends AppCompatActivity implements SensorEvent
             warningText.setVisibility(android.view.View.GONE);
         }
 
-        f2.b_2.a(this);
+        AdBannerLoader.attach(this);
     }
 
     @Override

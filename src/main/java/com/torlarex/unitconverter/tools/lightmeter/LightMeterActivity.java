@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.torlarex.unitconverter.R;
@@ -27,15 +26,12 @@ import com.google.android.material.snackbar.Snackbar;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import display.DisplayHelper;
-
-import edgetoedge.EdgeToEdgeHelper;
-
-import text.LabelFormatter;
-
 import java.text.DecimalFormat;
 
-import sensorui.SensorUiRunnable;
+import unnamed.AdBannerLoader;
+import unnamed.LabelFormatter;
+import unnamed.SensorUiRunnable;
+import unnamed.ThemeHelper;
 
 /**
  * Ambient light meter that shows smoothed lux with session min, average and max, an optional zero
@@ -80,10 +76,11 @@ public class LightMeterActivity extends AppCompatActivity implements SensorEvent
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_light_meter);
+        setContentView(R.layout.activity_light_meter_session);
         
         // Enable edge-to-edge display
-        EdgeToEdgeHelper.apply(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
 
         // Bind views
         toolbar = findViewById(R.id.toolbar);
@@ -145,9 +142,8 @@ public class LightMeterActivity extends AppCompatActivity implements SensorEvent
         if (!sensorAvailable) {
             environmentText.setText("No ambient light sensor found on this device.");
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
-            AlertController.AlertParams params = (AlertController.AlertParams) builder.params;
-            params.mTitle = "Sensor Not Available";
-            params.mMessage = "This device does not have an ambient light sensor (TYPE_LIGHT). The app will show tips only.";
+            builder.setTitle("Sensor Not Available");
+            builder.setMessage("This device does not have an ambient light sensor (TYPE_LIGHT). The app will show tips only.");
             builder.setPositiveButton("OK", null);
             builder.show();
         } else {
@@ -191,9 +187,8 @@ public class LightMeterActivity extends AppCompatActivity implements SensorEvent
 
         infoButton.setOnClickListener(v -> {
             MaterialAlertDialogBuilder infoBuilder = new MaterialAlertDialogBuilder(this);
-            AlertController.AlertParams infoParams = (AlertController.AlertParams) infoBuilder.params;
-            infoParams.mTitle = "Tools · Light Meter";
-            infoParams.mMessage =
+            infoBuilder.setTitle("Tools · Light Meter");
+            infoBuilder.setMessage(
                         "Exposure guidance (approx):\n" +
                         "• ≤ 1 lx: Starlight / street lighting\n" +
                         "• 10–50 lx: Office / indoor ambient\n" +
@@ -203,7 +198,7 @@ public class LightMeterActivity extends AppCompatActivity implements SensorEvent
                         "• Keep phone still for stable readings.\n" +
                         "• Long-press shows current display brightness with refresh option.\n" +
                         "• In Settings: ‘Adaptive Brightness’ adjusts screen brightness automatically.\n" +
-                        "• Manual brightness: drag the slider in system Display settings to set exact percentage.";
+                        "• Manual brightness: drag the slider in system Display settings to set exact percentage.");
             infoBuilder.setPositiveButton("OK", null);
             infoBuilder.show();
         });
@@ -224,7 +219,7 @@ public class LightMeterActivity extends AppCompatActivity implements SensorEvent
         });
 
         // Apply display adjustments
-        DisplayHelper.apply(this);
+        AdBannerLoader.attach(this);
     }
 
     private static final String K_MIN = "k_min";

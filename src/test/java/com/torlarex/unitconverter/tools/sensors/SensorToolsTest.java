@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSensor;
 public class SensorToolsTest {
 
     /** Gives the device the sensors, then opens the screen as the tools list does. */
-    static <T extends Activity> T open(Class<T> screen, int... types) {
+    public static <T extends Activity> T open(Class<T> screen, int... types) {
         SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.SENSOR_SERVICE);
         for (int type : types) {
@@ -37,7 +37,7 @@ public class SensorToolsTest {
     }
 
     /** The device reports a reading to the listeners of that sensor, times times. */
-    static void feed(SensorManager manager, int type, int times, float... values) {
+    public static void feed(SensorManager manager, int type, int times, float... values) {
         Sensor sensor = manager.getDefaultSensor(type);
         for (int i = 0; i < times; i++) {
             Shadows.shadowOf(manager).sendSensorEventToListeners(
