@@ -1,7 +1,5 @@
 package com.torlarex.unitconverter.tools.metaldetector;
 
-import screen.ScreenSetup;
-
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
@@ -40,21 +38,15 @@ import android.widget.TextView;
 import com.torlarex.unitconverter.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
+import unnamed.ActivityRunnable;
+import unnamed.AdBannerLoader;
 import unnamed.ContextHost;
-
-import audio.AudioFocusHelper;
-
-import dialogs.ExitClickListener;
-
-import detector.DetectorClickListener;
-import detector.FocusChangeListener;
-import detector.MagnetGraphView;
-
-import seek.SeekBarChangeHandler;
-
-import startup.ActivityStartup;
-
-import tasks.ActivityRunnable;
+import unnamed.DetectorClickListener;
+import unnamed.FocusChangeListener;
+import unnamed.MagnetGraphView;
+import unnamed.SensitivityChangeListener;
+import unnamed.TextToolDialogListener;
+import unnamed.ThemeHelper;
 
 public class MetalDetectorActivity extends ContextHost implements SensorEventListener {
 
@@ -159,9 +151,10 @@ public class MetalDetectorActivity extends ContextHost implements SensorEventLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_metal_detector);
+        setContentView(R.layout.activity_metal_detector_graph);
 
-        ScreenSetup.apply(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
 
         // Toolbar and back navigation
         toolbar = findViewById(R.id.topAppBar);
@@ -194,7 +187,7 @@ public class MetalDetectorActivity extends ContextHost implements SensorEventLis
             // Initialize progress to a reasonable default and label
             sensitivitySeekBar.setProgress(10); // ~15 µT default threshold
             updateSensitivityLabel();
-            sensitivitySeekBar.setOnSeekBarChangeListener(new SeekBarChangeHandler(2, this));
+            sensitivitySeekBar.setOnSeekBarChangeListener(new SensitivityChangeListener(this));
         }
 
         if (calibrateButton != null) {
@@ -209,7 +202,7 @@ public class MetalDetectorActivity extends ContextHost implements SensorEventLis
             new AlertDialog.Builder(this)
                     .setTitle("Not supported")
                     .setMessage("This device does not have a magnetometer sensor, so the metal detector cannot run.")
-                    .setPositiveButton("OK", new ExitClickListener(this, 2))
+                    .setPositiveButton("OK", new TextToolDialogListener(this, 2))
                     .setCancelable(false)
                     .show();
             // Returning here leaves audioManager and flashAnimator null and skips
@@ -232,7 +225,7 @@ public class MetalDetectorActivity extends ContextHost implements SensorEventLis
                 }
             });
         }
-        ActivityStartup.run(this);
+        AdBannerLoader.attach(this);
     }
 
     @Override
@@ -404,7 +397,7 @@ public class MetalDetectorActivity extends ContextHost implements SensorEventLis
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                             .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
                             .build();
-                    audioFocusRequest = AudioFocusHelper.createRequestBuilder()
+                    audioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
                             .setAudioAttributes(attrs)
                             .setOnAudioFocusChangeListener(new FocusChangeListener(this, 0))
                             .build();
@@ -489,7 +482,7 @@ public class MetalDetectorActivity extends ContextHost implements SensorEventLis
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (audioFocusRequest != null) {
-                    AudioFocusHelper.abandonRequest(audioManager, audioFocusRequest);
+                    audioManager.abandonAudioFocusRequest(audioFocusRequest);
                 } else {
                     audioManager.abandonAudioFocus(null);
                 }

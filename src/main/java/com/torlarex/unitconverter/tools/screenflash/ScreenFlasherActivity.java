@@ -19,24 +19,19 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import androidx.fragment.app.c0_2;
-
 import com.torlarex.unitconverter.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 
+import unnamed.ActivityRunnable;
 import unnamed.ContextHost;
-
-import flashertools.FlashStep;
-import flashertools.FlasherClickListener;
-import flashertools.ModeSelectListener;
-import flashertools.StepAppender;
-
-import patterns.PatternParser;
-
-import tasks.ActivityRunnable;
-
-import ui.ActivitySetup;
+import unnamed.FlashStep;
+import unnamed.FlasherBackCallback;
+import unnamed.FlasherClickListener;
+import unnamed.ModeSelectListener;
+import unnamed.PatternParser;
+import unnamed.StepAppender;
+import unnamed.ThemeHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,7 +114,8 @@ public class ScreenFlasherActivity extends ContextHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_screen_flasher);
-        ActivitySetup.apply(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
         // Toolbar setup
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
 
@@ -197,7 +193,7 @@ public class ScreenFlasherActivity extends ContextHost {
         rightArrowView.setAlpha(0f);
 
         // Register the lifecycle-bound back callback
-        getOnBackPressedDispatcher().addCallback(this, new c0_2(this));
+        getOnBackPressedDispatcher().addCallback(this, new FlasherBackCallback(this));
 
         // Restore state
         if (savedInstanceState != null) {

@@ -23,27 +23,17 @@ import com.torlarex.unitconverter.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import audio.FocusRequests;
-
+import unnamed.ActivityRunnable;
+import unnamed.AdBannerLoader;
 import unnamed.ContextHost;
-
-import focus.FocusCompat;
-
-import sirentools.SirenCallback;
-import sirentools.SirenClickListener;
-import sirentools.SirenToneThread;
-
-import startup.StartupHooks;
-
-import tasks.ActivityRunnable;
-
-import touch.HoldTouchListener;
-
-import ui.ActivitySetup;
+import unnamed.FocusChangeListener;
+import unnamed.HoldTouchListener;
+import unnamed.SirenCallback;
+import unnamed.SirenClickListener;
+import unnamed.SirenToneThread;
+import unnamed.ThemeHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import v4.FocusChangeListener;
 
 /**
  * Siren screen with sound and a flash view. Each stop stage is isolated so a failure does not
@@ -104,7 +94,8 @@ public class PersonalSafetySirenActivity extends ContextHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_safety_siren);
-        ActivitySetup.apply(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
         // Ensure display stays on while Activity is visible
         try {
             // Keeps the screen on for as long as this activity is shown, not only while the siren
@@ -137,7 +128,7 @@ public class PersonalSafetySirenActivity extends ContextHost {
         // AudioFocusRequest exists from API 26. Below that this field stays null, and stopSiren
         // abandons focus through the listener instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            audioFocusRequest = FocusRequests.newBuilder()
+            audioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setOnAudioFocusChangeListener(focusListener)
                     .setAudioAttributes(
                             new AudioAttributes.Builder()
@@ -157,9 +148,9 @@ public class PersonalSafetySirenActivity extends ContextHost {
         startSirenButton.setOnClickListener(new SirenClickListener(this, 1));
 
         // Hold to stop
-        holdToStopButton.setOnTouchListener(new HoldTouchListener(1, this));
+        holdToStopButton.setOnTouchListener(new HoldTouchListener(this));
 
-        StartupHooks.run(this);
+        AdBannerLoader.attach(this);
     }
 
     @Override
@@ -274,7 +265,7 @@ public class PersonalSafetySirenActivity extends ContextHost {
                     // Mirrors the API split in onCreate: the request object on 26 and up, the
                     // listener below that.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && audioFocusRequest != null) {
-                        FocusCompat.abandon(audioManager, audioFocusRequest);
+                        audioManager.abandonAudioFocusRequest(audioFocusRequest);
                     } else if (focusListener != null) {
                         audioManager.abandonAudioFocus(focusListener);
                     }
