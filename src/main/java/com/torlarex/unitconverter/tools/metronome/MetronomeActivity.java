@@ -20,7 +20,7 @@ import com.torlarex.unitconverter.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import k4.MetronomeCallback;
+import unnamed.MetronomeCallback;
 
 import androidx.core.content.ContextCompat;
 
