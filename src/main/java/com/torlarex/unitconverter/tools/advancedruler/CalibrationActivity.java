@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.c_2;
 import androidx.core.content.ContextCompat;
 
 import com.torlarex.unitconverter.R;
@@ -12,6 +11,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.lang.reflect.Field;
+
+import unnamed.CalibrationSaveListener;
 
 /**
  * Screen with a single text input and a confirm button that receives the edit field.
@@ -32,11 +33,11 @@ public class CalibrationActivity extends AppCompatActivity {
                 mFocusedTextColor.setAccessible(true);
                 // If the field lookup or assignment fails, the error is logged and the layout
                 // keeps its current colour.
-                mFocusedTextColor.set(input, ContextCompat.b(this, R.color.units_edit_text_primary_color));
+                mFocusedTextColor.set(input, ContextCompat.getColor(this, R.color.units_edit_text_primary_color));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-            confirm.setOnClickListener(new c_2(this, 6, edit));
+            confirm.setOnClickListener(new CalibrationSaveListener(this, edit));
         } catch (Exception e) {
             e.printStackTrace();
             finish();

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.torlarex.unitconverter.R;
 
-import preferences.SummaryUpdateListener;
+import unnamed.PreferenceSummaryListener;
 
 public class SettingsActivity extends AppCompatActivity {
     /**
      * A single listener instance is shared by every bound preference. It is static so the nested
      * fragment can reach it.
      */
-    public static final SummaryUpdateListener preferenceListener = new SummaryUpdateListener(0);
+    public static final PreferenceSummaryListener preferenceListener = new PreferenceSummaryListener();
 
     /**
      * PreferenceFragment exists only from API 11 on.
@@ -65,7 +65,7 @@ public class SettingsActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         try {
             super.onCreate(bundle);
-            setContentView(R.layout.activity_settings);
+            setContentView(R.layout.activity_ruler_settings);
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             setTitle("");

@@ -19,7 +19,7 @@ import com.torlarex.unitconverter.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import u3.RulerView;
+import unnamed.RulerView;
 
 import androidx.core.content.ContextCompat;
 

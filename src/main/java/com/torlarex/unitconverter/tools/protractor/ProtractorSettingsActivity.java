@@ -16,7 +16,7 @@ import com.torlarex.unitconverter.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import u3.AnglePreferenceListener;
+import unnamed.PreferenceSummaryListener;
 
 import androidx.core.content.ContextCompat;
 
@@ -56,7 +56,7 @@ public class ProtractorSettingsActivity extends AppCompatActivity {
 	/**
 	 * One static listener shared by every fragment instance.
 	 */
-	public static final AnglePreferenceListener anglePreferenceListener = new AnglePreferenceListener(1);
+	public static final PreferenceSummaryListener anglePreferenceListener = new PreferenceSummaryListener();
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public static class GeneralPreferenceFragment extends PreferenceFragment {
