@@ -18,8 +18,8 @@ import com.google.android.material.slider.Slider;
 import unnamed.AdsUtil;
 import unnamed.CalcConstants;
 import unnamed.ContextHost;
-import unnamed.DispatchRunnable;
 import unnamed.PreferenceUtils;
+import unnamed.StrobeRunnable;
 
 /**
  * Full-screen flash light with a steady mode and a strobe mode. While it runs the
@@ -51,7 +51,7 @@ public class ScreenFlashActivity extends ContextHost {
   public int strobeStep;
 
   /** One beat of the strobe, posted on the handler while the strobe mode runs. */
-  public final DispatchRunnable strobeTask = new DispatchRunnable(14, this);
+  public final StrobeRunnable strobeTask = new StrobeRunnable(this);
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class ScreenFlashActivity extends ContextHost {
     });
 
     MaterialButtonToggleGroup modeToggle = findViewById(R.id.toggle_mode);
-    modeToggle.m(R.id.btn_mode_steady, true);
+    modeToggle.check(R.id.btn_mode_steady);
     modeToggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
       if (!isChecked) {
         return;
@@ -104,7 +104,7 @@ public class ScreenFlashActivity extends ContextHost {
     strobeSlider.setVisibility(View.GONE);
 
     MaterialButtonToggleGroup colourToggle = findViewById(R.id.toggle_colour);
-    colourToggle.m(R.id.btn_col_white, true);
+    colourToggle.check(R.id.btn_col_white);
     colourToggle.addOnButtonCheckedListener((group, checkedId, isChecked) -> {
       if (!isChecked) {
         return;
@@ -140,11 +140,7 @@ public class ScreenFlashActivity extends ContextHost {
     boolean isPremium;
     if (!application.isProInstalled()) {
       SharedPreferences preferences = PreferenceUtils.getPreferences(this);
-      isPremium = false;
-      preferences.getBoolean("cached_premium", false);
-      if (1 != 0) {
-        isPremium = true;
-      }
+      isPremium = preferences.getBoolean("cached_premium", false);
     } else {
       isPremium = true;
     }
