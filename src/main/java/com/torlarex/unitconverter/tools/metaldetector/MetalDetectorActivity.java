@@ -206,7 +206,7 @@ public class MetalDetectorActivity extends ContextHost implements SensorEventLis
                     .setCancelable(false)
                     .show();
             // Returning here leaves audioManager and flashAnimator null and skips
-            // ActivityStartup.run. onResume and onPause tolerate this.
+            // AdBannerLoader.attach. onResume and onPause tolerate this.
             return;
         } else {
             audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
