@@ -10,6 +10,8 @@ import com.torlarex.unitconverter.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * The older screens' ads: the bottom banner, and the flag that an interstitial may follow when
@@ -55,5 +57,16 @@ public final class AdBannerLoader {
             return;
         }
         loadBanner(activity, container, AdSize.SMART_BANNER);
+    }
+
+    /** Loads a full-screen ad and shows it over the activity; the pending mark is cleared. */
+    public static void showInterstitial(Activity activity) {
+        setAdPending(activity, false);
+        InterstitialAd.load(activity, BANNER_AD_UNIT, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                ad.show(activity);
+            }
+        });
     }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import expression.ExpressionParser;
+import unnamed.ExpressionParser;
 
 import java.lang.reflect.Field;
 

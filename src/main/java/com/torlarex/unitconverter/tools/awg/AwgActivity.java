@@ -26,22 +26,24 @@ import unnamed.ContextHost;
 
 import unnamed.AdBannerLoader;
 
-import adapter.BinaryTableAdapter;
+import java.util.Arrays;
 
-import theme.ThemeListener;
+import unnamed.TextRowsAdapter;
+import unnamed.ToolData;
+
 
 /**
  * Lists wire sizes in a table under five column titles: AWG, INCH, MM, KCMIL and MM2. Rows come
- * from a BinaryTableAdapter.
+ * from a TextRowsAdapter.
  */
-public class AwgActivity extends ContextHost implements ThemeListener {
+public class AwgActivity extends ContextHost {
 
     //Title Name
     public TextView toolbarTitle;
 
     public SharedPreferences preferences;
     public RecyclerView recyclerView;
-    public BinaryTableAdapter adapter;
+    public TextRowsAdapter adapter;
 
     public RelativeLayout titleLayout;
     public TextView firstTitle;
@@ -178,8 +180,8 @@ public class AwgActivity extends ContextHost implements ThemeListener {
 
 	// This is the same file the elite flag is read from in onCreate().
 	preferences = getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
-	adapter = new BinaryTableAdapter(this, this, 0);
-	LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+	adapter = new TextRowsAdapter(Arrays.asList(ToolData.awgRows()));
+	LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 	recyclerView.setLayoutManager(linearLayoutManager);
 	recyclerView.setAdapter(adapter);
 

@@ -25,16 +25,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AdBannerLoader;
 
-import p2.BinaryTableAdapter;
+import java.util.Arrays;
 
-import w4.WireSizeCallback;
+import unnamed.TextRowsAdapter;
+import unnamed.ToolData;
+
 
 import androidx.core.content.ContextCompat;
 
 /**
  * A class which shows the AWG2 wire size details.
  */
-public class Awg2Activity extends AppCompatActivity implements WireSizeCallback
+public class Awg2Activity extends AppCompatActivity
 {
     public Toolbar toolbar;
     public TextView sizeTitle;
@@ -44,7 +46,7 @@ public class Awg2Activity extends AppCompatActivity implements WireSizeCallback
     public TextView titleLabel4;
     public TextView titleLabel5;
     public RecyclerView sizeList;
-    public BinaryTableAdapter sizeAdapter;
+    public TextRowsAdapter sizeAdapter;
     public RelativeLayout titleLayout;
     public SharedPreferences prefs;
 
@@ -161,15 +163,15 @@ public class Awg2Activity extends AppCompatActivity implements WireSizeCallback
             prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
             // The shared column header row is hidden for this table.
             titleLayout.setVisibility(View.GONE);
-            sizeAdapter = new BinaryTableAdapter(this, this, 0);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            sizeAdapter = new TextRowsAdapter(Arrays.asList(ToolData.wireMaterialRows(this)));
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             sizeList.setLayoutManager(layoutManager);
             sizeList.setAdapter(sizeAdapter);
             sizeTitle.setText(getResources().getString(R.string.awg2_wire_size_text));
             titleLabel1.setText("Wire material");
             titleLabel2.setText("Resistivity @20ºC (Ω×m)");
             titleLabel3.setText("Resistance per kilofeet @20ºC (Ω/kft)");
-            titleLabel4.setText("Resistance per kilometer @20ºC (Ω/kft)");
+            titleLabel4.setText("Resistance per kilometer @20ºC (Ω/km)");
             // Only four columns are labelled, so the fifth header is hidden.
             titleLabel5.setVisibility(View.GONE);
         }

@@ -25,16 +25,18 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import unnamed.AdBannerLoader;
 
-import p2.BinaryTableAdapter;
+import java.util.Arrays;
 
-import x4.SwgSizeCallback;
+import unnamed.TextRowsAdapter;
+import unnamed.ToolData;
+
 
 import androidx.core.content.ContextCompat;
 
 /**
  * A class which shows the SWG wire size details.
  */
-public class SwgActivity extends AppCompatActivity implements SwgSizeCallback
+public class SwgActivity extends AppCompatActivity
 {
     public Toolbar toolbar;
     public TextView sizeTitle;
@@ -44,7 +46,7 @@ public class SwgActivity extends AppCompatActivity implements SwgSizeCallback
     public TextView titleLabel4;
     public TextView titleLabel5;
     public RecyclerView sizeList;
-    public BinaryTableAdapter sizeAdapter;
+    public TextRowsAdapter sizeAdapter;
     public RelativeLayout titleLayout;
     public SharedPreferences prefs;
 
@@ -159,8 +161,8 @@ public class SwgActivity extends AppCompatActivity implements SwgSizeCallback
             prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
             // The shared column header row is hidden for this table.
             titleLayout.setVisibility(View.GONE);
-            sizeAdapter = new BinaryTableAdapter(this, this, 0);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+            sizeAdapter = new TextRowsAdapter(Arrays.asList(ToolData.swgRows()));
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             sizeList.setLayoutManager(layoutManager);
             sizeList.setAdapter(sizeAdapter);
             sizeTitle.setText(getResources().getString(R.string.swg_wire_size_text));
