@@ -136,9 +136,9 @@ public class ScreenFlashActivity extends ContextHost {
   public final void onResume() {
     super.onResume();
     UnitConverterApplication application = (UnitConverterApplication) getApplication();
-    application.checkPurchases();
+    application.refreshPurchases();
     boolean isPremium;
-    if (!application.isProInstalled()) {
+    if (!application.isPremium()) {
       SharedPreferences preferences = PreferenceUtils.getPreferences(this);
       isPremium = preferences.getBoolean("cached_premium", false);
     } else {
