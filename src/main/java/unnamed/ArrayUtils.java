@@ -56,16 +56,16 @@ public abstract class ArrayUtils {
         while (iterator.hasNext()) {
             list.add(iterator.next());
         }
-        // Entries are imported in KeyComparator order, not in JSON key order.
-        Collections.sort(list, new KeyComparator(0));
-        String[] stringArray = context.getResources().getStringArray(SharedHelpers.categoryNamesResId(0));
+        // Entries are imported in key order (the keys are save times), not in JSON key order.
+        Collections.sort(list);
+        String[] stringArray = context.getResources().getStringArray(AppUtils.getCategoryNamesRes(0));
         int size = list.size();
         int i = 0;
         while (i < size) {
             Object key = list.get(i);
             i++;
             String entry = object.optString((String) key, "");
-            FavoriteEntry favorite = null;
+            ConversionPair favorite = null;
             try {
                 int toIndex = -1;
                 // The limit of -1 keeps trailing empty fields, so a line ending in "|" still has 8
@@ -99,11 +99,11 @@ public abstract class ArrayUtils {
                     if (type == 4) {
                         // Custom entries use the raw keys and need both of them non-empty.
                         if (!fromKey.isEmpty() && !toKey.isEmpty()) {
-                            favorite = FavoriteEntry.createCustom(fromKey, toKey, value, fromKey + "  \u2192  " + toKey, title + "  \u2192  " + detail);
+                            favorite = ConversionPair.create(fromKey, toKey, value, fromKey + "  \u2192  " + toKey, title + "  \u2192  " + detail);
                         }
-                    } else if (SharedHelpers.hasUnitTable(type)) {
-                        String[] unitKeys = SharedHelpers.unitKeys(type);
-                        String[] unitLabels = SharedHelpers.unitLabels(type);
+                    } else if (AppUtils.isUnitEnabled(type)) {
+                        String[] unitKeys = AppUtils.getUnitSymbols(type);
+                        String[] unitLabels = AppUtils.getUnitAliases(type);
                         // Units are found by key first and by stored index only when the key does
                         // not match.
                         int fromPos = findUnitIndex(unitKeys, fromKey, fromIndex);
@@ -114,14 +114,14 @@ public abstract class ArrayUtils {
                             if (type >= 0 && type < stringArray.length) {
                                 title = stringArray[type];
                             }
-                            favorite = FavoriteEntry.createStandard(type, fromPos, toPos, value, title, unitLabels[fromPos] + "  \u2192  " + unitLabels[toPos]);
+                            favorite = ConversionPair.createIndexed(type, fromPos, toPos, value, title, unitLabels[fromPos] + "  \u2192  " + unitLabels[toPos]);
                         }
                     }
                 }
             } catch (Exception e) {
             }
             if (favorite != null) {
-                FavoritesStore.add(context, favorite);
+                NumberWords.addFavourite(context, favorite);
             }
         }
     }
@@ -129,7 +129,7 @@ public abstract class ArrayUtils {
     public static void migrateFavorites(ContextWrapper wrapper) {
         Context applicationContext = wrapper.getApplicationContext();
         // After the flag is set, later calls return without reading the old store.
-        if (PrefsUtil.get(applicationContext).getBoolean("fav_v2_migrated", false)) {
+        if (PreferenceUtils.getPreferences(applicationContext).getBoolean("fav_v2_migrated", false)) {
             return;
         }
         try {

@@ -159,7 +159,7 @@ public abstract class ByteUtils{
         settings.put("nav_style", ctx.getSharedPreferences("ucV3Prefs", 0).getInt("nav_style", 1));
         settings.put("converter_style", ctx.getSharedPreferences("ucV3Prefs", 0).getInt("converter_style", 0));
         settings.put("home_icon_style", ctx.getSharedPreferences("ucV3Prefs", 0).getInt("home_icon_style", 0));
-        settings.put("theme_mode", Prefs.getThemeMode(ctx));
+        settings.put("theme_mode", PreferenceUtils.getThemeMode(ctx));
         root.put("settings", settings);
 
         return root.toString();
@@ -258,20 +258,20 @@ public abstract class ByteUtils{
         JSONObject settings = root.optJSONObject("settings");
         if (settings != null) {
             // A setting absent from the backup keeps its current stored value.
-            int skin = settings.optInt("skin", Prefs.getPrefs(ctx).getInt("skin", 0));
-            Prefs.getPrefs(ctx).edit().putInt("skin", skin).apply();
+            int skin = settings.optInt("skin", PreferenceUtils.getPreferences(ctx).getInt("skin", 0));
+            PreferenceUtils.getPreferences(ctx).edit().putInt("skin", skin).apply();
             int font = settings.optInt("font", ctx.getSharedPreferences("ucV3Prefs", 0).getInt("font", 1));
-            Prefs.getPrefs(ctx).edit().putInt("font", font).apply();
+            PreferenceUtils.getPreferences(ctx).edit().putInt("font", font).apply();
             int navStyle = settings.optInt("nav_style", ctx.getSharedPreferences("ucV3Prefs", 0).getInt("nav_style", 1));
-            Prefs.getPrefs(ctx).edit().putInt("nav_style", navStyle).apply();
+            PreferenceUtils.getPreferences(ctx).edit().putInt("nav_style", navStyle).apply();
             int converterStyle = settings.optInt("converter_style", ctx.getSharedPreferences("ucV3Prefs", 0).getInt("converter_style", 0));
-            Prefs.getPrefs(ctx).edit().putInt("converter_style", converterStyle).apply();
+            PreferenceUtils.getPreferences(ctx).edit().putInt("converter_style", converterStyle).apply();
             int homeIconStyle = settings.optInt("home_icon_style", ctx.getSharedPreferences("ucV3Prefs", 0).getInt("home_icon_style", 0));
-            Prefs.getPrefs(ctx).edit().putInt("home_icon_style", homeIconStyle).apply();
+            PreferenceUtils.getPreferences(ctx).edit().putInt("home_icon_style", homeIconStyle).apply();
 
             // Restore theme mode, keeping the current one if absent
-            int themeMode = settings.optInt("theme_mode", Prefs.getThemeMode(ctx));
-            Prefs.setThemeMode(ctx, themeMode);
+            int themeMode = settings.optInt("theme_mode", PreferenceUtils.getThemeMode(ctx));
+            PreferenceUtils.saveThemeMode(ctx, themeMode);
         }
 
         CoroutineUtils.customCurrencies = null;

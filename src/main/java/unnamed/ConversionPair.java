@@ -57,9 +57,9 @@ public final class ConversionPair {
     public final JSONObject toJson() throws JSONException {
         JSONObject o = new JSONObject();
 
-        o.put("", key);
+        o.put("key", key);
         o.put("type", type);
-        o.put("", groupIdx);
+        o.put("groupIdx", groupIdx);
         o.put("fromIdx", fromIdx);
         o.put("toIdx", toIdx);
         o.put("fromCode", fromCode);
@@ -74,9 +74,9 @@ public final class ConversionPair {
     public static ConversionPair fromJson(JSONObject o) {
         ConversionPair p = new ConversionPair();
 
-        p.key = o.optString("");
+        p.key = o.optString("key");
         p.type = o.optInt("type", 0);
-        p.groupIdx = o.optInt("", -1);
+        p.groupIdx = o.optInt("groupIdx", -1);
         p.fromIdx = o.optInt("fromIdx", -1);
         p.toIdx = o.optInt("toIdx", -1);
         p.fromCode = o.optString("fromCode", "");

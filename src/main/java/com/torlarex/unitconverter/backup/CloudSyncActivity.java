@@ -3,42 +3,31 @@ package com.torlarex.unitconverter.backup;
 import android.accounts.Account;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.torlarex.unitconverter.R;
 import com.google.android.gms.auth.UserRecoverableAuthException;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AccountStore;
-import unnamed.ApiHolder;
-import unnamed.AuthApi;
 import unnamed.BackupTask;
-import unnamed.Checks;
-import unnamed.ClickListener;
-import unnamed.ClientSettings;
+import unnamed.CalcConstants;
+import unnamed.CloudSyncClickListener;
+import unnamed.CloudSyncResultHandler;
 import unnamed.ContextHost;
-import unnamed.EnumOrdinals;
 import unnamed.ErrorRunnable;
-import unnamed.ExceptionMapper;
-import unnamed.InsetsHelper;
 import unnamed.IntentRunnable;
-import unnamed.ResultContract;
-import unnamed.ResultHandler;
-import unnamed.ResultLauncher;
-import unnamed.SignInClient;
 
 /**
  * Cloud sync screen backed by Google Drive's appdata scope. Backup, restore and
@@ -52,13 +41,13 @@ public class CloudSyncActivity extends ContextHost {
      * Both launchers are created while the object is constructed, so they exist before onCreate
      * runs.
      */
-    public final ResultLauncher signInLauncher =
-            registerForResult(new ResultHandler(this, 1), new ResultContract(2));
+    public final ActivityResultLauncher<Intent> signInLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new CloudSyncResultHandler(this, 1));
 
-    public final ResultLauncher recoveryLauncher =
-            registerForResult(new ResultHandler(this, 2), new ResultContract(2));
+    public final ActivityResultLauncher<Intent> recoveryLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new CloudSyncResultHandler(this, 2));
 
-    public SignInClient client;
+    public GoogleSignInClient client;
     public View signedOutView, signedInView;
     public TextView accountText, lastSyncedText, statusText;
     /**
@@ -82,8 +71,8 @@ public class CloudSyncActivity extends ContextHost {
             return;
         }
         setContentView(R.layout.activity_cloud_sync);
-        InsetsHelper.applyInsets(this, findViewById(R.id.cloud_sync_root));
-        ((MaterialToolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new ClickListener(this, 0));
+        CalcConstants.applyInsets(this, findViewById(R.id.cloud_sync_root));
+        ((MaterialToolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new CloudSyncClickListener(this, 0));
 
         signedOutView = findViewById(R.id.ll_signed_out);
         signedInView = findViewById(R.id.ll_signed_in);
@@ -92,61 +81,20 @@ public class CloudSyncActivity extends ContextHost {
         statusText = findViewById(R.id.tv_status);
 
         // Sign-in options: the defaults plus the email scope and the Drive appdata scope.
-        GoogleSignInOptions defaults = GoogleSignInOptions.u;
-        new HashSet<>();
-        new HashMap<>();
-        Checks.requireNonNull(defaults);
-        ArrayList defaultScopes = defaults.l;
-        // Copying into a set leaves the defaults' list untouched and drops duplicate scopes.
-        HashSet scopeSet = new HashSet<>(defaultScopes);
-        boolean secondFlag = defaults.o;
-        boolean thirdFlag = defaults.p;
-        boolean firstFlag = defaults.n;
-        String firstText = defaults.q;
-        Account baseAccount = defaults.m;
-        String secondText = defaults.r;
-        HashMap extensions = GoogleSignInOptions.c(defaults.s);
-        String thirdText = defaults.t;
-        scopeSet.add(GoogleSignInOptions.v);
-        Scope appDataScope = new Scope("https://www.googleapis.com/auth/drive.appdata", 1);
-        Scope[] extraScopes = new Scope[0];
-        scopeSet.add(appDataScope);
-        scopeSet.addAll(Arrays.asList(extraScopes));
-        // If y is in the set, x is removed, so the two never end up together.
-        if (scopeSet.contains(GoogleSignInOptions.y)) {
-            Scope supersededScope = GoogleSignInOptions.x;
-            if (scopeSet.contains(supersededScope)) {
-                scopeSet.remove(supersededScope);
-            }
-        }
-        if (firstFlag && (baseAccount == null || !scopeSet.isEmpty())) {
-            scopeSet.add(GoogleSignInOptions.w);
-        }
-        ArrayList scopeList = new ArrayList<>(scopeSet);
-        GoogleSignInOptions options = new GoogleSignInOptions(3, scopeList, baseAccount, firstFlag, secondFlag,
-                thirdFlag, firstText, secondText, extensions, thirdText);
-        int clientMode = SignInClient.mode;
-        AuthApi api = ApiHolder.signInApi;
-        ExceptionMapper mapper = new ExceptionMapper();
-        Looper mainLooper = getMainLooper();
-        Checks.checkNotNull(mainLooper, "Looper must not be null.");
-        ClientSettings settings = new ClientSettings(mapper, mainLooper);
-        client = new SignInClient(this, this, api, options, settings);
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"))
+                .build();
+        client = GoogleSignIn.getClient(this, options);
 
-        findViewById(R.id.btn_sign_in).setOnClickListener(new ClickListener(this, 1));
-        findViewById(R.id.btn_backup).setOnClickListener(new ClickListener(this, 2));
-        findViewById(R.id.btn_restore).setOnClickListener(new ClickListener(this, 3));
-        findViewById(R.id.btn_sign_out).setOnClickListener(new ClickListener(this, 4));
-        findViewById(R.id.btn_delete_backup).setOnClickListener(new ClickListener(this, 5));
+        findViewById(R.id.btn_sign_in).setOnClickListener(new CloudSyncClickListener(this, 1));
+        findViewById(R.id.btn_backup).setOnClickListener(new CloudSyncClickListener(this, 2));
+        findViewById(R.id.btn_restore).setOnClickListener(new CloudSyncClickListener(this, 3));
+        findViewById(R.id.btn_sign_out).setOnClickListener(new CloudSyncClickListener(this, 4));
+        findViewById(R.id.btn_delete_backup).setOnClickListener(new CloudSyncClickListener(this, 5));
 
-        AccountStore store = AccountStore.getInstance(this);
-        GoogleSignInAccount signedInAccount;
-        // The account is read under the store's monitor, as every access in this class is. A null
-        // result means signed out.
-        synchronized (store) {
-            signedInAccount = (GoogleSignInAccount) store.currentAccount;
-        }
-        updateAccountUi(signedInAccount);
+        // A null account means signed out.
+        updateAccountUi(GoogleSignIn.getLastSignedInAccount(this));
     }
 
     @Override
@@ -162,7 +110,7 @@ public class CloudSyncActivity extends ContextHost {
         // Forget the remembered backup timestamp along with the account.
         getSharedPreferences("dgCloudSyncV3Prefs", 0)
                 .edit().remove("last_ts").apply();
-        client.signOut().addCompleteListener(new ResultHandler(this, 0));
+        client.signOut().addOnCompleteListener(new CloudSyncResultHandler(this, 0));
     }
 
     /**
@@ -170,14 +118,10 @@ public class CloudSyncActivity extends ContextHost {
      * queues nothing. "com.google" is the standard Google account type.
      */
     public final void startBackup() {
-        AccountStore store = AccountStore.getInstance(this);
-        GoogleSignInAccount signedInAccount;
-        synchronized (store) {
-            signedInAccount = (GoogleSignInAccount) store.currentAccount;
-        }
+        GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
         Account account = null;
         if (signedInAccount != null) {
-            String accountName = signedInAccount.n;
+            String accountName = signedInAccount.getEmail();
             if (accountName != null) {
                 account = new Account(accountName, "com.google");
             }
@@ -188,14 +132,10 @@ public class CloudSyncActivity extends ContextHost {
     }
 
     public final void startRestore() {
-        AccountStore store = AccountStore.getInstance(this);
-        GoogleSignInAccount signedInAccount;
-        synchronized (store) {
-            signedInAccount = (GoogleSignInAccount) store.currentAccount;
-        }
+        GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
         Account account = null;
         if (signedInAccount != null) {
-            String accountName = signedInAccount.n;
+            String accountName = signedInAccount.getEmail();
             if (accountName != null) {
                 account = new Account(accountName, "com.google");
             }
@@ -209,14 +149,10 @@ public class CloudSyncActivity extends ContextHost {
      * Unlike backup and restore, a missing account here signs out, which also clears last_ts.
      */
     public final void startDelete() {
-        AccountStore store = AccountStore.getInstance(this);
-        GoogleSignInAccount signedInAccount;
-        synchronized (store) {
-            signedInAccount = (GoogleSignInAccount) store.currentAccount;
-        }
+        GoogleSignInAccount signedInAccount = GoogleSignIn.getLastSignedInAccount(this);
         Account account = null;
         if (signedInAccount != null) {
-            String accountName = signedInAccount.n;
+            String accountName = signedInAccount.getEmail();
             if (accountName != null) {
                 account = new Account(accountName, "com.google");
             }
@@ -235,31 +171,9 @@ public class CloudSyncActivity extends ContextHost {
             // The request code is set before posting to the UI thread, so the posted task can read
             // it.
             pendingRequestCode = requestCode;
-            UserRecoverableAuthException authException = (UserRecoverableAuthException) e;
-            Intent storedIntent = authException.k;
-            Intent intent;
-            // Without a stored intent, only the log line depends on the kind, and null is still
+            // A copy of the recovery intent, or null when the exception holds none; null is still
             // posted to the UI thread.
-            if (storedIntent == null) {
-                int kind = EnumOrdinals.ordinal(authException.l);
-                if (kind != 0) {
-                    if (kind != 1) {
-                        if (kind == 2) {
-                            Log.e("Auth",
-                                    "this instantiation of UserRecoverableAuthException doesn't support an Intent.");
-                        }
-                    } else {
-                        Log.e("Auth",
-                                "This shouldn't happen. Gms API throwing this exception should support the recovery Intent.");
-                    }
-                } else {
-                    Log.w("Auth", "Make sure that an intent was provided to class instantiation.");
-                }
-                intent = null;
-            } else {
-                // A copy is passed on, which leaves the exception's own intent unchanged.
-                intent = new Intent(storedIntent);
-            }
+            Intent intent = ((UserRecoverableAuthException) e).getIntent();
             runOnUiThread(new IntentRunnable(this, 4, intent));
             return;
         }
@@ -282,7 +196,7 @@ public class CloudSyncActivity extends ContextHost {
         signedInView.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         signedOutView.setVisibility(signedIn ? View.GONE : View.VISIBLE);
         if (signedIn) {
-            accountText.setText(account.n);
+            accountText.setText(account.getEmail());
             lastSyncedText.setText(getLastSyncedText());
         }
     }

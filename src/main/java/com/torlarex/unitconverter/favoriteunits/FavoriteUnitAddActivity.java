@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b5.ListCallback;
+import unnamed.ListCallback;
 
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.currency.CurrencySelectActivity;
@@ -33,7 +33,7 @@ import unnamed.AdBannerLoader;
 
 import org.json.JSONObject;
 
-import p2.CurrencyData;
+import unnamed.CurrencyData;
 
 import unnamed.CalculatorUtils;
 
@@ -116,7 +116,7 @@ public class FavoriteUnitAddActivity extends AppCompatActivity implements View.O
 
                 // Must run before loadFromUnit/loadToUnit, which read "array_unit_name" and
                 // "array_unit_code" from this intent.
-                intent = CalculatorUtils.buildUnitIntent(FavoriteUnitAddActivity.this, categoryCode, 0,
+                intent = CalculatorUtils.createConversionIntent(FavoriteUnitAddActivity.this, categoryCode, 0,
                         false, false, true, 0, "1");
 
                 loadCategory();
@@ -253,9 +253,9 @@ public class FavoriteUnitAddActivity extends AppCompatActivity implements View.O
                             } catch (Exception e) {
                             }
                             // Currency results arrive as a code rather than a position, so the
-                            // position is its index in currencyCodes. A code that is not in the
+                            // position is its index in CODES. A code that is not in the
                             // list gives -1, and loadFromUnit then blanks the field.
-                            fromPosition = Arrays.asList(currencyCodes).indexOf(currencyCode);
+                            fromPosition = Arrays.asList(CODES).indexOf(currencyCode);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -279,7 +279,7 @@ public class FavoriteUnitAddActivity extends AppCompatActivity implements View.O
                             }
                             // Same lookup as the from side. -1 makes loadToUnit clear the to
                             // fields.
-                            toPosition = Arrays.asList(currencyCodes).indexOf(currencyCode);
+                            toPosition = Arrays.asList(CODES).indexOf(currencyCode);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -302,7 +302,7 @@ public class FavoriteUnitAddActivity extends AppCompatActivity implements View.O
 
                     // The unit arrays come from this intent's extras, so it is rebuilt for the new
                     // category before the units are reloaded.
-                    intent = CalculatorUtils.buildUnitIntent(FavoriteUnitAddActivity.this, categoryCode, 0,
+                    intent = CalculatorUtils.createConversionIntent(FavoriteUnitAddActivity.this, categoryCode, 0,
                             false, false, true, 0, "1");
 
                     // Old positions index the previous category's arrays. Resetting them to the

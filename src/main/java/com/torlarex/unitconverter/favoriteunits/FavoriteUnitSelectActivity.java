@@ -12,13 +12,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b5.ListCallback;
+import unnamed.ListCallback;
 
 import com.torlarex.unitconverter.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import p2.BinaryTableAdapter;
+import unnamed.FavoriteCategoryAdapter;
 
 import androidx.core.content.ContextCompat;
 
@@ -49,8 +49,8 @@ public class FavoriteUnitSelectActivity extends AppCompatActivity implements Lis
             unitsRecycler = findViewById(R.id.rec_favorite_units_select);
 
             // The activity is passed both as the context and as the ListCallback.
-            BinaryTableAdapter binaryTableAdapter = new BinaryTableAdapter(this, this);
-            unitsRecycler.setAdapter(binaryTableAdapter);
+            FavoriteCategoryAdapter categoryAdapter = new FavoriteCategoryAdapter(this, this);
+            unitsRecycler.setAdapter(categoryAdapter);
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
             unitsRecycler.setLayoutManager(gridLayoutManager);

@@ -79,7 +79,7 @@ public class FavouriteAddActivity extends ContextHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favourite_add);
-        CalcConstants.applyWindowInsets(this, findViewById(R.id.fav_add_root));
+        CalcConstants.applyInsets(this, findViewById(R.id.fav_add_root));
 
         ((MaterialToolbar) findViewById(R.id.toolbar))
                 .setNavigationOnClickListener(new FavouriteListener(this, 0));
@@ -102,10 +102,10 @@ public class FavouriteAddActivity extends ContextHost {
                 getColor(R.color.cat_8),
         };
 
-        currencyConverter = CurrencyRatesUtil.loadExchangeRates(this);
+        currencyConverter = CurrencyRatesUtil.loadRates(this);
 
-        String[] allNames = getResources().getStringArray(AppUtils.getCategoryNamesResId(0));
-        int[] allIcons = AppUtils.getCategoryIcons(0);
+        String[] allNames = getResources().getStringArray(AppUtils.getCategoryNamesRes(0));
+        int[] allIcons = AppUtils.getUnitIcons(0);
 
         // Stops at the shorter of the name and icon arrays so both can be read with i.
         int maxItems = Math.min(allNames.length, allIcons.length);
@@ -116,8 +116,8 @@ public class FavouriteAddActivity extends ContextHost {
 
         // Only categories with at least two units can form a favourite
         for (int i = 0; i < maxItems; i++) {
-            if (AppUtils.isCategoryEnabled(i)) {
-                String[] units = AppUtils.getUnitNames(i);
+            if (AppUtils.isUnitEnabled(i)) {
+                String[] units = AppUtils.getUnitAliases(i);
                 if (units.length >= 2) {
                     enabledGroupIds.add(i);
                     names.add(allNames[i]);
@@ -180,9 +180,8 @@ public class FavouriteAddActivity extends ContextHost {
         if (((UnitConverterApplication) getApplication()).isPremium()) {
             premium = true;
         } else {
-            // The cached value is read but not used; the flag is set either way
-            getSharedPreferences("ucV3Prefs", 0).getBoolean("cached_premium", false);
-            premium = true;
+            // Until the purchase is confirmed, the last cached premium flag decides.
+            premium = getSharedPreferences("ucV3Prefs", 0).getBoolean("cached_premium", false);
         }
         AdsUtil.loadBanner(this,
                 (ViewGroup) findViewById(R.id.ll_banner_ad),
@@ -205,8 +204,8 @@ public class FavouriteAddActivity extends ContextHost {
 
         if (isCurrencyMode) {
             // A negative lookup result falls back to the first currency.
-            fromIndex = Math.max(0, ToolUtils.indexOfCurrency(this, "USD"));
-            toIndex = Math.max(0, ToolUtils.indexOfCurrency(this, "EUR"));
+            fromIndex = Math.max(0, ToolUtils.findCurrencyIndex(this, "USD"));
+            toIndex = Math.max(0, ToolUtils.findCurrencyIndex(this, "EUR"));
             // Avoid picking the same currency on both sides
             if (toIndex == fromIndex && currencyCodes.length > 1) {
                 // If both lookups fall back to 0, the target moves to 1.
@@ -235,7 +234,7 @@ public class FavouriteAddActivity extends ContextHost {
         selectedCategory = index;
         int groupId = categoryIds[index];
 
-        unitNames = AppUtils.getUnitNames(groupId);
+        unitNames = AppUtils.getUnitAliases(groupId);
         unitSymbols = AppUtils.getUnitSymbols(groupId);
 
         fromIndex = 0;
@@ -302,7 +301,7 @@ public class FavouriteAddActivity extends ContextHost {
             value = 1;
         }
 
-        double conversionResult = AppUtils.convert(
+        double conversionResult = AppUtils.convertUnit(
                 groupId, fromIndex, toIndex, value);
 
         previewText.setText(getInputValue() + " " + unitSymbols[fromIndex]

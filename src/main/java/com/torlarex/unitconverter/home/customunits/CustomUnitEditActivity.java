@@ -5,21 +5,23 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.a.ae;
-import android.support.v7.a.af;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.torlarex.apptools.text.TextViewRegular;
-import com.torlarex.apptools.util.EditTextUtils;
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.util.CalculatorResultParser;
+import com.torlarex.unitconverter.customunits.CustomUnit;
+import com.torlarex.unitconverter.customunits.CustomUnitDatabase;
+
+import unnamed.DialogUtil;
+import unnamed.NumberInputParser;
 
 import java.text.DecimalFormat;
 
@@ -47,7 +49,7 @@ public class CustomUnitEditActivity extends AppCompatActivity {
 
     Bundle intentExtras;
 
-    CustomUnitStore store;
+    CustomUnitDatabase store;
 
     CustomUnit customUnit;
 
@@ -79,7 +81,7 @@ public class CustomUnitEditActivity extends AppCompatActivity {
      */
     private void loadIntentData() {
         customUnit = new CustomUnit();
-        store = new CustomUnitStore(this);
+        store = new CustomUnitDatabase(this);
         intentExtras = getIntent().getExtras();
         fromUnitNameField.setText(intentExtras.getString("custom_from_unit_name"));
         fromUnitSymbolField.setText(intentExtras.getString("custom_from_unit_symbol"));
@@ -97,7 +99,7 @@ public class CustomUnitEditActivity extends AppCompatActivity {
      * Bind view elements and map them for future use.
      */
     private void bindViews() {
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         fromUnitNameField = (EditText) findViewById(R.id.et_from_unit_name);
         fromUnitSymbolField = (EditText) findViewById(R.id.et_from_unit_symbol);
         toUnitNameField = (EditText) findViewById(R.id.et_to_unit_name);
@@ -113,10 +115,10 @@ public class CustomUnitEditActivity extends AppCompatActivity {
      * Set up toolbar for displaying title by setting up basic properties.
      */
     private void setupToolbar() {
-        a(toolbar);
-        g().b(true);
-        g().a(true);
-        g().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
         toolbar.setTitle(getResources().getString(R.string.custom_unit_text));
     }
@@ -138,10 +140,10 @@ public class CustomUnitEditActivity extends AppCompatActivity {
 
         if (menuItemId == R.id.action_accept) {
             // Validate the unit name and symbol fields.
-            if (CalculatorResultParser.isValidInput(this, fromUnitNameField, fromUnitNameLayout) &&
-                    CalculatorResultParser.isValidInput(this, fromUnitSymbolField, fromUnitSymbolLayout) &&
-                    CalculatorResultParser.isValidInput(this, toUnitNameField, toUnitNameLayout) &&
-                    CalculatorResultParser.isValidInput(this, toUnitSymbolField, toUnitSymbolLayout)) {
+            if (DialogUtil.validateInput(this, fromUnitNameField, fromUnitNameLayout) &&
+                    DialogUtil.validateInput(this, fromUnitSymbolField, fromUnitSymbolLayout) &&
+                    DialogUtil.validateInput(this, toUnitNameField, toUnitNameLayout) &&
+                    DialogUtil.validateInput(this, toUnitSymbolField, toUnitSymbolLayout)) {
                 // Ask the user for the value of the unit
                 showValueDialog();
             }
@@ -158,11 +160,11 @@ public class CustomUnitEditActivity extends AppCompatActivity {
      * Show a pop-up message to let the user decide whether to delete this custom unit
      */
     private void showDeleteDialog() {
-        af confirmDeletionDialog = new af(this);
-        confirmDeletionDialog.a(getResources().getString(R.string.delete_custom_unit));
-        confirmDeletionDialog.b(getResources().getString(R.string.delete_custom_unit_message));
-        confirmDeletionDialog.a(getResources().getString(R.string.common_proceed_text), new DeleteCustomUnitListener(this));
-        confirmDeletionDialog.c();
+        AlertDialog.Builder confirmDeletionDialog = new AlertDialog.Builder(this);
+        confirmDeletionDialog.setTitle(getResources().getString(R.string.delete_custom_unit));
+        confirmDeletionDialog.setMessage(getResources().getString(R.string.delete_custom_unit_message));
+        confirmDeletionDialog.setPositiveButton(getResources().getString(R.string.common_proceed_text), new CustomUnitDialogListener(this, 0));
+        confirmDeletionDialog.show();
     }
 
     /**
@@ -170,17 +172,17 @@ public class CustomUnitEditActivity extends AppCompatActivity {
      */
     private void showValueDialog() {
         DecimalFormat df = new DecimalFormat("0");
-        af builder = new af(this);
-        builder.a(getResources().getString(R.string.value_text));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.value_text));
 
         View resultFormView = getLayoutInflater().inflate(R.layout.dialog_set_custom_unit_value, null);
         // Set the custom view to give way for user input.
-        builder.a(true);
-        builder.b(resultFormView);
+        builder.setCancelable(true);
+        builder.setView(resultFormView);
 
         final EditText customUnitValue = (EditText) resultFormView.findViewById(R.id.et_custom_unit_value);
-        TextViewRegular fromUnitText = (TextViewRegular) resultFormView.findViewById(R.id.tv_from_custom_unit_label);
-        TextViewRegular toUnitText = (TextViewRegular) resultFormView.findViewById(R.id.tv_to_custom_unit_label);
+        TextView fromUnitText = (TextView) resultFormView.findViewById(R.id.tv_from_custom_unit_label);
+        TextView toUnitText = (TextView) resultFormView.findViewById(R.id.tv_to_custom_unit_label);
 
         // DecimalFormat "0" renders 1L as "1", so the label reads "1 <from unit name> <equals
         // text>".
@@ -191,31 +193,31 @@ public class CustomUnitEditActivity extends AppCompatActivity {
         // small values such as 0.0001 show as "1.0E-4".
         customUnitValue.setText("" + unitValue);
 
-        builder.a(getResources().getString(R.string.common_proceed_text), new SetValueOkListener(this));
-        builder.b(getResources().getString(R.string.common_go_back_text), new SetValueCancelListener(this));
-        final ae alertDialog = builder.b();
+        builder.setPositiveButton(getResources().getString(R.string.common_proceed_text), null);
+        builder.setNegativeButton(getResources().getString(R.string.common_go_back_text), new CustomUnitDialogListener(this, 1));
+        final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        Button positiveButton = alertDialog.a(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // The button is fetched only after show() and its click listener replaced, so clicks on it
-        // go to SetValueButtonListener, which gets the value field and the dialog, instead of the
-        // listener passed for the proceed text.
-        positiveButton.setOnClickListener(new SetValueButtonListener(this, customUnitValue, alertDialog));
+        // go to the listener that gets the value field and the dialog, and the dialog stays open
+        // while the value is empty.
+        positiveButton.setOnClickListener(new CustomUnitDialogListener(this, customUnitValue, alertDialog));
     }
 
     private void saveUnit(Double unit_value) {
         // The id from the intent picks which stored unit update() overwrites.
-        customUnit.setId(unitId);
-        customUnit.setFromUnitName(fromUnitNameField.getText().toString().trim());
-        customUnit.setFromUnitSymbol(fromUnitSymbolField.getText().toString().trim());
-        customUnit.setToUnitName(toUnitNameField.getText().toString().trim());
-        customUnit.setToUnitSymbol(toUnitSymbolField.getText().toString().trim());
-        customUnit.setValue(unit_value.doubleValue());
+        customUnit.id = unitId;
+        customUnit.fromUnitName = fromUnitNameField.getText().toString().trim();
+        customUnit.fromUnitSymbol = fromUnitSymbolField.getText().toString().trim();
+        customUnit.toUnitName = toUnitNameField.getText().toString().trim();
+        customUnit.toUnitSymbol = toUnitSymbolField.getText().toString().trim();
+        customUnit.value = unit_value.doubleValue();
         // Empty notes are stored as "" rather than the field's raw text.
-        if (EditTextUtils.isEmpty(notesField)) {
-            customUnit.setNotes("");
+        if (NumberInputParser.isEmpty(notesField)) {
+            customUnit.notes = "";
         } else {
-            customUnit.setNotes(notesField.getText().toString().trim());
+            customUnit.notes = notesField.getText().toString().trim();
         }
         store.update(customUnit);
 

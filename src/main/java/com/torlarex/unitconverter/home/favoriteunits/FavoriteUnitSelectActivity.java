@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,17 +18,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
-import com.torlarex.apptools.text.TextViewRegular;
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.home.HomeUnitCatalog;
+
+import unnamed.ListCallback;
 
 import java.util.ArrayList;
 
 /**
  * Form for selecting units to be set as favorites.
  */
-public class FavoriteUnitSelectActivity extends AppCompatActivity implements HomeUnitCatalog {
+public class FavoriteUnitSelectActivity extends AppCompatActivity implements ListCallback {
     Toolbar toolBar;
     RecyclerView recFavoriteUnits;
     ArrayList<Integer> favoritePositions;
@@ -39,7 +40,7 @@ public class FavoriteUnitSelectActivity extends AppCompatActivity implements Hom
     private void initVariables() {
         // This leaves room to cache every row plus ten more. For example, 20 units give a cache
         // size of 30.
-        viewCacheSize = unitNameIds.length + 10;
+        viewCacheSize = categoryNameResIds.length + 10;
         favoritePositions = new ArrayList<>();
         // Loading and saving here both use this file name and the key saved_favorites_list.
         // Changing either one loses previously saved favorites.
@@ -55,15 +56,15 @@ public class FavoriteUnitSelectActivity extends AppCompatActivity implements Hom
     }
 
     private void findAllViewsById() {
-        toolBar = (Toolbar) findViewById(R.id.tool_bar);
+        toolBar = (Toolbar) findViewById(R.id.toolbar);
         recFavoriteUnits = (RecyclerView) findViewById(R.id.rec_favorite_units_select);
     }
 
     private void setUpToolBar() {
-        a(toolBar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolBar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolBar.setTitleTextColor(Color.WHITE);
         toolBar.setTitle(getResources().getString(
                 R.string.favorite_text));
@@ -141,9 +142,9 @@ public class FavoriteUnitSelectActivity extends AppCompatActivity implements Hom
 
         @Override
         public int getItemCount() {
-            // There is one row per entry in unitNameIds. unitIconIds and unitColorIds are indexed
-            // by the same position, so they must be at least as long.
-            return unitNameIds.length;
+            // There is one row per entry in categoryNameResIds. UNIT_ICONS and categoryColors are
+            // indexed by the same position, so they must be at least as long.
+            return categoryNameResIds.length;
         }
 
         public UnitViewHolder inflateRow(ViewGroup parent, int viewType) {
@@ -172,17 +173,17 @@ public class FavoriteUnitSelectActivity extends AppCompatActivity implements Hom
                 }
             }
             holder.nameView.setText(getResources().getString(
-                    unitNameIds[position]));
-            holder.iconButton.setImageResource(unitIconIds[position]);
+                    categoryNameResIds[position]));
+            holder.iconButton.setImageResource(UNIT_ICONS[position]);
 
             // The two-argument getColorStateList that takes the theme exists only from API 23.
             if (Build.VERSION.SDK_INT >= 23) {
                 holder.iconButton.setBackgroundTintList(getResources()
-                        .getColorStateList(unitColorIds[position],
+                        .getColorStateList(categoryColors[position],
                                 getTheme()));
             } else {
                 holder.iconButton.setBackgroundTintList(getResources()
-                        .getColorStateList(unitColorIds[position]));
+                        .getColorStateList(categoryColors[position]));
             }
 
             holder.checkBox
@@ -213,13 +214,13 @@ public class FavoriteUnitSelectActivity extends AppCompatActivity implements Hom
         }
 
         class UnitViewHolder extends RecyclerView.ViewHolder {
-            TextViewRegular nameView;
+            TextView nameView;
             CheckBox checkBox;
             FloatingActionButton iconButton;
 
             public UnitViewHolder(View row) {
                 super(row);
-                nameView = (TextViewRegular) row
+                nameView = (TextView) row
                         .findViewById(R.id.tv_favorite_unit_name_select);
                 checkBox = (CheckBox) row
                         .findViewById(R.id.cb_favorite_unit_select);

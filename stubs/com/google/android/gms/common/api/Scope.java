@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Play services' OAuth scope (not served here); see GoogleSignIn.
+ */
+package com.google.android.gms.common.api;
+
+public final class Scope {
+
+    private final String uri;
+
+    public Scope(String uri) {
+        this.uri = uri;
+    }
+
+    public String getScopeUri() {
+        return uri;
+    }
+}
