@@ -62,7 +62,7 @@ public final class CustomUnitSaveListener implements View.OnClickListener {
             unit.toName = toName;
             unit.toSymbol = toSym;
             unit.factor = factor;
-            unit.description = CreateCustomUnitActivity.getTrimmedText(host.descriptionInput);
+            unit.note = CreateCustomUnitActivity.getTrimmedText(host.noteInput);
 
             ArrayList<CustomUnit> units = PreferenceUtils.getAllCustomUnits(host);
             boolean found = false;
@@ -80,7 +80,7 @@ public final class CustomUnitSaveListener implements View.OnClickListener {
         } else {
             CustomUnit unit = new CustomUnit(fromName,
                     fromSym, toName, toSym, factor,
-                    CreateCustomUnitActivity.getTrimmedText(host.descriptionInput));
+                    CreateCustomUnitActivity.getTrimmedText(host.noteInput));
 
             ArrayList<CustomUnit> units = PreferenceUtils.getAllCustomUnits(host);
             units.add(0, unit);

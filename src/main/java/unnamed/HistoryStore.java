@@ -77,17 +77,21 @@ public abstract class HistoryStore {
          if (builder.length() > 0) {
             builder.append(RECORD_SEPARATOR);
          }
-         builder.append(item.categoryIndex).append(HistoryEntry.SEPARATOR)
-            .append(item.fromUnitIndex).append(HistoryEntry.SEPARATOR)
-            .append(item.toUnitIndex).append(HistoryEntry.SEPARATOR)
-            .append(item.fromValue).append(HistoryEntry.SEPARATOR)
-            .append(item.fromSymbol).append(HistoryEntry.SEPARATOR)
-            .append(item.toValue).append(HistoryEntry.SEPARATOR)
-            .append(item.toSymbol).append(HistoryEntry.SEPARATOR)
-            .append(item.formula);
+         builder.append(item.categoryPos).append(HistoryEntry.SEPARATOR)
+            .append(item.fromIdx).append(HistoryEntry.SEPARATOR)
+            .append(item.toIdx).append(HistoryEntry.SEPARATOR)
+            .append(item.input).append(HistoryEntry.SEPARATOR)
+            .append(item.title).append(HistoryEntry.SEPARATOR)
+            .append(item.fromUnit).append(HistoryEntry.SEPARATOR)
+            .append(item.toUnit).append(HistoryEntry.SEPARATOR)
+            .append(item.result);
       }
 
       SharedPreferences prefs = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
       prefs.edit().putString(HISTORY_KEY, builder.toString()).apply();
+   }
+
+   public static void clearHistory(ContextHost context) {
+      context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE).edit().remove(HISTORY_KEY).apply();
    }
 }

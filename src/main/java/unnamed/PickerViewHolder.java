@@ -3,9 +3,11 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torlarex.unitconverter.R;
 
-public final class PickerViewHolder extends BaseViewHolder {
+public final class PickerViewHolder extends RecyclerView.ViewHolder {
    public final TextView nameView;
    public final TextView symbolView;
 

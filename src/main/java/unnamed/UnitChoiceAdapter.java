@@ -1,11 +1,13 @@
 package unnamed;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.color.MaterialColors;
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.converter.SideBySideActivity;
+import com.torlarex.unitconverter.converter.LegacySideBySideActivity;
 
 public final class UnitChoiceAdapter extends ClickTarget {
 
@@ -20,7 +22,7 @@ public final class UnitChoiceAdapter extends ClickTarget {
     public final SegmentAdapter listener;
 
     public UnitChoiceAdapter(
-            SideBySideActivity context,
+            LegacySideBySideActivity context,
             String[] units,
             String[] symbols,
             int selectedIndex,
@@ -30,20 +32,20 @@ public final class UnitChoiceAdapter extends ClickTarget {
         this.symbols = symbols;
         this.selectedIndex = selectedIndex;
         this.listener = listener;
-        selectedColor = ThemeColors.resolveColor(context, R.attr.colorPrimary, Color.BLUE);
-        defaultColor = ThemeColors.resolveColor(context, R.attr.colorOnSurface, Color.BLACK);
+        selectedColor = MaterialColors.getColor(context, R.attr.colorPrimary, Color.BLUE);
+        defaultColor = MaterialColors.getColor(context, R.attr.colorOnSurface, Color.BLACK);
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new UnitChoiceHolder(LayoutUtils.inflate(parent, R.layout.item_unit_choice, parent, false));
+    public ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new UnitChoiceHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_unit_choice, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
+    public void onBindViewHolder(ViewHolderBase holder, int position) {
         UnitChoiceHolder item = (UnitChoiceHolder) holder;
         boolean selected = position == selectedIndex;
-        item.label.setText(units[position] + "" + symbols[position]);
+        item.label.setText(units[position] + " - " + symbols[position]);
         item.label.setTextColor(selected ? selectedColor : defaultColor);
         item.radioIcon.setBackgroundResource(selected ? R.drawable.bg_radio_on : R.drawable.bg_radio_off);
         item.checkIcon.setVisibility(selected ? View.VISIBLE : View.GONE);

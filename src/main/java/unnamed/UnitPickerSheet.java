@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +15,10 @@ import java.util.ArrayList;
 
 public class UnitPickerSheet extends PickerSheetBase {
     @Override
-    public final void onViewCreated(View view) {
-        BaseBundle bundle = this.p;
+    public final void bindView(View view) {
+        Bundle bundle = getArguments();
         if (bundle == null) {
-            T();
+            dismiss();
             return;
         }
         String[] strArr = bundle.getStringArray("names");
@@ -28,7 +27,7 @@ public class UnitPickerSheet extends PickerSheetBase {
         boolean z = bundle.getBoolean("is_from", true);
         int[] intArray = bundle.getIntArray("common");
         if (strArr == null || strArr2 == null) {
-            T();
+            dismiss();
             return;
         }
         if (intArray == null) {
@@ -37,10 +36,9 @@ public class UnitPickerSheet extends PickerSheetBase {
         final ToggleOwner toggleOwner = new ToggleOwner(strArr, strArr2, i, intArray, new ToggleHolder(this, z));
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_units);
-        J();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerView.setAdapter(toggleOwner);
-        ArrayList<? extends Object> arrayList = toggleOwner.i;
+        ArrayList<Integer> arrayList = toggleOwner.rows;
         Object i2 = i;
         int indexOf = arrayList.indexOf(i2);
         boolean z2 = false;
@@ -50,13 +48,13 @@ public class UnitPickerSheet extends PickerSheetBase {
         if (indexOf < 0 || z2) {
             indexOf = 0;
         }
-        recyclerView.i0(indexOf);
+        recyclerView.scrollToPosition(indexOf);
 
         ((EditText) view.findViewById(R.id.et_search)).addTextChangedListener(new SearchTextWatcher(20, toggleOwner));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(R.layout.sheet_unit_picker, viewGroup, false);
     }
 
@@ -68,7 +66,7 @@ public class UnitPickerSheet extends PickerSheetBase {
         bundle.putInt("current", i);
         bundle.putBoolean("is_from", z);
         bundle.putIntArray("common", iArr);
-        unitPickerSheet.M(bundle);
+        unitPickerSheet.setArguments(bundle);
         return unitPickerSheet;
     }
 }

@@ -1,10 +1,13 @@
 package com.torlarex.unitconverter.converter;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,19 +26,17 @@ import unnamed.HistoryCallback;
 import unnamed.HistoryEntry;
 import unnamed.HistoryStore;
 import unnamed.ItemListAdapter;
-import unnamed.KaratValues;
 import unnamed.NavClickListener;
-import unnamed.ResultLauncher;
 import unnamed.SearchTextWatcher;
 
 public class HistoryActivity extends ContextHost {
 
-    public static final int sparseIntArray = 0;
+    public static final int initMarker = 0;
 
-    public final ResultLauncher resultLauncher;
+    public final ActivityResultLauncher<Intent> resultLauncher;
 
     public HistoryActivity() {
-        this.resultLauncher = registerForResult(new HistoryCallback(this), new KaratValues(2));
+        this.resultLauncher = registerForResult(new HistoryCallback(this), new ActivityResultContracts.StartActivityForResult());
     }
 
     public RecyclerView recyclerView;
@@ -61,7 +62,7 @@ public class HistoryActivity extends ContextHost {
         tvEmpty = findViewById(R.id.tv_empty);
 
         UnitConverterApplication app = (UnitConverterApplication) getApplication();
-        boolean isPremium = app.hasPremium();
+        boolean isPremium = app.isPremium();
 
         EditText etSearch = findViewById(R.id.et_search);
         View llSearchLocked = findViewById(R.id.ll_search_locked);
@@ -118,7 +119,7 @@ public class HistoryActivity extends ContextHost {
     }
 
     public final void loadHistory() {
-        entries = HistoryStore.load(this);
+        entries = HistoryStore.loadHistory(this);
         adapter = new ItemListAdapter(
                 new ArrayList<>(this.entries),
                 new HistoryCallback(this));

@@ -17,10 +17,10 @@ import com.torlarex.unitconverter.application.UnitConverterApplication;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import unnamed.ActionClickListener;
 import unnamed.AdsUtil;
 import unnamed.AppUtils;
 import unnamed.AppUtils3;
+import unnamed.BatchActionListener;
 import unnamed.BatchResultAdapter;
 import unnamed.CalcConstants;
 import unnamed.ChainedCallbackHandler;
@@ -50,9 +50,9 @@ public class LegacyBatchActivity extends ContextHost implements ToggleListener2 
         CalcConstants.applyInsets(this, legacy_batch_root);
 
         this.category = this.getIntent().getIntExtra("category_pos", -1);
-        this.unitNames = AppUtils.getUnitNames(this.category);
+        this.unitNames = AppUtils.getUnitAliases(this.category);
         this.unitSymbols = AppUtils.getUnitSymbols(this.category);
-        if (this.unitNames.length != 0 && AppUtils.isSupported(this.category)) {
+        if (this.unitNames.length != 0 && AppUtils.isUnitEnabled(this.category)) {
             int[] savedIndices = PreferenceUtils.getSavedIndices(this, this.category);
             this.baseIndex = savedIndices[0];
             if (this.baseIndex < 0 || this.baseIndex >= this.unitNames.length) {
@@ -69,15 +69,15 @@ public class LegacyBatchActivity extends ContextHost implements ToggleListener2 
             int iconRes = this.getIntent().getIntExtra("icon_res", 0);
             ImageView imageview = this.findViewById(R.id.iv_title_icon);
             CalcConstants.setIcon(imageview, iconRes);
-            toolbar.setNavigationOnClickListener(new ActionClickListener(this, 3));
+            toolbar.setNavigationOnClickListener(new BatchActionListener(this, 3));
             this.inputField = this.findViewById(R.id.et_base);
             this.baseUnitView = this.findViewById(R.id.tv_base_unit);
 
             MaterialButtonToggleGroup toggle = this.findViewById(R.id.seg_converter_view);
-            this.findViewById(R.id.selector_base).setOnClickListener(new ActionClickListener(this, 2));
+            this.findViewById(R.id.selector_base).setOnClickListener(new BatchActionListener(this, 2));
             ElectronicsTables.bindViewToggle(toggle, R.id.seg_view_batch, new ChainedCallbackHandler(9, this));
-            this.findViewById(R.id.btn_copy_all).setOnClickListener(new ActionClickListener(this, 0));
-            this.findViewById(R.id.btn_share_all).setOnClickListener(new ActionClickListener(this, 1));
+            this.findViewById(R.id.btn_copy_all).setOnClickListener(new BatchActionListener(this, 0));
+            this.findViewById(R.id.btn_share_all).setOnClickListener(new BatchActionListener(this, 1));
 
             RecyclerView recyclerView = this.findViewById(R.id.rv_batch);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -101,19 +101,15 @@ public class LegacyBatchActivity extends ContextHost implements ToggleListener2 
         UnitConverterApplication isPremium = (UnitConverterApplication) this.getApplication();
         isPremium.refreshPurchases();
         boolean premium;
-        // The cached flag is read, but the banner is always set up in premium mode.
-        if (!isPremium.isPurchased()) {
+        // Until the store answers, the cached premium flag decides.
+        if (!isPremium.isPremium()) {
             SharedPreferences preferences = PreferenceUtils.getPreferences(this);
-            premium = false;
-            preferences.getBoolean("cached_premium", false);
-            if (1 != 0) {
-                premium = true;
-            }
+            premium = preferences.getBoolean("cached_premium", false);
         } else {
             premium = true;
         }
         ViewGroup banner = this.findViewById(R.id.ll_banner_ad);
-        AdsUtil.setupBanner(this, banner, premium);
+        AdsUtil.loadBanner(this, banner, premium);
     }
 
     @Override
@@ -140,8 +136,8 @@ public class LegacyBatchActivity extends ContextHost implements ToggleListener2 
         StringBuilder sb = new StringBuilder();
 
         for (int i = 0; i < this.unitNames.length; ++i) {
-            double result = AppUtils.convert(this.category, this.baseIndex, i, input);
-            sb.append(this.inputField.getText()).append(" ").append(this.unitSymbols[this.baseIndex]).append(" = ").append(AppUtils3.formatValue(this, result)).append(" ").append(this.unitSymbols[i]).append("\n");
+            double result = AppUtils.convertUnit(this.category, this.baseIndex, i, input);
+            sb.append(this.inputField.getText()).append(" ").append(this.unitSymbols[this.baseIndex]).append(" = ").append(AppUtils3.formatDecimal(this, result)).append(" ").append(this.unitSymbols[i]).append("\n");
         }
 
         return sb.toString();

@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.application.UnitConverterApplication;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -28,18 +31,16 @@ import unnamed.ContextHost;
 import unnamed.ConverterCallback;
 import unnamed.ConverterClickListener;
 import unnamed.ElectronicsTables;
-import unnamed.EventLogger;
 import unnamed.HistoryEntry;
 import unnamed.HistoryStore;
-import unnamed.KaratValues;
 import unnamed.LongPressAction;
-import unnamed.LongPressHandler;
 import unnamed.PreferenceUtils;
-import unnamed.ResultLauncher;
+import unnamed.ResultLongPressListener;
 import unnamed.ToggleListener2;
 import unnamed.UnitPickerSheet;
 import unnamed.UnitTable;
-import unnamed.ValueCopyListener;
+import unnamed.UsageCounter;
+import unnamed.ValueLongPressListener;
 import unnamed.ViewUtils;
 
 public class LegacyConverterActivity extends ContextHost implements ToggleListener2 {
@@ -57,10 +58,10 @@ public class LegacyConverterActivity extends ContextHost implements ToggleListen
     public boolean recalcPending = false;
     public double lastResult;
     public final DecimalFormat formatter = new DecimalFormat("0.########", DecimalFormatSymbols.getInstance(Locale.US));
-    public final ResultLauncher launcher;
+    public final ActivityResultLauncher<Intent> launcher;
 
     public LegacyConverterActivity() {
-        this.launcher = this.registerForResult(new ConverterCallback(this), new KaratValues(2));
+        this.launcher = this.registerForResult(new ConverterCallback(this), new ActivityResultContracts.StartActivityForResult());
     }
 
     @Override
@@ -72,9 +73,9 @@ public class LegacyConverterActivity extends ContextHost implements ToggleListen
         CalcConstants.applyInsets(this, legacy_converter_root);
 
         this.category = this.getIntent().getIntExtra("category_pos", -1);
-        this.unitNames = AppUtils.getUnitNames(this.category);
+        this.unitNames = AppUtils.getUnitAliases(this.category);
         this.unitSymbols = AppUtils.getUnitSymbols(this.category);
-        if (this.unitNames.length != 0 && AppUtils.isSupported(this.category)) {
+        if (this.unitNames.length != 0 && AppUtils.isUnitEnabled(this.category)) {
             int[] savedIndices = PreferenceUtils.getSavedIndices(this, this.category);
             this.fromIndex = savedIndices[0];
             if (this.fromIndex < 0 || this.fromIndex >= this.unitNames.length) {
@@ -98,7 +99,7 @@ public class LegacyConverterActivity extends ContextHost implements ToggleListen
                 this.toIndex = toIdx;
             }
 
-            this.toIndex = UnitTable.adjustToIndex(PreferenceUtils.getSettings(), this.category, this.fromIndex, this.toIndex, this.unitNames.length);
+            this.toIndex = UnitTable.cycleUnit(PreferenceUtils.isMetricUnits(), this.category, this.fromIndex, this.toIndex, this.unitNames.length);
             if (input != null && !input.isEmpty()) {
                 this.inputText = input;
                 this.resetInput = false;
@@ -142,8 +143,8 @@ public class LegacyConverterActivity extends ContextHost implements ToggleListen
             ViewUtils.bindClick(this.findViewById(R.id.btn_multiply), new ConverterClickListener(this, 10));
             ViewUtils.bindClick(this.findViewById(R.id.btn_divide), new ConverterClickListener(this, 11));
             this.findViewById(R.id.fab_calculator).setOnClickListener(new ConverterClickListener(this, 12));
-            this.fromValueView.setOnLongClickListener(new LongPressHandler(new ConverterCallback(this), this.fromValueView, new LongPressAction(this, 0)));
-            this.toValueView.setOnLongClickListener(new ValueCopyListener(this.toValueView, new LongPressAction(this, 1)));
+            this.fromValueView.setOnLongClickListener(new ValueLongPressListener(new ConverterCallback(this), this.fromValueView, new LongPressAction(this, 0)));
+            this.toValueView.setOnLongClickListener(new ResultLongPressListener(this.toValueView, new LongPressAction(this, 1)));
             this.refreshDisplay();
         } else {
             Toast.makeText(this, this.getString(R.string.feature_coming_soon), 0).show();
@@ -157,19 +158,15 @@ public class LegacyConverterActivity extends ContextHost implements ToggleListen
         UnitConverterApplication isPremium = (UnitConverterApplication) this.getApplication();
         isPremium.refreshPurchases();
         boolean premium;
-        // The cached flag is read, but the banner is always set up in premium mode.
-        if (!isPremium.isPurchased()) {
+        // Until the store answers, the cached premium flag decides.
+        if (!isPremium.isPremium()) {
             SharedPreferences preferences = PreferenceUtils.getPreferences(this);
-            premium = false;
-            preferences.getBoolean("cached_premium", false);
-            if (1 != 0) {
-                premium = true;
-            }
+            premium = preferences.getBoolean("cached_premium", false);
         } else {
             premium = true;
         }
         ViewGroup banner = this.findViewById(R.id.ll_banner_ad);
-        AdsUtil.setupBanner(this, banner, premium);
+        AdsUtil.loadBanner(this, banner, premium);
     }
 
     @Override
@@ -186,8 +183,8 @@ public class LegacyConverterActivity extends ContextHost implements ToggleListen
         this.fromUnitView.setText(this.unitNames[this.fromIndex] + " - " + this.unitSymbols[this.fromIndex]);
         this.toUnitView.setText(this.unitNames[this.toIndex] + " - " + this.unitSymbols[this.toIndex]);
         this.fromValueView.setText(this.inputText);
-        this.lastResult = AppUtils.convert(this.category, this.fromIndex, this.toIndex, parseOrZero(this.inputText));
-        this.toValueView.setText(AppUtils3.formatValue(this, this.lastResult));
+        this.lastResult = AppUtils.convertUnit(this.category, this.fromIndex, this.toIndex, parseOrZero(this.inputText));
+        this.toValueView.setText(AppUtils3.formatDecimal(this, this.lastResult));
     }
 
     @Override
@@ -218,8 +215,8 @@ public class LegacyConverterActivity extends ContextHost implements ToggleListen
 
     public final void shareResult() {
         HistoryEntry entry = new HistoryEntry(this.category, this.fromIndex, this.toIndex, this.inputText, this.getIntent().getStringExtra("title"), this.unitSymbols[this.fromIndex], this.unitSymbols[this.toIndex], this.toValueView.getText().toString());
-        HistoryStore.add(this, entry);
-        EventLogger.flush();
+        HistoryStore.addEntry(this, entry);
+        UsageCounter.increment();
     }
 
     public static double parseOrZero(String text) {
@@ -263,7 +260,7 @@ public class LegacyConverterActivity extends ContextHost implements ToggleListen
     }
 
     public final void showUnitPicker(boolean source) {
-        UnitPickerSheet.newInstance(this.unitNames, this.unitSymbols, source ? this.fromIndex : this.toIndex, source, UnitTable.getPickerOptions(this.category)).show(this.fragmentManager(), "unit_picker");
+        UnitPickerSheet.newInstance(this.unitNames, this.unitSymbols, source ? this.fromIndex : this.toIndex, source, UnitTable.getNameIndices(this.category)).show(this.fragmentManager(), "unit_picker");
     }
 
 }

@@ -37,7 +37,7 @@ public class CreateCustomUnitActivity extends ContextHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_custom_unit);
-        CalcConstants.applyWindowInsets(this, findViewById(R.id.create_cu_root));
+        CalcConstants.applyInsets(this, findViewById(R.id.create_cu_root));
 
         ((MaterialToolbar) findViewById(R.id.toolbar))
                 .setNavigationOnClickListener(new CustomUnitSaveListener(this, DEFAULT_ID));

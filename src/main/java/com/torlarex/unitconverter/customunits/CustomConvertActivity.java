@@ -73,7 +73,7 @@ public class CustomConvertActivity extends ContextHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_convert);
-        CalcConstants.applyWindowInsets(this, findViewById(R.id.custom_convert_root));
+        CalcConstants.applyInsets(this, findViewById(R.id.custom_convert_root));
 
         String unitId = getIntent().getStringExtra("custom_unit_id");
         unit = PreferenceUtils.findCustomUnit(
@@ -108,36 +108,36 @@ public class CustomConvertActivity extends ContextHost {
                 R.id.btn_5, R.id.btn_6, R.id.btn_7, R.id.btn_8, R.id.btn_9
         };
         for (int i = 0; i < digitIds.length; i++) {
-            ViewUtils.attachKeypadListener(
+            ViewUtils.bindClick(
                     findViewById(digitIds[i]),
                     new ClickDispatcher(i, 3, this));
         }
 
-        ViewUtils.attachKeypadListener(
+        ViewUtils.bindClick(
                 findViewById(R.id.btn_dot),
                 new ConverterKeypadListener(this, 10));
-        ViewUtils.attachKeypadListener(
+        ViewUtils.bindClick(
                 findViewById(R.id.btn_sign),
                 new ConverterKeypadListener(this, 11));
-        ViewUtils.attachKeypadListener(
+        ViewUtils.bindClick(
                 findViewById(R.id.btn_clear),
                 new ConverterKeypadListener(this, 1));
-        ViewUtils.attachKeypadListener(
+        ViewUtils.bindClick(
                 findViewById(R.id.btn_back),
                 new ConverterKeypadListener(this, 2));
-        ViewUtils.attachKeypadListener(
+        ViewUtils.bindClick(
                 findViewById(R.id.btn_plus),
                 new ConverterKeypadListener(this, 3));
-        ViewUtils.attachKeypadListener(
+        ViewUtils.bindClick(
                 findViewById(R.id.btn_minus),
                 new ConverterKeypadListener(this, 4));
-        ViewUtils.attachKeypadListener(
+        ViewUtils.bindClick(
                 findViewById(R.id.btn_multiply),
                 new ConverterKeypadListener(this, 5));
-        ViewUtils.attachKeypadListener(
+        ViewUtils.bindClick(
                 findViewById(R.id.btn_divide),
                 new ConverterKeypadListener(this, 6));
-        ViewUtils.attachKeypadListener(
+        ViewUtils.bindClick(
                 findViewById(R.id.btn_equals),
                 new ConverterKeypadListener(this, 7));
 

@@ -44,7 +44,7 @@ public class CustomUnitsActivity extends ContextHost {
             return;
         }
         setContentView(R.layout.activity_custom_units);
-        CalcConstants.applyWindowInsets(this, findViewById(R.id.custom_units_root));
+        CalcConstants.applyInsets(this, findViewById(R.id.custom_units_root));
         ((MaterialToolbar) findViewById(R.id.toolbar))
                 .setNavigationOnClickListener(new CustomUnitsListener(this, 0));
 
@@ -68,9 +68,10 @@ public class CustomUnitsActivity extends ContextHost {
     public final void loadUnits() {
         ArrayList<CustomUnit> units = PreferenceUtils.getAllCustomUnits(this);
         // Clearing first replaces the list instead of adding a second copy.
-        adapter.items.clear();
-        adapter.items.addAll(units);
-        adapter.notifyItemsChanged();
+        ArrayList<CustomUnit> items = (ArrayList<CustomUnit>) adapter.items;
+        items.clear();
+        items.addAll(units);
+        adapter.notifyDataSetChanged();
 
         emptyView.setVisibility(units.isEmpty() ? View.VISIBLE : View.GONE);
     }
