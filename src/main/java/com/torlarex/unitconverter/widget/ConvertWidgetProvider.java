@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.widget.RemoteViews;
 
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.converter.ConverterActivity;
+import com.torlarex.unitconverter.converter.LegacyConverterActivity;
 
 import java.util.ArrayList;
 
@@ -244,7 +244,7 @@ public class ConvertWidgetProvider extends AppWidgetProvider
         views.setOnClickPendingIntent(R.id.iv_to_prev,   createActionIntent(widgetId, context, ACTION_TO_PREV));
         views.setOnClickPendingIntent(R.id.iv_to_next,   createActionIntent(widgetId, context, ACTION_TO_NEXT));
 
-        // Result tap opens ConverterActivity on this category and pair.
+        // Result tap opens the converter on this category and pair.
         String catName = cat < catNames.length
             ? catNames[cat]
             : "";
@@ -254,7 +254,7 @@ public class ConvertWidgetProvider extends AppWidgetProvider
             PendingIntent.getActivity(
                 context,
                 widgetId,
-                new Intent(context, ConverterActivity.class)
+                new Intent(context, LegacyConverterActivity.class)
                     .setData(Uri.parse("ucwidget://open/" + widgetId))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.torlarex.unitconverter.converter.ConverterActivity;
+import com.torlarex.unitconverter.converter.LegacyConverterActivity;
 import com.torlarex.unitconverter.currency.CurrencyActivity;
 
 /**
@@ -32,7 +32,7 @@ public class FavouriteOpenActivity extends Activity
         else
         {
             // Missing int extras default to 0, which means the first category and units.
-            out = new Intent(this, ConverterActivity.class)
+            out = new Intent(this, LegacyConverterActivity.class)
                     .putExtra("category_pos",
                             src.getIntExtra("fav_cat", 0))
                     .putExtra("title",
