@@ -20,8 +20,9 @@ public final class ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 1:
+            case 14:
             case 27:
-                // toolbar back of Announcements and What's new
+                // toolbar back of Announcements, Language and What's new
                 ((Activity) target).finish();
                 return;
             default:

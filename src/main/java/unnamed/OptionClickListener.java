@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.Context;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.billing.SubscribeActivity;
@@ -51,8 +54,7 @@ public final class OptionClickListener implements View.OnClickListener{
             case 0:
                 SkinSwatchAdapter target = (SkinSwatchAdapter) this.target;
                 if (this.unlocked) {
-                    AccentActivity accentActivity = target.adapter.activity;
-                    int accentFlags = AccentActivity.FLAGS;
+                    AccentActivity accentActivity = target.activity;
                     // Index 0 means no custom accent and is stored as -1. Index n is stored as
                     // accent n - 1, so index 3 stores 2.
                     if(this.index == 0){
@@ -70,21 +72,19 @@ public final class OptionClickListener implements View.OnClickListener{
                     return;
                 }
                 // The option is locked, so the user goes to the subscription screen instead.
-                Context context = target.host.context;
-                int accentFlags = AccentActivity.FLAGS;
+                Context context = target.activity;
                 context.startActivity(new Intent(context, SubscribeActivity.class));
                 return;
             case 1:
                 final AppIconTarget target2 = (AppIconTarget) this.target;
                 if (this.unlocked) {
-                    final AppIconActivity iconActivity = target2.adapter.activity;
-                    int iconFlags = AppIconActivity.FLAGS;
+                    final AppIconActivity iconActivity = target2.activity;
                     // Index 9 opens the custom colour picker instead of applying an icon directly.
                     if (this.index == 9) {
                         final int selectedIcon = iconActivity.getSharedPreferences("ucV3Prefs", 0).getInt("app_icon", 0);
                         // A stored custom colour icon is marked as circle selectedIcon - 9. For
                         // any other icon i is -1, so no circle gets an outline.
-                        if (AppIcons.isCustomColor(selectedIcon)) {
+                        if (AppIcons.isCustomIcon(selectedIcon)) {
                             i = selectedIcon - 9;
                         } else {
                             i = -1;
@@ -106,20 +106,19 @@ public final class OptionClickListener implements View.OnClickListener{
                         scrollView.addView(linearLayout);
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(iconActivity);
                         builder.setTitle(R.string.app_icon_custom_title);
-                        ((DialogParams)builder.params).view = scrollView;
-                        builder.prepare();
+                        builder.setView(scrollView);
                         // The dialog is created before the circles so each circle's listener can
                         // be given it.
-                        final AppAlertDialog create = builder.create();
+                        final AlertDialog create = builder.create();
                         // -12303292 is the fallback colour used when the attribute does not
                         // resolve.
-                        int strokeColor = ThemeColors.resolveColor(iconActivity, R.attr.colorOnSurface, -12303292);
+                        int strokeColor = MaterialColors.getColor(iconActivity, R.attr.colorOnSurface, -12303292);
                         // one circle per custom icon colour
                         for (int i7 = 0; i7 < 20; i7++) {
                             View childAt = new View(iconActivity);
                             GradientDrawable gradientDrawable = new GradientDrawable();
                             gradientDrawable.setShape(1);
-                            gradientDrawable.setColor(AppIcons.colors[i7]);
+                            gradientDrawable.setColor(AppIcons.CUSTOM_ICON_COLORS[i7]);
                             // Only the currently selected colour gets the 3 dp outline.
                             if (i7 == i) {
                                 gradientDrawable.setStroke(Math.round(3.0f * density), strokeColor);
@@ -137,18 +136,16 @@ public final class OptionClickListener implements View.OnClickListener{
                         return;
                     }
                     // Every index other than 9 is applied directly as an icon.
-                    iconActivity.applyIcon(this.index);
+                    iconActivity.setAppIcon(this.index);
                     return;
                 }
-                Context context2 = target2.host.context;
-                int iconFlags = AppIconActivity.FLAGS;
+                Context context2 = target2.activity;
                 context2.startActivity(new Intent(context2, SubscribeActivity.class));
                 return;
             case 2:
                 FontTarget target3 = (FontTarget) this.target;
                 if (this.unlocked) {
-                    FontActivity fontActivity = target3.adapter.activity;
-                    int fontFlags = FontActivity.FLAGS;
+                    FontActivity fontActivity = target3.activity;
                     // Font 1 is assumed when nothing is stored. Choosing the current font does
                     // nothing.
                     if (this.index != fontActivity.getSharedPreferences("ucV3Prefs", 0).getInt("font", 1)) {
@@ -158,15 +155,13 @@ public final class OptionClickListener implements View.OnClickListener{
                     }
                     return;
                 }
-                Context context3 = target3.host.context;
-                int fontFlags = FontActivity.FLAGS;
+                Context context3 = target3.activity;
                 context3.startActivity(new Intent(context3, SubscribeActivity.class));
                 return;
             default:
                 SkinSwatchAdapter2 target4 = (SkinSwatchAdapter2) this.target;
                 if (this.unlocked) {
-                    ThemeActivity themeActivity = target4.adapter.activity;
-                    int themeFlags = ThemeActivity.FLAGS;
+                    ThemeActivity themeActivity = target4.activity;
                     // i stays 1 only while a custom accent is stored, which forces the write
                     // below.
                     if (themeActivity.getSharedPreferences("ucV3Prefs", 0).getInt("custom_accent", -1) == -1) {
@@ -182,8 +177,7 @@ public final class OptionClickListener implements View.OnClickListener{
                     }
                     return;
                 }
-                Context context4 = target4.host.context;
-                int themeFlags = ThemeActivity.FLAGS;
+                Context context4 = target4.activity;
                 context4.startActivity(new Intent(context4, SubscribeActivity.class));
                 return;
         }

@@ -5,40 +5,38 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.color.MaterialColors;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.theme.AccentActivity;
 import com.google.android.material.card.MaterialCardView;
 
-public final class SkinSwatchAdapter extends RecyclerAdapter {
+public final class SkinSwatchAdapter extends ClickTarget {
+
+  public final AccentActivity activity;
 
   public final boolean isNone;
   public final int borderColor;
   public final int onSurfaceColor;
-  public final SwatchListener selectedSwatch;
   public final int primaryColor;
   public final int strokeWidthNormal;
   public final int strokeWidthSelected;
   public final int surfaceColor;
   public final int selectedIndex;
-  public final SwatchListener colorSwatches;
 
   public SkinSwatchAdapter(
       AccentActivity accentActivity,
       int selectedIndex,
-      boolean isNone,
-      SwatchListener selectedSwatch,
-      SwatchListener colorSwatches) {
+      boolean isNone) {
+    this.activity = accentActivity;
     this.selectedIndex = selectedIndex;
     this.isNone = isNone;
-    this.selectedSwatch = selectedSwatch;
-    this.colorSwatches = colorSwatches;
     primaryColor =
-        NumberFormatter.resolveColor(accentActivity, R.attr.colorPrimary, Color.BLUE);
-    borderColor = NumberFormatter.resolveColor(
+        MaterialColors.getColor(accentActivity, R.attr.colorPrimary, Color.BLUE);
+    borderColor = MaterialColors.getColor(
         accentActivity, R.attr.colorBorder, Color.LTGRAY);
-    surfaceColor = NumberFormatter.resolveColor(
+    surfaceColor = MaterialColors.getColor(
         accentActivity, R.attr.colorSurface2, Color.LTGRAY);
-    onSurfaceColor = NumberFormatter.resolveColor(
+    onSurfaceColor = MaterialColors.getColor(
         accentActivity, R.attr.colorOnSurface, Color.DKGRAY);
     float density = accentActivity.getResources().getDisplayMetrics()
                         .density;
@@ -52,11 +50,11 @@ public final class SkinSwatchAdapter extends RecyclerAdapter {
   }
 
   @Override
-  public final void onBindViewHolder(RecyclerViewHolder holder, final int position) {
-    final SwatchViewHolder viewHolder = (SwatchViewHolder) holder;
-    View swatchCircle = viewHolder.swatchCircle;
-    View absentCircle = viewHolder.absentCircle;
-    TextView label = viewHolder.label;
+  public final void onBindViewHolder(ViewHolderBase holder, final int position) {
+    final SwatchHolder viewHolder = (SwatchHolder) holder;
+    View swatchCircle = viewHolder.primarySwatch;
+    View absentCircle = viewHolder.secondarySwatch;
+    TextView label = viewHolder.nameView;
     final boolean isNoneItem = position == 0;
     // Position 0 is the "none" entry; swatches start at position 1.
     final int swatchIndex = position - (isNoneItem ? 0 : 1);
@@ -69,15 +67,15 @@ public final class SkinSwatchAdapter extends RecyclerAdapter {
       swatchCircle.setBackgroundColor(surfaceColor);
       label.setText(R.string.accent_none);
     } else {
-      int color = NumberFormatter.swatchColors[swatchIndex];
+      int color = AccentSwatches.COLORS[swatchIndex];
       absentCircle.setBackgroundColor(color);
       swatchCircle.setBackgroundColor(color);
-      label.setText(NumberFormatter.swatchNames[swatchIndex]);
+      label.setText(AccentSwatches.NAMES[swatchIndex]);
     }
     MaterialCardView card = (MaterialCardView) viewHolder.itemView;
     label.setTextColor(onSurfaceColor);
-    viewHolder.swatchMark.setVisibility(absent ? View.GONE : View.VISIBLE);
-    viewHolder.absentMark.setVisibility(absent ? View.GONE : View.VISIBLE);
+    viewHolder.badgeIcon.setVisibility(absent ? View.GONE : View.VISIBLE);
+    viewHolder.badgeLabel.setVisibility(absent ? View.GONE : View.VISIBLE);
     card.setStrokeColor(selected ? primaryColor : borderColor);
     card.setStrokeWidth(selected ? strokeWidthSelected : strokeWidthNormal);
     viewHolder.itemView.setOnClickListener(
@@ -85,8 +83,8 @@ public final class SkinSwatchAdapter extends RecyclerAdapter {
   }
 
   @Override
-  public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    return new SwatchViewHolder(
+  public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    return new SwatchHolder(
         LayoutUtils.inflate(parent, R.layout.item_skin_swatch, parent, false));
   }
 }

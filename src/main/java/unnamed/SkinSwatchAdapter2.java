@@ -3,21 +3,20 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.color.MaterialColors;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.theme.ThemeActivity;
 import com.google.android.material.card.MaterialCardView;
 
 public final class SkinSwatchAdapter2 extends ClickTarget {
 
+    public final ThemeActivity activity;
+
     public final int selectedIndex;
 
     public final boolean hideForType1;
 
     public final boolean hideForType2;
-
-    public final SelectionHandler firstHandler;
-
-    public final SelectionHandler secondHandler;
 
     public final int selectedStrokeColor;
 
@@ -27,16 +26,15 @@ public final class SkinSwatchAdapter2 extends ClickTarget {
 
     public final int strokeWidth;
 
-    public SkinSwatchAdapter2(ThemeActivity activity, int selectedIndex, boolean hideForType1, boolean hideForType2, SelectionHandler firstHandler, SelectionHandler secondHandler) {
+    public SkinSwatchAdapter2(ThemeActivity activity, int selectedIndex, boolean hideForType1, boolean hideForType2) {
+        this.activity = activity;
         this.selectedIndex = selectedIndex;
         this.hideForType1 = hideForType1;
         this.hideForType2 = hideForType2;
-        this.firstHandler = firstHandler;
-        this.secondHandler = secondHandler;
 
-        this.selectedStrokeColor = NumberFormatter.resolveColor(activity, R.attr.colorPrimary, -16776961);
+        this.selectedStrokeColor = MaterialColors.getColor(activity, R.attr.colorPrimary, -16776961);
 
-        this.strokeColor = NumberFormatter.resolveColor(activity, R.attr.colorBorder, -3355444);
+        this.strokeColor = MaterialColors.getColor(activity, R.attr.colorBorder, -3355444);
 
         float density = activity.getResources().getDisplayMetrics().density;
 
@@ -46,12 +44,12 @@ public final class SkinSwatchAdapter2 extends ClickTarget {
     }
 
     @Override
-    public final int itemCount() {
+    public final int getItemCount() {
         return 22;
     }
 
     @Override
-    public final void bindHolder(ViewHolderBase viewHolder, int i) {
+    public final void onBindViewHolder(ViewHolderBase viewHolder, int i) {
         SwatchHolder holder = (SwatchHolder) viewHolder;
         View card = holder.itemView;
 
@@ -89,7 +87,7 @@ public final class SkinSwatchAdapter2 extends ClickTarget {
     }
 
     @Override
-    public final ViewHolderBase createHolder(ViewGroup parent, int viewType) {
+    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SwatchHolder(LayoutUtils.inflate(parent, R.layout.item_skin_swatch, parent, false));
     }
 }

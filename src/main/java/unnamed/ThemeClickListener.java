@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.torlarex.unitconverter.theme.AppIconActivity;
 
 public final class ThemeClickListener implements View.OnClickListener {

@@ -51,7 +51,9 @@ public class LaunchActivity {
             if (name.isEmpty()) {
                 intent.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
                 List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(intent, 0);
-                name = found.get(0).activityInfo.name;
+                // the launcher entry is an activity-alias (one per app icon): start its target
+                name = found.get(0).activityInfo.targetActivity != null
+                        ? found.get(0).activityInfo.targetActivity : found.get(0).activityInfo.name;
             }
             intent.setClassName(context, name);
             for (String pair : System.getProperty("launch.extras", "").split(",")) {

@@ -9,17 +9,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.application.UnitConverterApplication;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import unnamed.BillingConnector;
 import unnamed.ButtonClickListener;
+import unnamed.CalcConstants;
 import unnamed.ChainedCallbackHandler;
 import unnamed.ContextHost;
-import unnamed.EnumOrdinals;
-import unnamed.InsetsHelper;
+import unnamed.LayoutUtils;
 import unnamed.ProductCallback;
 import unnamed.PurchaseManager;
 import unnamed.TaskRunnable;
@@ -59,7 +59,7 @@ public class SubscribeActivity extends ContextHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscribe);
-        InsetsHelper.applyInsets(this, findViewById(R.id.subscribe_root));
+        CalcConstants.applyInsets(this, findViewById(R.id.subscribe_root));
         app = (UnitConverterApplication) getApplication();
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
@@ -110,9 +110,10 @@ public class SubscribeActivity extends ContextHost {
             // If the manager is not connected, this starts connecting and posts the price callback
             // to the manager's handler. If it is ready, it queries the remove-ads in-app product
             // straight away.
-            if (!((BillingConnector) manager.billingClient).isReady()) {
-                manager.connect();
-                ((Handler) manager.mainHandler).post(new TaskRunnable(12, priceCallback));
+            if (!((BillingClient) manager.billingClient).isReady()) {
+                // the client is not ready, so this starts the connection
+                manager.refreshPurchases();
+                ((Handler) manager.handler).post(new TaskRunnable(12, priceCallback));
             } else {
                 manager.queryProductDetails("com.torlarex.unitconverter_remove_ads",
                         "inapp", new ProductCallback(manager, priceCallback));
@@ -155,7 +156,7 @@ public class SubscribeActivity extends ContextHost {
         PurchaseManager manager = app.purchaseManager;
         // A missing manager reads as state 2. Only state 3 is the owner, states 3, 4 and 5 count
         // as premium, and only state 4 shows the manage button and its hint.
-        int state = manager != null ? manager.status : 2;
+        int state = manager != null ? manager.connectionState : 2;
         boolean owner = state == 3;
         boolean premium = owner || state == 4 || state == 5;
 
@@ -168,10 +169,10 @@ public class SubscribeActivity extends ContextHost {
         manageButton.setVisibility(manageable ? View.VISIBLE : View.GONE);
         manageHintText.setVisibility(manageable ? View.VISIBLE : View.GONE);
 
-        // The cases compare against EnumOrdinals.ordinal(state), not against state itself. Cases 3
-        // and 4 hide the whole buy bar and leave its buttons as they were. Case 2 and the default
-        // set both buttons, so moving between them never leaves one hidden.
-        switch (EnumOrdinals.ordinal(state)) {
+        // The cases compare against LayoutUtils.getSubscriptionType(state), not against state
+        // itself. Cases 3 and 4 hide the whole buy bar and leave its buttons as they were. Case 2
+        // and the default set both buttons, so moving between them never leaves one hidden.
+        switch (LayoutUtils.getSubscriptionType(state)) {
             case 2:
                 statusText.setText(R.string.subscribe_active_iap);
                 statusText.setVisibility(View.VISIBLE);

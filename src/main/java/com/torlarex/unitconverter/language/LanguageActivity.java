@@ -1,12 +1,13 @@
 package com.torlarex.unitconverter.language;
 
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,19 +17,13 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import java.util.ArrayList;
 import java.util.Locale;
-import java.util.Objects;
 
-import unnamed.AppLocale;
-import unnamed.AppLocaleManager;
 import unnamed.AdsUtil;
 import unnamed.ClickListener;
 import unnamed.CalcConstants;
 import unnamed.CompatHelper;
 import unnamed.ContextHost;
-import unnamed.Executor2;
 import unnamed.ListAdapter;
-import unnamed.LocaleConverter;
-import unnamed.LocaleManagerApi;
 import unnamed.PreferenceUtils;
 import unnamed.SearchTextWatcher;
 
@@ -58,7 +53,7 @@ public class LanguageActivity extends ContextHost {
         this.emptyView = (TextView) findViewById(R.id.tv_no_results);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_languages);
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.adapter = new ListAdapter(this, 3);
         recyclerView.setAdapter(this.adapter);
 
@@ -77,9 +72,8 @@ public class LanguageActivity extends ContextHost {
         boolean premium;
         if (!app.isPremium()) {
             SharedPreferences preferences = PreferenceUtils.getPreferences(this);
-            // the cached flag is read, but its value is not used
-            preferences.getBoolean("cached_premium", false);
-            premium = true;
+            // until the store answers, the premium state of the last run decides
+            premium = preferences.getBoolean("cached_premium", false);
         } else {
             premium = true;
         }
@@ -90,30 +84,11 @@ public class LanguageActivity extends ContextHost {
     }
 
     /**
-     * A null code becomes AppLocale.EMPTY rather than a parsed tag list.
+     * A null code clears the app's own language, so the system's applies again.
      */
     public static void applyLocale(LanguageActivity activity, String langCode) {
-        AppLocale locales;
-        if (langCode == null) {
-            locales = AppLocale.EMPTY;
-        } else {
-            locales = AppLocale.forLanguageTags(langCode);
-        }
-        Executor2 executor = AppLocaleManager.executor;
-        Objects.requireNonNull(locales);
-        // API 33+ hands the locales to the platform service; older versions apply them in-process
-        if (Build.VERSION.SDK_INT >= 33) {
-            Object localeManager = AppLocaleManager.getLocaleManager();
-            if (localeManager != null) {
-                LocaleManagerApi.setApplicationLocales(localeManager,
-                        LocaleConverter.toLocaleList(locales.toLanguageTags()));
-            }
-        } else if (!locales.equals(AppLocaleManager.requestedLocales)) {
-            synchronized (AppLocaleManager.localesLock) {
-                AppLocaleManager.requestedLocales = locales;
-                AppLocaleManager.applyLocales();
-            }
-        }
+        AppCompatDelegate.setApplicationLocales(langCode == null
+                ? LocaleListCompat.getEmptyLocaleList() : LocaleListCompat.forLanguageTags(langCode));
         // Refreshed after either path so the list reflects the newly applied choice.
         activity.adapter.refresh();
     }

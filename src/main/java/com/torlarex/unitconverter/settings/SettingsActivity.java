@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.application.UnitConverterApplication;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -22,15 +25,13 @@ import unnamed.CompatHelper;
 import unnamed.ContextHost;
 import unnamed.FontCatalog;
 import unnamed.FontLoader;
-import unnamed.LanguageChoice;
 import unnamed.LayoutUtils;
-import unnamed.LocaleManager;
 import unnamed.NavStyleListener;
 import unnamed.PreferenceSwitchListener;
 import unnamed.PreferenceUtils;
 import unnamed.PurchaseManager;
-import unnamed.ActionClickListener;
 import unnamed.DecimalSliderListener;
+import unnamed.SettingsClickListener;
 
 /**
  * The "look and feel" / settings screen. Each row is a thin, tappable
@@ -51,9 +52,11 @@ public class SettingsActivity extends ContextHost {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
 	CalcConstants.applyInsets(this, findViewById(R.id.settings_root));
+		// The older screens that open this one for a result re-read their settings on RESULT_OK.
+		setResult(RESULT_OK);
 
 		MaterialToolbar toolbar = findViewById(R.id.toolbar);
-		toolbar.setNavigationOnClickListener(new ActionClickListener(this, 4));
+		toolbar.setNavigationOnClickListener(new SettingsClickListener(this, 4));
 
 		// --- Upgrade row: show the source-aware subscription status ---
 		UnitConverterApplication appForUpgrade = (UnitConverterApplication) getApplication();
@@ -75,7 +78,7 @@ public class SettingsActivity extends ContextHost {
 		}
 		TextView tvUpgradeSub = findViewById(R.id.tv_upgrade_sub);
 		tvUpgradeSub.setText(upgradeLabelRes);
-		findViewById(R.id.row_upgrade).setOnClickListener(new ActionClickListener(this, 2));
+		findViewById(R.id.row_upgrade).setOnClickListener(new SettingsClickListener(this, 2));
 
 		// --- Row 1: Theme (summary row + activity picker) ---
 		int skin = getSharedPreferences("ucV3Prefs", Context.MODE_PRIVATE).getInt("skin", 0);
@@ -84,7 +87,7 @@ public class SettingsActivity extends ContextHost {
 		findViewById(R.id.v_theme_primary).setBackgroundColor(CompatHelper.EMPTY_INTS_A[skin]);
 		findViewById(R.id.v_theme_accent).setBackgroundColor(CompatHelper.EMPTY_INTS_B[skin]);
 		((TextView) findViewById(R.id.tv_current_skin)).setText(CompatHelper.THEME_NAMES[skin]);
-		findViewById(R.id.row_theme).setOnClickListener(new ActionClickListener(this, 0));
+		findViewById(R.id.row_theme).setOnClickListener(new SettingsClickListener(this, 0));
 
 		// --- Row 2: App Icon (summary row + activity picker) ---
 		updateAppIconPreview();
@@ -102,11 +105,11 @@ public class SettingsActivity extends ContextHost {
 			}
 		} catch (Exception ignored) {
 		}
-		findViewById(R.id.row_font).setOnClickListener(new ActionClickListener(this, 1));
+		findViewById(R.id.row_font).setOnClickListener(new SettingsClickListener(this, 1));
 
 		// --- Row 4: Language (summary row + activity picker) ---
 		// Display name of the saved locale tag, or the localized "system default" label.
-		LanguageChoice langChoice = LocaleManager.getAppLocales();
+		LocaleListCompat langChoice = AppCompatDelegate.getApplicationLocales();
 		String currentLangName;
 		if (langChoice.isEmpty()) {
 			currentLangName = getString(R.string.language_system_default);
@@ -114,17 +117,17 @@ public class SettingsActivity extends ContextHost {
 			// Saved tags are matched whole. A tag with no match is shown as the raw tag string.
 			String currentLang = langChoice.toLanguageTags();
 			currentLangName = currentLang;
-			// 42 must not exceed either language array. BLANK_LANGUAGE_NAMES[i] pairs with
+			// 42 must not exceed either language array. LANGUAGE_VALUES[i] pairs with
 			// LANGUAGE_NATIVE_NAMES[i].
 			for (int i = 0; i < 42; i++) {
-				if (CompatHelper.BLANK_LANGUAGE_NAMES[i].equals(currentLang)) {
+				if (CompatHelper.LANGUAGE_VALUES[i].equals(currentLang)) {
 					currentLangName = CompatHelper.LANGUAGE_NATIVE_NAMES[i];
 					break;
 				}
 			}
 		}
 		((TextView) findViewById(R.id.tv_current_language)).setText(currentLangName);
-		findViewById(R.id.row_language).setOnClickListener(new ActionClickListener(this, 3));
+		findViewById(R.id.row_language).setOnClickListener(new SettingsClickListener(this, 3));
 
 		// --- Mode (system / light / dark) ---
 		ChipGroup chipMode = findViewById(R.id.chip_mode);
@@ -198,7 +201,7 @@ public class SettingsActivity extends ContextHost {
 		decimals = Math.min(decimals, 10);
 		slider.setValue(decimals);
 		tvDecimals.setText(getString(R.string.decimal_places_value, decimals));
-		slider.w.add(new DecimalSliderListener(this, tvDecimals));
+		slider.addOnChangeListener(new DecimalSliderListener(this, tvDecimals));
 
 		// --- Keypad vibration ---
 		MaterialSwitch swVibration = findViewById(R.id.sw_keypad_vibration);
@@ -241,7 +244,7 @@ public class SettingsActivity extends ContextHost {
 			tv.setText(AppIcons.ICON_NAMES[clamped]);
 		}
 		// This also runs on every resume, so the click listener is replaced each time.
-		findViewById(R.id.row_app_icon).setOnClickListener(new ActionClickListener(this, 5));
+		findViewById(R.id.row_app_icon).setOnClickListener(new SettingsClickListener(this, 5));
 	}
 
 }
