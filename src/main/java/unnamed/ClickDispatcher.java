@@ -106,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 nav.setSelectedIndex(i);
                 ActivityAwareInterface host = nav.selectionListener;
                 if (host != null) {
-                    ((HomeActivityHolder) host).activity.pager.setCurrentItem(i, true);
+                    ((HomeActivityHolder) host).activity.homeViewPager.setCurrentItem(i, true);
                 }
                 break;
             }

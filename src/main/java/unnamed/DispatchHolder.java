@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.application.UnitConverterApplication;
 import com.torlarex.unitconverter.backup.CloudSyncActivity;
 import com.torlarex.unitconverter.billing.SubscribeActivity;
 import com.torlarex.unitconverter.customunits.CustomUnitsActivity;
@@ -46,7 +47,8 @@ public final class DispatchHolder implements NavigationView.OnNavigationItemSele
             // The selected id is stored before the drawer is acted on and before any screen
             // starts.
             activity.selectedNavItemId = item.getItemId();
-            activity.drawer.closeDrawers();
+            activity.drawerLayout.closeDrawers();
+            UnitConverterApplication billing = (UnitConverterApplication) activity.getApplication();
             int itemId = item.getItemId();
             if (itemId == R.id.nav_search_units) {
                 activity.startActivity(new Intent(activity, SearchUnitsHomeActivity.class));
@@ -56,10 +58,10 @@ public final class DispatchHolder implements NavigationView.OnNavigationItemSele
                 activity.startActivity(new Intent(activity, FeaturedUnitsHome.class));
             } else if (itemId == R.id.nav_custom_units) {
                 // Without premium, custom units and cloud sync both lead to the subscribe screen.
-                activity.startActivity(activity.billing.isPremium() ? new Intent(activity, CustomUnitsActivity.class)
+                activity.startActivity(billing.isPremium() ? new Intent(activity, CustomUnitsActivity.class)
                         : new Intent(activity, SubscribeActivity.class));
             } else if (itemId == R.id.nav_subscribe) {
-                PurchaseManager session = activity.billing.purchaseManager;
+                PurchaseManager session = billing.purchaseManager;
                 // Only a session in state 4 opens subscription management; a missing session or
                 // any other state shows the subscribe screen.
                 if (session != null && session.connectionState == 4) {
@@ -68,7 +70,7 @@ public final class DispatchHolder implements NavigationView.OnNavigationItemSele
                     activity.startActivity(new Intent(activity, SubscribeActivity.class));
                 }
             } else if (itemId == R.id.nav_cloud_sync) {
-                activity.startActivity(activity.billing.isPremium() ? new Intent(activity, CloudSyncActivity.class)
+                activity.startActivity(billing.isPremium() ? new Intent(activity, CloudSyncActivity.class)
                         : new Intent(activity, SubscribeActivity.class));
             } else if (itemId == R.id.nav_settings) {
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
@@ -76,7 +78,7 @@ public final class DispatchHolder implements NavigationView.OnNavigationItemSele
                 // Duration 0 is Toast.LENGTH_SHORT. The follow-up task runs 1200 ms after
                 // restorePurchases is called, on the main looper.
                 Toast.makeText(activity, R.string.restore_checking, 0).show();
-                activity.billing.refreshPurchases();
+                billing.refreshPurchases();
                 new Handler(Looper.getMainLooper()).postDelayed(new HomeTask(activity, 1), 1200L);
             } else if (itemId == R.id.nav_share) {
                 Intent intent = new Intent("android.intent.action.SEND");

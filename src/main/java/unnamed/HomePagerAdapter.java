@@ -30,6 +30,16 @@ public final class HomePagerAdapter extends FragmentPagerAdapter {
         return fragment;
     }
 
+    /** The page that shows a grid tab; an unknown tab gives the first page. */
+    public static int pageOf(int tab) {
+        for (int page = 0; page < TABS.length; page++) {
+            if (TABS[page] == tab) {
+                return page;
+            }
+        }
+        return 0;
+    }
+
     @Override
     public int getCount() {
         return TABS.length;

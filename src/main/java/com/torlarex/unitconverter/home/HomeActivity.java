@@ -58,7 +58,6 @@ import com.torlarex.unitconverter.search.SearchUnitsHomeActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
 import com.torlarex.unitconverter.translate.HelpToTranslateActivity;
 import com.torlarex.unitconverter.units.UnitsInsightsActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.material.navigation.NavigationView;
@@ -69,6 +68,7 @@ import unnamed.ContextHost;
 import unnamed.CheckBoxListener;
 import unnamed.DialogButtonListener;
 import unnamed.DispatchHolder;
+import unnamed.HomeActivityHolder;
 import unnamed.HomePagerAdapter;
 import unnamed.PageChangeListener;
 import unnamed.PremiumCallback;
@@ -102,7 +102,7 @@ public class HomeActivity extends ContextHost implements NavigationView.OnNaviga
 
 	public ViewPager homeViewPager;
 	public Toolbar toolbar;
-	public BottomNavigationView bottomNavigationView;
+	public PillNav bottomNavigationView;
 	public boolean isPremium = false;
 	public SharedPreferences displayPreferences, ratingPreferences, iabPreferences, adPreferences;
 	public AppRatingChecker ratingChecker;
@@ -118,6 +118,7 @@ public class HomeActivity extends ContextHost implements NavigationView.OnNaviga
 	public View headerView;
 	public String premiumStatus;
 	public BillingClient billingClient;
+	public int selectedNavItemId;
 
 	// Fields to check Premium Status
 	public static boolean premiumStateFlag;
@@ -430,6 +431,23 @@ public class HomeActivity extends ContextHost implements NavigationView.OnNaviga
 				e.printStackTrace();
 			}
 		}
+	}
+
+	/**
+	 * The bottom bar and the drawer. The drawer's current-version entries (group
+	 * nav_group_current) go to the current drawer handler; the older entries and the bottom bar to
+	 * handleNavigationItem.
+	 */
+	@Override
+	public boolean onNavigationItemSelected(MenuItem menuItem) {
+		if (menuItem.getGroupId() == R.id.nav_group_current) {
+			return new DispatchHolder(0, this).onNavigationItemSelected(menuItem);
+		}
+		if (menuItem.getItemId() == R.id.item_pro) {
+			homeViewPager.setCurrentItem(4);
+		}
+		handleNavigationItem(menuItem);
+		return true;
 	}
 
 	public final void showUnitConverterWebDialog() {
@@ -817,12 +835,15 @@ public class HomeActivity extends ContextHost implements NavigationView.OnNaviga
 			setupNavigationDrawer();
 
 			bottomNavigationView.setOnItemSelectedListener(this);
+			bottomNavigationView.selectionListener = new HomeActivityHolder(this);
 			bottomNavigationView.setItemIconTintList(null);
 			bottomNavigationView.getMenu().findItem(R.id.item_units).setChecked(true);
 			bottomNavigationView.setItemTextColor(ContextCompat.getColorStateList(this, R.color.home_color_units));
 
 			initPreferences();
 			homeViewPager.addOnPageChangeListener(new PageChangeListener(this, 0));
+			// A launcher shortcut names the grid tab to open with (home_tab).
+			homeViewPager.setCurrentItem(HomePagerAdapter.pageOf(getIntent().getIntExtra("home_tab", 0)));
 
 			clearPreferences();
 

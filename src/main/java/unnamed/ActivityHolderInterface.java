@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the Home's navigation listener (HomeActivityHolder). */
+public interface ActivityHolderInterface {
+}
