@@ -20,8 +20,9 @@ public final class ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 1:
+            case 7:
             case 27:
-                // toolbar back of Announcements and What's new
+                // toolbar back of Announcements, the cooking tool and What's new
                 ((Activity) target).finish();
                 return;
             default:

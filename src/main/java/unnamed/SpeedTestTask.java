@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.tools.network.SpeedTestActivity;
+import com.torlarex.unitconverter.tools.internetspeed.InternetSpeedActivity;
 
 /**
  * Phase 0 runs the test, phase 1 resets the start button, and any other phase shows the failure
@@ -9,9 +9,9 @@ import com.torlarex.unitconverter.tools.network.SpeedTestActivity;
  */
 public final class SpeedTestTask implements Runnable {
     public final int phase;
-    public final SpeedTestActivity activity;
+    public final InternetSpeedActivity activity;
 
-    public SpeedTestTask(SpeedTestActivity activity, int i) {
+    public SpeedTestTask(InternetSpeedActivity activity, int i) {
         this.phase = i;
         this.activity = activity;
     }
@@ -19,22 +19,22 @@ public final class SpeedTestTask implements Runnable {
     @Override
     public final void run() {
         final int i = this.phase;
-        SpeedTestActivity speedTestActivity = this.activity;
+        InternetSpeedActivity speedTestActivity = this.activity;
         switch (i) {
             case 0: {
-                final int marker = SpeedTestActivity.instanceMarker;
+                final int marker = InternetSpeedActivity.STATE_IDLE;
                 Runnable task;
                 try {
                     // Ping, download and upload run in that order on the calling thread. Only UI
                     // updates are posted.
                     try {
-                        speedTestActivity.postToUi(new PhaseLabelTask(R.string.speed_phase_ping, 6, speedTestActivity));
+                        speedTestActivity.postToUi(new StatusUpdate(speedTestActivity, speedTestActivity.getString(R.string.speed_phase_ping), 1));
                         final double pingMs = speedTestActivity.measurePing();
                         speedTestActivity.postToUi(new ResultDisplayTask(speedTestActivity, pingMs, 0));
-                        speedTestActivity.postToUi(new PhaseLabelTask(R.string.speed_phase_down, 6, speedTestActivity));
+                        speedTestActivity.postToUi(new StatusUpdate(speedTestActivity, speedTestActivity.getString(R.string.speed_phase_down), 1));
                         final double downMbps = speedTestActivity.measureDownload();
                         speedTestActivity.postToUi(new ResultDisplayTask(speedTestActivity, downMbps, 1));
-                        speedTestActivity.postToUi(new PhaseLabelTask(R.string.speed_phase_up, 6, speedTestActivity));
+                        speedTestActivity.postToUi(new StatusUpdate(speedTestActivity, speedTestActivity.getString(R.string.speed_phase_up), 1));
                         final double upMbps = speedTestActivity.measureUpload();
                         speedTestActivity.postToUi(new ResultDisplayTask(speedTestActivity, upMbps, 2));
                         speedTestActivity.postToUi(new ResultDisplayTask(speedTestActivity, downMbps, 3));

@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.app.DatePickerDialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.torlarex.unitconverter.tools.timezone.TimeZoneActivity;
+import com.torlarex.unitconverter.tools.timezone.TimeZoneSelectActivity;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -25,25 +27,20 @@ public final class TimeZoneClickListener implements View.OnClickListener {
         TimeZoneActivity host = this.activity;
         switch(this.action) {
             case 0:
-                ZonePickerDialog dialogFrag1 = new ZonePickerDialog();
-                // Actions 0 and 1 open the same picker under the same tag and differ only in the
-                // boolean given to the listener.
-                dialogFrag1.listener = new ZonePickerListener(host, true);
-                dialogFrag1.showDialog(host.getHostFragmentManager(), "zone_picker");
-                return;
             case 1:
-                ZonePickerDialog dialogFrag2 = new ZonePickerDialog();
-                dialogFrag2.listener = new ZonePickerListener(host, false);
-                dialogFrag2.showDialog(host.getHostFragmentManager(), "zone_picker");
+                // Both open the zone picker; the flag it hands back tells which zone it sets
+                // (action 0 the from zone, 1 the to zone).
+                host.startActivityForResult(new Intent(host, TimeZoneSelectActivity.class)
+                        .putExtra("is_from_flag", this.action == 0), TimeZoneActivity.REQUEST_ZONE);
                 return;
             case 2:
                 // Swaps the zones, then rebuilds pickedCalendar in the new from zone so the picked
                 // time stays tied to fromZone.
-                ZoneEntry temp = host.fromZone;
+                TimeZoneItem temp = host.fromZone;
                 host.fromZone = host.toZone;
                 host.toZone = temp;
 
-                Calendar newDate = Calendar.getInstance(TimeZone.getTimeZone(host.fromZone.zoneId));
+                Calendar newDate = Calendar.getInstance(TimeZone.getTimeZone(host.fromZone.timeZoneId));
                 TimeZoneActivity.copyCalendarFields(host.pickedCalendar, newDate);
                 // The field copy goes into a fresh calendar, which then replaces pickedCalendar
                 // rather than changing the old one.
@@ -59,7 +56,7 @@ public final class TimeZoneClickListener implements View.OnClickListener {
                 return;
             case 4:
                 // Resets the picked time to now in the from zone.
-                host.pickedCalendar = Calendar.getInstance(TimeZone.getTimeZone(host.fromZone.zoneId));
+                host.pickedCalendar = Calendar.getInstance(TimeZone.getTimeZone(host.fromZone.timeZoneId));
                 host.updateViews();
                 return;
             default:

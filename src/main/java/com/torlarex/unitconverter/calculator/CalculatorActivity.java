@@ -10,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.HorizontalScrollView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -49,6 +50,9 @@ public class CalculatorActivity extends ContextHost implements View.OnClickListe
     public TextInputEditText inputEdit;
 
     public TextInputLayout inputLayout;
+
+    /** Scrolls a result wider than the screen. */
+    public HorizontalScrollView displayScroll;
 
     public TextView zeroText, oneText, twoText, threeText, fourText, fiveText,
             sixText, sevenText, eightText, nineText, dotText, resultText;
@@ -285,6 +289,7 @@ public class CalculatorActivity extends ContextHost implements View.OnClickListe
         inputLayout = (TextInputLayout) findViewById(R.id.tip_input);
         inputEdit = (TextInputEditText) findViewById(R.id.et_input);
         resultText = (TextView) findViewById(R.id.tv_result);
+        displayScroll = (HorizontalScrollView) findViewById(R.id.hsv_display);
         zeroText = (TextView) findViewById(R.id.tv_zero);
         oneText = (TextView) findViewById(R.id.tv_one);
         twoText = (TextView) findViewById(R.id.tv_two);

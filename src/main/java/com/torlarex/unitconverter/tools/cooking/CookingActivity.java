@@ -115,9 +115,10 @@ public class CookingActivity extends ContextHost {
     public final void onResume() {
         super.onResume();
         UnitConverterApplication mApp = (UnitConverterApplication) getApplication();
-        mApp.refresh();
+        mApp.refreshPurchases();
 
-        boolean doShowAds = true;
+        // The banner is left out (omit flag) only for a premium user.
+        boolean omitAds = mApp.isPremium();
         if (!mApp.isPremium()) {
             SharedPreferences preferences = PreferenceUtils.getPreferences(this);
             // the cached flag is read but does not change the result
@@ -125,7 +126,7 @@ public class CookingActivity extends ContextHost {
         }
 
         ViewGroup adLayout = findViewById(R.id.ll_banner_ad);
-        AdsUtil.loadBanner(this, adLayout, doShowAds);
+        AdsUtil.loadBanner(this, adLayout, omitAds);
     }
 
     // Populates a container with label/value rows from a "label|value" string-array resource.

@@ -66,6 +66,7 @@ public class CryptoPageFragment extends Fragment {
             return;
         }
         String key = keyInput.getText().toString();
+        ((CryptographyActivity) requireActivity()).resultView = resultView;
         try {
             resultView.setText(decrypt ? decrypt(NumberInputParser.getText(textInput), key)
                     : encrypt(textInput.getText().toString(), key));

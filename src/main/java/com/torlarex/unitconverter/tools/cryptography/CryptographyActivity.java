@@ -11,6 +11,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
@@ -39,6 +41,9 @@ public class CryptographyActivity extends AppCompatActivity {
     public TabLayout tabLayout;
     public Toolbar toolbar;
     public SharedPreferences prefs;
+    /** The result view of the page that ran last. */
+    public TextView resultView;
+    public ProgressBar progressBar;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -60,6 +65,7 @@ public class CryptographyActivity extends AppCompatActivity {
             tabLayout = (TabLayout) findViewById(R.id.tab_home);
             toolbar = (Toolbar) findViewById(R.id.toolbar);
             prefs = getSharedPreferences("dgUcNewInAppAdPrefsFile", Context.MODE_PRIVATE);
+            progressBar = findViewById(R.id.pb_crypto);
 
             // This runs outside the inner try, so an exception here reaches the outer catch and
             // finishes the activity.
@@ -121,6 +127,11 @@ public class CryptographyActivity extends AppCompatActivity {
             e2.printStackTrace();
             ((LinearLayout) findViewById(R.id.ll_banner_ad)).setVisibility(View.GONE);
         }
+    }
+
+    /** Shows the progress bar while a text is being encrypted or decrypted. */
+    public final void setLoading(boolean loading) {
+        progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     public final void setupTabs() {

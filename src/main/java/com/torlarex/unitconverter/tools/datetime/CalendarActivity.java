@@ -65,8 +65,9 @@ public class CalendarActivity extends ContextHost {
     public final void onResume() {
         super.onResume();
         UnitConverterApplication mApp = (UnitConverterApplication) getApplication();
-        mApp.refresh();
-        boolean doShowAds = true;
+        mApp.refreshPurchases();
+        // The banner is left out (omit flag) only for a premium user.
+        boolean omitAds = mApp.isPremium();
 
         if (!mApp.isPremium()) {
             SharedPreferences preferences = PreferenceUtils.getPreferences(this);
@@ -75,7 +76,7 @@ public class CalendarActivity extends ContextHost {
         }
 
         ViewGroup adLayout = findViewById(R.id.ll_banner_ad);
-        AdsUtil.loadBanner(this, adLayout, doShowAds);
+        AdsUtil.loadBanner(this, adLayout, omitAds);
     }
 
     /**

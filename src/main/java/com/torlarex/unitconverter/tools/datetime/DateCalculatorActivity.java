@@ -74,8 +74,8 @@ public class DateCalculatorActivity extends ContextHost {
         toCalendar.add(Calendar.DAY_OF_MONTH, 7);
 
         MaterialButtonToggleGroup modeToggle = findViewById(R.id.toggle_mode);
-        modeToggle.m(R.id.btn_mode_diff, true);
-        modeToggle.l(new ToggleListener(2, this));
+        modeToggle.check(R.id.btn_mode_diff);
+        modeToggle.addOnButtonCheckedListener(new ToggleListener(2, this));
 
         findViewById(R.id.row_from).setOnClickListener(new RowClickListener(this, 1));
         toRow.setOnClickListener(new RowClickListener(this, 2));
@@ -94,8 +94,9 @@ public class DateCalculatorActivity extends ContextHost {
     public final void onResume() {
         super.onResume();
         UnitConverterApplication mApp = (UnitConverterApplication) getApplication();
-        mApp.refresh();
-        boolean doShowAds = true;
+        mApp.refreshPurchases();
+        // The banner is left out (omit flag) only for a premium user.
+        boolean omitAds = mApp.isPremium();
 
         if (!mApp.isPremium()) {
             SharedPreferences preferences = PreferenceUtils.getPreferences(this);
@@ -104,7 +105,7 @@ public class DateCalculatorActivity extends ContextHost {
         }
 
         ViewGroup adLayout = findViewById(R.id.ll_banner_ad);
-        AdsUtil.loadBanner(this, adLayout, doShowAds);
+        AdsUtil.loadBanner(this, adLayout, omitAds);
     }
 
     public final void updateResult() {

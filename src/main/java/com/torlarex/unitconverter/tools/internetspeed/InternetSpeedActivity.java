@@ -22,13 +22,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 
-import a.ThemeHelper;
-
 import unnamed.ContextHost;
 
-import f2.WindowInsetsHelper;
-
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,20 +38,18 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
-import k0.ServerComparator;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import r4.ActionClickListener;
-import r4.DelayedTask;
-import r4.LatencyResult;
-import r4.ResetUiAction;
-import r4.ServerEntry;
-import r4.StatusUpdate;
-import r4.ThroughputResult;
-import r4.TransferWorker;
-import r4.UiProgressUpdate;
+import unnamed.LatencyResult;
+import unnamed.ResetUiAction;
+import unnamed.ResultDisplayTask;
+import unnamed.ServerEntry;
+import unnamed.SpeedTestClickListener;
+import unnamed.StatusUpdate;
+import unnamed.ThemeHelper;
+import unnamed.ThroughputResult;
+import unnamed.TransferWorker;
 
 public class InternetSpeedActivity extends ContextHost {
 
@@ -90,12 +85,15 @@ public class InternetSpeedActivity extends ContextHost {
     public volatile double downloadMbps = 0;
     public volatile double uploadMbps = 0;
     public volatile String selectedServer = "Auto";
+    // Length of each transfer phase and number of parallel connections, read at start
+    public volatile int testSeconds = 10;
+    public volatile int testThreads = 4;
 
     // Bytes counted by the download workers
     public final AtomicLong bytesTransferred = new AtomicLong(0L);
 
     // For last pending delayed UI task if any (to cancel)
-    public DelayedTask pendingTask;
+    public ResetUiAction pendingTask;
 
     public InternetSpeedActivity() {
         new DecimalFormat("0.00");
@@ -107,7 +105,7 @@ public class InternetSpeedActivity extends ContextHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tools_internet_speed);
         ThemeHelper.applyTheme(this);
-        ThemeHelper.applyInsets(this);
+        ThemeHelper.applySystemBars(this);
 
         // Bind views
         toolbar = findViewById(R.id.toolbar);
@@ -154,12 +152,11 @@ public class InternetSpeedActivity extends ContextHost {
         serverSelector.setText("Auto", false);
 
         // Button listeners
-        startButton.setOnClickListener(new ActionClickListener(this, 0));
-        stopButton.setOnClickListener(new ActionClickListener(this, 1));
-        shareButton.setOnClickListener(new ActionClickListener(this, 2));
-        historyButton.setOnClickListener(new ActionClickListener(this, 3));
+        startButton.setOnClickListener(new SpeedTestClickListener(this, 0));
+        stopButton.setOnClickListener(new SpeedTestClickListener(this, 1));
+        shareButton.setOnClickListener(new SpeedTestClickListener(this, 2));
+        historyButton.setOnClickListener(new SpeedTestClickListener(this, 3));
 
-        WindowInsetsHelper.apply(this);
         resetUi();
     }
 
@@ -244,7 +241,7 @@ public class InternetSpeedActivity extends ContextHost {
     }
 
     public final void clearPendingTask() {
-        DelayedTask task = pendingTask;
+        ResetUiAction task = pendingTask;
         if (task != null) {
             // Removing the callback keeps a delayed task from touching views after the screen is
             // torn down.
@@ -335,10 +332,10 @@ public class InternetSpeedActivity extends ContextHost {
 
     public final ServerEntry selectBestServer() {
         ArrayList<ServerEntry> servers = new ArrayList<>();
-        servers.add(new ServerEntry("Google", "https://www.google.com/generate_204", Double.MAX_VALUE));
-        servers.add(new ServerEntry("Cloudflare", "https://www.cloudflare.com/cdn-cgi/trace", Double.MAX_VALUE));
-        servers.add(new ServerEntry("Quad9", "https://www.quad9.net/", Double.MAX_VALUE));
-        servers.add(new ServerEntry("Hetzner", "https://speed.hetzner.de/", Double.MAX_VALUE));
+        servers.add(new ServerEntry("Google", urlForServer("Google"), Double.MAX_VALUE));
+        servers.add(new ServerEntry("Cloudflare", urlForServer("Cloudflare"), Double.MAX_VALUE));
+        servers.add(new ServerEntry("Quad9", urlForServer("Quad9"), Double.MAX_VALUE));
+        servers.add(new ServerEntry("Hetzner", urlForServer("Hetzner"), Double.MAX_VALUE));
         for (int i = 0; i < servers.size(); i++) {
             ServerEntry entry = servers.get(i);
             try {
@@ -350,11 +347,12 @@ public class InternetSpeedActivity extends ContextHost {
                 entry.rtt = ping;
             } catch (Exception ignored) {}
         }
-        Collections.sort(servers, new ServerComparator(1));
+        // Fastest answer first
+        Collections.sort(servers, (a, b) -> Double.compare(a.rtt, b.rtt));
         ServerEntry best = servers.get(0);
         // If even the entry sorted first has no usable ping, Google is returned with rtt -1, so a
         // server is always returned.
-        return best.rtt == Double.MAX_VALUE ? new ServerEntry("Google", "https://www.google.com/generate_204", -1.0) : best;
+        return best.rtt == Double.MAX_VALUE ? new ServerEntry("Google", urlForServer("Google"), -1.0) : best;
     }
 
     public final ThroughputResult runDownloadTest(int durationSec, int threads) throws InterruptedException {
@@ -379,7 +377,7 @@ public class InternetSpeedActivity extends ContextHost {
                 elapsed = 0.5;
             }
             double current = downloadMbps = computeMbps(bytesTransferred.get(), elapsed);
-            postToUi(new UiProgressUpdate(this, current, 0));
+            postToUi(new ResultDisplayTask(this, current, 4));
             Thread.sleep(500L);
         }
         for (int i = 0; i < futures.size(); i++) {
@@ -395,7 +393,7 @@ public class InternetSpeedActivity extends ContextHost {
         // stopped early is averaged over the full duration.
         double mbps = computeMbps(totalBytes, durationSec);
         downloadMbps = mbps;
-        postToUi(new UiProgressUpdate(this, mbps, 1));
+        postToUi(new ResultDisplayTask(this, mbps, 1));
         return new ThroughputResult(mbps);
     }
 
@@ -422,7 +420,7 @@ public class InternetSpeedActivity extends ContextHost {
         // As with download, the total is divided by the requested duration.
         double mbps = computeMbps(totalBytes, durationSec);
         uploadMbps = mbps;
-        postToUi(new UiProgressUpdate(this, mbps, 2));
+        postToUi(new ResultDisplayTask(this, mbps, 2));
         return new ThroughputResult(mbps);
     }
 
@@ -467,19 +465,44 @@ public class InternetSpeedActivity extends ContextHost {
         mainHandler.post(r);
     }
 
+    // Each address is read through its setting (uc.url.speed.*), the real one by default.
     public static String urlForServer(String name) {
         if ("Google".equalsIgnoreCase(name)) {
-            return "https://www.google.com/generate_204";
+            return System.getProperty("uc.url.speed.google", "https://www.google.com/generate_204");
         } else if ("Cloudflare".equalsIgnoreCase(name)) {
-            return "https://www.cloudflare.com/cdn-cgi/trace";
+            return System.getProperty("uc.url.speed.cloudflare", "https://www.cloudflare.com/cdn-cgi/trace");
         } else if ("Quad9".equalsIgnoreCase(name)) {
-            return "https://www.quad9.net/";
+            return System.getProperty("uc.url.speed.quad9", "https://www.quad9.net/");
         } else if ("Hetzner".equalsIgnoreCase(name)) {
-            return "https://speed.hetzner.de/";
+            return System.getProperty("uc.url.speed.hetzner", "https://speed.hetzner.de/");
         }
         // Any other name, including "Auto", falls back to the Google endpoint. Matching ignores
         // case.
-        return "https://www.google.com/generate_204";
+        return System.getProperty("uc.url.speed.google", "https://www.google.com/generate_204");
+    }
+
+    // ------------------ The phases of a test run (SpeedTestTask) ------------------
+
+    // Picks the server ("Auto": the fastest to answer) and measures its ping and jitter.
+    public final double measurePing() throws IOException {
+        ServerEntry server = "Auto".equalsIgnoreCase(selectedServer) ? selectBestServer()
+                : new ServerEntry(selectedServer, urlForServer(selectedServer), -1.0);
+        postStatus("Server: " + server.name);
+        LatencyResult latency = measureLatency(server.url);
+        pingMs = latency.ping;
+        jitterMs = latency.jitter;
+        if (!(pingMs >= 0.0) && !cancelled.get()) {
+            throw new IOException("No answer from " + server.name);
+        }
+        return pingMs;
+    }
+
+    public final double measureDownload() throws InterruptedException {
+        return runDownloadTest(testSeconds, testThreads).mbps;
+    }
+
+    public final double measureUpload() throws InterruptedException {
+        return runUploadTest(testSeconds, testThreads).mbps;
     }
 
     public static double computeMbps(long bytes, double seconds) {

@@ -32,6 +32,7 @@ import java.util.Set;
 
 import unnamed.AdBannerLoader;
 
+import unnamed.NoteItem;
 import unnamed.NotesAdapter;
 
 import androidx.core.content.ContextCompat;
@@ -56,6 +57,8 @@ public class MyNotesActivity extends ContextHost {
 
     public ArrayList noteKeys;
     public ArrayList noteValues;
+    /** The stored notes as NoteItem, in the order of noteKeys. */
+    public ArrayList notes = new ArrayList();
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -165,6 +168,7 @@ public class MyNotesActivity extends ContextHost {
             }
 
             notesMap = notesPrefs.getAll();
+            notes = new ArrayList();
 
             // Returns before rebuilding the lists, so noteKeys and noteValues are only replaced
             // when there is at least one note.
@@ -183,6 +187,7 @@ public class MyNotesActivity extends ContextHost {
                 noteKeys.add(key.getKey());
                 // toString turns any stored value type into text.
                 noteValues.add(key.getValue().toString());
+                notes.add(new NoteItem(key.getKey(), key.getValue().toString()));
             }
 
             setupRecyclerView();

@@ -29,6 +29,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import unnamed.ContextHost;
 
 import unnamed.NoteDeleteListener;
+import unnamed.NoteItem;
 
 import java.lang.reflect.Field;
 
@@ -220,6 +221,14 @@ public class NotesUpdateActivity extends ContextHost {
             noteContent = getIntent().getStringExtra("notes_content");
 
             String title = getIntent().getStringExtra("notes_title");
+            // A note opened by its id ("note_id", its key) is read from the store.
+            String noteId = getIntent().getStringExtra("note_id");
+            if (noteId != null && notesPrefs.contains(noteId)) {
+                NoteItem note = new NoteItem(noteId, notesPrefs.getString(noteId, ""));
+                noteKey = note.id;
+                title = note.title;
+                noteContent = note.body;
+            }
 
             titleEditText.setText(title);
             contentEditText.setText(noteContent);
