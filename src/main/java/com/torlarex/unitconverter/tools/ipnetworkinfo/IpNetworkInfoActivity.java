@@ -1,7 +1,5 @@
 package com.torlarex.unitconverter.tools.ipnetworkinfo;
 
-import setup.ActivitySetup;
-
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -18,6 +16,8 @@ import android.net.RouteInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -29,13 +29,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.d_2;
 
 import com.torlarex.unitconverter.R;
 
 import unnamed.ContextHost;
-
-import extras.ActivityExtras;
+import unnamed.TaskRunnable;
+import unnamed.ThemeHelper;
 
 import java.net.InetAddress;
 import java.text.SimpleDateFormat;
@@ -101,6 +100,8 @@ public class IpNetworkInfoActivity extends ContextHost {
     public ConnectivityManager connectivityManager;
     public WifiManager wifiManager;
     public ExecutorService executor;
+    /** The public IP lookup hands its answer to the main thread through this. */
+    public final Handler uiHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public final void onBackPressed() {
@@ -116,8 +117,8 @@ public class IpNetworkInfoActivity extends ContextHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tools_ip_network_info);
 
-        ActivitySetup.prepare(this);
-        ActivitySetup.configure(this);
+        ThemeHelper.applyTheme(this);
+        ThemeHelper.applySystemBars(this);
 
         toolbar = findViewById(R.id.toolbar);
         // Summary
@@ -201,8 +202,6 @@ public class IpNetworkInfoActivity extends ContextHost {
         connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         executor = Executors.newSingleThreadExecutor();
-
-        ActivityExtras.attach(this);
 
         // Initial refresh
         refreshNetworkInfo(false);
@@ -445,7 +444,7 @@ public class IpNetworkInfoActivity extends ContextHost {
             // demand.
             if (executor == null) executor = Executors.newSingleThreadExecutor();
             // Look up the public IP in the background
-            executor.execute(new d_2(this, sp, 24, false));
+            executor.execute(new TaskRunnable(14, this));
         }
 
         // Update last updated time
@@ -455,6 +454,24 @@ public class IpNetworkInfoActivity extends ContextHost {
 
         // Update summary with latest info
         updateNetworkType();
+    }
+
+    /**
+     * Shows the public IP the lookup found and keeps it for 10 minutes; a failed lookup (null)
+     * shows "Unavailable" and keeps the cache as it was.
+     */
+    public final void showPublicIp(String ip) {
+        if (progressBar != null) progressBar.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(ip)) {
+            setTextOrDash(publicIpText, "Unavailable");
+            return;
+        }
+        ip = ip.trim();
+        setTextOrDash(publicIpText, ip);
+        getSharedPreferences("ip_network_info_cache", Context.MODE_PRIVATE).edit()
+                .putString("public_ip", ip)
+                .putLong("public_ip_time", System.currentTimeMillis())
+                .apply();
     }
 
     /**
