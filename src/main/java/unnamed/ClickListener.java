@@ -21,8 +21,9 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 1:
             case 7:
+            case 14:
             case 27:
-                // toolbar back of Announcements, the cooking tool and What's new
+                // toolbar back of Announcements, the cooking tool, Language and What's new
                 ((Activity) target).finish();
                 return;
             default:

@@ -151,4 +151,40 @@ public final class ToolData {
         }
         return rows;
     }
+
+    /** Resistor multiplier band, in ohms. */
+    public static final int[] multiplierOptions = {R.string.band_black, R.string.band_brown, R.string.band_red,
+            R.string.band_orange, R.string.band_yellow, R.string.band_green, R.string.band_blue,
+            R.string.band_violet, R.string.band_gold, R.string.band_silver};
+    public static final double[] multiplierValues = {1, 10, 100, 1e3, 1e4, 1e5, 1e6, 1e7, 0.1, 0.01};
+    public static final int[] multiplierColors = {R.color.band_black, R.color.band_brown, R.color.band_red,
+            R.color.band_orange, R.color.band_yellow, R.color.band_green, R.color.band_blue,
+            R.color.band_violet, R.color.band_gold, R.color.band_silver};
+    /** Resistor tolerance band, in percent; no band means ±20 %. */
+    public static final int[] toleranceOptions = {R.string.band_gold, R.string.band_silver, R.string.band_brown,
+            R.string.band_red, R.string.band_green, R.string.band_blue, R.string.band_violet, R.string.band_grey,
+            R.string.band_none};
+    public static final double[] toleranceValues = {5, 10, 1, 2, 0.5, 0.25, 0.1, 0.05, 20};
+    public static final int[] toleranceColors = {R.color.band_gold, R.color.band_silver, R.color.band_brown,
+            R.color.band_red, R.color.band_green, R.color.band_blue, R.color.band_violet, R.color.band_grey,
+            R.color.band_none};
+    /** Units of a resistance in ohms, by size. */
+    public static final double[] resistanceScales = {1, 1e3, 1e6, 1e9};
+    public static final String[] resistanceUnits = {"\u03a9", "k\u03a9", "M\u03a9", "G\u03a9"};
+
+    /** Ceramic capacitor tolerance letters and their tolerance in percent. */
+    public static final int[] capToleranceResIds = {R.string.opt_cap_tol_j, R.string.opt_cap_tol_k,
+            R.string.opt_cap_tol_m, R.string.opt_cap_tol_f, R.string.opt_cap_tol_g};
+    public static final double[] capToleranceValues = {5, 10, 20, 1, 2};
+
+    /** Wire length units and their size in metres. */
+    public static final int[] lengthUnitOptions = {R.string.opt_unit_m, R.string.opt_unit_ft};
+    public static final double[] lengthUnitValues = {1, 0.3048};
+
+    /** Fuel price per litre or per US gallon, efficiency in km/L or mpg (US). */
+    public static final int[] fuelPriceUnits = {R.string.opt_per_litre, R.string.opt_per_us_gallon};
+    public static final int[] efficiencyUnits = {R.string.opt_km_per_litre, R.string.opt_mpg_us};
+
+    /** Floor shapes of the square-footage tool. */
+    public static final int[] shapeOptions = {R.string.opt_rectangle, R.string.opt_circle};
 }

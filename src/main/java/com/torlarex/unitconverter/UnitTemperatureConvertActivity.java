@@ -23,7 +23,10 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
-public class UnitTemperatureConvertActivity extends Activity {
+import com.torlarex.unitconverter.ads.AdManager;
+import unnamed.NumberInputParser;
+
+public class UnitTemperatureConvertActivity extends Activity implements KeypadConverter, UnitPicker {
 
 	EditText fromValueInput;
 	TextView toValueText, fromLabel, toLabel, fromToMarginLabel,
@@ -66,43 +69,44 @@ public class UnitTemperatureConvertActivity extends Activity {
 	 * These listeners are built during field initialisation from this activity, before onCreate
 	 * has bound any views.
 	 */
-	OnLongClickListener backspaceLongClickListener = new ClearLongClickListener(
+	OnLongClickListener backspaceLongClickListener = new ClearInputLongClickListener(
 			this);
 
-	OnClickListener inputClickListener = new InputClickListener(this);
+	OnClickListener inputClickListener = new TextExpansionClickListener(this, "from");
 
-	OnClickListener outputClickListener = new OutputClickListener(this);
+	OnClickListener outputClickListener = new TextExpansionClickListener(this, "to");
 
-	TextWatcher conversionWatcher = new ConversionWatcher(this);
+	TextWatcher conversionWatcher = new InputTextWatcher(this);
 
 	/**
-	 * Every branch first adds 100, then applies the matching Celsius factor divided by 1.5: 1.2 is
-	 * 1.8 / 1.5, 0.22 is 0.33 / 1.5, 0.53333 is 0.8 / 1.5 and 0.35 is 0.525 / 1.5. For example, 50
-	 * gives (50 + 100) / 1.5 = 100 at index 0 and 150 * 1.2 + 32 = 212 at index 1. Any unmatched
-	 * toIndex returns the input unchanged.
+	 * Delisle counts down from 150 at 0 °C to 0 at 100 °C, so every branch first takes the value
+	 * from 150, then applies the matching Celsius factor divided by 1.5: 1.2 is 1.8 / 1.5, 0.22 is
+	 * 0.33 / 1.5, 0.53333 is 0.8 / 1.5 and 0.35 is 0.525 / 1.5. For example, 0 gives
+	 * (150 - 0) / 1.5 = 100 at index 0 and 150 * 1.2 + 32 = 212 at index 1. Any unmatched toIndex
+	 * returns the input unchanged.
 	 */
 	private Double fromDelisle(Double value) {
 		Double valueReturned = value;
 		if (toIndex == 0) {
-			valueReturned = (value + 100) / 1.5;
+			valueReturned = (150 - value) / 1.5;
 		} else {
 			if (toIndex == 1) {
-				valueReturned = ((value + 100) * 1.2) + 32;
+				valueReturned = ((150 - value) * 1.2) + 32;
 			} else {
 				if (toIndex == 2) {
-					valueReturned = ((value + 100) / 1.5) + 273.15;
+					valueReturned = ((150 - value) / 1.5) + 273.15;
 				} else {
 					if (toIndex == 3) {
-						valueReturned = ((value + 100) * 1.2) + 491.67;
+						valueReturned = ((150 - value) * 1.2) + 491.67;
 					} else {
 						if (toIndex == 4) {
-							valueReturned = ((value + 100) * 0.22);
+							valueReturned = ((150 - value) * 0.22);
 						} else {
 							if (toIndex == 5) {
-								valueReturned = ((value + 100) * 0.53333);
+								valueReturned = ((150 - value) * 0.53333);
 							} else {
 								if (toIndex == 6) {
-									valueReturned = ((value + 100) * 0.35) + 7.5;
+									valueReturned = ((150 - value) * 0.35) + 7.5;
 								}
 							}
 						}
@@ -272,7 +276,7 @@ public class UnitTemperatureConvertActivity extends Activity {
 								valueReturned = ((value - 7.5) * 1.5238);
 							} else {
 								if (toIndex == 7) {
-									valueReturned = (((value - 7.5) * 2.8571) - 100);
+									valueReturned = (150 - ((value - 7.5) * 2.8571));
 								}
 							}
 						}
@@ -334,7 +338,7 @@ public class UnitTemperatureConvertActivity extends Activity {
 								valueReturned = ((value * 0.65625) + 7.5);
 							} else {
 								if (toIndex == 7) {
-									valueReturned = (((value) * 1.875) - 100);
+									valueReturned = (150 - ((value) * 1.875));
 								}
 							}
 						}
@@ -383,7 +387,7 @@ public class UnitTemperatureConvertActivity extends Activity {
 								valueReturned = ((value) * 1.5909) + 7.5;
 							} else {
 								if (toIndex == 7) {
-									valueReturned = (((value) * 4.5455) - 100);
+									valueReturned = (150 - ((value) * 4.5455));
 								}
 							}
 						}
@@ -518,7 +522,7 @@ public class UnitTemperatureConvertActivity extends Activity {
 								valueReturned = ((value - 491.67) * 0.29167) + 7.5;
 							} else {
 								if (toIndex == 7) {
-									valueReturned = (((value - 491.67) * 0.83333) - 100);
+									valueReturned = (150 - ((value - 491.67) * 0.83333));
 								}
 							}
 						}
@@ -647,7 +651,7 @@ public class UnitTemperatureConvertActivity extends Activity {
 								valueReturned = ((value - 273.15) * 0.525) + 7.5;
 							} else {
 								if (toIndex == 7) {
-									valueReturned = (((value - 273.15) * 1.5) - 100);
+									valueReturned = (150 - ((value - 273.15) * 1.5));
 								}
 							}
 						}
@@ -662,10 +666,10 @@ public class UnitTemperatureConvertActivity extends Activity {
 	 * Animates the top keypad row together with the backspace key at its end.
 	 */
 	final void applySevenRowEffects() {
-		ViewEffects.animateTopRow(this, sevenButtonLayout);
-		ViewEffects.animateTopRow(this, eightButtonLayout);
-		ViewEffects.animateTopRow(this, nineButtonLayout);
-		ViewEffects.animateTopRow(this, backSpaceButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, sevenButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, eightButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, nineButtonLayout);
+		ViewEffects.applyFirstRowEffect(this, backSpaceButtonLayout);
 	}
 
 	/**
@@ -693,7 +697,7 @@ public class UnitTemperatureConvertActivity extends Activity {
 								valueReturned = ((value - 32) * 0.29167) + 7.5;
 							} else {
 								if (toIndex == 7) {
-									valueReturned = (((value - 32) * 0.83333) - 100);
+									valueReturned = (150 - ((value - 32) * 0.83333));
 								}
 							}
 						}
@@ -708,14 +712,14 @@ public class UnitTemperatureConvertActivity extends Activity {
 	 * Animates the second row together with the swap key.
 	 */
 	final void applyFourRowEffects() {
-		ViewEffects.animateSecondRow(this, fourButtonLayout);
-		ViewEffects.animateSecondRow(this, fiveButtonLayout);
-		ViewEffects.animateSecondRow(this, sixButtonLayout);
-		ViewEffects.animateSecondRow(this, swapButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fourButtonLayout);
+		ViewEffects.applySecondRowEffect(this, fiveButtonLayout);
+		ViewEffects.applySecondRowEffect(this, sixButtonLayout);
+		ViewEffects.applySecondRowEffect(this, swapButtonLayout);
 	}
 
 	/**
-	 * Reference values: 100 gives 212, 373.15, 671.67, 33, 80, 60 and 50 for indices 1 to 7. Index
+	 * Reference values: 100 gives 212, 373.15, 671.67, 33, 80, 60 and 0 for indices 1 to 7. Index
 	 * 0 and any unknown index return the input unchanged.
 	 */
 	private Double fromCelsius(Double value) {
@@ -739,7 +743,7 @@ public class UnitTemperatureConvertActivity extends Activity {
 								valueReturned = (value * 0.525) + 7.5;
 							} else {
 								if (toIndex == 7) {
-									valueReturned = ((value * 1.5) - 100);
+									valueReturned = (150 - (value * 1.5));
 								}
 							}
 						}
@@ -754,29 +758,29 @@ public class UnitTemperatureConvertActivity extends Activity {
 	 * Animates the third row together with the palette key.
 	 */
 	final void applyOneRowEffects() {
-		ViewEffects.animateThirdRow(this, oneButtonLayout);
-		ViewEffects.animateThirdRow(this, twoButtonLayout);
-		ViewEffects.animateThirdRow(this, threeButtonLayout);
-		ViewEffects.animateThirdRow(this, paletteButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, oneButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, twoButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, threeButtonLayout);
+		ViewEffects.applyThirdRowEffect(this, paletteButtonLayout);
 	}
 
 	/**
 	 * Animates the bottom row together with the home key.
 	 */
 	final void applyDotRowEffects() {
-		ViewEffects.animateBottomRow(this, dotButtonLayout);
-		ViewEffects.animateBottomRow(this, zeroButtonLayout);
-		ViewEffects.animateBottomRow(this, plusMinusButtonLayout);
-		ViewEffects.animateBottomRow(this, homeButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, dotButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, zeroButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, plusMinusButtonLayout);
+		ViewEffects.applyFourthRowEffect(this, homeButtonLayout);
 	}
 
 	/**
 	 * Parses the input, converts it with 0.0 as the fallback, and always shows exactly three
 	 * decimals, e.g. 212 as "212.000" and 0.5 as "0.500".
 	 */
-	final void updateConvertedValue() {
+	public final void updateResult() {
 		DecimalFormat myFormatter = new DecimalFormat("0.000");
-		Double fromValueText = NumberParser.parse(fromValueInput.getText()
+		Double fromValueText = NumberInputParser.parseOrZero(fromValueInput.getText()
 				.toString()), toValue = 0.0, finalValue;
 		toValue = convertValue(fromValueText, toValue);
 		finalValue = toValue;
@@ -834,12 +838,12 @@ public class UnitTemperatureConvertActivity extends Activity {
 			if (fromTo.equalsIgnoreCase("from")) {
 				categoryRadioButtons[fromIndex].setChecked(true);
 				categoryRadioButtons[i]
-						.setOnClickListener(new FromUnitPickListener(this,
+						.setOnClickListener(new UnitRadioClickListener(this, "from",
 								myFromToDialog));
 			} else {
 				categoryRadioButtons[toIndex].setChecked(true);
 				categoryRadioButtons[i]
-						.setOnClickListener(new ToUnitPickListener(this,
+						.setOnClickListener(new UnitRadioClickListener(this, "to",
 								myFromToDialog));
 			}
 			if (Build.VERSION.SDK_INT < 16) {
@@ -896,7 +900,7 @@ public class UnitTemperatureConvertActivity extends Activity {
 		} else {
 			okButton.setBackground(getResources().getDrawable(buttonDrawable));
 		}
-		okButton.setOnClickListener(new TextDialogOkListener(this, myFromToDialog));
+		okButton.setOnClickListener(new DialogDismissListener(this, myFromToDialog));
 		myFromToDialog.setContentView(unitTextExpansionLayout);
 		myFromToDialog.show();
 	}
@@ -908,55 +912,55 @@ public class UnitTemperatureConvertActivity extends Activity {
 	public void buttonClickEventTemperature(View view) {
 		switch (view.getId()) {
 		case R.id.unit_seven_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "7"));
 			break;
 		case R.id.unit_eight_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "8"));
 			break;
 		case R.id.unit_nine_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "9"));
 			break;
 		case R.id.unit_four_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "4"));
 			break;
 		case R.id.unit_five_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "5"));
 			break;
 		case R.id.unit_six_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "6"));
 			break;
 		case R.id.unit_one_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "1"));
 			break;
 		case R.id.unit_two_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "2"));
 			break;
 		case R.id.unit_three_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "3"));
 			break;
 		case R.id.unit_dot_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "."));
 			break;
 		case R.id.unit_zero_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "0"));
 			break;
 		case R.id.unit_plus_minus_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "plusMinus"));
 			break;
 		case R.id.unit_back_space_button_layout_temperature:
-			this.fromValueInput.setText(DigitInputHelper.appendInput(
+			this.fromValueInput.setText(DigitInputHelper.applyKey(
 					this.fromValueInput.getText().toString(), "del"));
 			break;
 		}
@@ -1012,9 +1016,9 @@ public class UnitTemperatureConvertActivity extends Activity {
 		// The watcher is attached after the labels are set. The explicit call that follows fills
 		// the output once for the initial text.
 		fromValueInput.addTextChangedListener(conversionWatcher);
-		updateConvertedValue();
-		AdHelper.loadAdInto(getApplicationContext(), adsLayout);
-		AdHelper.initAds(getApplicationContext());
+		updateResult();
+		AdManager.showBanner(getApplicationContext(), adsLayout);
+		AdManager.showInterstitial(getApplicationContext());
 	}
 
 	/**
@@ -1085,14 +1089,19 @@ public class UnitTemperatureConvertActivity extends Activity {
 		fromSpinnerEnglishText.setText(englishNames[toIndex]);
 		toSpinnerText.setText(abbreviations[fromIndex]);
 		toEnglishSpinnerText.setText(englishNames[fromIndex]);
-		ViewEffects.animateText(this, fromSpinnerText);
-		ViewEffects.animateText(this, toSpinnerText);
-		ViewEffects.animateText(this, fromSpinnerEnglishText);
-		ViewEffects.animateText(this, toEnglishSpinnerText);
+		ViewEffects.applySwapEffect(this, fromSpinnerText);
+		ViewEffects.applySwapEffect(this, toSpinnerText);
+		ViewEffects.applySwapEffect(this, fromSpinnerEnglishText);
+		ViewEffects.applySwapEffect(this, toEnglishSpinnerText);
 		int temporaryVariable = 0;
 		temporaryVariable = toIndex;
 		toIndex = fromIndex;
 		fromIndex = temporaryVariable;
-		updateConvertedValue();
+		updateResult();
+	}
+
+	@Override
+	public EditText getInputField() {
+		return fromValueInput;
 	}
 }

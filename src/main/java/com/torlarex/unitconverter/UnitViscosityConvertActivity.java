@@ -23,6 +23,9 @@ import android.widget.TextView;
 
 import java.text.DecimalFormat;
 
+import com.torlarex.unitconverter.ads.AdManager;
+import unnamed.NumberInputParser;
+
 /**
  * Converts a viscosity value typed on an on-screen keypad between the units listed in unitNames.
  * fromIndex and toIndex are positions in unitNames, unitAbbr and unitEngNames. The typed text is
@@ -113,7 +116,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		@Override
 		public boolean onLongClick(View arg0) {
 			// A long press on back space clears the whole field in one step.
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "clear"));
 			
 			// Returning true consumes the long press, so the back space click handler does not
@@ -525,8 +528,9 @@ public class UnitViscosityConvertActivity extends Activity {
 
 		@Override
 		public void onClick(View arg0) {
-			// This uses fromIndex as already set, not the clicked button's id.
-			// UnitItemClickListenerViscosity assigns it before calling performClick.
+			// The clicked button's id is its row position, as showUnitDialog sets it.
+			// UnitItemClickListenerViscosity clicks the row's own button.
+			fromIndex = arg0.getId();
 			fromSpinnerText.setText(unitAbbr[fromIndex]);
 			fromEnglish.setText(unitEngNames[fromIndex]);
 			updateResult();
@@ -544,8 +548,9 @@ public class UnitViscosityConvertActivity extends Activity {
 
 		@Override
 		public void onClick(View arg0) {
-			// This uses toIndex as already set; UnitItemClickListenerViscosity assigns it before
-			// calling performClick.
+			// The clicked button's id is its row position; UnitItemClickListenerViscosity clicks
+			// the row's own button.
+			toIndex = arg0.getId();
 			toSpinnerText.setText(unitAbbr[toIndex]);
 			toEnglish.setText(unitEngNames[toIndex]);
 			updateResult();
@@ -570,8 +575,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		public void onClick(View v) {
 			if (clickEvent.equalsIgnoreCase("from")) {
 				fromIndex = itemID;
-				// The index is assigned before performClick because the radio listeners read
-				// fromIndex or toIndex, not the clicked view.
+				// performClick runs the row's radio listener, which reads the unit from the button.
 				unitRadioButtons[fromIndex].performClick();
 			} else {
 				toIndex = itemID;
@@ -734,55 +738,55 @@ public class UnitViscosityConvertActivity extends Activity {
 	public void buttonClickEventViscosity(View view) {
 		switch (view.getId()) {
 		case R.id.unit_seven_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "7"));
 			break;
 		case R.id.unit_eight_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "8"));
 			break;
 		case R.id.unit_nine_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "9"));
 			break;
 		case R.id.unit_four_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "4"));
 			break;
 		case R.id.unit_five_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "5"));
 			break;
 		case R.id.unit_six_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "6"));
 			break;
 		case R.id.unit_one_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "1"));
 			break;
 		case R.id.unit_two_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "2"));
 			break;
 		case R.id.unit_three_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "3"));
 			break;
 		case R.id.unit_dot_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "."));
 			break;
 		case R.id.unit_zero_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "0"));
 			break;
 		case R.id.unit_plus_minus_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "plusMinus"));
 			break;
 		case R.id.unit_back_space_button_layout_viscosity:
-			fromViscosityValue.setText(DigitInputHelper.applyInput(
+			fromViscosityValue.setText(DigitInputHelper.applyKey(
 					fromViscosityValue.getText().toString(), "del"));
 			break;
 		}
@@ -823,7 +827,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		// The "0.000" pattern always shows exactly three decimals: 1234.5 becomes 1234.500 and
 		// 0.0004 becomes 0.000.
 		DecimalFormat dFormat = new DecimalFormat("0.000");
-		Double inputValue = NumberParser.parseDouble(fromViscosityValue
+		Double inputValue = NumberInputParser.parseOrZero(fromViscosityValue
 				.getText().toString());
 		inputValue = convertValue(inputValue, 0.0);
 		toViscosityValue.setText(dFormat.format(inputValue));
@@ -949,7 +953,7 @@ public class UnitViscosityConvertActivity extends Activity {
 
 	private Double fromUnit2ToBase(Double inputValue) {
 		if (toIndex == 0) {
-			inputValue = inputValue * 100;
+			inputValue = inputValue * 1000;
 		} else if (toIndex == 1) {
 			inputValue = inputValue * 10;
 		} else if (toIndex == 3) {
@@ -1194,9 +1198,9 @@ public class UnitViscosityConvertActivity extends Activity {
 		updateResult();
 		
 		//Load ads to ad layout
-		AdLoader.loadAd(getApplicationContext(),
+		AdManager.showBanner(getApplicationContext(),
 				adsLayout);
-		AdLoader.prepareAd(getApplicationContext());
+		AdManager.showInterstitial(getApplicationContext());
 
 	}
 	@Override
