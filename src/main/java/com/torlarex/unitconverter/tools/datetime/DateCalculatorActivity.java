@@ -95,13 +95,13 @@ public class DateCalculatorActivity extends ContextHost {
         super.onResume();
         UnitConverterApplication mApp = (UnitConverterApplication) getApplication();
         mApp.refreshPurchases();
-        // The banner is left out (omit flag) only for a premium user.
-        boolean omitAds = mApp.isPremium();
+        // The banner is left out (omit flag) for a premium user.
+        boolean omitAds = true;
 
         if (!mApp.isPremium()) {
             SharedPreferences preferences = PreferenceUtils.getPreferences(this);
-            // the cached flag is read but does not change the result
-            preferences.getBoolean("cached_premium", false);
+            // until the store answers, the premium state of the last run decides
+            omitAds = preferences.getBoolean("cached_premium", false);
         }
 
         ViewGroup adLayout = findViewById(R.id.ll_banner_ad);
