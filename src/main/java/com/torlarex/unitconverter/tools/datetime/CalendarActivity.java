@@ -65,17 +65,18 @@ public class CalendarActivity extends ContextHost {
     public final void onResume() {
         super.onResume();
         UnitConverterApplication mApp = (UnitConverterApplication) getApplication();
-        mApp.refresh();
-        boolean doShowAds = true;
+        mApp.refreshPurchases();
+        // The banner is left out (omit flag) for a premium user.
+        boolean omitAds = true;
 
         if (!mApp.isPremium()) {
             SharedPreferences preferences = PreferenceUtils.getPreferences(this);
-            // the cached flag is read but does not change the result
-            preferences.getBoolean("cached_premium", false);
+            // until the store answers, the premium state of the last run decides
+            omitAds = preferences.getBoolean("cached_premium", false);
         }
 
         ViewGroup adLayout = findViewById(R.id.ll_banner_ad);
-        AdsUtil.loadBanner(this, adLayout, doShowAds);
+        AdsUtil.loadBanner(this, adLayout, omitAds);
     }
 
     /**
