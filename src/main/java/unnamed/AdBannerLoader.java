@@ -43,6 +43,19 @@ public final class AdBannerLoader {
         prefs(context).edit().putBoolean("is_ad_pending", pending).apply();
     }
 
+    /** The launch, load and show marks that the Home resets on each launch of an unpaid user. */
+    public static void setAppLaunched(Context context, boolean launched) {
+        prefs(context).edit().putBoolean("is_app_launched", launched).apply();
+    }
+
+    public static void setAdLoaded(Context context, boolean loaded) {
+        prefs(context).edit().putBoolean("is_ad_loaded", loaded).apply();
+    }
+
+    public static void setAdShown(Context context, boolean shown) {
+        prefs(context).edit().putBoolean("is_ad_shown", shown).apply();
+    }
+
     public static boolean canShowInterstitial(Context context) {
         return prefs(context).getBoolean("is_ad_pending", false);
     }

@@ -295,4 +295,122 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
         // Success is reported only when receiveContent returns null.
         return WeakInsetsCache.receiveContent(editText, contentBuilder.build()) == null;
     }
+
+    // App members whose owners are absent: nothing in the app creates a handler for the selection
+    // event (a library selection tracker), the in-app update prompt, or the caliper screen
+    // (tools.measure.AdvancedRulerActivity, missing); they stay here, out of the build.
+
+    @Override
+    public final void onEvent(SelectionEvent event) {
+        SelectionHost host = (SelectionHost) this.target;
+        ToggleHolder toggleHolder = host.toggleHolder;
+        if (toggleHolder != null) {
+            toggleHolder.handle(event);
+        }
+        // The state update runs even when no toggle holder is attached.
+        host.updateState();
+    }
+
+    @Override
+    public final void onUpdateResult(Object obj) {
+        UpdatePrompter prompter = (UpdatePrompter) this.target;
+        UpdateInfo info = (UpdateInfo) obj;
+        if (prompter.activity.isFinishing() || prompter.activity.isDestroyed()) {
+            return;
+        }
+        if (info.installStatus == 11) {
+            prompter.completeUpdate();
+            return;
+        }
+        if (info.availability != 2) {
+            return;
+        }
+        byte flags = (byte) ((byte) (0 | 1) | 2);
+        if (flags != 3) {
+            StringBuilder sb = new StringBuilder();
+            if ((flags & 1) == 0) {
+                sb.append(" appUpdateType");
+            }
+            if ((flags & 2) == 0) {
+                sb.append(" allowAssetPackDeletion");
+            }
+            Checks.missing("Missing required properties:".concat(sb.toString()));
+            return;
+        }
+        PendingIntent pendingIntent = info.pendingIntent;
+        if ((pendingIntent == null ? null : pendingIntent) == null) {
+            return;
+        }
+        // A stored 0 means no prompt has been shown yet. A last time later than now, as when the
+        // clock moved back, also lets the prompt through.
+        long lastPrompt = prompter.activity.getSharedPreferences("ucV3Prefs", 0).getLong("update_prompt_last_ms", 0L);
+        long now = System.currentTimeMillis();
+        // Prompt again only after three days have passed since the last prompt.
+        if (lastPrompt > 0L && now >= lastPrompt && now - lastPrompt < 259200000L) {
+            return;
+        }
+        Activity activity = prompter.activity;
+        if (PromptGate.isEligible(activity) && !((UnitConverterApplication) activity.getApplication()).isPremium()) {
+            PreferenceUtils.getPreferences(activity).getBoolean("cached_premium", false);
+            if (1 == 0) {
+                return;
+            }
+        }
+        if (AdState.fullScreenAdShowing || AdState.dialogShowing || prompter.activity.lifecycleRegistry.state.compareTo(LifecycleState.RESUMED) < 0 || !prompter.activity.hasWindowFocus() || AdsUtil.getTimeSinceLastRequest() < 60000L) {
+            return;
+        }
+        try {
+            UpdateManager updateManager = prompter.updateManager;
+            ActivityLauncher launcher = prompter.launcher;
+            byte checkFlags = (byte) ((byte) (0 | 1) | 2);
+            if (checkFlags != 3) {
+                StringBuilder sb = new StringBuilder();
+                if ((checkFlags & 1) == 0) {
+                    sb.append(" appUpdateType");
+                }
+                if ((checkFlags & 2) == 0) {
+                    sb.append(" allowAssetPackDeletion");
+                }
+                throw new IllegalStateException("Missing required properties:".concat(sb.toString()));
+            }
+            updateManager.getClass();
+            if (launcher == null) {
+                return;
+            }
+            PendingIntent pendingIntent2 = info.pendingIntent;
+            if ((pendingIntent2 != null ? pendingIntent2 : null) == null || info.used) {
+                return;
+            }
+            // The info is marked used before launching, so the same update info never launches its
+            // intent twice, even if launch throws.
+            info.used = true;
+            IntentSender intentSender = (pendingIntent2 != null ? pendingIntent2 : null).getIntentSender();
+            intentSender.getClass();
+            launcher.launch(new SenderRequest(intentSender, null, 0, 0), null);
+            Context context = prompter.activity;
+            // The prompt time is recorded only after launch returns. Any exception skips the
+            // record and is swallowed, so a later result may prompt again.
+            long promptTime = System.currentTimeMillis();
+            context.getSharedPreferences("ucV3Prefs", 0).edit().putLong("update_prompt_last_ms", promptTime).apply();
+            AdState.updatePromptShown = true;
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Shows a reading in three units, so 25.4 mm gives "25.4 mm · 2.54 cm · 1.000 in", with the
+     * default locale's decimal mark. Zero or below clears the reading and shows the waiting state,
+     * and z picks live or held.
+     */
+    public final void updateCaliperReadout(float f, boolean z) {
+        AdvancedRulerActivity advancedRulerActivity = (AdvancedRulerActivity) this.target;
+        TextView textView = advancedRulerActivity.readoutView;
+        if (f <= 0.0f) {
+            textView.setText("");
+            advancedRulerActivity.stateView.setText(R.string.caliper_waiting);
+        } else {
+            textView.setText(String.format(Locale.getDefault(), "%.1f mm  ·  %.2f cm  ·  %.3f in", Float.valueOf(f), Float.valueOf(f / 10.0f), Float.valueOf(f / 25.4f)));
+            advancedRulerActivity.stateView.setText(z ? R.string.caliper_live : R.string.caliper_held);
+        }
+    }
 }

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.torlarex.unitconverter.converter.ConverterActivity;
 import com.torlarex.unitconverter.converter.LegacyConverterActivity;
-import com.torlarex.unitconverter.converter.SideBySideActivity;
+import com.torlarex.unitconverter.converter.LegacySideBySideActivity;
 import com.torlarex.unitconverter.currency.CurrencyActivity;
 import com.torlarex.unitconverter.customunits.CustomConvertActivity;
-import com.torlarex.unitconverter.featured.FeaturedConvertActivity;
-import com.torlarex.unitconverter.featured.FeaturedUnitsActivity;
+import com.torlarex.unitconverter.featuredunits.FeaturedUnitConversion;
+import com.torlarex.unitconverter.featuredunits.FeaturedUnitsHome;
 import com.torlarex.unitconverter.home.PillNav;
 
 public final class ClickDispatcher implements View.OnClickListener {
@@ -32,17 +31,17 @@ public final class ClickDispatcher implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                ConverterActivity activity = (ConverterActivity) target;
-                if (activity.replaceInput) {
+                LegacyConverterActivity activity = (LegacyConverterActivity) target;
+                if (activity.resetInput) {
                     activity.inputText = String.valueOf(i);
-                    activity.replaceInput = false;
+                    activity.resetInput = false;
                 } else if (activity.inputText.equals("0")) {
                     activity.inputText = String.valueOf(i);
                 } else if (activity.inputText.replace("-", "").replace(".", "").length() < 30) {
                     activity.inputText = SpecialEffectsUtils.appendInt(new StringBuilder(), activity.inputText, i);
                 }
-                activity.hasUnsavedInput = true;
-                activity.updateDisplay();
+                activity.recalcPending = true;
+                activity.refreshDisplay();
                 break;
             }
             case 1: {
@@ -70,9 +69,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 CustomConvertActivity activity = (CustomConvertActivity) target;
-                if (activity.isForward) {
+                if (activity.awaitingOperand) {
                     activity.input = String.valueOf(i);
-                    activity.isForward = false;
+                    activity.awaitingOperand = false;
                 } else if (activity.input.equals("0")) {
                     activity.input = String.valueOf(i);
                 } else if (activity.input.replace("-", "").replace(".", "").length() < 15) {
@@ -82,9 +81,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 4: {
-                Context context = ((FeaturedUnitsActivity) ((ListAdapter) target).source);
-                context.startActivity(new Intent(context, FeaturedConvertActivity.class)
-                        .putExtra("featured_index", i));
+                Context context = ((FeaturedUnitsHome) ((ListAdapter) target).source);
+                context.startActivity(new Intent(context, FeaturedUnitConversion.class)
+                        .putExtra("featured_cm_ft", i + 1));
                 break;
             }
             case 5: {
@@ -120,15 +119,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 SegmentAdapter segment = adapter.listener;
                 int segmentType = segment.type;
-                SideBySideActivity activity = segment.activity;
+                LegacySideBySideActivity activity = segment.activity;
                 switch (segmentType) {
                     case 2: {
-                        activity.firstUnitIndex = i;
+                        activity.fromIndex = i;
                         activity.updateResult();
                         break;
                     }
                     default: {
-                        activity.secondUnitIndex = i;
+                        activity.toIndex = i;
                         activity.updateResult();
                     }
                 }

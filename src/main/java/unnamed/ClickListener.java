@@ -22,8 +22,9 @@ public final class ClickListener implements View.OnClickListener {
             case 1:
             case 7:
             case 14:
+            case 17:
             case 27:
-                // toolbar back of Announcements, the cooking tool, Language and What's new
+                // toolbar back of Announcements, the cooking tool, Language, More apps and What's new
                 ((Activity) target).finish();
                 return;
             default:

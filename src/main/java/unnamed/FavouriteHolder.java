@@ -8,7 +8,7 @@ import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.favourites.FavouritesActivity;
 
 /** A row of the favourites list (ItemListAdapter mode 2): the screen, the icon and the subtitle. */
-public class FavouriteHolder extends ItemViewHolder {
+public class FavouriteHolder extends ViewHolderBase {
 
     public final FavouritesActivity activity;
     public final ImageView iconView;

@@ -50,7 +50,7 @@ public final class ItemListAdapter extends ClickTarget {
         this.items = new ArrayList<>();
         this.host = host;
     }
-    public ItemListAdapter(ArrayList items, HistoryHost host) {
+    public ItemListAdapter(ArrayList items, HistoryCallback host) {
         this.mode = 3;
         this.items = items;
         this.host = host;
@@ -99,15 +99,15 @@ public final class ItemListAdapter extends ClickTarget {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(ViewHolderBase viewHolder, int i) {
         switch (mode) {
             case 3:
                 HistoryViewHolder historyHolder = (HistoryViewHolder) viewHolder;
-                HistoryItem historyItem = (HistoryItem) ((ArrayList) items).get(i);
+                HistoryEntry historyItem = (HistoryEntry) ((ArrayList) items).get(i);
 
-                historyHolder.titleView.setText(historyItem.category);
-                historyHolder.summaryView.setText(historyItem.fromValue + " " + historyItem.fromUnit + "" +
-                        historyItem.toValue + " " + historyItem.toUnit);
+                historyHolder.titleView.setText(historyItem.title);
+                historyHolder.summaryView.setText(historyItem.input + " " + historyItem.fromUnit + " = " +
+                        historyItem.result + " " + historyItem.toUnit);
 
                 historyHolder.itemView.setOnClickListener(new ActionClickListener(
                         this, 5, historyItem));
@@ -155,7 +155,7 @@ public final class ItemListAdapter extends ClickTarget {
                 CustomCurrencyViewHolder miscViewHolder = (CustomCurrencyViewHolder) viewHolder;
                 RateEntry rateEntry = ((ArrayList<RateEntry>) items).get(i);
 
-                miscViewHolder.nameView.setText(rateEntry.code + "" + rateEntry.name);
+                miscViewHolder.nameView.setText(rateEntry.code + " - " + rateEntry.name);
                 miscViewHolder.rateView.setText("1 " + rateEntry.code +
                         " = " + AppUtils3.formatDecimal((CustomCurrenciesActivity) host, rateEntry.rate) + "");
 
@@ -167,8 +167,8 @@ public final class ItemListAdapter extends ClickTarget {
                 CustomUnitViewHolder miscViewHolder1 = (CustomUnitViewHolder) viewHolder;
                 CustomUnit customUnit = ((ArrayList<CustomUnit>) items).get(i);
 
-                miscViewHolder1.nameView.setText(customUnit.name + "" + customUnit.symbol);
-                miscViewHolder1.summaryView.setText("1 " + customUnit.unitLabel + " = " + AppUtils3.formatDecimal((CustomUnitsActivity) host, customUnit.factor) + " " + customUnit.baseUnitLabel);
+                miscViewHolder1.nameView.setText(customUnit.fromName + " " + customUnit.fromSymbol);
+                miscViewHolder1.summaryView.setText("1 " + customUnit.fromSymbol + " = " + AppUtils3.formatDecimal((CustomUnitsActivity) host, customUnit.factor) + " " + customUnit.toSymbol);
 
                 miscViewHolder1.itemView.setOnClickListener(new CustomUnitClickListener(this, customUnit, 0));
 
@@ -192,7 +192,7 @@ public final class ItemListAdapter extends ClickTarget {
                 TextView topTextView = alertHolder.titleView;
                 MaterialSwitch switchMaterial = alertHolder.enabledSwitch;
 
-                topTextView.setText(alert.fromCode + "" + alert.toCode);
+                topTextView.setText(alert.fromCode + "/" + alert.toCode);
 
                 int conditionId = alert.above ? R.string.alert_summary_above : R.string.alert_summary_below;
                 alertHolder.summaryView.setText(((RateAlertsActivity) host).getString(conditionId, alert.fromCode,
@@ -226,7 +226,7 @@ public final class ItemListAdapter extends ClickTarget {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolderBase onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v;
         switch (mode) {
             case 3:
@@ -243,10 +243,10 @@ public final class ItemListAdapter extends ClickTarget {
                     return new FavouriteViewHolder(activity, inflater.inflate(R.layout.item_favourite, viewGroup, false));
                 }
             case 0:
-                v = LayoutUtils.inflate(viewGroup, R.layout.item_custom_unit, viewGroup, false);
+                v = LayoutUtils.inflate(viewGroup, R.layout.item_custom_currency, viewGroup, false);
                 return new CustomCurrencyViewHolder(v);
             case 1:
-                v = LayoutUtils.inflate(viewGroup, R.layout.item_custom_unit, viewGroup, false);
+                v = LayoutUtils.inflate(viewGroup, R.layout.item_custom_unit_row, viewGroup, false);
                 return new CustomUnitViewHolder(v);
 
             case 4:

@@ -8,10 +8,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.currency.ExchangeRateActivity;
 import com.torlarex.unitconverter.language.LanguageActivity;
-import com.torlarex.unitconverter.tools.notes.NotesActivity;
+import com.torlarex.unitconverter.tools.notes.MyNotesActivity;
 import com.torlarex.unitconverter.tools.periodic.PeriodicTableActivity;
 
 import java.text.DateFormat;
@@ -21,7 +24,7 @@ import java.util.Date;
 /**
  * One adapter serves several lists, and viewType picks the mode. Mode 0 reads an ArrayList of
  * PropertyItem, 1 an ExchangeRateActivity, 2 a fixed featured list, 3 a LanguageActivity, 4 a
- * NotesActivity, and any other value the periodic table.
+ * MyNotesActivity, and any other value the periodic table.
  */
 public final class ListAdapter extends ClickTarget {
 
@@ -52,13 +55,11 @@ public final class ListAdapter extends ClickTarget {
             case 1:
                 return ToolUtils.getCurrencyCount((ExchangeRateActivity) source);
             case 2:
-                // The count is fixed, so FeaturedItem.ITEMS needs at least 30 entries or binding
-                // runs past its end.
-                return 30;
+                return FeaturedItem.ITEMS.length;
             case 3:
                 return ((LanguageActivity) source).filteredIndices.size();
             case 4:
-                return ((NotesActivity) source).notes.size();
+                return ((MyNotesActivity) source).notes.size();
             default:
                 return PeriodicTableData.cellElements.length;
         }
@@ -136,9 +137,9 @@ public final class ListAdapter extends ClickTarget {
                 TextView titleView = viewHolder3.titleView;
                 LanguageActivity activity2 = (LanguageActivity) source;
                 int defaultLanguageIndex = LanguageActivity.defaultLanguageIndex;
-                OverrideValue overrideValue = OverrideStore.get();
-                if (!overrideValue.isPresent()) {
-                    customValue = overrideValue.value();
+                LocaleListCompat locales = AppCompatDelegate.getApplicationLocales();
+                if (!locales.isEmpty()) {
+                    customValue = locales.toLanguageTags();
                 }
                 int languageId = (Integer) activity2.filteredIndices.get(i);
                 // Index -1 is the system-default row. Its check mark shows only while no custom
@@ -151,7 +152,7 @@ public final class ListAdapter extends ClickTarget {
                     itemView.setOnClickListener(new ClickListener(15, this));
                     return;
                 }
-                String code = CompatHelper.BLANK_LANGUAGE_NAMES[languageId];
+                String code = CompatHelper.LANGUAGE_VALUES[languageId];
                 titleView.setText(CompatHelper.LANGUAGE_NATIVE_NAMES[languageId]);
                 subtitleView.setText(CompatHelper.LANGUAGE_NAMES[languageId]);
                 checkView.setVisibility(code.equals(customValue) ? 0 : 8);
@@ -159,7 +160,7 @@ public final class ListAdapter extends ClickTarget {
                 return;
             case 4:
                 NoteViewHolder noteViewHolder = (NoteViewHolder) viewHolderBase;
-                NoteItem noteItem = (NoteItem) ((NotesActivity) source).notes.get(i);
+                NoteItem noteItem = (NoteItem) ((MyNotesActivity) source).notes.get(i);
                 TextView tv = noteViewHolder.titleView;
                 String noteTitle = noteItem.title;
                 long dateTime = noteItem.timestamp;

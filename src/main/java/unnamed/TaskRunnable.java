@@ -1,14 +1,12 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-import android.media.AudioTrack;
 
 import com.android.billingclient.api.BillingClient;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.billing.SubscribeActivity;
-import com.torlarex.unitconverter.tools.calc.ScientificCalculatorActivity;
-import com.torlarex.unitconverter.tools.morse.MorseActivity;
-import com.torlarex.unitconverter.tools.network.IpInfoActivity;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
+import com.torlarex.unitconverter.tools.ipnetworkinfo.IpNetworkInfoActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -118,13 +116,13 @@ public final class TaskRunnable implements Runnable {
                 ((SubscribeActivity) ((ChainedCallbackHandler) target).target).setPriceLabels((String) null, (String) null);
                 break;
             case 14:
-                IpInfoActivity ipInfoActivity = (IpInfoActivity) target;
+                IpNetworkInfoActivity ipInfoActivity = (IpNetworkInfoActivity) target;
                 String str2 = null;
                 HttpURLConnection httpURLConnection3 = null;
                 try {
                     // Reads only the first line of the response, with 6 s timeouts for both
                     // connecting and reading.
-                    HttpURLConnection httpURLConnection4 = (HttpURLConnection) new URL("https://api.ipify.org").openConnection();
+                    HttpURLConnection httpURLConnection4 = (HttpURLConnection) new URL(System.getProperty("uc.url.publicip", "https://api.ipify.org")).openConnection();
                     httpURLConnection3 = httpURLConnection4;
                     httpURLConnection4.setConnectTimeout(6000);
                     httpURLConnection4.setReadTimeout(6000);
@@ -155,74 +153,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 ipInfoActivity.uiHandler.post(new ActivityTaskRunnable(ipInfoActivity, 7, str2));
                 break;
-            case 17:
-                MetronomePlayer player = (MetronomePlayer) target;
-                AudioTrack audioTrack = null;
-                try {
-                    // Plays until playing is cleared or the thread is interrupted. Each beat is a
-                    // tone followed by silence, adding up to one beat of samples.
-                    audioTrack = MetronomePlayer.createTrack();
-                    audioTrack.play();
-                    short[] tone = MetronomePlayer.createTone(1000);
-                    short[] accentTone = MetronomePlayer.createTone(1500);
-                    int i5 = 0;
-                    while (player.playing && !Thread.currentThread().isInterrupted()) {
-                        // The first beat of a bar gets the 1500 tone when the bar has more than
-                        // one beat. Every other beat gets the 1000 tone.
-                        short[] sArr = (player.beatsPerBar <= 1 || i5 != 0) ? tone : accentTone;
-                        // 44100 samples per second * 60 seconds, divided by beats per minute
-                        int i6 = 2646000 / player.bpm;
-                        ChainedCallbackHandler beatListener = player.beatListener;
-                        if (beatListener != null) {
-                            player.handler.post(new BeatTaskRunnable(i5, 3, beatListener));
-                        }
-                        audioTrack.write(sArr, 0, sArr.length);
-                        // Silence fills the rest of the beat. At 120 bpm a beat is 22050 samples,
-                        // so after an n-sample tone, 22050 minus n zero samples are written in
-                        // chunks of at most 1024. A negative remainder writes nothing.
-                        int length = i6 - sArr.length;
-                        short[] sArr2 = new short[1024];
-                        // Checking playing for each chunk lets a stop take effect in the middle of
-                        // a beat.
-                        while (length > 0 && player.playing) {
-                            int min2 = Math.min(length, 1024);
-                            audioTrack.write(sArr2, 0, min2);
-                            length -= min2;
-                        }
-                        // bpm and beatsPerBar must be non-zero. A zero throws ArithmeticException,
-                        // which the handler below turns into playing = false.
-                        i5 = (i5 + 1) % player.beatsPerBar;
-                    }
-                } catch (RuntimeException unused4) {
-                    // Any runtime failure stops playback, and the track is still released below.
-                    player.playing = false;
-                } catch (Throwable th9) {
-                    if (audioTrack != null) {
-                        try {
-                            audioTrack.pause();
-                            audioTrack.flush();
-                        } catch (IllegalStateException unused5) {
-                        }
-                        audioTrack.release();
-                    }
-                    throw th9;
-                }
-                // pause and flush throw IllegalStateException on an uninitialized track. That
-                // exception is ignored so that release still runs.
-                if (audioTrack != null) {
-                    try {
-                        audioTrack.pause();
-                        audioTrack.flush();
-                    } catch (IllegalStateException unused3) {
-                    }
-                    audioTrack.release();
-                }
-                break;
-            case 18:
-                ((MorseActivity) ((ChainedCallbackHandler) target).target).playButton.setText(R.string.morse_play);
-                break;
             case 21:
-                ((ScientificCalculatorActivity) target).displayScroll.fullScroll(66);
+                ((CalculatorActivity) target).displayScroll.fullScroll(66);
                 break;
             case 23:
                 SubscribeActivity subscribeActivity = (SubscribeActivity) target;

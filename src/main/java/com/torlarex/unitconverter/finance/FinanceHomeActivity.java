@@ -14,16 +14,10 @@ import android.view.Window;
 
 import com.torlarex.apptools.views.rippleview.RippleView;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.protools.ProToolActivity;
 import com.torlarex.unitconverter.finance.ci.CompoundInterestActivity;
-import com.torlarex.unitconverter.finance.discount.DiscountActivity;
 import com.torlarex.unitconverter.finance.loan.LoanCalculationActivity;
-import com.torlarex.unitconverter.finance.percentage.PercentageActivity;
 import com.torlarex.unitconverter.finance.retirement.RetirementActivity;
-import com.torlarex.unitconverter.finance.roi.ROIActivity;
-import com.torlarex.unitconverter.finance.servicetax.ServiceTaxActivity;
-import com.torlarex.unitconverter.finance.si.SimpleInterestActivity;
-import com.torlarex.unitconverter.finance.stock.StockReturnsActivity;
-import com.torlarex.unitconverter.finance.tip.TipCalculatorActivity;
 
 /**
  * Home screen listing the finance calculators. Each row opens one calculator screen, and the
@@ -107,7 +101,7 @@ public class FinanceHomeActivity extends AppCompatActivity implements View.OnCli
                     // can start an activity directly.
                     public void onFinish() {
                         Intent intent = new Intent(FinanceHomeActivity.this,
-                                SimpleInterestActivity.class);
+                                ProToolActivity.class).putExtra("pro_tool_id", "fin_si");
                         startActivity(intent);
                     }
                 }.start();
@@ -149,7 +143,7 @@ public class FinanceHomeActivity extends AppCompatActivity implements View.OnCli
 
                     public void onFinish() {
                         Intent intent = new Intent(FinanceHomeActivity.this,
-                                ROIActivity.class);
+                                ProToolActivity.class).putExtra("pro_tool_id", "fin_roi");
                         startActivity(intent);
                     }
                 }.start();
@@ -163,7 +157,7 @@ public class FinanceHomeActivity extends AppCompatActivity implements View.OnCli
 
                     public void onFinish() {
                         Intent intent = new Intent(FinanceHomeActivity.this,
-                                ServiceTaxActivity.class);
+                                ProToolActivity.class).putExtra("pro_tool_id", "fin_tax");
                         startActivity(intent);
                     }
                 }.start();
@@ -191,7 +185,7 @@ public class FinanceHomeActivity extends AppCompatActivity implements View.OnCli
 
                     public void onFinish() {
                         Intent intent = new Intent(FinanceHomeActivity.this,
-                                StockReturnsActivity.class);
+                                ProToolActivity.class).putExtra("pro_tool_id", "fin_stock");
                         startActivity(intent);
                     }
                 }.start();
@@ -205,7 +199,7 @@ public class FinanceHomeActivity extends AppCompatActivity implements View.OnCli
 
                     public void onFinish() {
                         Intent intent = new Intent(FinanceHomeActivity.this,
-                                DiscountActivity.class);
+                                ProToolActivity.class).putExtra("pro_tool_id", "fin_discount");
                         startActivity(intent);
                     }
                 }.start();
@@ -219,7 +213,7 @@ public class FinanceHomeActivity extends AppCompatActivity implements View.OnCli
 
                     public void onFinish() {
                         Intent intent = new Intent(FinanceHomeActivity.this,
-                                PercentageActivity.class);
+                                ProToolActivity.class).putExtra("pro_tool_id", "fin_percent");
                         startActivity(intent);
                     }
                 }.start();
@@ -233,7 +227,7 @@ public class FinanceHomeActivity extends AppCompatActivity implements View.OnCli
 
                     public void onFinish() {
                         Intent intent = new Intent(FinanceHomeActivity.this,
-                                TipCalculatorActivity.class);
+                                ProToolActivity.class).putExtra("pro_tool_id", "fin_tip");
                         startActivity(intent);
                     }
                 }.start();

@@ -18,7 +18,7 @@ import unnamed.ContextHost;
 
 import androidx.core.content.ContextCompat;
 
-import ui.ButtonClickListener;
+import unnamed.InsightsButtonListener;
 
 /**
  * Shows five shortcut buttons, a line naming the extra tools, and the installed version.
@@ -102,11 +102,11 @@ public class UnitsInsightsActivity extends ContextHost {
 
         // Each button gets this activity and a distinct index from 0 to 4. Swapping two indices
         // swaps what those buttons pass on.
-        languageButton.setOnClickListener(new ButtonClickListener(this, 0));
-        favouriteButton.setOnClickListener(new ButtonClickListener(this, 1));
-        electricalButton.setOnClickListener(new ButtonClickListener(this, 2));
-        settingsButton.setOnClickListener(new ButtonClickListener(this, 3));
-        searchButton.setOnClickListener(new ButtonClickListener(this, 4));
+        languageButton.setOnClickListener(new InsightsButtonListener(this, 0));
+        favouriteButton.setOnClickListener(new InsightsButtonListener(this, 1));
+        electricalButton.setOnClickListener(new InsightsButtonListener(this, 2));
+        settingsButton.setOnClickListener(new InsightsButtonListener(this, 3));
+        searchButton.setOnClickListener(new InsightsButtonListener(this, 4));
 
     }
 
