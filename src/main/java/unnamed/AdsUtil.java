@@ -2,21 +2,22 @@ package unnamed;
 
 import android.accounts.Account;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Bundle;
-import android.os.RemoteException;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.torlarex.unitconverter.R;
-import com.google.android.gms.auth.TokenData;
-import com.google.android.gms.common.GooglePlayServicesIncorrectManifestValueException;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.GoogleAuthUtil;
+import com.google.android.gms.auth.UserRecoverableAuthException;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -30,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
 
@@ -47,7 +47,7 @@ public abstract class AdsUtil {
         }
     }
 
-    public static List timeZoneCache;
+    public static List<TimeZoneEntry> timeZoneCache;
 
     public static volatile long lastRequestTime;
 
@@ -77,78 +77,12 @@ public abstract class AdsUtil {
     );
 
     /**
-     * Both branches work in dp. When the height in dp is unknown (-1), they return AdSize.ZERO
-     * with the adaptive flag set on it.
-     */
-    public static AdSize getBannerSize(Activity activity, BannerSize size) {
-        DisplayMetrics displayMetrics =
-                activity.getResources().getDisplayMetrics();
-        // Example: 1080 px wide at density 3.0 gives 360 dp.
-        int displayWidth = Math.round(
-                displayMetrics.widthPixels
-                        / displayMetrics.density);
-        int displayHeight = DisplayHelper.getHeightDp(activity);
-
-        AdSize adSize;
-        // Every size other than STANDARD takes this large branch.
-        if (size != BannerSize.STANDARD) {
-            if (displayHeight == -1) {
-                adSize = AdSize.ZERO;
-            } else {
-                // Example at 360x640 dp: the cap is min(150, 128) = 128, the proposal is max(100,
-                // 113) = 113, and the result is 113. The floor of 50 is applied last, so on a very
-                // short screen it wins over the 20% cap.
-                int maxHeight =
-                        Math.min(
-                                150,
-                                Math.round(displayHeight * 0.2f));
-                int height = Math.max(100,
-                        Math.round(displayWidth / 320f * 100f));
-                height = Math.max(
-                        Math.min(height, maxHeight),
-                        50);
-                adSize = new AdSize(displayWidth, height);
-            }
-            adSize.largeAdaptive = true;
-        } else {
-            if (displayHeight == -1) {
-                adSize = AdSize.ZERO;
-            } else {
-                // Example at 360x640 dp: the cap is min(90, 96) = 90, a width of at most 432 gives
-                // round(50 * 1.125) = 56, and the result is 56. At 700 dp wide the first branch
-                // gives round(90 * 700 / 728) = 87.
-                int maxHeight = Math.min(90, Math.round(displayHeight * 0.15f));
-                int height;
-                if (displayWidth > 655) {
-                    height = 90;
-                    height = Math.round(height * (displayWidth / 728.0f));
-                } else if (displayWidth > 632) {
-                    height = 81;
-                } else if (displayWidth > 526) {
-                    height = 60;
-                    height = Math.round(height * (displayWidth / 468.0f));
-                } else if (displayWidth > 432) {
-                    height = 68;
-                } else {
-                    height = Math.round(50 * (displayWidth / 320.0f));
-                }
-                // The cap is applied first and the floor of 50 last, so the result is never below
-                // 50 even when 15% of the height is smaller.
-                height = Math.max(Math.min(height, maxHeight), 50);
-                adSize = new AdSize(displayWidth, height);
-            }
-            adSize.standardAdaptive = true;
-        }
-        return adSize;
-    }
-
-    /**
      * Built once under the class lock and then shared read-only; later calls return the same list.
      * IDs with no region prefix, or under Etc/ or SystemV/, are left out. Example:
      * "America/Argentina/Buenos_Aires" becomes the name "Buenos Aires" in the group
      * "America/Argentina".
      */
-    public static synchronized List getTimeZones() {
+    public static synchronized List<TimeZoneEntry> getTimeZones() {
         if (timeZoneCache == null) {
             List<TimeZoneEntry> timeZones = new ArrayList<>();
             for (String id : TimeZone.getAvailableIDs()) {
@@ -166,15 +100,6 @@ public abstract class AdsUtil {
             timeZoneCache = Collections.unmodifiableList(timeZones);
         }
         return timeZoneCache;
-    }
-
-    /**
-     * Throws e unchanged. Because T is erased, a checked exception can leave methods that do not
-     * declare it. The RuntimeException return type only lets callers write "throw rethrow(e)" so
-     * the compiler sees the path end; the method never returns.
-     */
-    private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
-        throw ((T) e);
     }
 
     /**
@@ -205,8 +130,8 @@ public abstract class AdsUtil {
      * Linear scan. Returns null for an unknown ID and for one that getTimeZones filtered out.
      */
     public static TimeZoneEntry findTimeZone(String tzId) {
-        for (TimeZoneEntry e : (List<TimeZoneEntry>) getTimeZones()) {
-            if (e.id.equals(tzId)) return e;
+        for (TimeZoneEntry e : getTimeZones()) {
+            if (e.zoneId.equals(tzId)) return e;
         }
         return null;
     }
@@ -218,7 +143,8 @@ public abstract class AdsUtil {
     public static void deleteDriveFile(String token, String fileId) throws Exception {
         if (fileId == null) return;
         HttpURLConnection c = openDriveConnection(
-                "https://www.googleapis.com/drive/v3/files/" + fileId, token);
+                System.getProperty("uc.url.drive", "https://www.googleapis.com") + "/drive/v3/files/" + fileId,
+                token);
         c.setRequestMethod("DELETE");
         try {
             int code = c.getResponseCode();
@@ -233,18 +159,18 @@ public abstract class AdsUtil {
     public static void removeBanner(Activity activity, ViewGroup container) {
         // Unregistering needs the observer tag, so it happens before the tags are cleared below.
         Object observer = container.getTag(R.id.tag_banner_observer);
-        if (observer instanceof AdObserver
-                && activity instanceof BannerHost) {
-            ((BannerHost) activity)
-                    .getObserverRegistry()
-                    .unregister((AdObserver) observer);
+        if (observer instanceof LifecycleObserver
+                && activity instanceof LifecycleOwner) {
+            ((LifecycleOwner) activity)
+                    .getLifecycle()
+                    .removeObserver((LifecycleObserver) observer);
         }
         container.setTag(R.id.tag_banner_observer, null);
         container.setTag(R.id.tag_banner_loaded_at, null);
         container.setTag(R.id.tag_banner_size, null);
         // The AdView is found before removeAllViews and destroyed only after it is detached. Only
         // the first AdView child is destroyed.
-        BaseAdView oldAd = null;
+        AdView oldAd = null;
         for (int i = 0; i < container.getChildCount(); i++) {
             if (container.getChildAt(i) instanceof AdView) {
                 oldAd = (AdView) container.getChildAt(i);
@@ -257,7 +183,8 @@ public abstract class AdsUtil {
 
     public static String downloadDriveFile(String token, String fileId) throws Exception {
         HttpURLConnection c = openDriveConnection(
-                "https://www.googleapis.com/drive/v3/files/" + fileId + "?alt=media",
+                System.getProperty("uc.url.drive", "https://www.googleapis.com") + "/drive/v3/files/" + fileId
+                        + "?alt=media",
                 token);
         try {
             // The body is read before the status check so that a failure message can include the
@@ -278,7 +205,8 @@ public abstract class AdsUtil {
         String q = "name = '" + "uc3_backup.json" + "'";
         String fields = "files(id,name,modifiedTime)";
         HttpURLConnection c = openDriveConnection(
-                "https://www.googleapis.com/drive/v3/files?spaces=appDataFolder"
+                System.getProperty("uc.url.drive", "https://www.googleapis.com")
+                        + "/drive/v3/files?spaces=appDataFolder"
                         + "&q=" + java.net.URLEncoder.encode(q, "UTF-8")
                         + "&fields=" + java.net.URLEncoder.encode(fields, "UTF-8"),
                 token);
@@ -313,143 +241,6 @@ public abstract class AdsUtil {
         return c;
     }
 
-    /**
-     * Fetches a token for the Drive app-data scope and blocks, so it must not run on the main
-     * thread. It tries the service client first when that path is enabled and the package is not
-     * listed, then falls back to binding the auth service. Returns null if the bind fails. Every
-     * throwable is rethrown unchanged, even though none is declared.
-     */
-    public static String getAuthToken(Context context, Account account) {
-        try {
-            Context appContext = context.getApplicationContext();
-            Bundle extras = new Bundle();
-            AuthUtil.checkAccount(account);
-            LongFlag logger = AuthUtil.LOGGER;
-            FixtureTables.checkNotMainThread(
-                    "Calling this from your main thread can lead to deadlock");
-            FixtureTables.checkNotEmpty(
-                    "oauth2:https://www.googleapis.com/auth/drive.appdata",
-                    "Scope cannot be empty or null.");
-            AuthUtil.checkAccount(account);
-            try {
-                PlayServicesInit.initialize(appContext.getApplicationContext());
-            } catch (PlayServicesRepairableException e) {
-                // A repairable failure is reported with a copy of its resolution intent for the
-                // caller to show.
-                throw new PlayServicesAvailabilityException(e.getMessage(), new Intent(e.intent), 1);
-            } catch (PlayServicesNotAvailableException | GooglePlayServicesIncorrectManifestValueException e) {
-                throw new AuthException(e.getMessage(), e);
-            }
-            Bundle bundle = new Bundle(extras);
-            String packageName = appContext.getApplicationInfo().packageName;
-            bundle.putString("clientPackageName", packageName);
-            // The bundle starts empty here, so androidPackageName is always the app's own package.
-            if (TextUtils.isEmpty(bundle.getString("androidPackageName"))) {
-                bundle.putString("androidPackageName", packageName);
-            }
-            bundle.putLong("service_connection_start_time_millis",
-                    SystemClock.elapsedRealtime());
-            SecurityProvider.install(appContext);
-            ServiceRegistry registry = ServiceRegistry.INSTANCE;
-            if (((Boolean) registry.clientFactory.get().ENABLED_FLAG.get()).booleanValue()
-                    && ApiAvailability.INSTANCE.isAvailable(appContext, 17895000) == 0) {
-                List<String> packageNames =
-                        registry.clientFactory.get().PACKAGE_LIST.get().getPackageNames();
-                String currentPackage = appContext.getApplicationInfo().packageName;
-                boolean listed = false;
-                for (String pk : packageNames) {
-                    if (pk.equals(currentPackage)) {
-                        listed = true;
-                        break;
-                    }
-                }
-                // Listed packages skip the auth service client and bind directly.
-                if (!listed) {
-                    ApiClient client = new ApiClient(
-                            appContext, null, ApiClient.API, ApiOptions.NO_OPTIONS, ClientSettings.DEFAULT);
-                    FixtureTables.checkNotEmpty(
-                            "oauth2:https://www.googleapis.com/auth/drive.appdata",
-                            "Scope cannot be null!");
-                    RequestBuilder requestBuilder = new RequestBuilder();
-                    requestBuilder.requiresAccount = true;
-                    requestBuilder.features = new NamedLongKey[]{
-                            AppUtils.googleAuthServiceToken
-                    };
-                    requestBuilder.call = new OutputHolder(client, account, bundle);
-                    requestBuilder.featureId = 1512;
-                    SizeSpec task = client.execute(1, requestBuilder.build());
-                    try {
-                        // A null result becomes IOException and leaves the method. Only
-                        // ServiceCallException falls through to the bind path below.
-                        Bundle bundle2 = (Bundle) AuthUtil.awaitResult(task);
-                        if (bundle2 == null) {
-                            logger.warn("Service call returned null.");
-                            throw new IOException(
-                                    "Service unavailable.");
-                        }
-                        TokenData token1 = AuthUtil.tokenFromBundle(appContext, bundle2);
-                        return token1.l;
-                    } catch (ServiceCallException
-                            googleAuthServiceException) {
-                        logger.warn("%s failed via GoogleAuthServiceClient, falling back to previous approach:\n%s",
-                                "token retrieval",
-                                Log.getStackTraceString(googleAuthServiceException));
-                    }
-                }
-            }
-            // Go on with previous approach for token retrieval
-            AuthServiceClient client2 =
-                    new AuthServiceClient(
-                            account,
-                            bundle,
-                            appContext);
-            ComponentName component = AuthUtil.SERVICE_COMPONENT;
-            ResultWaiter connection = new ResultWaiter();
-            ServiceConnector connector = ServiceConnector.getInstance(appContext);
-            boolean bound;
-            // A SecurityException while binding becomes IOException. A bind that reports false
-            // returns null below.
-            try {
-                bound = connector.bind(
-                        new ServiceKey(component), connection,
-                        "GoogleAuthUtil", null)
-                        .isBound();
-            } catch (SecurityException iae) {
-                Log.w("GoogleAuthUtil",
-                        "SecurityException while bind to auth service: "
-                                + iae.getMessage());
-                throw new IOException(
-                        "SecurityException while binding to Auth service.", iae);
-            }
-            if (bound) {
-                TokenData token0;
-                try {
-                    token0 = client2.fetchToken(
-                            connection.getResult());
-                } catch (
-                        TimeoutException
-                                | RemoteException
-                                | InterruptedException exception) {
-                    Exception e = exception;
-                    Log.i("GoogleAuthUtil", "Error on service connection.", e);
-                    throw new IOException("Error on service connection.", e);
-                } finally {
-                    // Unbinds whether the fetch succeeded or threw, so no token attempt leaves the
-                    // connection bound.
-                    connector.unbind(
-                            new ServiceKey(component),
-                            connection);
-                }
-                return token0.l;
-            } else {
-                Log2.warning("Could not bind to service.");
-                return null;
-            }
-        } catch (Throwable th) {
-            throw rethrow(th);
-        }
-    }
-
     public static void uploadDriveBackup(String token, String json, String existingFileId)
             throws Exception {
         if (existingFileId == null) {
@@ -475,7 +266,8 @@ public abstract class AdsUtil {
                     .append(boundary)
                     .append("--");
             HttpURLConnection c = (HttpURLConnection)
-                    new URL("https://www.googleapis.com/upload/drive/v3/files"
+                    new URL(System.getProperty("uc.url.drive", "https://www.googleapis.com")
+                            + "/upload/drive/v3/files"
                             + "?uploadType=multipart").openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
@@ -498,7 +290,8 @@ public abstract class AdsUtil {
         } else {
             // Update content of the existing file (PATCH via media).
             HttpURLConnection c = (HttpURLConnection)
-                    new URL("https://www.googleapis.com/upload/drive/v3/files/"
+                    new URL(System.getProperty("uc.url.drive", "https://www.googleapis.com")
+                            + "/upload/drive/v3/files/"
                             + existingFileId + "?uploadType=media").openConnection();
             // HttpURLConnection rejects PATCH as a request method, so the update is sent as POST
             // with an override header.
@@ -521,6 +314,31 @@ public abstract class AdsUtil {
         }
     }
 
+    /**
+     * An anchored adaptive banner as wide as the screen in dp: STANDARD the usual one, every other
+     * size the large one.
+     */
+    public static AdSize getBannerSize(Activity activity, BannerSize size) {
+        DisplayMetrics displayMetrics =
+                activity.getResources().getDisplayMetrics();
+        // Example: 1080 px wide at density 3.0 gives 360 dp.
+        int displayWidth = Math.round(
+                displayMetrics.widthPixels
+                        / displayMetrics.density);
+        return size != BannerSize.STANDARD
+                ? AdSize.getLargeAnchoredAdaptiveBannerAdSize(activity, displayWidth)
+                : AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, displayWidth);
+    }
+
+    /**
+     * Fetches a token for the Drive app-data scope and blocks, so it must not run on the main
+     * thread. A UserRecoverableAuthException carries the intent that lets the user allow access.
+     */
+    public static String getAuthToken(Context context, Account account)
+            throws IOException, UserRecoverableAuthException {
+        return GoogleAuthUtil.getToken(context.getApplicationContext(), account,
+                "oauth2:https://www.googleapis.com/auth/drive.appdata");
+    }
 
     public static void loadBanner(Activity activity, ViewGroup container, boolean shouldOmit) {
         loadBannerAd(activity, container, shouldOmit, "ca-app-pub-0000000000000000/0000000000", BannerSize.LARGE);
@@ -556,8 +374,7 @@ public abstract class AdsUtil {
         // Any failure while reading the consent settings leaves adsAllowed false, so the banner is
         // removed.
         try {
-            adsAllowed = ((SettingsResult) ((SettingsProvider) ConsentManager.getInstance(activity).provider)
-                    .getSettings()).isEnabled();
+            adsAllowed = UserMessagingPlatform.getConsentInformation(activity).canRequestAds();
         } catch (Exception ignored) { }
         if (!adsAllowed) {
             removeBanner(activity, container);
@@ -566,7 +383,7 @@ public abstract class AdsUtil {
         }
         try {
             AdSize size = getBannerSize(activity, bannerSize);
-            BaseAdView existingAd = null;
+            AdView existingAd = null;
             for (int i = 0; i < container.getChildCount(); i++) {
                 if (container.getChildAt(i) instanceof AdView) {
                     existingAd = (AdView) container.getChildAt(i);
@@ -578,7 +395,7 @@ public abstract class AdsUtil {
             // the same BannerSize constant. Otherwise it is torn down and replaced.
             if (existingAd != null
                     && existingAd.getAdSize() != null
-                    && existingAd.getAdSize().width == size.width) {
+                    && existingAd.getAdSize().getWidth() == size.getWidth()) {
                 Object tag = container.getTag(R.id.tag_banner_size);
                 if (tag == bannerSize) needNewAd = false;
             }
@@ -597,8 +414,7 @@ public abstract class AdsUtil {
                     // request, not from its completion.
                     container.setTag(R.id.tag_banner_loaded_at,
                             SystemClock.elapsedRealtime());
-                    AdRequestParams params = new AdRequestParams(1);
-                    existingAd.loadAd(new AdRequestCallback(params));
+                    existingAd.loadAd(new AdRequest.Builder().build());
                 }
             } else {
                 // Unregisters the old observer, clears the old tags and destroys the old AdView
@@ -607,23 +423,22 @@ public abstract class AdsUtil {
                 AdView adView = new AdView(activity);
                 adView.setAdUnitId(adUnitId);
                 adView.setAdSize(size);
-                adView.setAdListener(new BannerListener(container));
+                adView.setAdListener(new ViewTagSetter(container));
                 container.addView(adView);
                 container.setTag(R.id.tag_banner_size, bannerSize);
                 container.setVisibility(View.VISIBLE);
-                // The observer is created and tagged only for a BannerHost. removeBanner checks
+                // The observer is created and tagged only for a LifecycleOwner. removeBanner checks
                 // the same type before unregistering.
-                if (activity instanceof BannerHost) {
+                if (activity instanceof LifecycleOwner) {
                     BannerObserver observer =
                             new BannerObserver(adView, activity, container);
                     container.setTag(R.id.tag_banner_observer, observer);
-                    ((BannerHost) activity)
-                            .getObserverRegistry()
-                            .register(observer);
+                    ((LifecycleOwner) activity)
+                            .getLifecycle()
+                            .addObserver(observer);
                 }
                 container.setTag(R.id.tag_banner_loaded_at, SystemClock.elapsedRealtime());
-                AdRequestParams params = new AdRequestParams(1);
-                adView.loadAd(new AdRequestCallback(params));
+                adView.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception e) {
             e.printStackTrace();

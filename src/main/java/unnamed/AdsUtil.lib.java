@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.accounts.Account;
+import android.app.Activity;
 import android.app.KeyguardManager;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.PixelFormat;
@@ -10,10 +14,14 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.os.RemoteException;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -24,6 +32,9 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.google.android.gms.auth.TokenData;
+import com.google.android.gms.common.GooglePlayServicesIncorrectManifestValueException;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -40,6 +51,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeoutException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1016,4 +1028,220 @@ public abstract class AdsUtil {
             new OutputPrefixType("CONDITION_FALSE", 4);
 
     public static final ObjectPool objectPool = new ObjectPool(13);
+
+    // Moved from AdsUtil.java: the banner size and the token call with the ads and auth SDKs'
+    // internals inlined; the app calls AdSize and GoogleAuthUtil instead.
+    /**
+     * Both branches work in dp. When the height in dp is unknown (-1), they return AdSize.ZERO
+     * with the adaptive flag set on it.
+     */
+    public static AdSize getBannerSize(Activity activity, BannerSize size) {
+        DisplayMetrics displayMetrics =
+                activity.getResources().getDisplayMetrics();
+        // Example: 1080 px wide at density 3.0 gives 360 dp.
+        int displayWidth = Math.round(
+                displayMetrics.widthPixels
+                        / displayMetrics.density);
+        int displayHeight = DisplayHelper.getHeightDp(activity);
+
+        AdSize adSize;
+        // Every size other than STANDARD takes this large branch.
+        if (size != BannerSize.STANDARD) {
+            if (displayHeight == -1) {
+                adSize = AdSize.ZERO;
+            } else {
+                // Example at 360x640 dp: the cap is min(150, 128) = 128, the proposal is max(100,
+                // 113) = 113, and the result is 113. The floor of 50 is applied last, so on a very
+                // short screen it wins over the 20% cap.
+                int maxHeight =
+                        Math.min(
+                                150,
+                                Math.round(displayHeight * 0.2f));
+                int height = Math.max(100,
+                        Math.round(displayWidth / 320f * 100f));
+                height = Math.max(
+                        Math.min(height, maxHeight),
+                        50);
+                adSize = new AdSize(displayWidth, height);
+            }
+            adSize.largeAdaptive = true;
+        } else {
+            if (displayHeight == -1) {
+                adSize = AdSize.ZERO;
+            } else {
+                // Example at 360x640 dp: the cap is min(90, 96) = 90, a width of at most 432 gives
+                // round(50 * 1.125) = 56, and the result is 56. At 700 dp wide the first branch
+                // gives round(90 * 700 / 728) = 87.
+                int maxHeight = Math.min(90, Math.round(displayHeight * 0.15f));
+                int height;
+                if (displayWidth > 655) {
+                    height = 90;
+                    height = Math.round(height * (displayWidth / 728.0f));
+                } else if (displayWidth > 632) {
+                    height = 81;
+                } else if (displayWidth > 526) {
+                    height = 60;
+                    height = Math.round(height * (displayWidth / 468.0f));
+                } else if (displayWidth > 432) {
+                    height = 68;
+                } else {
+                    height = Math.round(50 * (displayWidth / 320.0f));
+                }
+                // The cap is applied first and the floor of 50 last, so the result is never below
+                // 50 even when 15% of the height is smaller.
+                height = Math.max(Math.min(height, maxHeight), 50);
+                adSize = new AdSize(displayWidth, height);
+            }
+            adSize.standardAdaptive = true;
+        }
+        return adSize;
+    }
+
+
+    /**
+     * Throws e unchanged. Because T is erased, a checked exception can leave methods that do not
+     * declare it. The RuntimeException return type only lets callers write "throw rethrow(e)" so
+     * the compiler sees the path end; the method never returns.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
+        throw ((T) e);
+    }
+
+
+    /**
+     * Fetches a token for the Drive app-data scope and blocks, so it must not run on the main
+     * thread. It tries the service client first when that path is enabled and the package is not
+     * listed, then falls back to binding the auth service. Returns null if the bind fails. Every
+     * throwable is rethrown unchanged, even though none is declared.
+     */
+    public static String getAuthToken(Context context, Account account) {
+        try {
+            Context appContext = context.getApplicationContext();
+            Bundle extras = new Bundle();
+            AuthUtil.checkAccount(account);
+            LongFlag logger = AuthUtil.LOGGER;
+            FixtureTables.checkNotMainThread(
+                    "Calling this from your main thread can lead to deadlock");
+            FixtureTables.checkNotEmpty(
+                    "oauth2:https://www.googleapis.com/auth/drive.appdata",
+                    "Scope cannot be empty or null.");
+            AuthUtil.checkAccount(account);
+            try {
+                PlayServicesInit.initialize(appContext.getApplicationContext());
+            } catch (PlayServicesRepairableException e) {
+                // A repairable failure is reported with a copy of its resolution intent for the
+                // caller to show.
+                throw new PlayServicesAvailabilityException(e.getMessage(), new Intent(e.intent), 1);
+            } catch (PlayServicesNotAvailableException | GooglePlayServicesIncorrectManifestValueException e) {
+                throw new AuthException(e.getMessage(), e);
+            }
+            Bundle bundle = new Bundle(extras);
+            String packageName = appContext.getApplicationInfo().packageName;
+            bundle.putString("clientPackageName", packageName);
+            // The bundle starts empty here, so androidPackageName is always the app's own package.
+            if (TextUtils.isEmpty(bundle.getString("androidPackageName"))) {
+                bundle.putString("androidPackageName", packageName);
+            }
+            bundle.putLong("service_connection_start_time_millis",
+                    SystemClock.elapsedRealtime());
+            SecurityProvider.install(appContext);
+            ServiceRegistry registry = ServiceRegistry.INSTANCE;
+            if (((Boolean) registry.clientFactory.get().ENABLED_FLAG.get()).booleanValue()
+                    && ApiAvailability.INSTANCE.isAvailable(appContext, 17895000) == 0) {
+                List<String> packageNames =
+                        registry.clientFactory.get().PACKAGE_LIST.get().getPackageNames();
+                String currentPackage = appContext.getApplicationInfo().packageName;
+                boolean listed = false;
+                for (String pk : packageNames) {
+                    if (pk.equals(currentPackage)) {
+                        listed = true;
+                        break;
+                    }
+                }
+                // Listed packages skip the auth service client and bind directly.
+                if (!listed) {
+                    ApiClient client = new ApiClient(
+                            appContext, null, ApiClient.API, ApiOptions.NO_OPTIONS, ClientSettings.DEFAULT);
+                    FixtureTables.checkNotEmpty(
+                            "oauth2:https://www.googleapis.com/auth/drive.appdata",
+                            "Scope cannot be null!");
+                    RequestBuilder requestBuilder = new RequestBuilder();
+                    requestBuilder.requiresAccount = true;
+                    requestBuilder.features = new NamedLongKey[]{
+                            AppUtils.googleAuthServiceToken
+                    };
+                    requestBuilder.call = new OutputHolder(client, account, bundle);
+                    requestBuilder.featureId = 1512;
+                    SizeSpec task = client.execute(1, requestBuilder.build());
+                    try {
+                        // A null result becomes IOException and leaves the method. Only
+                        // ServiceCallException falls through to the bind path below.
+                        Bundle bundle2 = (Bundle) AuthUtil.awaitResult(task);
+                        if (bundle2 == null) {
+                            logger.warn("Service call returned null.");
+                            throw new IOException(
+                                    "Service unavailable.");
+                        }
+                        TokenData token1 = AuthUtil.tokenFromBundle(appContext, bundle2);
+                        return token1.l;
+                    } catch (ServiceCallException
+                            googleAuthServiceException) {
+                        logger.warn("%s failed via GoogleAuthServiceClient, falling back to previous approach:\n%s",
+                                "token retrieval",
+                                Log.getStackTraceString(googleAuthServiceException));
+                    }
+                }
+            }
+            // Go on with previous approach for token retrieval
+            AuthServiceClient client2 =
+                    new AuthServiceClient(
+                            account,
+                            bundle,
+                            appContext);
+            ComponentName component = AuthUtil.SERVICE_COMPONENT;
+            ResultWaiter connection = new ResultWaiter();
+            ServiceConnector connector = ServiceConnector.getInstance(appContext);
+            boolean bound;
+            // A SecurityException while binding becomes IOException. A bind that reports false
+            // returns null below.
+            try {
+                bound = connector.bind(
+                        new ServiceKey(component), connection,
+                        "GoogleAuthUtil", null)
+                        .isBound();
+            } catch (SecurityException iae) {
+                Log.w("GoogleAuthUtil",
+                        "SecurityException while bind to auth service: "
+                                + iae.getMessage());
+                throw new IOException(
+                        "SecurityException while binding to Auth service.", iae);
+            }
+            if (bound) {
+                TokenData token0;
+                try {
+                    token0 = client2.fetchToken(
+                            connection.getResult());
+                } catch (
+                        TimeoutException
+                                | RemoteException
+                                | InterruptedException exception) {
+                    Exception e = exception;
+                    Log.i("GoogleAuthUtil", "Error on service connection.", e);
+                    throw new IOException("Error on service connection.", e);
+                } finally {
+                    // Unbinds whether the fetch succeeded or threw, so no token attempt leaves the
+                    // connection bound.
+                    connector.unbind(
+                            new ServiceKey(component),
+                            connection);
+                }
+                return token0.l;
+            } else {
+                Log2.warning("Could not bind to service.");
+                return null;
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
 }

@@ -3,13 +3,14 @@ package unnamed;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
 import com.torlarex.unitconverter.R;
 
 /**
- * One class with two roles picked by the constructor. Type 0 tags a ViewGroup; type 1 forwards
- * results to a BannerHost.
+ * The banner's listener (type 0): when the banner loads, it tags the container with the load time
+ * that AdsUtil's refresh throttle reads.
  */
-public final class ViewTagSetter extends ViewAction {
+public final class ViewTagSetter extends AdListener {
 
   public final int type;
   public final Object target;
@@ -20,19 +21,11 @@ public final class ViewTagSetter extends ViewAction {
   }
 
   @Override
-  public void onLoaded() {
+  public void onAdLoaded() {
     switch (this.type) {
       case 0:
         ((ViewGroup)this.target).setTag(R.id.tag_banner_loaded_at, Long.valueOf(SystemClock.elapsedRealtime()));
         return;
-      default:
-        return;
-    }
-  }
-
-  @Override
-  public void onResult(LoadResult result) {
-    switch (this.type) {
       default:
         return;
     }

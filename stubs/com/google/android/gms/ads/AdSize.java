@@ -23,6 +23,11 @@ public final class AdSize {
         return new AdSize(width, Math.max(50, Math.min(90, width / 8)));
     }
 
+    /** The large anchored banner of the given width in dp: 100 to 150 dp high. */
+    public static AdSize getLargeAnchoredAdaptiveBannerAdSize(Context context, int width) {
+        return new AdSize(width, Math.max(100, Math.min(150, width * 100 / 320)));
+    }
+
     public int getWidth() {
         return width;
     }
