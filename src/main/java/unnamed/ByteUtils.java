@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.color.MaterialColors;
 import com.torlarex.unitconverter.R;
 
 import java.io.File;
@@ -43,7 +44,7 @@ public abstract class ByteUtils{
             double d = doubleSupplier.getAsDouble();
             // copiedNumber keeps the text only when it parses with '.' as decimal point and the
             // supplied value is finite. copiedValue is stored regardless, NaN included.
-            ByteUtils.copiedNumber = CharUtil.parseLocalizedDouble('.', string) == null || Double.isNaN(d) || Double.isInfinite(d) ? null : string;
+            ByteUtils.copiedNumber = AppUtils2.parseLocalizedDouble('.', string) == null || Double.isNaN(d) || Double.isInfinite(d) ? null : string;
             ByteUtils.copiedValue = d;
             Toast.makeText((Context)context, (int)R.string.copied_toast, (int)0).show();
         }
@@ -52,14 +53,14 @@ public abstract class ByteUtils{
     public static String copiedNumber;
 
     public static Bitmap renderShareBitmap(Context ctx, String category, String fromValue, String fromUnit, String toValue, String toUnit) {
-        int surface  = ThemeUtil.resolveColor(ctx, R.attr.colorSurface,        0xFFFFFFFF);
+        int surface  = MaterialColors.getColor(ctx, R.attr.colorSurface,        0xFFFFFFFF);
         // Fallbacks chain: surface-2 defaults to the resolved surface colour and the border to the
         // resolved muted colour.
-        int surface2 = ThemeUtil.resolveColor(ctx, R.attr.colorSurface2,       surface);
-        int onSurface= ThemeUtil.resolveColor(ctx, R.attr.colorOnSurface,      0xFF000000);
-        int muted    = ThemeUtil.resolveColor(ctx, R.attr.colorOnSurfaceVariant, 0xFF888888);
-        int primary  = ThemeUtil.resolveColor(ctx, R.attr.colorPrimary,        0xFF0000FF);
-        int border   = ThemeUtil.resolveColor(ctx, R.attr.colorBorder,         muted);
+        int surface2 = MaterialColors.getColor(ctx, R.attr.colorSurface2,       surface);
+        int onSurface= MaterialColors.getColor(ctx, R.attr.colorOnSurface,      0xFF000000);
+        int muted    = MaterialColors.getColor(ctx, R.attr.colorOnSurfaceVariant, 0xFF888888);
+        int primary  = MaterialColors.getColor(ctx, R.attr.colorPrimary,        0xFF0000FF);
+        int border   = MaterialColors.getColor(ctx, R.attr.colorBorder,         muted);
 
         int size = 1080;
         Bitmap bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
@@ -189,9 +190,9 @@ public abstract class ByteUtils{
                         CustomUnit cu = new CustomUnit(fromName, fromSymbol, toName, toSymbol, value, notes);
                         // The whole list is loaded and saved per row, so units imported before a
                         // failure stay saved even though false is returned.
-                        ArrayList<CustomUnit> existingUnits = Prefs.getCustomUnits(context);
+                        ArrayList<CustomUnit> existingUnits = PreferenceUtils.getAllCustomUnits(context);
                         existingUnits.add(0, cu);
-                        Prefs.saveCustomUnits(context, existingUnits);
+                        PreferenceUtils.saveCustomUnits(context, existingUnits);
                     }
                 }
 
@@ -274,7 +275,7 @@ public abstract class ByteUtils{
             PreferenceUtils.saveThemeMode(ctx, themeMode);
         }
 
-        CoroutineUtils.customCurrencies = null;
+        ToolUtils.customCurrencies = null;
         DataRefresher.refresh(ctx);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Base64;
+import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
@@ -78,13 +79,13 @@ public abstract class MessageCrypto {
             try {
                 data = Base64.decode(base64, Base64.NO_WRAP);
             } catch (IllegalArgumentException e) {
-                Log2.log("Message is not valid Base64");
+                Log.w("MessageCrypto", "Message is not valid Base64");
                 return null;
             }
             // 28 is the salt plus the nonce. Anything of 29 to 43 bytes passes this check but
             // fails the tag check in doFinal.
             if (data.length <= 28) {
-                Log2.log("Message is too short to be valid");
+                Log.w("MessageCrypto", "Message is too short to be valid");
                 return null;
             }
             byte[] salt = Arrays.copyOfRange(data, 0, 16);
@@ -113,7 +114,7 @@ public abstract class MessageCrypto {
             }
         }
 
-        Log2.log("Unrecognised message format");
+        Log.w("MessageCrypto", "Unrecognised message format");
         return null;
     }
 
@@ -122,7 +123,7 @@ public abstract class MessageCrypto {
      * key without exactly two parts throws.
      */
     private static String legacyDecrypt(String[] parts, String key) throws GeneralSecurityException {
-        if (parts.length != 3) { Log2.log("Not a v2 message"); return null; }
+        if (parts.length != 3) { Log.w("MessageCrypto", "Not a v2 message"); return null; }
 
         byte[] iv, mac, ciphertext;
         SecretKeySpec aesKey, hmacKey;
@@ -139,7 +140,7 @@ public abstract class MessageCrypto {
             hmacKey = new SecretKeySpec(Base64.decode(keyparts[1], Base64.NO_WRAP), "HmacSHA256");
         }
         catch (IllegalArgumentException e) {
-            Log2.log("Message or key is not valid Base64");
+            Log.w("MessageCrypto", "Message or key is not valid Base64");
             return null;
         }
 
@@ -149,7 +150,7 @@ public abstract class MessageCrypto {
         // The MAC covers the iv and then the ciphertext. It is checked in constant time before any
         // CBC decryption takes place.
         if (!MessageDigest.isEqual(mac2.doFinal(ciphertext), mac)) {
-            Log2.log("Wrong key, or the message has been altered");
+            Log.w("MessageCrypto", "Wrong key, or the message has been altered");
             return null;
         }
 
