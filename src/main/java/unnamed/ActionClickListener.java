@@ -3,13 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torlarex.unitconverter.alerts.RateAlertsActivity;
-import com.torlarex.unitconverter.converter.CalculatorActivity;
-import com.torlarex.unitconverter.converter.ConverterActivity;
 import com.torlarex.unitconverter.converter.HistoryActivity;
 import com.torlarex.unitconverter.converter.LegacyConverterActivity;
 import com.torlarex.unitconverter.favourites.FavouritesActivity;
@@ -17,11 +14,10 @@ import com.torlarex.unitconverter.info.MoreAppsActivity;
 import com.torlarex.unitconverter.language.LanguageActivity;
 import com.torlarex.unitconverter.protools.ProCategoryActivity;
 import com.torlarex.unitconverter.protools.ProToolActivity;
-import com.torlarex.unitconverter.search.SearchActivity;
 import com.torlarex.unitconverter.tools.TextToolsActivity;
 import com.torlarex.unitconverter.tools.logic.LogicGatesActivity;
-import com.torlarex.unitconverter.tools.notes.NoteEditActivity;
-import com.torlarex.unitconverter.tools.notes.NotesActivity;
+import com.torlarex.unitconverter.tools.notes.MyNotesActivity;
+import com.torlarex.unitconverter.tools.notes.NotesUpdateActivity;
 import com.torlarex.unitconverter.tools.periodic.ElementDetailActivity;
 import com.torlarex.unitconverter.tools.periodic.PeriodicTableActivity;
 
@@ -57,9 +53,6 @@ public final class ActionClickListener implements View.OnClickListener {
       Object payload = this.payload;
       Object target = this.target;
       switch (type) {
-         case 0:
-            ((CalculatorActivity) target).appendInput((String) payload);
-            return;
          case 1: {
             CategoryAdapter adapter = (CategoryAdapter) target;
             CategoryItem item = (CategoryItem) payload;
@@ -125,12 +118,10 @@ public final class ActionClickListener implements View.OnClickListener {
             ItemListAdapter adapter = (ItemListAdapter) target;
             HistoryEntry entry = (HistoryEntry) payload;
             int categoryPos = entry.categoryPos;
-            HistoryActivity historyActivity = ((HistoryHolder) adapter.host).activity;
+            HistoryActivity historyActivity = ((HistoryCallback) adapter.host).activity;
             int initialIndex = HistoryActivity.initMarker;
-            // Only converter_style 1 in ucV3Prefs opens the legacy converter. Any other value, or
-            // a missing key (default 0), opens ConverterActivity.
-            Class destination = historyActivity.getSharedPreferences("ucV3Prefs", 0).getInt("converter_style", 0) == 1
-                    ? LegacyConverterActivity.class : ConverterActivity.class;
+            // The converter of every converter_style is LegacyConverterActivity.
+            Class destination = LegacyConverterActivity.class;
             Intent intent = new Intent(historyActivity, destination);
             intent.putExtra("category_pos", categoryPos);
             intent.putExtra("title", entry.title);
@@ -147,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          }
          case 6: {
-            ActivityListAdapter adapter = (ActivityListAdapter) target;
+            ListAdapter adapter = (ListAdapter) target;
             String language = (String) payload;
             LanguageActivity.applyLocale((LanguageActivity) adapter.source, language);
             return;
@@ -162,10 +153,10 @@ public final class ActionClickListener implements View.OnClickListener {
             EmulatorCheck.trackClick((MoreAppsActivity) target, ((AppEntry) payload).packageName, "more_apps", "nav_drawer");
             return;
          case 9: {
-            ActivityListAdapter adapter = (ActivityListAdapter) target;
+            ListAdapter adapter = (ListAdapter) target;
             NoteItem note = (NoteItem) payload;
-            Context context = (NotesActivity) adapter.source;
-            context.startActivity(new Intent(context, NoteEditActivity.class).putExtra("note_id", note.id));
+            Context context = (MyNotesActivity) adapter.source;
+            context.startActivity(new Intent(context, NotesUpdateActivity.class).putExtra("note_id", note.id));
             return;
          }
          case 10: {
@@ -179,7 +170,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 11: {
             ItemListAdapter adapter = (ItemListAdapter) target;
-            onMenuKeyEventMethod menu = (onMenuKeyEventMethod) payload;
+            ProTool menu = (ProTool) payload;
             Context context = (ProCategoryActivity) adapter.host;
             context.startActivity(new Intent(context, ProToolActivity.class).putExtra("pro_tool_id", (String) menu.value));
             return;
@@ -206,51 +197,9 @@ public final class ActionClickListener implements View.OnClickListener {
             activity.refreshList();
             return;
          }
-         case 13: {
-            SearchHolder holder = (SearchHolder) target;
-            SearchResult result = (SearchResult) payload;
-            SearchActivity activity = (SearchActivity) holder.host.activity;
-            int defaultFilter = SearchActivity.DEFAULT_FILTER;
-            // getSystemService may return null, so the keyboard is hidden only when the manager
-            // exists.
-            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
-            if (inputMethodManager != null) {
-               inputMethodManager.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
-            }
-
-            int kind = result.kind;
-            String title = result.title;
-            // Kind 2 opens the converter with the stored unit pair and input, and only if that
-            // unit is enabled. Otherwise the click does nothing.
-            if (kind == 2) {
-               int category = result.category;
-               int extra = result.iconRes;
-               int fromIdx = result.fromIdx;
-               int toIdx = result.toIdx;
-               String input = result.input;
-               if (AppUtils.isUnitEnabled(category)) {
-                  PreferenceUtils.launch(activity,
-                          PreferenceUtils.createConverterIntent(activity, category, title, extra).putExtra("from_idx", fromIdx).putExtra("to_idx", toIdx)
-                          .putExtra("input", input));
-               }
-            } else {
-               // Kind 1 shows the result title and every other kind shows its label. The fromIdx
-               // is passed through to the category screen.
-               String text = kind != 1 ? result.label : title;
-               PreferenceUtils.openCategory(activity, result.tabIndex, result.category, text, result.iconRes, result.fromIdx);
-            }
-
-            return;
-         }
-         case 14: {
-            DismissHandle handle = (DismissHolder) target;
-            ((ClickListener) payload).onClick(view);
-            handle.dismiss(1);
-            return;
-         }
          case 15: {
             TextToolsActivity activity = (TextToolsActivity) target;
-            Logger2 mode = (Logger2) payload;
+            TextToolAction mode = (TextToolAction) payload;
             String input = activity.getInputText();
             // Empty input leaves the text untouched for every mode.
             if (!input.isEmpty()) {
@@ -416,7 +365,7 @@ public final class ActionClickListener implements View.OnClickListener {
          // SelectionCallback.
          default: {
             ItemListAdapter adapter = (ItemListAdapter) target;
-            SelectionItem selection = (SelectionItem) payload;
+            TimeZoneEntry selection = (TimeZoneEntry) payload;
             ((SelectionCallback) adapter.host).apply2(selection);
             return;
          }

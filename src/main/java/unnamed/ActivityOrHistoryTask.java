@@ -1,10 +1,10 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-import android.os.Handler;
+import android.widget.Toast;
 
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.tools.CryptographyActivity;
+import com.torlarex.unitconverter.tools.cryptography.CryptographyActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 public final class ActivityOrHistoryTask implements Runnable {
-    public final Object target;   // Activity, RateCallback
+    public final Object target;   // Activity, ChartActivityListener
     public final Object payload;  // String text, SharedPreferences prefs
     public final boolean silent;
     public final int mode;
@@ -29,7 +29,7 @@ public final class ActivityOrHistoryTask implements Runnable {
     }
 
     // Mode 1: downloads the currency history
-    public ActivityOrHistoryTask(boolean silent, RateCallback callback, SharedPreferences prefs) {
+    public ActivityOrHistoryTask(boolean silent, ChartActivityListener callback, SharedPreferences prefs) {
         this.mode = 1;
         this.silent = silent;
         this.target = callback;
@@ -51,14 +51,13 @@ public final class ActivityOrHistoryTask implements Runnable {
             }
             break;
             default: {
-                RateCallback callback = (RateCallback) target;
+                ChartActivityListener callback = (ChartActivityListener) target;
                 SharedPreferences prefs = (SharedPreferences) payload;
-                Handler mainHandler = AppHandlers.mainHandler;
                 String json = null;
                 HttpURLConnection connection = null;
                 try {
-                    connection = (HttpURLConnection) new URL(
-                            "https://files.example/v0/b/sample-bucket/o/currency_history_v3.json?alt=media"
+                    connection = (HttpURLConnection) new URL(System.getProperty("uc.url.rates.history",
+                            "https://files.example/v0/b/sample-bucket/o/currency_history_v3.json?alt=media")
                     ).openConnection();
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(20000);
@@ -83,19 +82,19 @@ public final class ActivityOrHistoryTask implements Runnable {
                 }
                 if (json == null) {
                     if (!silent) {
-                        mainHandler.post(new HistoryMessage(callback, 0));
+                        callback.onHistoryFailed(R.string.chart_history_failed);
                     }
                 } else {
                     try {
-                        HistoryJson history = HistoryJson.parse(json);
+                        RateHistory history = RateHistory.fromJson(json);
                         prefs.edit()
                                 .putString("history_json", json)
                                 .putLong("history_ts", System.currentTimeMillis())
                                 .apply();
-                        mainHandler.post(new HistoryResultTask(callback, 6, history));
+                        callback.onHistoryLoaded(history);
                     } catch (Exception ignored) {
                         if (!silent) {
-                            mainHandler.post(new HistoryMessage(callback, 1));
+                            callback.onHistoryFailed(R.string.chart_history_unreadable);
                         }
                     }
                 }

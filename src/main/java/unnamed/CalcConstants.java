@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -26,6 +27,11 @@ public final class CalcConstants {
             view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             return insets;
         });
+    }
+
+    /** Shows a category's icon in a screen's title row. */
+    public static void setIcon(ImageView imageView, int iconRes) {
+        imageView.setImageResource(iconRes);
     }
 
     // Helpers and tables of the pro tools (CalcPanel, ProToolModel, UnitCalculator).

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.torlarex.unitconverter.currency.ChartActivity;
 
 /** Takes a refreshed rate history and shows it on the chart screen, on the main thread. */
@@ -16,5 +18,10 @@ public final class ChartActivityListener {
             activity.history = history;
             activity.refreshUi();
         });
+    }
+
+    /** A failed download, told to a user who has no history on screen. */
+    public void onHistoryFailed(int messageRes) {
+        CurrencyRatesUtil.mainHandler.post(() -> Toast.makeText(activity, messageRes, Toast.LENGTH_SHORT).show());
     }
 }

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.alerts.RateAlertsActivity;
 import com.torlarex.unitconverter.application.UnitConverterApplication;
@@ -22,7 +25,7 @@ import com.torlarex.unitconverter.widget.CurrencyWidgetProvider;
 
 import java.util.concurrent.ExecutorService;
 
-public final class CurrencyActivityListener implements RatesListener, ActivityResultHandler, MenuItem.OnMenuItemClickListener, CalculatorResultListener {
+public final class CurrencyActivityListener implements RatesListener, ActivityResultCallback<ActivityResult>, MenuItem.OnMenuItemClickListener, CalculatorResultListener {
     public final CurrencyActivity activity;
 
     public CurrencyActivityListener(CurrencyActivity currencyActivity) {
@@ -121,10 +124,9 @@ public final class CurrencyActivityListener implements RatesListener, ActivityRe
     }
 
     @Override
-    public final void onActivityResult(Object result) {
-        ActivityResultInfo activityResult = (ActivityResultInfo) result;
-        if (activityResult.resultCode == -1) {
-            Intent intent = activityResult.data;
+    public final void onActivityResult(ActivityResult activityResult) {
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 double d = intent.getDoubleExtra("calc_result", 0.0);
                 CurrencyActivity currencyActivity = this.activity;

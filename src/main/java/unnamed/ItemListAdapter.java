@@ -207,15 +207,15 @@ public final class ItemListAdapter extends ClickTarget {
             default:
                 TimeZoneViewHolder zoneViewHolder = (TimeZoneViewHolder) viewHolder;
 
-                SelectionCallback selectionCallback = (SelectionCallback) ((ArrayList) items).get(i);
+                TimeZoneEntry selectionCallback = (TimeZoneEntry) ((ArrayList) items).get(i);
                 long l = System.currentTimeMillis();
 
                 zoneViewHolder.nameView.setText(selectionCallback.name);
                 zoneViewHolder.offsetView.setText(zoneViewHolder.itemView.getContext().getString(R.string.zone_region_offset, selectionCallback.region, selectionCallback.offsetLabel(l)));
-                DateFormat timeFormat = new SimpleDateFormat("", Locale.getDefault());
+                DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
                 timeFormat.setTimeZone(TimeZone.getTimeZone(selectionCallback.zoneId));
                 zoneViewHolder.timeView.setText(timeFormat.format(new Date(l)));
-                DateFormat dateFormat = new SimpleDateFormat("", Locale.getDefault());
+                DateFormat dateFormat = new SimpleDateFormat("EEE, d MMM", Locale.getDefault());
                 dateFormat.setTimeZone(TimeZone.getTimeZone(selectionCallback.zoneId));
                 zoneViewHolder.dateView.setText(dateFormat.format(new Date(l)));
 
@@ -269,7 +269,7 @@ public final class ItemListAdapter extends ClickTarget {
             if (!query.trim().isEmpty()) {
                 final String normalizedQuery = query.trim().toLowerCase(Locale.ROOT);
                 final ArrayList list = new ArrayList();
-                for (final SelectionCallback zone : AdsUtil.getTimeZones()) {
+                for (final TimeZoneEntry zone : AdsUtil.getTimeZones()) {
                     String zoneName = zone.name;
                     Locale locale = Locale.ROOT;
                     if (!zoneName.toLowerCase(locale).contains(normalizedQuery) && !zone.region.toLowerCase(locale).contains(normalizedQuery) && !zone.zoneId.toLowerCase(locale).contains(normalizedQuery)) {

@@ -37,7 +37,7 @@ public final class PurchaseManager implements PurchasesUpdatedListener {
 	public final Object billingClient;
 	public int connectionState;
 	public final Object handler;
-	public final Serializable listeners;
+	public final CopyOnWriteArrayList<PurchaseStateListener> listeners;
 	public int serviceState;
 	/** Reconnections tried since the last good one; the wait grows with it. */
 	public int retryCount;
@@ -47,7 +47,7 @@ public final class PurchaseManager implements PurchasesUpdatedListener {
 	 */
 	public PurchaseManager(UnitConverterApplication app, UnitConverterApplication owner) {
 		this.handler = new Handler(Looper.getMainLooper());
-		this.listeners = new CopyOnWriteArrayList();
+		this.listeners = new CopyOnWriteArrayList<>();
 		// Nothing is known of the purchases until the store answers.
 		this.connectionState = 0;
 		this.serviceState = 0;

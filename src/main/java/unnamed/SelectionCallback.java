@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * ActionClickListener's default action casts an ItemListAdapter host to this and passes it the
- * clicked item.
+ * clicked time zone.
  */
 public interface SelectionCallback {
-   void apply2(SelectionItem item);
+   void apply2(TimeZoneEntry item);
 }

@@ -37,7 +37,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // Fetches the ad configuration with a 10 s connect timeout and a 15 s read
                     // timeout.
-                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL("https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET.appspot.com/o/ad_config_v3.json?alt=media").openConnection();
+                    HttpURLConnection httpURLConnection2 = (HttpURLConnection) new URL(System.getProperty("uc.url.adconfig", "https://firebasestorage.googleapis.com/v0/b/YOUR_BUCKET.appspot.com/o/ad_config_v3.json?alt=media")).openConnection();
                     httpURLConnection = httpURLConnection2;
                     httpURLConnection2.setConnectTimeout(10000);
                     httpURLConnection2.setReadTimeout(15000);
@@ -85,7 +85,7 @@ public final class TaskRunnable implements Runnable {
                 // The body and its fetch time are saved, and the in-memory config replaced, only
                 // when it parses. A null parse result leaves both untouched.
                 if (str != null) {
-                    AdConfig adConfig = AdConfigs.parseConfig(str);
+                    AdConfig adConfig = AdConfigs.parse(str);
                     if (adConfig != null) {
                         sharedPreferences.edit().putString("ad_config_json", str).putLong("ad_config_fetched_at", System.currentTimeMillis()).apply();
                         AdConfigs.config = adConfig;

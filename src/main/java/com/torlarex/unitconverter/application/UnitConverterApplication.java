@@ -8,7 +8,9 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.google.android.gms.ads.MobileAds;
 
 import unnamed.ConsentManager;
+import unnamed.AdConfigs;
 import unnamed.PreferenceUtils;
+import unnamed.TaskRunnable;
 import unnamed.PurchaseManager;
 import unnamed.PurchaseStateListener;
 
@@ -63,10 +65,11 @@ public class UnitConverterApplication extends Application implements PurchaseSta
         return !isPremium();
     }
 
-    /** Starts the ads SDK for users who see ads. */
+    /** Starts the ads SDK for users who see ads, and fetches the ad configuration. */
     public void prepareAds() {
         if (shouldShowAds()) {
             MobileAds.initialize(this, null);
+            AdConfigs.executor.execute(new TaskRunnable(1, PreferenceUtils.getPreferences(this)));
         }
     }
 

@@ -66,8 +66,8 @@ public class CloudSyncActivity extends ContextHost {
         super.onCreate(savedInstanceState);
         // Returning here leaves every view and the client null, and every method below relies on
         // onCreate getting past this point.
-        if (shouldCloseEarly()) {
-            closeEarly();
+        if (isAccessBlocked()) {
+            handleBlockedAccess();
             return;
         }
         setContentView(R.layout.activity_cloud_sync);
@@ -98,7 +98,7 @@ public class CloudSyncActivity extends ContextHost {
     }
 
     @Override
-    public final boolean handlesOwnLayout() {
+    public final boolean requiresUnlock() {
         return true;
     }
 

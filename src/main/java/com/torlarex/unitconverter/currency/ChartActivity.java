@@ -26,7 +26,7 @@ import unnamed.ChartActivityListener;
 import unnamed.ContextHost;
 import unnamed.CurrencyPickerSheet;
 import unnamed.CurrencyRatesUtil;
-import unnamed.HistoryRefreshTask;
+import unnamed.ActivityOrHistoryTask;
 import unnamed.RateHistory;
 import unnamed.RatePoint;
 import unnamed.ToolUtils;
@@ -171,7 +171,7 @@ public class ChartActivity extends ContextHost implements ValueListener2 {
         if (!prefs.contains("history_json") || age >= 86400000L) {
             // The first argument passes whether a cached history was parsed and is already on
             // screen.
-            CurrencyRatesUtil.executor.execute(new HistoryRefreshTask(cached != null, listener, prefs));
+            CurrencyRatesUtil.executor.execute(new ActivityOrHistoryTask(cached != null, listener, prefs));
         }
     }
 

@@ -60,7 +60,7 @@ public class CookingActivity extends ContextHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cooking);
-        CalcConstants.setupRoot(this, findViewById(R.id.cooking_root));
+        CalcConstants.applyInsets(this, findViewById(R.id.cooking_root));
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new ClickListener(7, this));

@@ -42,7 +42,7 @@ public class CalendarActivity extends ContextHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calendar_tool);
-        CalcConstants.setupRoot(this, findViewById(R.id.calendar_root));
+        CalcConstants.applyInsets(this, findViewById(R.id.calendar_root));
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new BackClickListener(this, 1));

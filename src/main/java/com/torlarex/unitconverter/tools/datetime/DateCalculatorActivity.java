@@ -55,7 +55,7 @@ public class DateCalculatorActivity extends ContextHost {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_date_calculator);
-        CalcConstants.setupRoot(this, findViewById(R.id.date_root));
+        CalcConstants.applyInsets(this, findViewById(R.id.date_root));
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new RowClickListener(this, 0));
