@@ -62,17 +62,15 @@ public final class ActionClickListener implements View.OnClickListener {
             return;
          case 1: {
             CategoryAdapter adapter = (CategoryAdapter) target;
-            CategoryItem item = (CategoryItem) payload;
-            CategoryGridFragment fragment = (CategoryGridFragment) adapter.holder.fragment;
-            PreferenceUtils.openCategory(fragment.requireActivity(), fragment.tabIndex, item.category, item.title, item.iconRes, -1);
+            adapter.callback.openCategory((CategoryItem) payload);
             return;
          }
          case 2: {
             ReorderAdapter adapter = (ReorderAdapter) target;
-            GroupHeader header = (GroupHeader) payload;
+            ReorderAdapter.GroupHeader header = (ReorderAdapter.GroupHeader) payload;
             ArrayList items = adapter.items;
             int size = items.size();
-            ChildRow row;
+            ReorderAdapter.ChildRow row;
             // Finds the first row of type 0 whose header is this header. If none matches, row ends
             // up null.
             do {
@@ -82,7 +80,7 @@ public final class ActionClickListener implements View.OnClickListener {
                }
                Object o = items.get(index);
                index++;
-               row = (ChildRow) o;
+               row = (ReorderAdapter.ChildRow) o;
             } while (row.type != 0 || row.header != header);
 
             // The toggle runs only when the header row is found in the list.
@@ -93,16 +91,15 @@ public final class ActionClickListener implements View.OnClickListener {
                // to 7.
                int size1 = ((List) adapter.groups.get(header.groupIndex)).size();
                header.expanded ^= true;
-               // Rebuild runs before refreshRow, so the header row redraws with the flipped
+               // Rebuild runs before the header row is redrawn, so it shows the flipped
                // expanded state.
                adapter.rebuild();
-               adapter.refreshRow(indexOf);
+               adapter.notifyItemChanged(indexOf);
                boolean expanded = header.expanded;
-               AdSlot slot = adapter.adSlot;
                if (expanded) {
-                  slot.insertRange(indexOf + 1, size1);
+                  adapter.notifyItemRangeInserted(indexOf + 1, size1);
                } else {
-                  slot.removeRange(indexOf + 1, size1);
+                  adapter.notifyItemRangeRemoved(indexOf + 1, size1);
                }
             }
 
@@ -110,9 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
          }
          case 3: {
             ReorderAdapter adapter = (ReorderAdapter) target;
-            CategoryItem item = (CategoryItem) payload;
-            CategoryGridFragment fragment = (CategoryGridFragment) adapter.holder.fragment;
-            PreferenceUtils.openCategory(fragment.requireActivity(), fragment.tabIndex, item.category, item.title, item.iconRes, -1);
+            adapter.callback.openCategory((CategoryItem) payload);
             return;
          }
          case 4: {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.torlarex.unitconverter.R;
 
 /**
@@ -22,93 +24,44 @@ public abstract class AppUtils {
    public static final ProToolModel maSpeedTool;
    public static final ProToolModel maDepthTool;
    public static final ProToolModel maRodeTool;
-   public static final NamedLongKey googleAuthServiceToken;
+
+   /**
+    * The application, set when it starts: the unit names are its strings.
+    */
+   public static Context appContext;
 
    /**
     * Returns input unchanged when the category is missing or disabled, when i == j, or when an
-    * index is out of range.
+    * index is out of range. The units are those of UnitCategory; temperature, which has no
+    * factors, goes through TemperatureConverter, and an unknown scale gives 0.0.
     */
    public static double convertUnit(final int categoryIndex, final int i, final int j, double input) {
-      UnitDefinition cat = UnitRegistry.get(categoryIndex);
-      if (cat != null && !cat.disabled && i != j) {
-         if (cat.usesFormula) {
-            // The formula path hands the unit pair over through static fields before converting.
-            // An unknown source index, or any exception, yields 0.0 rather than the input.
-            TemperatureConverter.sourceUnit = i;
-            TemperatureConverter.targetUnit = j;
-            Double result = input;
-            Double fallback = 0.0;
-            try {
-               int source = TemperatureConverter.sourceUnit;
-               if (source != TemperatureConverter.targetUnit) {
-                  switch(source) {
-                     case 0:
-                        result = TemperatureConverter.fromFirstScale(result);
-                        break;
-                     case 1:
-                        result = TemperatureConverter.fromSecondScale(result);
-                        break;
-                     case 2:
-                        result = TemperatureConverter.fromThirdScale(result);
-                        break;
-                     case 3:
-                        result = TemperatureConverter.fromFourthScale(result);
-                        break;
-                     case 4:
-                        result = TemperatureConverter.fromFifthScale(result);
-                        break;
-                     case 5:
-                        result = TemperatureConverter.fromSixthScale(result);
-                        break;
-                     case 6:
-                        result = TemperatureConverter.fromSeventhScale(result);
-                        break;
-                     case 7:
-                        result = TemperatureConverter.fromEighthScale(result);
-                        break;
-                     default:
-                        result = fallback;
-                  }
-               }
-            } catch (Exception ignored) {
-               result = fallback;
-            }
-
-            return result;
+      UnitCategory cat = UnitCategory.get(categoryIndex);
+      if (cat != null && i != j) {
+         double[][] matrix = cat.factors;
+         if (matrix == null) {
+            TemperatureConverter.fromUnitIndex = i;
+            TemperatureConverter.toUnitIndex = j;
+            return TemperatureConverter.convert(input, 0.0);
          }
-
-         double[] factors = cat.factors;
-         if (factors != null) {
-            if (i >= 0 && j >= 0 && i < factors.length && j < factors.length) {
-               // Converts through a base value: divide by the source factor after removing its
-               // offset, then scale and offset into the target. For example, factors {1, 1000}
-               // with zero offsets, i = 1 and input 500 give 0.5 for j = 0. offsets must be at
-               // least as long as factors. An index out of range falls through and returns input
-               // unchanged.
-               double number = (input - cat.offsets[i]) / factors[i];
-               return factors[j] * number + cat.offsets[j];
-            }
-         } else {
-            double[][] matrix = cat.conversionMatrix;
-            if (matrix != null && i >= 0 && j >= 0 && i < matrix.length) {
-               double[] row = matrix[i];
-               if (j < row.length) {
-                  int split = cat.inverseIndex;
-                  // Units on opposite sides of the split index convert reciprocally
-                  if (split >= 0 && (i < split) != (j < split)) {
-                     // For a reciprocal pair the result is row[j] / input. For example, row[j] =
-                     // 100 and input 5 give 20. An input of 0 returns 0 instead of infinity.
-                     if (input == 0d) {
-                        return 0d;
-                     } else {
-                        return row[j] / input;
-                     }
+         if (i >= 0 && j >= 0 && i < matrix.length) {
+            double[] row = matrix[i];
+            if (j < row.length) {
+               int split = cat.inverseSplit;
+               // Units on opposite sides of the split index convert reciprocally
+               if (split >= 0 && (i < split) != (j < split)) {
+                  // For a reciprocal pair the result is row[j] / input. For example, row[j] =
+                  // 100 and input 5 give 20. An input of 0 returns 0 instead of infinity.
+                  if (input == 0d) {
+                     return 0d;
+                  } else {
+                     return row[j] / input;
                   }
-
-                  // Same-side pairs are a plain multiply. If j is beyond the row, input is
-                  // returned unchanged.
-                  input *= row[j];
                }
+
+               // Same-side pairs are a plain multiply. If j is beyond the row, input is
+               // returned unchanged.
+               input *= row[j];
             }
          }
       }
@@ -116,35 +69,34 @@ public abstract class AppUtils {
       return input;
    }
 
+   /**
+    * The value that the widget converts from a unit: 1.0, since the units have no reference
+    * value of their own.
+    */
    public static double scaleValue(int categoryIndex, int index) {
-      UnitDefinition category = UnitRegistry.get(categoryIndex);
-      if (category != null) {
-         double scaleMultiplier = category.referenceValue;
-         double[] scales = category.factors;
-         // Returns factor * referenceValue + offset; for example, 2 * 3 + 1 = 7. 1.0 is returned
-         // when the category is missing, the reference is NaN, or the index is out of range.
-         if (scales != null && !Double.isNaN(scaleMultiplier) && index >= 0 && index < scales.length) {
-            return scales[index] * scaleMultiplier + category.offsets[index];
-         }
-      }
-
       return 1d;
    }
 
+   /** The names of the category's units, in unit order; none for currency or an unknown one. */
    public static String[] getUnitAliases(int unitId) {
-      UnitDefinition record = UnitRegistry.get(unitId);
-      // Never returns null. This method returns the record's own array without copying it.
-      return record != null && record.aliases != null ? record.aliases : new String[0];
+      UnitCategory record = UnitCategory.get(unitId);
+      if (record == null || appContext == null) {
+         return new String[0];
+      }
+      String[] names = new String[record.nameIds.length];
+      for (int i = 0; i < names.length; i++) {
+         names[i] = appContext.getString(record.nameIds[i]);
+      }
+      return names;
    }
 
    public static String[] getUnitSymbols(int unitId) {
-      UnitDefinition record = UnitRegistry.get(unitId);
-      return record != null && record.symbols != null ? record.symbols : new String[0];
+      UnitCategory record = UnitCategory.get(unitId);
+      return record != null ? record.codes : new String[0];
    }
 
    public static boolean isUnitEnabled(final int categoryIndex) {
-      UnitDefinition cat = UnitRegistry.get(categoryIndex);
-      return cat != null && !cat.disabled;
+      return UnitCategory.get(categoryIndex) != null;
    }
 
    /**
@@ -198,6 +150,5 @@ public abstract class AppUtils {
       maSpeedTool = new ProToolModel(R.string.tool_ma_speed, R.string.tool_ma_speed_desc, 8, "ma_speed");
       maDepthTool = new ProToolModel(R.string.tool_ma_depth, R.string.tool_ma_depth_desc, 9, "ma_depth");
       maRodeTool = new ProToolModel(R.string.tool_ma_rode, R.string.tool_ma_rode_desc, 10, "ma_rode");
-      googleAuthServiceToken = new NamedLongKey("google_auth_service_token", 3L);
    }
 }

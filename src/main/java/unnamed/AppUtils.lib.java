@@ -50,6 +50,7 @@ public abstract class AppUtils {
    public static final CounterHolder defaultCounter;
    public static final NamedLongKey accountCapabilityApi;
    public static final NamedLongKey googleAuthServiceAccounts;
+   public static final NamedLongKey googleAuthServiceToken;
    public static final ListenerInvoker defaultSpec;
 
    public AppUtils() {
@@ -906,6 +907,7 @@ public abstract class AppUtils {
       defaultCounter = new CounterHolder(11);
       accountCapabilityApi = new NamedLongKey("account_capability_api", 1L);
       googleAuthServiceAccounts = new NamedLongKey("google_auth_service_accounts", 2L);
+      googleAuthServiceToken = new NamedLongKey("google_auth_service_token", 3L);
       defaultSpec = new ListenerInvoker(20, (byte) 0);
    }
 }

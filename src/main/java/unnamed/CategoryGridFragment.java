@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlarex.unitconverter.R;
@@ -26,7 +27,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 
-public class CategoryGridFragment extends BaseFragment {
+/**
+ * One page of the Home: a tab's categories (argument "tab": 0 units, 1 pro, 2 tools, 3 finance,
+ * 4 maths) under its hero header, in the view mode chosen on the toggle.
+ */
+public class CategoryGridFragment extends Fragment {
 
     public String[] categoryNames;
     public int[] categoryIcons;
@@ -41,14 +46,14 @@ public class CategoryGridFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // Re-evaluated on every resume, since the prefs it reads can change while the user is
         // away.
         updatePromoBanner();
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         TextView tvHeroTitle = (TextView) view.findViewById(R.id.tv_hero_title);
         TextView tvHeroSub = (TextView) view.findViewById(R.id.tv_hero_sub);
         ImageView ivHeroIcon = (ImageView) view.findViewById(R.id.iv_hero_icon);
@@ -86,7 +91,7 @@ public class CategoryGridFragment extends BaseFragment {
         // Alternate icons apply only on tab 0, and only when home_icon_style is 1.
         boolean useAlternateIcons = tab == 0 && requireContext().getSharedPreferences("ucV3Prefs", 0).getInt("home_icon_style", 0) == 1;
         this.alternateIconStyle = useAlternateIcons;
-        this.categoryIcons = tab == 0 && useAlternateIcons ? AppUtils.altStyleIcons : AppUtils.getCategoryIcons(tab);
+        this.categoryIcons = tab == 0 && useAlternateIcons ? AppUtils.homeUnitIconIds : AppUtils.getUnitIcons(tab);
 
         String[] descriptions = tab == 1 ? getResources().getStringArray(R.array.pro_category_descs) : null;
         ArrayList<CategoryItem> items = new ArrayList<CategoryItem>();
@@ -106,7 +111,7 @@ public class CategoryGridFragment extends BaseFragment {
         // Called here because it returns early while categoryAdapter is still null.
         this.updatePromoBanner();
         this.recyclerView.setAdapter(this.categoryAdapter);
-        new DragReorderHelper(new TouchCallback(this)).attach(this.recyclerView);
+        new ItemTouchHelper(new TouchCallback(this)).attachToRecyclerView(this.recyclerView);
         this.viewModeToggle = (MaterialButtonToggleGroup) view.findViewById(R.id.seg_view);
         this.customOrderHint = view.findViewById(R.id.tv_custom_hint);
 
@@ -156,7 +161,8 @@ public class CategoryGridFragment extends BaseFragment {
             }
             GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), this.spanCount);
             ReorderAdapter reorderAdapter = this.reorderAdapter;
-            gridLayoutManager.setSpanSizeLookup(new GridSpanLookup(reorderAdapter));
+            // The group headers (view type 0) take the whole width.
+            gridLayoutManager.setSpanSizeLookup(new CategorySpanSizeLookup(reorderAdapter, 0, this.spanCount));
             this.recyclerView.setLayoutManager(gridLayoutManager);
             this.recyclerView.setAdapter(this.reorderAdapter);
             this.customOrderHint.setVisibility(View.GONE);
@@ -249,13 +255,13 @@ public class CategoryGridFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BaseBundle args = this.arguments;
+        Bundle args = getArguments();
         // Without arguments, or without a "tab" key, tab 0 is used.
         this.tab = args != null ? args.getInt("tab", 0) : 0;
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_category_grid, viewGroup, false);
     }
 
@@ -268,22 +274,20 @@ public class CategoryGridFragment extends BaseFragment {
         }
         Context context = requireContext();
         boolean showPromo = false;
-        if (FeatureFlags.current.crispScanEnabled
+        if (AdConfigs.config.showCrispScan
                 && !context.getSharedPreferences("ucV3Prefs", 0).getBoolean("crisp_scan_play_opened", false)) {
             Context applicationContext = context.getApplicationContext();
             boolean premium;
             if (!(applicationContext instanceof UnitConverterApplication)
                     || !((UnitConverterApplication) applicationContext).isPremium()) {
-                // The cached flag is read but its value is not used
-                PreferenceUtils.getPreferences(applicationContext).getBoolean("cached_premium", false);
-                premium = true;
+                // Until the store answers, the state cached on the last run decides.
+                premium = PreferenceUtils.getPreferences(applicationContext).getBoolean("cached_premium", false);
             } else {
                 premium = true;
             }
             showPromo = !premium;
         }
         TaskRunnable promoAction = new TaskRunnable(5, this);
-        ItemChangeObservable observable = categoryAdapter.observable;
         // The promo action is reassigned on every call, even when visibility is unchanged.
         categoryAdapter.promoAction = promoAction;
         // Notifies only when the flag actually changes. The promo occupies a single row at adapter
@@ -294,11 +298,11 @@ public class CategoryGridFragment extends BaseFragment {
             boolean hadPromo = categoryAdapter.hasPromoItem();
             categoryAdapter.promoEnabled = showPromo;
             if (categoryAdapter.hasPromoItem() && !hadPromo) {
-                observable.notifyRangeInserted(1, 1);
+                categoryAdapter.notifyItemInserted(1);
                 return;
             }
             if (!categoryAdapter.hasPromoItem() && hadPromo) {
-                observable.notifyRangeRemoved(1, 1);
+                categoryAdapter.notifyItemRemoved(1);
             }
         }
     }

@@ -50,6 +50,12 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
         this.target = target;
     }
 
+    /** Kind 1: a tile of the Home grid (target) was tapped; its category opens. */
+    public final void openCategory(CategoryItem item) {
+        CategoryGridFragment fragment = (CategoryGridFragment) this.target;
+        PreferenceUtils.openCategory(fragment.requireActivity(), fragment.tab, item.id, item.title, item.iconRes, -1);
+    }
+
     @Override
     public final void bindCallback(RatesProvider provider) {
         switch (this.kind) {

@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import com.torlarex.unitconverter.favourites.FavouritesActivity;
 
 /**
  * Click handler of the current version's screens; the kind tells which action the click runs.
@@ -24,6 +27,11 @@ public final class ClickListener implements View.OnClickListener {
             case 27:
                 // toolbar back of Announcements, Language and What's new
                 ((Activity) target).finish();
+                return;
+            case 5:
+                // the Home grid's favourites button
+                CategoryGridFragment fragment = (CategoryGridFragment) target;
+                fragment.startActivity(new Intent(fragment.requireContext(), FavouritesActivity.class));
                 return;
             default:
         }

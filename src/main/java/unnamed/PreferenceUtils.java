@@ -4,6 +4,36 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.converter.LegacyConverterActivity;
+import com.torlarex.unitconverter.currency.CurrencyActivity;
+import com.torlarex.unitconverter.finance.FinanceCertificateDepositActivity;
+import com.torlarex.unitconverter.finance.FinanceEmiActivity;
+import com.torlarex.unitconverter.finance.FinanceFixedDepositActivity;
+import com.torlarex.unitconverter.finance.FinanceMortgageActivity;
+import com.torlarex.unitconverter.finance.loan.LoanCalculationActivity;
+import com.torlarex.unitconverter.protools.ProCategoryActivity;
+import com.torlarex.unitconverter.protools.ProToolActivity;
+import com.torlarex.unitconverter.tools.PasswordActivity;
+import com.torlarex.unitconverter.tools.WorldTimeActivity;
+import com.torlarex.unitconverter.tools.battery.BatteryStatusActivity;
+import com.torlarex.unitconverter.tools.cooking.CookingActivity;
+import com.torlarex.unitconverter.tools.cryptography.CryptographyActivity;
+import com.torlarex.unitconverter.tools.datetime.CalendarActivity;
+import com.torlarex.unitconverter.tools.datetime.DateCalculatorActivity;
+import com.torlarex.unitconverter.tools.metronome.MetronomeActivity;
+import com.torlarex.unitconverter.tools.morse.MorseActivity;
+import com.torlarex.unitconverter.tools.protractor.ProtractorActivity;
+import com.torlarex.unitconverter.tools.screenflash.ScreenFlashActivity;
+import com.torlarex.unitconverter.tools.sensors.BubbleLevelActivity;
+import com.torlarex.unitconverter.tools.sensors.ClinometerActivity;
+import com.torlarex.unitconverter.tools.sensors.CompassActivity;
+import com.torlarex.unitconverter.tools.sensors.LightMeterActivity;
+import com.torlarex.unitconverter.tools.sensors.MetalDetectorActivity;
+import com.torlarex.unitconverter.tools.sensors.VibrometerActivity;
+import com.torlarex.unitconverter.tools.siren.PersonalSafetySirenActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -88,6 +118,78 @@ public final class PreferenceUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * The screen of each tile of the tools (2), finance (3) and maths (4) tabs, in the order of
+     * their name arrays: a screen's class, or the id of a pro tool that ProToolActivity shows.
+     * null where the screen is not in the app yet.
+     */
+    static final Object[][] TAB_SCREENS = {null, null, {
+            // tools
+            CompassActivity.class, BubbleLevelActivity.class, "inductor", "resistor", "capacitor",
+            null, null, MorseActivity.class, CryptographyActivity.class, BatteryStatusActivity.class,
+            null, null, null, "hex_rgb", "aspect_ratio",
+            null, null, ProtractorActivity.class, "fuel_cost", "jewelry",
+            CookingActivity.class, MetronomeActivity.class, PasswordActivity.class, "sq_footage", "shoe_size",
+            null, "clothes_size", "hat_size", "ring_size", "awg",
+            "swg", "wire_resistance", null, WorldTimeActivity.class, DateCalculatorActivity.class,
+            CalendarActivity.class, "bmi", null, "electricity_bill", "energy_consumption",
+            PersonalSafetySirenActivity.class, MetalDetectorActivity.class, VibrometerActivity.class,
+            LightMeterActivity.class, ScreenFlashActivity.class, ClinometerActivity.class, null, null}, {
+            // finance
+            "fin_ci", "fin_percent", "fin_roi", "fin_stock", "fin_retirement",
+            "fin_si", FinanceMortgageActivity.class, FinanceEmiActivity.class, "fin_tax", "fin_discount",
+            "fin_tip", LoanCalculationActivity.class, "fin_cagr", FinanceEmiActivity.class, FinanceFixedDepositActivity.class,
+            FinanceCertificateDepositActivity.class, "fin_fv", "fin_pv", "fin_annuity", "fin_perpetuity",
+            "fing", "fgo", "fins", "fmr", "finb",
+            "fdv", "finf", "fdb", "fsal", "fsd"}, {
+            // maths
+            "math_bases", "math_base_pro", "mlg", "mpo", "math_ratio",
+            "math_proportion", "math_linear", "math_quadratic", "math_cubic", "math_expr",
+            "math_random", "math_gcd_lcm", "math_area", "math_perimeter", "math_surface",
+            "math_volume", "math_dec_frac", "math_prime", "math_stats", "math_perm",
+            "math_number_base", "math_roman", "mpc", "mtr", "mln",
+            "mfr", "mpa", "math_series", "math_words", "msc"}};
+
+    /** The classic converter on a unit category. */
+    public static Intent createConverterIntent(Context context, int category, String title, int iconRes) {
+        return new Intent(context, LegacyConverterActivity.class)
+                .putExtra("category_pos", category)
+                .putExtra("title", title)
+                .putExtra("icon_res", iconRes);
+    }
+
+    /**
+     * Opens a category of a Home tab: 0 units (4 is the currency screen; fromIdx, when not -1,
+     * is the unit to convert from), 1 pro, 2 tools, 3 finance, 4 maths.
+     */
+    public static void openCategory(Activity activity, int tab, int category, String title, int iconRes, int fromIdx) {
+        Intent intent = null;
+        if (tab == 0) {
+            if (category == 4) {
+                intent = new Intent(activity, CurrencyActivity.class);
+            } else {
+                intent = createConverterIntent(activity, category, title, iconRes);
+                if (fromIdx >= 0) {
+                    intent.putExtra("from_idx", fromIdx);
+                }
+            }
+        } else if (tab == 1) {
+            intent = new Intent(activity, ProCategoryActivity.class).putExtra("category_pos", category).putExtra("title", title);
+        } else if (tab < TAB_SCREENS.length && category >= 0 && category < TAB_SCREENS[tab].length) {
+            Object screen = TAB_SCREENS[tab][category];
+            if (screen instanceof String) {
+                intent = new Intent(activity, ProToolActivity.class).putExtra("pro_tool_id", (String) screen);
+            } else if (screen != null) {
+                intent = new Intent(activity, (Class<?>) screen);
+            }
+        }
+        if (intent == null) {
+            Toast.makeText(activity, R.string.feature_coming_soon, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        launch(activity, intent);
     }
 
     public static void launch(Activity activity, Intent intent) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.media.AudioTrack;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.android.billingclient.api.BillingClient;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.billing.SubscribeActivity;
@@ -96,10 +98,10 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 5:
-                FragmentRegistry registry = ((CategoryGridFragment) target).getFragmentRegistry();
+                FragmentManager registry = ((CategoryGridFragment) target).getChildFragmentManager();
                 // The dialog is shown only while state is not yet saved and no fragment already
                 // has that tag, so repeated posts don't stack dialogs.
-                if (!registry.isStateSaved() && registry.findByTag("crisp_scan_promo") == null) {
+                if (!registry.isStateSaved() && registry.findFragmentByTag("crisp_scan_promo") == null) {
                     new PromoDialog().show(registry, "crisp_scan_promo");
                 }
                 break;

@@ -1,17 +1,19 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.favourites.FavouritesActivity;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-public final class TouchCallback {
+/**
+ * Drag to reorder: mode 0 the Home grid's tiles (kept in the custom order), mode 1 the
+ * favourites (kept in sort mode 2).
+ */
+public final class TouchCallback extends ItemTouchHelper.Callback {
     public final int dragFlags;
     public int mode;
     public Object owner;
@@ -32,22 +34,46 @@ public final class TouchCallback {
         this.owner = categoryGridFragment;
     }
 
-    public final void onDropped(RecyclerView recyclerView, ItemViewHolder viewHolder) {
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getBindingAdapterPosition();
+        int to = target.getBindingAdapterPosition();
+        switch (this.mode) {
+            case 0: {
+                CategoryAdapter adapter = ((CategoryGridFragment) this.owner).categoryAdapter;
+                return recyclerView.getAdapter() == adapter && adapter.moveItem(from, to);
+            }
+            default: {
+                ItemListAdapter adapter = ((FavouritesActivity) this.owner).favouritesAdapter;
+                ArrayList items = (ArrayList) adapter.items;
+                items.add(to, items.remove(from));
+                adapter.notifyItemMoved(from, to);
+                return true;
+            }
+        }
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int currentMode = this.mode;
         Object target = this.owner;
         switch (currentMode) {
             case 0:
-                resetChildView(recyclerView, viewHolder);
+                super.clearView(recyclerView, viewHolder);
                 if (recyclerView.getAdapter() == ((CategoryGridFragment) target).categoryAdapter) {
                     Object adapter = ((CategoryGridFragment) target).categoryAdapter;
-                    if (((CategoryAdapter) adapter).customOrderEnabled) {
-                        ArrayList items = ((CategoryAdapter) adapter).items;
+                    if (((CategoryAdapter) adapter).customOrder) {
+                        ArrayList items = ((CategoryAdapter) adapter).shownItems;
                         int[] order = new int[items.size()];
                         for (int i = 0; i < items.size(); i++) {
                             order[i] = ((CategoryItem) items.get(i)).id;
                         }
                         Context context = ((CategoryAdapter) adapter).context;
-                        int tabIndex = ((CategoryAdapter) adapter).tabIndex;
+                        int tabIndex = ((CategoryAdapter) adapter).tab;
                         StringBuilder sb = new StringBuilder();
                         for (int i = 0; i < order.length; i++) {
                             if (i > 0) {
@@ -55,14 +81,14 @@ public final class TouchCallback {
                             }
                             sb.append(order[i]);
                         }
-                        PreferenceUtils.getPreferences(context).edit().putString(SpecialEffectsUtils.concatInt("custom_order_tab_", tabIndex), sb.toString()).apply();
+                        PreferenceUtils.getPreferences(context).edit().putString("custom_order_tab_" + tabIndex, sb.toString()).apply();
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                resetChildView(recyclerView, viewHolder);
+                super.clearView(recyclerView, viewHolder);
                 if (((FavouritesActivity) target).sortMode == 2) {
                     ((FavouritesActivity) target).favouritesAdapter.getClass();
                     NumberWords.saveFavouritesOrder((FavouritesActivity) target, new ArrayList((ArrayList) ((FavouritesActivity) target).favouritesAdapter.items));
@@ -72,29 +98,17 @@ public final class TouchCallback {
         }
     }
 
-    public final void resetChildView(RecyclerView recyclerView, ItemViewHolder viewHolder) {
-        View view = viewHolder.itemView;
-        Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
-        if (tag instanceof Float) {
-            float elevation = ((Float) tag).floatValue();
-            WeakHashMap weakHashMap = WeakInsetsCache.map;
-            InsetsHelper.setElevation(view, elevation);
-        }
-        view.setTag(R.id.item_touch_helper_previous_elevation, null);
-        view.setTranslationX(0.0f);
-        view.setTranslationY(0.0f);
-    }
-
-    public int getMovementFlags(ItemViewHolder viewHolder) {
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         switch (this.mode) {
             case 0:
                 // Items of view type 100 cannot be moved.
-                if (viewHolder.viewType == 100) {
+                if (viewHolder.getItemViewType() == 100) {
                     return 0;
                 }
-                return this.dragFlags;
+                return makeMovementFlags(this.dragFlags, 0);
             default:
-                return this.dragFlags;
+                return makeMovementFlags(this.dragFlags, 0);
         }
     }
 }
