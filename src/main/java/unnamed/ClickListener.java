@@ -23,9 +23,11 @@ public final class ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 1:
+            case 7:
             case 14:
+            case 17:
             case 27:
-                // toolbar back of Announcements, Language and What's new
+                // toolbar back of Announcements, the cooking tool, Language, More apps and What's new
                 ((Activity) target).finish();
                 return;
             case 5:

@@ -2,8 +2,12 @@ package unnamed;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.tools.datetime.DateCalculatorActivity;
 
-/** Listens to a toggle group of buttons; the kind tells whose. */
+/**
+ * A button checked in a toggle group: kind 0, the home grid's view mode (default, by category,
+ * custom order, A-Z, Z-A), kept per tab; kind 2, the date calculator's mode (difference or add).
+ */
 public final class ToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     public final int kind;
@@ -16,22 +20,29 @@ public final class ToggleListener implements MaterialButtonToggleGroup.OnButtonC
 
     @Override
     public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
-        switch (kind) {
-            case 0: {
-                // The Home grid's view mode: 0 default, 1 by category, 2 custom, 3 A-Z, 4 Z-A,
-                // saved per tab.
-                if (!isChecked) {
-                    return;
-                }
-                CategoryGridFragment fragment = (CategoryGridFragment) target;
-                int mode = checkedId == R.id.seg_category ? 1 : checkedId == R.id.seg_custom ? 2
-                        : checkedId == R.id.seg_az ? 3 : checkedId == R.id.seg_za ? 4 : 0;
-                PreferenceUtils.getPreferences(fragment.requireContext()).edit()
-                        .putInt("home_view_mode_tab_" + fragment.tab, mode).apply();
-                fragment.applyViewMode(mode);
-                return;
-            }
-            default:
+        // Unchecking the old button also calls here; only the newly checked one counts.
+        if (!isChecked) {
+            return;
         }
+        if (kind == 2) {
+            DateCalculatorActivity activity = (DateCalculatorActivity) target;
+            activity.modeIndex = checkedId == R.id.btn_mode_diff ? DateCalculatorActivity.MODE_DIFFERENCE : 1;
+            activity.updateResult();
+            return;
+        }
+        CategoryGridFragment fragment = (CategoryGridFragment) target;
+        int mode = 0;
+        if (checkedId == R.id.seg_category) {
+            mode = 1;
+        } else if (checkedId == R.id.seg_custom) {
+            mode = 2;
+        } else if (checkedId == R.id.seg_az) {
+            mode = 3;
+        } else if (checkedId == R.id.seg_za) {
+            mode = 4;
+        }
+        fragment.requireContext().getSharedPreferences("ucV3Prefs", 0).edit()
+                .putInt("home_view_mode_tab_" + fragment.tab, mode).apply();
+        fragment.applyViewMode(mode);
     }
 }
