@@ -274,7 +274,7 @@ public class CategoryGridFragment extends Fragment {
         }
         Context context = requireContext();
         boolean showPromo = false;
-        if (AdConfigs.config.showCrispScan
+        if (AdConfigs.config.crispScanEnabled
                 && !context.getSharedPreferences("ucV3Prefs", 0).getBoolean("crisp_scan_play_opened", false)) {
             Context applicationContext = context.getApplicationContext();
             boolean premium;
