@@ -187,6 +187,7 @@ public class HomeGridTest {
         Dialog promo = ShadowDialog.getLatestDialog();
         assertNotNull(promo);
         ((androidx.appcompat.app.AlertDialog) promo).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent store = started();
         assertEquals("market://details?id=com.digitgrove.pdfscanner", store.getDataString());
 
