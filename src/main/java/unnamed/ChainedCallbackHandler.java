@@ -33,7 +33,7 @@ import java.util.function.Consumer;
  * One handler type serves many callback interfaces. Where a callback has more than one owner, kind
  * picks the body, and target holds that owner.
  */
-public final class ChainedCallbackHandler implements PurchasesResponseListener, RatesListener, ChipGroup.OnCheckedStateChangeListener, ProductDetailsResponseListener, SegmentSelectionListener, SelectionCallback {
+public final class ChainedCallbackHandler implements PurchasesResponseListener, RatesListener, ChipGroup.OnCheckedStateChangeListener, ProductDetailsResponseListener, SegmentSelectionListener {
 
     // Selects which body runs in the callbacks that are shared by several owners.
     public final int kind;

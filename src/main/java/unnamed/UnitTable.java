@@ -19,14 +19,14 @@ public abstract class UnitTable {
         putSimpleEntry("hour", 6, "minute", false);
         putEntry(7, "Square meter", "Square foot", "Square foot", "Square meter", false);
         putEntry(8, "kilometer/liter", "mile/gallon (US)", "mile/gallon (US)", "kilometer/liter", true);
-        putEntry(9, "bar", "", "", "bar", true);
+        putEntry(9, "bar", "pound/square inch", "pound/square inch", "bar", true);
         putSimpleEntry("kilocalorie (IT)", 10, "kilojoule", true);
         putSimpleEntry("gigabyte", 11, "megabyte", true);
         putSimpleEntry("ampere", 13, "milliampere", false);
         putEntry(14, "newton", "kilogram-force", "pound-force", "newton", true);
         putSimpleEntry("kilohertz", 16, "hertz", true);
         putSimpleEntry("point (computer)", 17, "pixel (X)", true);
-        putSimpleEntry("", 18, "Milliliter - Euro", false);
+        putSimpleEntry("Cup - US", 18, "Milliliter - Euro", false);
         putSimpleEntry("gray/second", 19, "rad/second", true);
         putEntry(21, "kilowatt", "horsepower", "horsepower", "kilowatt", true);
         putEntry(22, "liter/minute", "gallon (US)/minute", "gallon (US)/minute", "liter/minute", false);
@@ -38,12 +38,12 @@ public abstract class UnitTable {
         putSimpleEntry("microfarad", 32, "nanofarad", true);
         putSimpleEntry("dot/inch", 35, "dot/millimeter", false);
         putSimpleEntry("Ampere-hour", 38, "Coulomb", true);
-        putEntry(39, "", "foot-candle", "foot-candle", "", true);
+        putEntry(39, "lux", "foot-candle", "foot-candle", "lux", true);
         putSimpleEntry("mega", 41, "kilo", true);
         putSimpleEntry("Milligram/liter", 42, "Part/million (ppm)", false);
         putSimpleEntry("revolution/minute", 45, "radian/second", true);
         putSimpleEntry("curie", 48, "becquerel", false);
-        putSimpleEntry("gray", 49, "", false);
+        putSimpleEntry("gray", 49, "rad", false);
         putEntry(51, "gram per litre", "gram per decilitre", "gram per decilitre", "gram per litre", true);
         putEntry(52, "millimole per litre", "milligram per decilitre", "milligram per decilitre", "millimole per litre", true);
         putEntry(53, "millimole per litre", "milligram per decilitre", "milligram per decilitre", "millimole per litre", true);
@@ -58,8 +58,8 @@ public abstract class UnitTable {
         putSimpleEntry("ether", 76, "Gwei (shannon)", true);
         putSimpleEntry("bitcoin", 77, "satoshi", true);
         putSimpleEntry("solana", 78, "lamport", true);
-        putSimpleEntry("", 79, "drop", true);
-        putSimpleEntry("", 80, "lovelace", true);
+        putSimpleEntry("XRP", 79, "drop", true);
+        putSimpleEntry("cardano", 80, "lovelace", true);
         putSimpleEntry("megabit per second", 81, "megabyte per second", false);
         putSimpleEntry("denier", 82, "decitex", false);
         putSimpleEntry("ton of refrigeration", 83, "BTU per hour", false);
@@ -69,24 +69,24 @@ public abstract class UnitTable {
         putEntry(92, "millimole per litre", "milligram per decilitre", "milligram per decilitre", "millimole per litre", false);
         HashMap hashMap = new HashMap();
         unitNames = hashMap;
-        hashMap.put(1, new String[]{"kilogram", "gram", "Milligram", "Micro gram", "tonne", "pound", "ounce", "stone (UK)", "ton (short)", "", "carat", "grain", "ounce (troy or apothecary)"});
+        hashMap.put(1, new String[]{"kilogram", "gram", "Milligram", "Micro gram", "tonne", "pound", "ounce", "stone (UK)", "ton (short)", "ton (long)", "carat", "grain", "ounce (troy or apothecary)"});
         unitNames.put(2, new String[]{"kilometer", "meter", "centimeter", "millimeter", "micrometer", "nanometer", "mile", "yard", "foot", "inch", "nautical mile (international)", "light year"});
         unitNames.put(3, new String[]{"kilometer/hour", "mile/hour", "meter/second", "foot/second", "knot", "Mach (SI standard)"});
-        unitNames.put(5, new String[]{"milliliter", "liter", "cubic meter", "cubic centimeter", "gallon (US)", "gallon (UK)", "quart (US)", "pint (US)", "", "fluid ounce (US)", "tablespoon (US)", "teaspoon (US)", "cubic foot"});
-        unitNames.put(6, new String[]{"millisecond", "second", "minute", "hour", "day", "", "month", "year", "decade", "century"});
+        unitNames.put(5, new String[]{"milliliter", "liter", "cubic meter", "cubic centimeter", "gallon (US)", "gallon (UK)", "quart (US)", "pint (US)", "cup (US)", "fluid ounce (US)", "tablespoon (US)", "teaspoon (US)", "cubic foot"});
+        unitNames.put(6, new String[]{"millisecond", "second", "minute", "hour", "day", "week", "month", "year", "decade", "century"});
         unitNames.put(7, new String[]{"Square millimeter", "Square centimeter", "Square meter", "Square kilometer", "Hectare", "Square inch", "Square foot", "Square yard", "Acre", "Square mile"});
         unitNames.put(8, new String[]{"kilometer/liter", "liter/100 km", "mile/gallon (US)", "mile/gallon (UK)"});
-        unitNames.put(9, new String[]{"pascal", "hectopascal", "kilopascal", "megapascal", "bar", "millibar", "", "Standard atmosphere", "kilogram-force/square centimeter", "millimeter mercury (0°C)", "inch mercury (32°F)", "torr"});
-        unitNames.put(10, new String[]{"joule", "kilojoule", "megajoule", "calorie (IT)", "kilocalorie (IT)", "calorie (nutritional)", "watt-hour", "kilowatt-hour", "", "electron-volt"});
+        unitNames.put(9, new String[]{"pascal", "hectopascal", "kilopascal", "megapascal", "bar", "millibar", "pound/square inch", "Standard atmosphere", "kilogram-force/square centimeter", "millimeter mercury (0°C)", "inch mercury (32°F)", "torr"});
+        unitNames.put(10, new String[]{"joule", "kilojoule", "megajoule", "calorie (IT)", "kilocalorie (IT)", "calorie (nutritional)", "watt-hour", "kilowatt-hour", "Btu (IT)", "electron-volt"});
         unitNames.put(11, new String[]{"bit", "byte", "kilobyte", "megabyte", "gigabyte", "terabyte", "petabyte", "kilobit", "megabit", "gigabit"});
-        unitNames.put(12, new String[]{"candela/square meter", "", "kilocandela/square meter", "foot-lambert", "lambert", "stilb"});
+        unitNames.put(12, new String[]{"candela/square meter", "nit", "kilocandela/square meter", "foot-lambert", "lambert", "stilb"});
         unitNames.put(14, new String[]{"newton", "kilonewton", "millinewton", "dyne", "gram-force", "kilogram-force", "ton-force (metric)", "pound-force", "ounce-force", "kip-force"});
         unitNames.put(16, new String[]{"hertz", "kilohertz", "megahertz", "gigahertz", "terahertz", "millihertz"});
         unitNames.put(17, new String[]{"pixel (X)", "point (computer)", "pica (computer)", "inch", "centimeter", "millimeter", "twip"});
         unitNames.put(19, new String[]{"gray/second", "milligray/second", "microgray/second", "rad/second", "sievert/second", "rem/second"});
-        unitNames.put(21, new String[]{"watt", "milliwatt", "kilowatt", "megawatt", "gigawatt", "horsepower", "horsepower (metric)", "", "ton (refrigeration)", "kilocalorie (IT)/hour", "kilovolt ampere"});
+        unitNames.put(21, new String[]{"watt", "milliwatt", "kilowatt", "megawatt", "gigawatt", "horsepower", "horsepower (metric)", "Btu (IT)/hour", "ton (refrigeration)", "kilocalorie (IT)/hour", "kilovolt ampere"});
         unitNames.put(22, new String[]{"liter/second", "liter/minute", "liter/hour", "cubic meter/second", "cubic meter/hour", "gallon (US)/minute", "gallon (UK)/minute", "cubic foot/second", "cubic foot/minute", "barrel (US)/day"});
-        unitNames.put(24, new String[]{"Degree", "Radian", "Grad", "Minute", "Second", "Revolution", ""});
+        unitNames.put(24, new String[]{"Degree", "Radian", "Grad", "Minute", "Second", "Revolution", "Mil"});
         unitNames.put(26, new String[]{"pascal second", "poise", "centipoise", "pound-force second/square inch"});
         unitNames.put(27, new String[]{"newton meter", "newton centimeter", "kilonewton meter", "kilogram-force meter", "kilogram-force centimeter", "pound-force foot", "pound-force inch", "ounce-force inch"});
         unitNames.put(28, new String[]{"kilogram/cubic meter", "gram/cubic centimeter", "kilogram/liter", "gram/liter", "pound/cubic foot", "pound/cubic inch", "pound/gallon (US)"});
@@ -95,11 +95,11 @@ public abstract class UnitTable {
         unitNames.put(32, new String[]{"farad", "millifarad", "microfarad", "nanofarad", "picofarad"});
         unitNames.put(37, new String[]{"kilogram square meter", "kilogram square centimeter", "gram square centimeter", "pound square foot", "pound square inch", "slug square foot"});
         unitNames.put(38, new String[]{"Coulomb", "Millicoulomb", "Microcoulomb", "Nanocoulomb", "Ampere-hour", "Elementary charge"});
-        unitNames.put(40, new String[]{"joule/kilogram/K", "kilojoule/kilogram/K", "calorie (IT)/gram/°C", "kilocalorie (IT)/kilogram/°C", ""});
+        unitNames.put(40, new String[]{"joule/kilogram/K", "kilojoule/kilogram/K", "calorie (IT)/gram/°C", "kilocalorie (IT)/kilogram/°C", "Btu (IT)/pound/°F"});
         unitNames.put(41, new String[]{"giga", "mega", "kilo", "milli", "micro", "nano"});
         unitNames.put(48, new String[]{"becquerel", "kilobecquerel", "megabecquerel", "curie", "millicurie", "microcurie", "picocurie"});
-        unitNames.put(49, new String[]{"gray", "milligray", "centigray", "microgray", "", "millirad", "joule/kilogram"});
-        unitNames.put(63, new String[]{"joule/kilogram/K", "kilojoule/kilogram/K", "calorie (IT)/gram/°C", "kilocalorie (IT)/kilogram/°C", ""});
+        unitNames.put(49, new String[]{"gray", "milligray", "centigray", "microgray", "rad", "millirad", "joule/kilogram"});
+        unitNames.put(63, new String[]{"joule/kilogram/K", "kilojoule/kilogram/K", "calorie (IT)/gram/°C", "kilocalorie (IT)/kilogram/°C", "Btu (IT)/pound/°F"});
         unitNames.put(64, new String[]{"watt/square meter", "kilowatt/square meter", "watt/square centimeter", "Btu (IT)/hour/square foot", "kilocalorie (IT)/hour/square meter"});
         unitNames.put(67, new String[]{"cubic meter", "cubic foot", "board feet", "thousand board feet", "cord"});
         unitNames.put(87, new String[]{"meter/square second", "foot/square second", "standard gravity", "kilometer/hour/second", "mile/hour/second"});
@@ -137,9 +137,9 @@ public abstract class UnitTable {
 
     public static int indexOfUnit(String str, int i) {
         String[] unitAliases = AppUtils.getUnitAliases(i);
-        String lowerCase = str.trim().replaceAll("", " ").toLowerCase(Locale.ROOT);
+        String lowerCase = str.trim().replaceAll("\\s+", " ").toLowerCase(Locale.ROOT);
         for (int i2 = 0; i2 < unitAliases.length; i2++) {
-            if (unitAliases[i2].trim().replaceAll("", " ").toLowerCase(Locale.ROOT).equals(lowerCase)) {
+            if (unitAliases[i2].trim().replaceAll("\\s+", " ").toLowerCase(Locale.ROOT).equals(lowerCase)) {
                 return i2;
             }
         }
