@@ -1,8 +1,5 @@
 package com.torlarex.unitconverter.start;
 
-import a6.ConsentHelper;
-import a6.ConsentSdk;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,17 +16,14 @@ import com.torlarex.unitconverter.home.HomeActivity;
 import unnamed.ContextHost;
 import unnamed.StringHelper;
 
-import j0.ConsentTask;
-
-import java.util.concurrent.Executor;
-
-import s3.ConsentCallback;
-
-import s7.ConsentParams;
-
-import w1.ConsentRequestDelegate;
+import unnamed.ConsentCallback;
+import unnamed.PrepareAdsTask;
 
 import androidx.core.content.ContextCompat;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Splash screen that shows the app version and posts a task to run after a delay.
@@ -44,7 +38,7 @@ public class StartActivity extends ContextHost {
 
     public TextView versionText;
 
-    public ConsentHelper consentHelper;
+    public ConsentInformation consentHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +65,7 @@ public class StartActivity extends ContextHost {
                     Context.MODE_PRIVATE);
 
             // The task runs 1000 ms later on this thread's looper, which is the main thread here.
-            new Handler().postDelayed(new androidx.activity.e_2(18, this), 1000);
+            new Handler().postDelayed(new PrepareAdsTask(this), 1000);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -122,26 +116,22 @@ public class StartActivity extends ContextHost {
     }
 
     /**
-     * Requests consent info on the request delegate's executor, with a ConsentCallback bound to
-     * this activity for both success and error. Any exception here still leads to the home screen.
+     * Requests consent info with a ConsentCallback bound to this activity for both success and
+     * error. Any exception here still leads to the home screen.
      */
     public static void prepareAds(StartActivity context) {
         try {
-            ConsentParams consentLibParams = new ConsentParams();
-            // The second params object is built from the first; only the second is passed to the
-            // request.
-            ConsentParams consentLibNoAdsParams = new ConsentParams(consentLibParams);
+            ConsentRequestParameters consentLibNoAdsParams = new ConsentRequestParameters.Builder().build();
 
             // Get our ConsentHelper
-            ConsentHelper consentHelper = context.consentHelper = (ConsentHelper) ConsentSdk.getInstance(context).consentInfoProvider.getConsentInfo();
+            ConsentInformation consentHelper = context.consentHelper = UserMessagingPlatform.getConsentInformation(context);
 
             ConsentCallback consentCallback = new ConsentCallback(context);
 
             ConsentCallback consentErrorCallback = new ConsentCallback(context);
 
             // Request the consent
-            ConsentRequestDelegate requestDelegate = consentHelper.requestDelegate;
-            ((Executor) requestDelegate.executor).execute(new ConsentTask(requestDelegate, context, consentLibNoAdsParams, consentCallback, consentErrorCallback));
+            consentHelper.requestConsentInfoUpdate(context, consentLibNoAdsParams, consentCallback, consentErrorCallback);
         } catch (Exception e) {
             // Open home
             context.openHome();

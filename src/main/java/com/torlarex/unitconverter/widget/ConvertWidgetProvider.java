@@ -5,6 +5,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.RemoteViews;
 
@@ -53,8 +54,7 @@ public class ConvertWidgetProvider extends AppWidgetProvider
         // category 1, from 0, to 1.
         for (int id : widgetIds)
         {
-            PreferenceUtils
-                    .getPrefs(context)
+            widgetPrefs(context)
                     .edit()
                     .remove("cat_" + id)
                     .remove("cfrom_" + id)
@@ -94,9 +94,9 @@ public class ConvertWidgetProvider extends AppWidgetProvider
         int[] cats = new int[enabledCats.size()];
         for (int i = 0; i < cats.length; i++) cats[i] = enabledCats.get(i);
 
-        int cat  = PreferenceUtils.getPreferences(context).getInt("cat_"  + widgetId, 1);
-        int from = PreferenceUtils.getPreferences(context).getInt("cfrom_" + widgetId, 0);
-        int to   = PreferenceUtils.getPreferences(context).getInt("cto_"  + widgetId, 1);
+        int cat  = widgetPrefs(context).getInt("cat_"  + widgetId, 1);
+        int from = widgetPrefs(context).getInt("cfrom_" + widgetId, 0);
+        int to   = widgetPrefs(context).getInt("cto_"  + widgetId, 1);
 
         switch (action)
         {
@@ -142,8 +142,7 @@ public class ConvertWidgetProvider extends AppWidgetProvider
 
         // State is persisted before re-rendering because updateWidget reads it back from prefs
         // rather than taking it as arguments.
-        context.getApplicationContext()
-                .getSharedPreferences("dgWidgetV3Prefs", Context.MODE_PRIVATE)
+        widgetPrefs(context)
                 .edit()
                 .putInt("cat_"  + widgetId, cat)
                 .putInt("cfrom_" + widgetId, from)
@@ -163,7 +162,7 @@ public class ConvertWidgetProvider extends AppWidgetProvider
         // targets again.
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_convert);
 
-        int cat  = PreferenceUtils.getPreferences(context).getInt("cat_" + widgetId, 1);
+        int cat  = widgetPrefs(context).getInt("cat_" + widgetId, 1);
         String[] unitHuman = AppUtils.getUnitAliases(cat);
         String[] unitRef   = AppUtils.getUnitSymbols(cat);
 
@@ -176,12 +175,12 @@ public class ConvertWidgetProvider extends AppWidgetProvider
             return;
         }
 
-        int from = PreferenceUtils.getPreferences(context).getInt("cfrom_" + widgetId, 0);
+        int from = widgetPrefs(context).getInt("cfrom_" + widgetId, 0);
         // Stored indexes may be stale for this category. Out-of-range values fall back to 0
         // instead of throwing.
         if (from < 0 || from >= unitHuman.length) from = 0;
 
-        int to = PreferenceUtils.getPreferences(context).getInt("cto_" + widgetId, 1);
+        int to = widgetPrefs(context).getInt("cto_" + widgetId, 1);
         if (to < 0 || to >= unitHuman.length) to = 0;
 
         // Category name; empty if the stored category is out of range.
@@ -283,6 +282,15 @@ public class ConvertWidgetProvider extends AppWidgetProvider
                 .setData(Uri.parse("ucwidget://" + widgetId + "/" + action))
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId),
             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /**
+     * The widgets' own preferences file, which holds each widget's state: onReceive writes it,
+     * updateWidget reads it and onDeleted cleans it.
+     */
+    public static SharedPreferences widgetPrefs(Context context)
+    {
+        return context.getApplicationContext().getSharedPreferences("dgWidgetV3Prefs", Context.MODE_PRIVATE);
     }
 
     /** Wraps idx into [0, len); returns 0 when len is not positive. */

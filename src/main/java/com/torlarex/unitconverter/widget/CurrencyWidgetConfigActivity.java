@@ -33,7 +33,7 @@ public class CurrencyWidgetConfigActivity extends ContextHost implements ValueLi
 
     /** Receives the currency picked for the From or To side. */
     @Override
-    public final void onCurrencySelected(int absoluteIndex, boolean isFrom)
+    public final void onValueSelected(int absoluteIndex, boolean isFrom)
     {
         // The index is stored as given. refreshDisplay resolves flag, name and code from it.
         if (isFrom) fromIndex = absoluteIndex;
@@ -67,7 +67,7 @@ public class CurrencyWidgetConfigActivity extends ContextHost implements ValueLi
         }
 
         setContentView(R.layout.activity_widget_config);
-        CalcConstants.applyWindowInsets(this, findViewById(R.id.widget_config_root));
+        CalcConstants.applyInsets(this, findViewById(R.id.widget_config_root));
 
         // Default: USD -> EUR
         fromIndex = ToolUtils.findCurrencyIndex(this, "USD");

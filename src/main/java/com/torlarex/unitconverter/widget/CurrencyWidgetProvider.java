@@ -25,7 +25,6 @@ import unnamed.AppUtils3;
 import unnamed.CurrencyRatesUtil;
 import unnamed.CurrencyRefreshTask;
 import unnamed.ExchangeRates;
-import unnamed.PreferenceUtils;
 import unnamed.ToolUtils;
 
 /**
@@ -73,7 +72,8 @@ public class CurrencyWidgetProvider extends AppWidgetProvider
     {
         for (int widgetId : appWidgetIds)
         {
-            PreferenceUtils.getPreferences(context).edit()
+            // The pair lives in the widgets' own file, where the config screen saved it.
+            context.getApplicationContext().getSharedPreferences("dgWidgetV3Prefs", Context.MODE_PRIVATE).edit()
                     .remove("from_" + widgetId)
                     .remove("to_" + widgetId)
                     .apply();

@@ -1,78 +1,8 @@
 package com.torlarex.unitconverter.widgets;
 
-import units.AlbuminUnits;
-import units.AngleUnits;
-import units.AngularAccelerationUnits;
-import units.AngularVelocityUnits;
-import units.AreaUnits;
-import units.CalciumUnits;
-import units.CapacitanceUnits;
-import units.ChargeUnits;
-import units.CholesterolUnits;
-import units.ConcentrationUnits;
-import units.ConductanceUnits;
-import units.ConductivityUnits;
-import units.CookingUnits;
-import units.CreatinineUnits;
-import units.CurrentDensityUnits;
-import units.CurrentUnits;
-import units.DensityUnits;
-import units.ElectricPotentialUnits;
-import units.EnergyUnits;
-import units.EnzymeUnits;
-import units.FerritinUnits;
-import units.FieldStrengthUnits;
-import units.FlowRateUnits;
-import units.FluxDensityUnits;
-import units.ForceUnits;
-import units.FrequencyUnits;
-import units.FuelEfficiencyUnits;
-import units.FuelUnits;
-import units.GlucoseUnits;
-import units.HaemoglobinUnits;
-import units.HeatCapacityUnits;
-import units.HeatDensityUnits;
-import units.HeatFluxUnits;
-import units.HeatTransferUnits;
-import units.IlluminationUnits;
-import units.ImageUnits;
-import units.InductanceUnits;
-import units.InertiaUnits;
-import units.LengthUnits;
-import units.LinearChargeUnits;
-import units.LumberVolumeUnits;
-import units.LuminanceUnits;
-import units.LuminousIntensityUnits;
-import units.MagnetUnits;
-import units.PermeabilityUnits;
-import units.PowerUnits;
-import units.PrefixUnits;
-import units.PressureUnits;
-import units.RadiationAbsorptionUnits;
-import units.RadiationActivityUnits;
-import units.RadiationExposureUnits;
-import units.RadiationUnits;
-import units.ResistanceUnits;
-import units.ResistivityUnits;
-import units.ResolutionUnits;
-import units.SolutionUnits;
-import units.SoundUnits;
-import units.SpecificHeatUnits;
-import units.SpecificVolumeUnits;
-import units.SpeedUnits;
-import units.StorageUnits;
-import units.SurfaceChargeUnits;
-import units.SurfaceTensionUnits;
-import units.TemperatureUnits;
-import units.TimeUnits;
-import units.TorqueUnits;
-import units.UreaUnits;
-import units.ViscosityUnits;
-import units.VolumeChargeUnits;
-import units.VolumeUnits;
-import units.WeightUnits;
-
-import converters.TemperatureConverter;
+import unnamed.ListCallback;
+import unnamed.TemperatureConverter;
+import unnamed.UnitCategory;
 
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
@@ -83,8 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.widget.RemoteViews;
-
-import callbacks.ListCallback;
 
 import com.torlarex.unitconverter.R;
 
@@ -578,7 +506,7 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements ListCallb
 
     /**
      * Every category change starts on units 0 and 1, so each category's tables need at least two
-     * entries. The smallest table in showConversion, SoundUnits, has three.
+     * entries. The smallest table, sound (category 15), has three.
      */
     public final void resetSelection(Context ctx) {
         fromPosition = 0;
@@ -606,16 +534,16 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements ListCallb
             NumberFormat nf = plainFormat;
 
             // categoryPosition selects the tables. Index 4 and values outside 0 to 71 match no
-            // case and leave the views as they were. An index past a table's end throws, and the
-            // catch below keeps any text already set in this call.
+            // case and leave the views as they were. Positions run from 0 to the last unit of the
+            // category's table; a position above it is capped and this call draws nothing.
+            UnitCategory units = UnitCategory.get(categoryPosition);
+            int last = units == null ? -1 : units.codes.length - 1;
             switch (categoryPosition) {
 
                 case 0:
-                    // Temperature positions run from 0 to 7, so TemperatureUnits.symbols and
-                    // nameIds need at least 8 entries. A position above 7 is capped to 7 and this
-                    // call draws nothing.
-                    if (fromUnit > 7 || toUnit > 7) {
-                        clampUnitSelection(7, fromUnit, toUnit);
+                    // Temperature has no factors; TemperatureConverter converts its scales.
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
@@ -623,126 +551,116 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements ListCallb
                     // which reads "1".
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + TemperatureUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(TemperatureUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
                     // TemperatureConverter takes its unit indexes from static fields, so both must
                     // be set before convert is called.
                     TemperatureConverter.toUnitIndex = toUnit;
                     TemperatureConverter.fromUnitIndex = fromUnit;
                     double result = TemperatureConverter.convert(fromUnitValue, 0d);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(result) + " " + TemperatureUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(TemperatureUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(result) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 1:
-                    // WeightUnits positions run from 0 to 69. Its symbols and nameIds need 70
-                    // entries and factors at least 70 by 70; above 69 the position is capped and
-                    // nothing is drawn.
-                    if (fromUnit > 69 || toUnit > 69) {
-                        clampUnitSelection(69, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + WeightUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(WeightUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
                     // The shown number is factors[fromUnit][toUnit] times 1, read with the from
                     // unit as row and the to unit as column. A factor of 1000 shows as 1E03
                     // followed by the to symbol.
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(WeightUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + WeightUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(WeightUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 2:
-                    // LengthUnits positions run from 0 to 91, so its tables need 92 entries and
-                    // each factors row 92 columns.
-                    if (fromUnit > 91 || toUnit > 91) {
-                        clampUnitSelection(91, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + LengthUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(LengthUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(LengthUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + LengthUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(LengthUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 3:
-                    // SpeedUnits positions run from 0 to 31, which needs 32 entries in each table.
-                    if (fromUnit > 31 || toUnit > 31) {
-                        clampUnitSelection(31, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + SpeedUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(SpeedUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(SpeedUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + SpeedUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(SpeedUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 5:
-                    // VolumeUnits positions run from 0 to 75, which needs 76 entries. This case
-                    // follows 3 directly because 4 has no case.
-                    if (fromUnit > 75 || toUnit > 75) {
-                        clampUnitSelection(75, fromUnit, toUnit);
+                    // This case follows 3 directly because 4 has no case.
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + VolumeUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(VolumeUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(VolumeUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + VolumeUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(VolumeUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 6:
-                    // TimeUnits positions run from 0 to 32, which needs 33 entries in each table.
-                    if (fromUnit > 32 || toUnit > 32) {
-                        clampUnitSelection(32, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + TimeUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(TimeUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(TimeUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + TimeUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(TimeUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 7:
-                    // AreaUnits positions run from 0 to 38, which needs 39 entries in each table.
-                    if (fromUnit > 38 || toUnit > 38) {
-                        clampUnitSelection(38, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + AreaUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(AreaUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(AreaUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + AreaUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(AreaUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 8:
-                    // FuelUnits positions run from 0 to 36, which needs 37 entries. The group
-                    // split at 31 below lies inside this range.
-                    if (fromUnit > 36 || toUnit > 36) {
-                        clampUnitSelection(36, fromUnit, toUnit);
+                    // The group split at 31 below lies inside this range.
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + FuelUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(FuelUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
                     // Indices 31 and up form a second group, and a pair that crosses the split
                     // takes the division branch. Because fromUnitValue is fixed at 1, both
@@ -750,1026 +668,913 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements ListCallb
                     // 4.25E-01 either way. The split changes the shown number only if the input
                     // value is no longer 1. Neither branch appends a unit symbol.
                     if (((toUnit >= 31 && fromUnit < 31) || (fromUnit >= 31 && toUnit < 31))) {
-                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(FuelUnits.factors[fromUnit][toUnit] / fromUnitValue));
-                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(FuelUnits.nameIds[toUnit]));
+                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] / fromUnitValue));
+                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     } else {
-                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(FuelUnits.factors[fromUnit][toUnit] * fromUnitValue));
-                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(FuelUnits.nameIds[toUnit]));
+                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue));
+                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     }
                     break;
                 case 9:
-                    // PressureUnits positions run from 0 to 51, which needs 52 entries in each
-                    // table.
-                    if (fromUnit > 51 || toUnit > 51) {
-                        clampUnitSelection(51, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + PressureUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(PressureUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(PressureUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + PressureUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(PressureUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 10:
-                    // EnergyUnits positions run from 0 to 53, which needs 54 entries in each
-                    // table.
-                    if (fromUnit > 53 || toUnit > 53) {
-                        clampUnitSelection(53, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + EnergyUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(EnergyUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(EnergyUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + EnergyUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(EnergyUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 11:
-                    // StorageUnits positions run from 0 to 40, which needs 41 entries in each
-                    // table.
-                    if (fromUnit > 40 || toUnit > 40) {
-                        clampUnitSelection(40, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + StorageUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(StorageUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(StorageUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + StorageUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(StorageUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 12:
-                    // LuminanceUnits positions run from 0 to 18, which needs 19 entries in each
-                    // table.
-                    if (fromUnit > 18 || toUnit > 18) {
-                        clampUnitSelection(18, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + LuminanceUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(LuminanceUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(LuminanceUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + LuminanceUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(LuminanceUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 13:
-                    // CurrentUnits positions run from 0 to 9, which needs 10 entries in each
-                    // table.
-                    if (fromUnit > 9 || toUnit > 9) {
-                        clampUnitSelection(9, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + CurrentUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(CurrentUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(CurrentUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + CurrentUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(CurrentUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 14:
-                    // ForceUnits positions run from 0 to 32, which needs 33 entries in each table.
-                    if (fromUnit > 32 || toUnit > 32) {
-                        clampUnitSelection(32, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + ForceUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(ForceUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(ForceUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + ForceUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(ForceUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 15:
-                    // SoundUnits positions run from 0 to 2, which needs 3 entries. This is the
-                    // smallest category and still holds the reset pair 0 and 1.
-                    if (fromUnit > 2 || toUnit > 2) {
-                        clampUnitSelection(2, fromUnit, toUnit);
+                    // This is the smallest category and still holds the reset pair 0 and 1.
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + SoundUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(SoundUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(SoundUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + SoundUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(SoundUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 16:
-                    // FrequencyUnits positions run from 0 to 33, which needs 34 entries. The split
-                    // at 18 below lies inside this range.
-                    if (fromUnit > 33 || toUnit > 33) {
-                        clampUnitSelection(33, fromUnit, toUnit);
+                    // The split at 18 below lies inside this range.
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + FrequencyUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(FrequencyUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
                     // The split is at index 18 here. With fromUnitValue at 1, division and
                     // multiplication give the same text, and no symbol is appended.
                     if (((toUnit >= 18 && fromUnit < 18) || (fromUnit >= 18 && toUnit < 18))) {
-                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(FrequencyUnits.factors[fromUnit][toUnit] / fromUnitValue));
-                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(FrequencyUnits.nameIds[toUnit]));
+                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] / fromUnitValue));
+                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     } else {
-                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(FrequencyUnits.factors[fromUnit][toUnit] * fromUnitValue));
-                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(FrequencyUnits.nameIds[toUnit]));
+                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue));
+                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     }
                     break;
                 case 17:
-                    // ImageUnits positions run from 0 to 14, which needs 15 entries in each table.
-                    if (fromUnit > 14 || toUnit > 14) {
-                        clampUnitSelection(14, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + ImageUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(ImageUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(ImageUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + ImageUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(ImageUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 18:
-                    // CookingUnits positions run from 0 to 13, which needs 14 entries in each
-                    // table.
-                    if (fromUnit > 13 || toUnit > 13) {
-                        clampUnitSelection(13, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + CookingUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(CookingUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(CookingUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + CookingUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(CookingUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 19:
-                    // RadiationUnits positions run from 0 to 21, which needs 22 entries in each
-                    // table.
-                    if (fromUnit > 21 || toUnit > 21) {
-                        clampUnitSelection(21, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + RadiationUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(RadiationUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(RadiationUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + RadiationUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(RadiationUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 20:
-                    // ResistanceUnits positions run from 0 to 9, which needs 10 entries in each
-                    // table.
-                    if (fromUnit > 9 || toUnit > 9) {
-                        clampUnitSelection(9, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + ResistanceUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(ResistanceUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(ResistanceUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + ResistanceUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(ResistanceUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 21:
-                    // PowerUnits positions run from 0 to 75, which needs 76 entries in each table.
-                    if (fromUnit > 75 || toUnit > 75) {
-                        clampUnitSelection(75, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + PowerUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(PowerUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(PowerUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + PowerUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(PowerUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 22:
-                    // FlowRateUnits positions run from 0 to 57, which needs 58 entries in each
-                    // table.
-                    if (fromUnit > 57 || toUnit > 57) {
-                        clampUnitSelection(57, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + FlowRateUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(FlowRateUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(FlowRateUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + FlowRateUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(FlowRateUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 23:
-                    // ConcentrationUnits positions run from 0 to 11, which needs 12 entries in
-                    // each table.
-                    if (fromUnit > 11 || toUnit > 11) {
-                        clampUnitSelection(11, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + ConcentrationUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(ConcentrationUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(ConcentrationUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + ConcentrationUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(ConcentrationUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 24:
-                    // AngleUnits positions run from 0 to 13, which needs 14 entries in each table.
-                    if (fromUnit > 13 || toUnit > 13) {
-                        clampUnitSelection(13, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + AngleUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(AngleUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(AngleUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + AngleUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(AngleUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 25:
-                    // MagnetUnits positions run from 0 to 12, which needs 13 entries in each
-                    // table.
-                    if (fromUnit > 12 || toUnit > 12) {
-                        clampUnitSelection(12, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + MagnetUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(MagnetUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(MagnetUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + MagnetUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(MagnetUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 26:
-                    // ViscosityUnits positions run from 0 to 28, which needs 29 entries in each
-                    // table.
-                    if (fromUnit > 28 || toUnit > 28) {
-                        clampUnitSelection(28, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + ViscosityUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(ViscosityUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(ViscosityUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + ViscosityUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(ViscosityUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 27:
-                    // TorqueUnits positions run from 0 to 16, which needs 17 entries in each
-                    // table.
-                    if (fromUnit > 16 || toUnit > 16) {
-                        clampUnitSelection(16, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + TorqueUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(TorqueUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(TorqueUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + TorqueUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(TorqueUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 28:
-                    // DensityUnits positions run from 0 to 41, which needs 42 entries in each
-                    // table.
-                    if (fromUnit > 41 || toUnit > 41) {
-                        clampUnitSelection(41, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + DensityUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(DensityUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(DensityUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + DensityUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(DensityUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 29:
-                    // FuelEfficiencyUnits positions run from 0 to 14, which needs 15 entries. The
-                    // split at 6 below lies inside this range.
-                    if (fromUnit > 14 || toUnit > 14) {
-                        clampUnitSelection(14, fromUnit, toUnit);
+                    // The split at 6 below lies inside this range.
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + FuelEfficiencyUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(FuelEfficiencyUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    // The split is at index 6 here, and it works like the FuelUnits and
-                    // FrequencyUnits splits: the same number in both branches while the input is
+                    // The split is at index 6 here, and it works like the fuel (8) and
+                    // frequency (16) splits: the same number in both branches while the input is
                     // 1, with no symbol appended.
                     if (((toUnit >= 6 && fromUnit < 6) || (fromUnit >= 6 && toUnit < 6))) {
-                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(FuelEfficiencyUnits.factors[fromUnit][toUnit] / fromUnitValue));
-                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(FuelEfficiencyUnits.nameIds[toUnit]));
+                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] / fromUnitValue));
+                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     } else {
-                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(FuelEfficiencyUnits.factors[fromUnit][toUnit] * fromUnitValue));
-                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(FuelEfficiencyUnits.nameIds[toUnit]));
+                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue));
+                        remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     }
                     break;
                 case 30:
-                    // ConductanceUnits positions run from 0 to 11, which needs 12 entries in each
-                    // table.
-                    if (fromUnit > 11 || toUnit > 11) {
-                        clampUnitSelection(11, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + ConductanceUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(ConductanceUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(ConductanceUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + ConductanceUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(ConductanceUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 31:
-                    // InductanceUnits positions run from 0 to 21, which needs 22 entries in each
-                    // table.
-                    if (fromUnit > 21 || toUnit > 21) {
-                        clampUnitSelection(21, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + InductanceUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(InductanceUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(InductanceUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + InductanceUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(InductanceUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 32:
-                    // CapacitanceUnits positions run from 0 to 21, which needs 22 entries in each
-                    // table.
-                    if (fromUnit > 21 || toUnit > 21) {
-                        clampUnitSelection(21, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + CapacitanceUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(CapacitanceUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(CapacitanceUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + CapacitanceUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(CapacitanceUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 33:
-                    // HeatDensityUnits positions run from 0 to 4, which needs 5 entries in each
-                    // table.
-                    if (fromUnit > 4 || toUnit > 4) {
-                        clampUnitSelection(4, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + HeatDensityUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(HeatDensityUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(HeatDensityUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + HeatDensityUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(HeatDensityUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 34:
-                    // SurfaceTensionUnits positions run from 0 to 7, which needs 8 entries in each
-                    // table.
-                    if (fromUnit > 7 || toUnit > 7) {
-                        clampUnitSelection(7, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + SurfaceTensionUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(SurfaceTensionUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(SurfaceTensionUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + SurfaceTensionUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(SurfaceTensionUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 35:
-                    // ResolutionUnits positions run from 0 to 3, which needs 4 entries in each
-                    // table.
-                    if (fromUnit > 3 || toUnit > 3) {
-                        clampUnitSelection(3, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + ResolutionUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(ResolutionUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(ResolutionUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + ResolutionUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(ResolutionUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 36:
-                    // PermeabilityUnits positions run from 0 to 4, which needs 5 entries in each
-                    // table.
-                    if (fromUnit > 4 || toUnit > 4) {
-                        clampUnitSelection(4, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + PermeabilityUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(PermeabilityUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(PermeabilityUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + PermeabilityUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(PermeabilityUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 37:
-                    // InertiaUnits positions run from 0 to 13, which needs 14 entries in each
-                    // table.
-                    if (fromUnit > 13 || toUnit > 13) {
-                        clampUnitSelection(13, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + InertiaUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(InertiaUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(InertiaUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + InertiaUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(InertiaUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 38:
-                    // ChargeUnits positions run from 0 to 16, which needs 17 entries in each
-                    // table.
-                    if (fromUnit > 16 || toUnit > 16) {
-                        clampUnitSelection(16, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + ChargeUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(ChargeUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(ChargeUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + ChargeUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(ChargeUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 39:
-                    // IlluminationUnits positions run from 0 to 11, which needs 12 entries in each
-                    // table.
-                    if (fromUnit > 11 || toUnit > 11) {
-                        clampUnitSelection(11, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + IlluminationUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(IlluminationUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(IlluminationUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + IlluminationUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(IlluminationUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 40:
-                    // HeatCapacityUnits positions run from 0 to 19, which needs 20 entries in each
-                    // table.
-                    if (fromUnit > 19 || toUnit > 19) {
-                        clampUnitSelection(19, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + HeatCapacityUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(HeatCapacityUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(HeatCapacityUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + HeatCapacityUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(HeatCapacityUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 41:
-                    // PrefixUnits positions run from 0 to 19, which needs 20 entries in each
-                    // table.
-                    if (fromUnit > 19 || toUnit > 19) {
-                        clampUnitSelection(19, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + PrefixUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(PrefixUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(PrefixUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + PrefixUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(PrefixUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 42:
-                    // SolutionUnits positions run from 0 to 10, which needs 11 entries in each
-                    // table.
-                    if (fromUnit > 10 || toUnit > 10) {
-                        clampUnitSelection(10, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + SolutionUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(SolutionUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(SolutionUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + SolutionUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(SolutionUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 43:
-                    // ConductivityUnits positions run from 0 to 7, which needs 8 entries in each
-                    // table.
-                    if (fromUnit > 7 || toUnit > 7) {
-                        clampUnitSelection(7, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + ConductivityUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(ConductivityUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(ConductivityUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + ConductivityUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(ConductivityUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 44:
-                    // CurrentDensityUnits positions run from 0 to 7, which needs 8 entries in each
-                    // table.
-                    if (fromUnit > 7 || toUnit > 7) {
-                        clampUnitSelection(7, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + CurrentDensityUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(CurrentDensityUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(CurrentDensityUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + CurrentDensityUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(CurrentDensityUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 45:
-                    // AngularVelocityUnits positions run from 0 to 11, which needs 12 entries in
-                    // each table.
-                    if (fromUnit > 11 || toUnit > 11) {
-                        clampUnitSelection(11, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + AngularVelocityUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(AngularVelocityUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(AngularVelocityUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + AngularVelocityUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(AngularVelocityUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 46:
-                    // AngularAccelerationUnits positions run from 0 to 4, which needs 5 entries in
-                    // each table.
-                    if (fromUnit > 4 || toUnit > 4) {
-                        clampUnitSelection(4, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + AngularAccelerationUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(AngularAccelerationUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(AngularAccelerationUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + AngularAccelerationUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(AngularAccelerationUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 47:
-                    // ElectricPotentialUnits positions run from 0 to 5, which needs 6 entries in
-                    // each table.
-                    if (fromUnit > 5 || toUnit > 5) {
-                        clampUnitSelection(5, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + ElectricPotentialUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(ElectricPotentialUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(ElectricPotentialUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + ElectricPotentialUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(ElectricPotentialUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 48:
-                    // RadiationActivityUnits positions run from 0 to 15, which needs 16 entries in
-                    // each table.
-                    if (fromUnit > 15 || toUnit > 15) {
-                        clampUnitSelection(15, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + RadiationActivityUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(RadiationActivityUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(RadiationActivityUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + RadiationActivityUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(RadiationActivityUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 49:
-                    // RadiationAbsorptionUnits positions run from 0 to 22, which needs 23 entries
-                    // in each table.
-                    if (fromUnit > 22 || toUnit > 22) {
-                        clampUnitSelection(22, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + RadiationAbsorptionUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(RadiationAbsorptionUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(RadiationAbsorptionUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + RadiationAbsorptionUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(RadiationAbsorptionUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 50:
-                    // RadiationExposureUnits positions run from 0 to 6, which needs 7 entries in
-                    // each table.
-                    if (fromUnit > 6 || toUnit > 6) {
-                        clampUnitSelection(6, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + RadiationExposureUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(RadiationExposureUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(RadiationExposureUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + RadiationExposureUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(RadiationExposureUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 51:
-                    // AlbuminUnits positions run from 0 to 6, which needs 7 entries in each table.
-                    if (fromUnit > 6 || toUnit > 6) {
-                        clampUnitSelection(6, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + AlbuminUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(AlbuminUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(AlbuminUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + AlbuminUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(AlbuminUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 52:
-                    // CalciumUnits positions run from 0 to 6, which needs 7 entries in each table.
-                    if (fromUnit > 6 || toUnit > 6) {
-                        clampUnitSelection(6, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + CalciumUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(CalciumUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(CalciumUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + CalciumUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(CalciumUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 53:
-                    // CholesterolUnits positions run from 0 to 6, which needs 7 entries in each
-                    // table.
-                    if (fromUnit > 6 || toUnit > 6) {
-                        clampUnitSelection(6, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + CholesterolUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(CholesterolUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(CholesterolUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + CholesterolUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(CholesterolUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 54:
-                    // CreatinineUnits positions run from 0 to 6, which needs 7 entries in each
-                    // table.
-                    if (fromUnit > 6 || toUnit > 6) {
-                        clampUnitSelection(6, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + CreatinineUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(CreatinineUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(CreatinineUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + CreatinineUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(CreatinineUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 55:
-                    // FerritinUnits positions run from 0 to 5, which needs 6 entries in each
-                    // table.
-                    if (fromUnit > 5 || toUnit > 5) {
-                        clampUnitSelection(5, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + FerritinUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(FerritinUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(FerritinUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + FerritinUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(FerritinUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 56:
-                    // EnzymeUnits positions run from 0 to 8, which needs 9 entries in each table.
-                    if (fromUnit > 8 || toUnit > 8) {
-                        clampUnitSelection(8, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + EnzymeUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(EnzymeUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(EnzymeUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + EnzymeUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(EnzymeUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 57:
-                    // GlucoseUnits positions run from 0 to 6, which needs 7 entries in each table.
-                    if (fromUnit > 6 || toUnit > 6) {
-                        clampUnitSelection(6, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + GlucoseUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(GlucoseUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(GlucoseUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + GlucoseUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(GlucoseUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 58:
-                    // HaemoglobinUnits positions run from 0 to 6, which needs 7 entries in each
-                    // table.
-                    if (fromUnit > 6 || toUnit > 6) {
-                        clampUnitSelection(6, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + HaemoglobinUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(HaemoglobinUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(HaemoglobinUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + HaemoglobinUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(HaemoglobinUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 59:
-                    // UreaUnits positions run from 0 to 6, which needs 7 entries in each table.
-                    if (fromUnit > 6 || toUnit > 6) {
-                        clampUnitSelection(6, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + UreaUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(UreaUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(UreaUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + UreaUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(UreaUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 60:
-                    // ResistivityUnits positions run from 0 to 7, which needs 8 entries in each
-                    // table.
-                    if (fromUnit > 7 || toUnit > 7) {
-                        clampUnitSelection(7, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + ResistivityUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(ResistivityUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(ResistivityUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + ResistivityUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(ResistivityUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 61:
-                    // FieldStrengthUnits positions run from 0 to 12, which needs 13 entries in
-                    // each table.
-                    if (fromUnit > 12 || toUnit > 12) {
-                        clampUnitSelection(12, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + FieldStrengthUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(FieldStrengthUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(FieldStrengthUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + FieldStrengthUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(FieldStrengthUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 62:
-                    // SpecificVolumeUnits positions run from 0 to 7, which needs 8 entries in each
-                    // table.
-                    if (fromUnit > 7 || toUnit > 7) {
-                        clampUnitSelection(7, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + SpecificVolumeUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(SpecificVolumeUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(SpecificVolumeUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + SpecificVolumeUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(SpecificVolumeUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 63:
-                    // SpecificHeatUnits positions run from 0 to 19, which needs 20 entries in each
-                    // table.
-                    if (fromUnit > 19 || toUnit > 19) {
-                        clampUnitSelection(19, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + SpecificHeatUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(SpecificHeatUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(SpecificHeatUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + SpecificHeatUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(SpecificHeatUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 64:
-                    // HeatFluxUnits positions run from 0 to 25, which needs 26 entries in each
-                    // table.
-                    if (fromUnit > 25 || toUnit > 25) {
-                        clampUnitSelection(25, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + HeatFluxUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(HeatFluxUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(HeatFluxUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + HeatFluxUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(HeatFluxUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 65:
-                    // HeatTransferUnits positions run from 0 to 10, which needs 11 entries in each
-                    // table.
-                    if (fromUnit > 10 || toUnit > 10) {
-                        clampUnitSelection(10, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + HeatTransferUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(HeatTransferUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(HeatTransferUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + HeatTransferUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(HeatTransferUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 66:
-                    // LuminousIntensityUnits positions run from 0 to 9, which needs 10 entries in
-                    // each table.
-                    if (fromUnit > 9 || toUnit > 9) {
-                        clampUnitSelection(9, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + LuminousIntensityUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(LuminousIntensityUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(LuminousIntensityUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + LuminousIntensityUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(LuminousIntensityUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 67:
-                    // LumberVolumeUnits positions run from 0 to 16, which needs 17 entries in each
-                    // table.
-                    if (fromUnit > 16 || toUnit > 16) {
-                        clampUnitSelection(16, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + LumberVolumeUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(LumberVolumeUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(LumberVolumeUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + LumberVolumeUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(LumberVolumeUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 68:
-                    // FluxDensityUnits positions run from 0 to 10, which needs 11 entries in each
-                    // table.
-                    if (fromUnit > 10 || toUnit > 10) {
-                        clampUnitSelection(10, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + FluxDensityUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(FluxDensityUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(FluxDensityUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + FluxDensityUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(FluxDensityUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 69:
-                    // LinearChargeUnits positions run from 0 to 5, which needs 6 entries in each
-                    // table.
-                    if (fromUnit > 5 || toUnit > 5) {
-                        clampUnitSelection(5, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + LinearChargeUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(LinearChargeUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(LinearChargeUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + LinearChargeUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(LinearChargeUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 70:
-                    // SurfaceChargeUnits positions run from 0 to 5, which needs 6 entries in each
-                    // table.
-                    if (fromUnit > 5 || toUnit > 5) {
-                        clampUnitSelection(5, fromUnit, toUnit);
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + SurfaceChargeUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(SurfaceChargeUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(SurfaceChargeUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + SurfaceChargeUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(SurfaceChargeUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
                 case 71:
-                    // VolumeChargeUnits positions run from 0 to 5, which needs 6 entries. Category
-                    // 71 is also the highest index that onReceive allows.
-                    if (fromUnit > 5 || toUnit > 5) {
-                        clampUnitSelection(5, fromUnit, toUnit);
+                    // Category 71 is also the highest index that onReceive allows.
+                    if (fromUnit > last || toUnit > last) {
+                        clampUnitSelection(last, fromUnit, toUnit);
                         break;
                     }
 
                     fromUnitValue = 1;
 
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + VolumeChargeUnits.symbols[fromUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(VolumeChargeUnits.nameIds[fromUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_short, nf.format(fromUnitValue) + " " + units.codes[fromUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_from_unit_name, ctx.getResources().getString(units.nameIds[fromUnit]));
 
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(VolumeChargeUnits.factors[fromUnit][toUnit] * fromUnitValue) + " " + VolumeChargeUnits.symbols[toUnit]);
-                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(VolumeChargeUnits.nameIds[toUnit]));
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_short, df.format(units.factors[fromUnit][toUnit] * fromUnitValue) + " " + units.codes[toUnit]);
+                    remoteViews.setTextViewText(R.id.tv_widget_to_unit_name, ctx.getResources().getString(units.nameIds[toUnit]));
                     break;
             }
         } catch (Exception e) {
@@ -1908,8 +1713,8 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements ListCallb
             if ("ACTION_CLICK_UNIT_FROM_NEXT".equals(intent.getAction())) {
                 // At the last unit this goes one past the bound. showConversion caps it back and
                 // draws nothing new, and saveSelection stores the capped value, so Next at the end
-                // changes nothing. For example, with WeightUnits a position of 69 becomes 70, is
-                // capped to 69, and 69 is saved.
+                // changes nothing. For example, with the 49 weight units a position of 48 becomes
+                // 49, is capped to 48, and 48 is saved.
                 fromPosition += 1;
                 showConversion(fromPosition, toPosition, context);
                 saveSelection();
@@ -1933,11 +1738,13 @@ public class UnitsWidgetProviders extends AppWidgetProvider implements ListCallb
                 saveSelection();
             }
 
-            // This runs after every broadcast, whichever action matched or none. It pushes
-            // remoteViews to every instance of this provider, not only the one tapped.
+            // This runs after every broadcast, whichever action matched or none. It redraws every
+            // instance of this provider, not only the one tapped, in full from the saved
+            // selection: remoteViews of a new receiver holds only the texts just changed, and
+            // pushing it alone would replace each widget and drop its tap targets.
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             ComponentName thisWidget = new ComponentName(context, UnitsWidgetProviders.class);
-            appWidgetManager.updateAppWidget(thisWidget, remoteViews);
+            onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(thisWidget));
         } catch (Exception e) {
             e.printStackTrace();
         }
