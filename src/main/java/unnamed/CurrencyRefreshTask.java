@@ -35,7 +35,10 @@ public final class CurrencyRefreshTask implements Runnable {
                 CurrencyWidgetProvider.updateCurrencyWidget(context, manager, widgetId, rates);
             }
         } finally {
-            pendingResult.finish();
+            // Null when onUpdate was called outside a broadcast, where there is nothing to finish.
+            if (pendingResult != null) {
+                pendingResult.finish();
+            }
         }
     }
 }
