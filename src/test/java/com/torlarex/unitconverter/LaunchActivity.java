@@ -19,8 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -45,6 +47,10 @@ public class LaunchActivity {
 
         @Test
         public void launch() throws Exception {
+            // the replacement servers on this machine answer the app's fetches (uc.url.* settings)
+            replacement.ReplacementServer.start();
+            // frames wait for the clock, so the splash's endless animations don't hold the host
+            ShadowChoreographer.setPaused(true);
             android.content.Context context = RuntimeEnvironment.getApplication();
             Intent intent = new Intent(Intent.ACTION_MAIN);
             String name = System.getProperty("launch.activity", "");
@@ -67,7 +73,8 @@ public class LaunchActivity {
                 Activity activity = Robolectric.buildActivity(
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                         .setup().get();
-                Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                // the screen's delayed steps (the splash's own take five seconds) run
+                Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
                 String file = screen == 1 ? png : png.replace(".png", "-" + screen + ".png");
                 show(activity, file);
                 intent = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import unnamed.ConsentManager;
 import unnamed.AdConfigs;
+import unnamed.AppUtils;
 import unnamed.PreferenceUtils;
 import unnamed.TaskRunnable;
 import unnamed.PurchaseManager;
@@ -26,6 +27,8 @@ public class UnitConverterApplication extends Application implements PurchaseSta
     @Override
     public void onCreate() {
         super.onCreate();
+        // The unit names are string resources, which AppUtils reads without a screen at hand.
+        AppUtils.appContext = this;
         int mode = PreferenceUtils.getThemeMode(this);
         AppCompatDelegate.setDefaultNightMode(mode == 1 ? AppCompatDelegate.MODE_NIGHT_NO
                 : mode == 2 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -42,6 +43,7 @@ public class BannerTest {
 
     @Test
     public void anUnpaidUserGetsABannerThatRefreshesAfterItsMinimumLifeAndAPremiumUserNone() {
+        ShadowChoreographer.setPaused(true);
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         ActivityController<LegacyConverterActivity> unpaid = openLength();
         ViewGroup banner = unpaid.get().findViewById(R.id.ll_banner_ad);
