@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torlarex.unitconverter.favourites.FavouritesActivity;
+import com.torlarex.unitconverter.language.LanguageActivity;
 
 /**
  * Click handler of the current version's screens; the kind tells which action the click runs.
@@ -34,6 +35,10 @@ public final class ClickListener implements View.OnClickListener {
                 // the Home grid's favourites button
                 CategoryGridFragment fragment = (CategoryGridFragment) target;
                 fragment.startActivity(new Intent(fragment.requireContext(), FavouritesActivity.class));
+                return;
+            case 15:
+                // the languages list's system-default row: the app follows the system language
+                LanguageActivity.applyLocale((LanguageActivity) ((ListAdapter) target).source, null);
                 return;
             default:
         }

@@ -10,6 +10,8 @@ import com.torlarex.unitconverter.currency.CreateCustomCurrencyActivity;
 import com.torlarex.unitconverter.customunits.CreateCustomUnitActivity;
 import com.torlarex.unitconverter.favourites.FavouriteAddActivity;
 import com.torlarex.unitconverter.language.LanguageActivity;
+import com.torlarex.unitconverter.tools.cooking.CookingActivity;
+import com.torlarex.unitconverter.tools.datetime.DateCalculatorActivity;
 
 /** Refreshes a screen's preview, result or filtered list after its text changes; the kind tells which. */
 public final class SearchTextWatcher implements TextWatcher {
@@ -33,6 +35,9 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         switch (kind) {
+            case 1:
+                ((CookingActivity) target).convert();
+                return;
             case 2:
                 ((CreateCustomCurrencyActivity) target).updatePreview();
                 return;
@@ -41,6 +46,9 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             case 4:
                 ((ConverterHolder) target).filter(s.toString());
+                return;
+            case 5:
+                ((DateCalculatorActivity) target).updateResult();
                 return;
             case 8:
                 ((FavouriteAddActivity) target).updatePreview();

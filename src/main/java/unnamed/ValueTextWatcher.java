@@ -4,11 +4,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
+import com.torlarex.unitconverter.currency.CurrencyActivity;
+import com.torlarex.unitconverter.currency.ExchangeRateActivity;
 import com.torlarex.unitconverter.customunits.CustomUnitCalculationActivity;
 import com.torlarex.unitconverter.units.UnitConvertActivity;
 
 /**
- * Converts again when a converter's hidden input value changes; the kind tells which converter.
+ * Converts again when a converter's (hidden) input value changes; the kind tells which converter.
  */
 public final class ValueTextWatcher implements TextWatcher {
 
@@ -30,6 +32,12 @@ public final class ValueTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (kind == 1) {
+            ((CurrencyActivity) target).convertCurrency();
+        }
+        if (kind == 2) {
+            ((ExchangeRateActivity) target).clickTarget.notifyDataSetChanged();
+        }
         if (kind == 3) {
             ((CustomUnitCalculationActivity) target).convertValue();
         }

@@ -19,6 +19,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import com.torlarex.unitconverter.application.UnitConverterApplication;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,6 +45,8 @@ public class CloudSyncTest {
     /** Opens the screen as the drawer does and signs in the account (each test its own). */
     static CloudSyncActivity signIn(String account) {
         System.setProperty("uc.signin.account", account);
+        // cloud sync is for subscribers: the store is taken to have confirmed a purchase
+        ((UnitConverterApplication) RuntimeEnvironment.getApplication()).purchaseManager.connectionState = 3;
         CloudSyncActivity sync = Robolectric.buildActivity(CloudSyncActivity.class).setup().get();
         assertEquals(View.VISIBLE, sync.findViewById(R.id.ll_signed_out).getVisibility());
         sync.findViewById(R.id.btn_sign_in).performClick();

@@ -80,8 +80,9 @@ public class ConverterScreensTest {
         assertEquals("3.107", text(activity, R.id.tv_to_value));
         press(activity, R.id.btn_dot, R.id.btn_5, R.id.btn_copy);
         assertEquals("5.5 km = 3.418 mi", clipboard());
-        // A long press pastes into the value: copied text is no number; a copied result is its exact value.
-        assertEquals(app.getString(R.string.paste_no_number), longPressPaste(activity));
+        // A long press pastes into the value: the first number of copied text; a copied result is its exact value.
+        longPressPaste(activity);
+        assertEquals("5.5", text(activity, R.id.tv_from_value));
         activity.findViewById(R.id.tv_to_value).performLongClick();
         longPressPaste(activity);
         assertTrue(text(activity, R.id.tv_from_value).startsWith("3.41754"));
@@ -96,7 +97,7 @@ public class ConverterScreensTest {
         var meter = units.createViewHolder(list, 0);
         units.bindViewHolder(meter, units.rows.indexOf(-2) + 1);
         meter.itemView.performClick();
-        assertEquals("5500", text(activity, R.id.tv_to_value));
+        assertEquals("5,500", text(activity, R.id.tv_to_value));
         press(activity, R.id.btn_from_next);
         assertEquals("550", text(activity, R.id.tv_to_value));
 
@@ -138,25 +139,25 @@ public class ConverterScreensTest {
         RecyclerView rows = activity.findViewById(R.id.rv_batch);
         assertEquals(activity.unitNames.length, rows.getAdapter().getItemCount());
         View meter = rows.getChildAt(0);
-        assertEquals("2000", ((TextView) meter.findViewById(R.id.tv_batch_unit_value)).getText().toString());
+        assertEquals("2,000", ((TextView) meter.findViewById(R.id.tv_batch_unit_value)).getText().toString());
         meter.performClick();
-        assertEquals("2 km = 2000 m", clipboard());
+        assertEquals("2 km = 2,000 m", clipboard());
 
         ((EditText) activity.findViewById(R.id.et_base)).setText("3");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("3000", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_batch_unit_value)).getText().toString());
+        assertEquals("3,000", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_batch_unit_value)).getText().toString());
     }
 
     @Test
     public void sideBySideConvertsBetweenTheTwoChosenUnits() {
         LegacySideBySideActivity activity = Robolectric.buildActivity(LegacySideBySideActivity.class, open(LegacySideBySideActivity.class, 6, 0, "2")).setup().get();
-        assertEquals("2 km = 2000 m", text(activity, R.id.tv_result));
+        assertEquals("2 km = 2,000 m", text(activity, R.id.tv_result));
         RecyclerView toUnits = activity.findViewById(R.id.rv_to_units);
         UnitChoiceAdapter choices = (UnitChoiceAdapter) toUnits.getAdapter();
         var centimeter = choices.createViewHolder(toUnits, 0);
         choices.bindViewHolder(centimeter, 10);
         centimeter.itemView.performClick();
-        assertEquals("2 km = 200000 cm", text(activity, R.id.tv_result));
+        assertEquals("2 km = 200,000 cm", text(activity, R.id.tv_result));
 
         press(activity, R.id.seg_view_default);
         Intent single = Shadows.shadowOf(activity).getNextStartedActivity();

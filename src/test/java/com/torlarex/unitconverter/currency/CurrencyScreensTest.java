@@ -125,7 +125,10 @@ public class CurrencyScreensTest {
         Intent menu = new Intent(context, ExchangeRateActivity.class)
                 .putExtra("base_idx", ToolUtils.findCurrencyIndex(context, "EUR"));
         ExchangeRateActivity activity = Robolectric.buildActivity(ExchangeRateActivity.class, menu).setup().get();
-        waitFor(() -> activity.ratesJson != null && text(activity, R.id.tv_last_update).startsWith("Last update : "));
+        waitFor(() -> activity.ratesFetched && text(activity, R.id.tv_last_update).startsWith("Last update : "));
+        // the loader waits 1.25 s after the download before it shows the rates
+        Thread.sleep(1500);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.et_base_currency)).setText("2");
         RecyclerView list = activity.findViewById(R.id.rec_exchange_rate);
         list.measure(0, 0);

@@ -17,6 +17,11 @@ import com.torlarex.unitconverter.settings.SettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import android.os.Looper;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import com.torlarex.unitconverter.splash.SplashScreenActivity;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.PreferenceUtils;
@@ -47,12 +52,16 @@ public class LanguageScreenTest {
         ((EditText) activity.findViewById(R.id.et_language_search)).setText("zzz");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_results).getVisibility());
         ((EditText) activity.findViewById(R.id.et_language_search)).setText("");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         rows(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(AppCompatDelegate.getApplicationLocales().isEmpty());
     }
 
     @Test
     public void anUnpaidUserSeesTheBannerUnlessTheLastRunWasPremium() {
+        // the start screen asks for ads consent first
+        ShadowChoreographer.setPaused(true);
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
         LanguageActivity unpaid = Robolectric.setupActivity(LanguageActivity.class);
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.ll_banner_ad).getVisibility());
         PreferenceUtils.getPreferences(unpaid).edit().putBoolean("cached_premium", true).apply();

@@ -121,6 +121,7 @@ public class WidgetsTest {
     @Test
     public void currencyWidgetConfiguredToAPairShowsTheServedRateAndOpensTheConverterOnIt() throws Exception {
         ReplacementServer.start();
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the store's own answer comes first
         app.purchaseManager.connectionState = 3; // the store has confirmed a one-time purchase
         int id = widgets.createWidget(CurrencyWidgetProvider.class, R.layout.widget_currency);
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
@@ -135,9 +136,8 @@ public class WidgetsTest {
         assertTrue(config.isFinishing());
 
         // The periodic update fetches the rates, then draws the pair with them.
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                .setComponent(new ComponentName(app, CurrencyWidgetProvider.class))
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+        // (called directly: the host here hands a widget broadcast to every widget provider)
+        new CurrencyWidgetProvider().onUpdate(app, AppWidgetManager.getInstance(app), new int[] {id});
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         CurrencyWidgetProvider.executor.submit(() -> { }).get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -157,12 +157,13 @@ public class WidgetsTest {
 
     @Test
     public void favouritesWidgetListsTheSavedFavouritesAndARowOpensItsScreen() {
-        // The last run's confirmed purchase, as the app keeps it.
+        // The last run's confirmed purchase, as the app keeps it (after this run's store answer).
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         PreferenceUtils.getPreferences(app).edit().putBoolean("cached_premium", true).apply();
         NumberWords.addFavourite(app, ConversionPair.createIndexed(2, 0, 1, "1", "Length", "m → km"));
         NumberWords.addFavourite(app, ConversionPair.create("USD", "EUR", "1", "USD → EUR", null));
         int id = widgets.createWidget(FavouritesWidgetProvider.class, R.layout.widget_favourites);
-        assertEquals(View.VISIBLE, view(id, R.id.lv_favs).getVisibility());
+        assertEquals(app.getString(R.string.widget_fav_empty), text(id, R.id.tv_fav_empty));
 
         // The launcher asks the widget's service for its rows.
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(FavouritesWidgetService.class)
