@@ -6,6 +6,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import com.torlarex.unitconverter.tools.periodic.PeriodicTableActivity;
+import com.torlarex.unitconverter.tools.TextToolsActivity;
+import com.torlarex.unitconverter.tools.notes.MyNotesActivity;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
+import com.torlarex.unitconverter.tools.timezone.TimeZoneActivity;
+import com.torlarex.unitconverter.tools.logic.LogicGatesActivity;
+import com.torlarex.unitconverter.tools.internetspeed.InternetSpeedActivity;
+import com.torlarex.unitconverter.tools.ipnetworkinfo.IpNetworkInfoActivity;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.converter.LegacyConverterActivity;
 import com.torlarex.unitconverter.currency.CurrencyActivity;
@@ -128,15 +136,15 @@ public final class PreferenceUtils {
     static final Object[][] TAB_SCREENS = {null, null, {
             // tools
             CompassActivity.class, BubbleLevelActivity.class, "inductor", "resistor", "capacitor",
-            null, null, MorseActivity.class, CryptographyActivity.class, BatteryStatusActivity.class,
-            null, null, null, "hex_rgb", "aspect_ratio",
-            null, null, ProtractorActivity.class, "fuel_cost", "jewelry",
+            PeriodicTableActivity.class, TextToolsActivity.class, MorseActivity.class, CryptographyActivity.class, BatteryStatusActivity.class,
+            MyNotesActivity.class, CalculatorActivity.class, TimeZoneActivity.class, "hex_rgb", "aspect_ratio",
+            LogicGatesActivity.class, ProtractorActivity.class, ProtractorActivity.class, "fuel_cost", "jewelry",
             CookingActivity.class, MetronomeActivity.class, PasswordActivity.class, "sq_footage", "shoe_size",
             null, "clothes_size", "hat_size", "ring_size", "awg",
             "swg", "wire_resistance", null, WorldTimeActivity.class, DateCalculatorActivity.class,
             CalendarActivity.class, "bmi", null, "electricity_bill", "energy_consumption",
             PersonalSafetySirenActivity.class, MetalDetectorActivity.class, VibrometerActivity.class,
-            LightMeterActivity.class, ScreenFlashActivity.class, ClinometerActivity.class, null, null}, {
+            LightMeterActivity.class, ScreenFlashActivity.class, ClinometerActivity.class, InternetSpeedActivity.class, IpNetworkInfoActivity.class}, {
             // finance
             "fin_ci", "fin_percent", "fin_roi", "fin_stock", "fin_retirement",
             "fin_si", FinanceMortgageActivity.class, FinanceEmiActivity.class, "fin_tax", "fin_discount",
