@@ -1,5 +1,8 @@
 package com.torlarex.unitconverter.finance;
 
+import android.os.Looper;
+import java.time.Duration;
+import com.torlarex.unitconverter.protools.ProToolActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -91,5 +94,15 @@ public class FinanceCalculatorsTest {
 
         assertNull(calculate(screen, DEPOSIT, "10000", ".", "4", "2"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theOlderFinanceMenuOpensTheProToolOfACalculatorItHasNoScreenFor() {
+        FinanceHomeActivity menu = Robolectric.setupActivity(FinanceHomeActivity.class);
+        menu.findViewById(R.id.rv_roi).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent tool = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(ProToolActivity.class.getName(), tool.getComponent().getClassName());
+        assertEquals("fin_roi", tool.getStringExtra("pro_tool_id"));
     }
 }

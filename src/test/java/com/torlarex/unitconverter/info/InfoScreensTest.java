@@ -62,4 +62,25 @@ public class InfoScreensTest {
         assertEquals(answers.length, faq.getChildCount());
         assertEquals(answers[2], ((TextView) faq.getChildAt(2).findViewById(R.id.tv_info_body)).getText().toString());
     }
+
+    @Test
+    public void currentAboutDisclaimerAndMoreAppsOpenTheStoreMailAndPolicy() {
+        AboutActivity about = Robolectric.setupActivity(AboutActivity.class);
+        about.findViewById(R.id.btn_rate).performClick();
+        Intent rate = Shadows.shadowOf(about).getNextStartedActivity();
+        assertEquals("market://details?id=" + about.getPackageName(), rate.getDataString());
+        about.findViewById(R.id.btn_feedback).performClick();
+        assertTrue(Shadows.shadowOf(about).getNextStartedActivity().getDataString().startsWith("mailto:feedback@mail.example"));
+
+        DisclaimerActivity disclaimer = Robolectric.setupActivity(DisclaimerActivity.class);
+        disclaimer.findViewById(R.id.ll_privacy_policy).performClick();
+        assertEquals(disclaimer.getString(R.string.privacy_policy_url), Shadows.shadowOf(disclaimer).getNextStartedActivity().getDataString());
+
+        MoreAppsActivity more = Robolectric.setupActivity(MoreAppsActivity.class);
+        LinearLayout cards = more.findViewById(R.id.ll_more_apps);
+        assertEquals(MoreAppsActivity.apps.length, cards.getChildCount());
+        cards.getChildAt(0).findViewById(R.id.btn_view_on_play).performClick();
+        assertTrue(Shadows.shadowOf(more).getNextStartedActivity().getDataString()
+                .startsWith("market://details?id=" + MoreAppsActivity.apps[0].packageName));
+    }
 }
