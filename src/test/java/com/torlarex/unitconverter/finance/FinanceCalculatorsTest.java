@@ -1,19 +1,18 @@
 package com.torlarex.unitconverter.finance;
 
-import android.os.Looper;
-import java.time.Duration;
-import com.torlarex.unitconverter.protools.ProToolActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.protools.ProToolActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinanceCalculatorsTest {
