@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A category's usual pair of units (UnitTable): the first unit and the one it is converted to,
- * then the pair for imperial users where it differs (null where it does not).
+ * then the pair that users in metric regions get where it differs (from the other system into
+ * theirs; null where it does not).
  */
 public final class UnitEntry {
 
