@@ -32,17 +32,15 @@ public abstract class AppUtils {
 
    /**
     * Returns input unchanged when the category is missing or disabled, when i == j, or when an
-    * index is out of range. The units are those of UnitCategory; temperature, which has no
-    * factors, goes through TemperatureConverter, and an unknown scale gives 0.0.
+    * index is out of range. The units are those of UnitCategory; temperature and HbA1c, which
+    * have no factors, go through UnitCategory.convert (an unknown temperature scale gives 0.0).
     */
    public static double convertUnit(final int categoryIndex, final int i, final int j, double input) {
       UnitCategory cat = UnitCategory.get(categoryIndex);
       if (cat != null && i != j) {
          double[][] matrix = cat.factors;
          if (matrix == null) {
-            TemperatureConverter.fromUnitIndex = i;
-            TemperatureConverter.toUnitIndex = j;
-            return TemperatureConverter.convert(input, 0.0);
+            return cat.convert(input, i, j);
          }
          if (i >= 0 && j >= 0 && i < matrix.length) {
             double[] row = matrix[i];

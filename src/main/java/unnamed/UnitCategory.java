@@ -3,18 +3,19 @@ package unnamed;
 import com.torlarex.unitconverter.R;
 
 /**
- * The units of the converter's categories (0 temperature ... 71 volume charge density; 4 is
- * currency, which has its own screen): each unit's code, the string of its name, and its size in
- * one base unit of the category, in the order the converter screens, the unit picker, the batch
- * list and the widget index. factors[from][to] turns a value in unit from into unit to. In the
- * categories with two reciprocal groups (8 fuel consumption, 16 frequency and wavelength, 29 fuel
- * efficiency by mass) the units from inverseSplit on measure the inverse quantity: across the
- * split the value in unit to is factors[from][to] / value. Temperature (0) has no factors; its
- * scales are converted by TemperatureConverter.
+ * The units of the converter's categories (0 temperature ... 92 triglycerides; 4 is currency,
+ * which has its own screen): each unit's code, the string of its name, and its size in one base
+ * unit of the category, in the order the converter screens, the unit picker, the batch list and
+ * the widget index. factors[from][to] turns a value in unit from into unit to. In the categories
+ * with two reciprocal groups (8 fuel consumption, 16 frequency and wavelength, 29 fuel efficiency
+ * by mass, 82 yarn density) the units from inverseSplit on measure the inverse quantity: across
+ * the split the value in unit to is factors[from][to] / value. Temperature (0) has no factors; its
+ * scales are converted by TemperatureConverter. HbA1c (88) has no factors either: its scales are
+ * affine, a value v is (v + offsets[unit]) * sizes[unit] in the base unit.
  */
 public final class UnitCategory {
 
-    public static final int COUNT = 72;
+    public static final int COUNT = 93;
     private static final UnitCategory[] loaded = new UnitCategory[COUNT];
 
     /** The category's name. */
@@ -26,6 +27,8 @@ public final class UnitCategory {
     /** The first unit of the inverse group, or -1. */
     public final int inverseSplit;
     public final double[][] factors;
+    /** Each unit's zero shift before its size applies, in the affine categories; else null. */
+    public final double[] offsets;
 
     private UnitCategory(int titleId, String[] codes, int[] nameIds, double[] sizes, int inverseSplit,
                          double inverseConstant) {
@@ -34,6 +37,7 @@ public final class UnitCategory {
         this.nameIds = nameIds;
         this.sizes = sizes;
         this.inverseSplit = inverseSplit;
+        this.offsets = null;
         if (sizes == null) {
             factors = null;
             return;
@@ -49,7 +53,18 @@ public final class UnitCategory {
         }
     }
 
-    /** The category, or null for currency and numbers outside 0..71. */
+    /** An affine category: no factors; convert() shifts by the offsets. */
+    private UnitCategory(int titleId, String[] codes, int[] nameIds, double[] sizes, double[] offsets) {
+        this.titleId = titleId;
+        this.codes = codes;
+        this.nameIds = nameIds;
+        this.sizes = sizes;
+        this.inverseSplit = -1;
+        this.offsets = offsets;
+        this.factors = null;
+    }
+
+    /** The category, or null for currency and numbers outside 0..92. */
     public static synchronized UnitCategory get(int category) {
         if (category < 0 || category >= COUNT) {
             return null;
@@ -62,6 +77,9 @@ public final class UnitCategory {
 
     /** value in unit from, in unit to (temperature through TemperatureConverter). */
     public double convert(double value, int from, int to) {
+        if (offsets != null) {
+            return (value + offsets[from]) * sizes[from] / sizes[to] - offsets[to];
+        }
         if (factors == null) {
             TemperatureConverter.fromUnitIndex = from;
             TemperatureConverter.toUnitIndex = to;
@@ -217,6 +235,48 @@ public final class UnitCategory {
                 return category70();
             case 71:
                 return category71();
+            case 72:
+                return category72();
+            case 73:
+                return category73();
+            case 74:
+                return category74();
+            case 75:
+                return category75();
+            case 76:
+                return category76();
+            case 77:
+                return category77();
+            case 78:
+                return category78();
+            case 79:
+                return category79();
+            case 80:
+                return category80();
+            case 81:
+                return category81();
+            case 82:
+                return category82();
+            case 83:
+                return category83();
+            case 84:
+                return category84();
+            case 85:
+                return category85();
+            case 86:
+                return category86();
+            case 87:
+                return category87();
+            case 88:
+                return category88();
+            case 89:
+                return category89();
+            case 90:
+                return category90();
+            case 91:
+                return category91();
+            case 92:
+                return category92();
             default:
                 return null;
         }
@@ -787,5 +847,179 @@ public final class UnitCategory {
         int[] names = {R.string.unit_coulomb_cubic_meter, R.string.unit_coulomb_cubic_centimeter, R.string.unit_coulomb_cubic_inch, R.string.unit_abcoulomb_cubic_meter, R.string.unit_abcoulomb_cubic_centimeter, R.string.unit_abcoulomb_cubic_inch, R.string.unit_microcoulomb_cubic_meter};
         double[] sizes = {1.0, 1000000.0, 61023.74409473229, 10.0, 10000000.0, 610237.4409473229, 1E-06};
         return new UnitCategory(R.string.unit_category_volumecharge, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 72 Astronomy: distances, in meters. */
+    private static UnitCategory category72() {
+        String[] codes = {"km", "R⊕", "LD", "R☉", "AU", "ls", "lmin", "lh", "ld", "ly", "pc", "kpc", "Mpc", "Gpc"};
+        int[] names = {R.string.unit_kilometer, R.string.unit_earth_radius, R.string.unit_lunar_distance, R.string.unit_solar_radius, R.string.unit_astronomical_unit, R.string.unit_light_second, R.string.unit_light_minute, R.string.unit_light_hour, R.string.unit_light_day, R.string.unit_light_year, R.string.unit_parsec, R.string.unit_kiloparsec, R.string.unit_megaparsec, R.string.unit_gigaparsec};
+        double parsec = 149597870700.0 * 648000 / Math.PI;
+        double[] sizes = {1000.0, 6378137.0, 384399000.0, 695700000.0, 149597870700.0, 299792458.0, 17987547480.0, 1079252848800.0, 25902068371200.0, 9460730472580800.0, parsec, 1000 * parsec, 1000000 * parsec, 1000000000 * parsec};
+        return new UnitCategory(R.string.unit_category_astronomy, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 73 Traditional units of weight, in kilograms. */
+    private static UnitCategory category73() {
+        String[] codes = {"kg", "g", "jin", "liang", "qian", "catty", "tael", "picul", "kan", "kin", "monme", "seer", "maund", "pood", "funt"};
+        int[] names = {R.string.unit_kilogram, R.string.unit_gram, R.string.unit_jin_china, R.string.unit_liang_china, R.string.unit_qian_china, R.string.unit_catty_hong_kong, R.string.unit_tael_hong_kong, R.string.unit_picul_hong_kong, R.string.unit_kan_japan, R.string.unit_kin_japan, R.string.unit_monme_japan, R.string.unit_seer_india, R.string.unit_maund_india, R.string.unit_pood_russia, R.string.unit_funt_russia};
+        double[] sizes = {1.0, 0.001, 0.5, 0.05, 0.005, 0.60478982, 0.03779936375, 60.478982, 3.75, 0.6, 0.00375, 0.933104304, 37.32417216, 16.3804964, 0.40951241};
+        return new UnitCategory(R.string.unit_category_traditional, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 74 Food calories, in slices of pizza (285 kcal), as FoodCalorieUnits. */
+    private static UnitCategory category74() {
+        String[] codes = {"Pizza", "Burgers", "Buns", "Apples", "C.Bars", "Bananas", "Cookies", "Eggs", "Potatoes", "Donuts", "Soda Cans"};
+        int[] names = {R.string.unit_food_pizza_slice, R.string.unit_food_cheeseburger, R.string.unit_food_bun, R.string.unit_food_apple, R.string.unit_food_chocolate_bar, R.string.unit_food_banana, R.string.unit_food_cookie, R.string.unit_food_fried_egg, R.string.unit_food_potato, R.string.unit_food_donut, R.string.unit_food_soda_can};
+        double[] sizes = {1.0, 400.0 / 285.0, 100.0 / 285.0, 120.0 / 285.0, 200.0 / 285.0, 100.0 / 285.0, 50.0 / 285.0, 80.0 / 285.0, 200.0 / 285.0, 250.0 / 285.0, 120.0 / 285.0};
+        return new UnitCategory(R.string.unit_category_food_calories, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 75 Water hardness, in milligrams of CaCO3 per liter (°dH: 10 mg CaO/L; grains: 64.79891 mg). */
+    private static UnitCategory category75() {
+        String[] codes = {"mg/L CaCO3", "ppm CaCO3", "°dH", "°fH", "°e", "gpg", "mmol/L", "mEq/L"};
+        int[] names = {R.string.unit_hardness_mg_per_liter_caco3, R.string.unit_hardness_ppm_caco3, R.string.unit_hardness_degree_german, R.string.unit_hardness_degree_french, R.string.unit_hardness_degree_english, R.string.unit_hardness_grains_per_us_gallon, R.string.unit_hardness_mmol_per_liter, R.string.unit_hardness_meq_per_liter};
+        double[] sizes = {1.0, 1.0, 10 * 100.0869 / 56.0774, 10.0, 64.79891 / 4.54609, 64.79891 / 3.785411784, 100.0869, 100.0869 / 2};
+        return new UnitCategory(R.string.unit_category_water_hardness, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 76 Ethereum, in wei. */
+    private static UnitCategory category76() {
+        String[] codes = {"ETH", "finney", "szabo", "Gwei", "Mwei", "kwei", "wei"};
+        int[] names = {R.string.unit_eth_ether, R.string.unit_eth_finney, R.string.unit_eth_szabo, R.string.unit_eth_gwei, R.string.unit_eth_mwei, R.string.unit_eth_kwei, R.string.unit_eth_wei};
+        double[] sizes = {1E+18, 1E+15, 1E+12, 1E+09, 1E+06, 1000.0, 1.0};
+        return new UnitCategory(R.string.unit_category_ethereum, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 77 Bitcoin, in satoshis. */
+    private static UnitCategory category77() {
+        String[] codes = {"BTC", "mBTC", "µBTC", "sat"};
+        int[] names = {R.string.unit_btc_bitcoin, R.string.unit_btc_millibitcoin, R.string.unit_btc_bit, R.string.unit_btc_satoshi};
+        double[] sizes = {1E+08, 100000.0, 100.0, 1.0};
+        return new UnitCategory(R.string.unit_category_bitcoin, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 78 Solana, in lamports. */
+    private static UnitCategory category78() {
+        String[] codes = {"SOL", "lamport"};
+        int[] names = {R.string.unit_sol_solana, R.string.unit_sol_lamport};
+        double[] sizes = {1E+09, 1.0};
+        return new UnitCategory(R.string.unit_category_solana, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 79 XRP, in drops. */
+    private static UnitCategory category79() {
+        String[] codes = {"XRP", "drop"};
+        int[] names = {R.string.unit_xrp_xrp, R.string.unit_xrp_drop};
+        double[] sizes = {1E+06, 1.0};
+        return new UnitCategory(R.string.unit_category_xrp, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 80 Cardano, in lovelaces. */
+    private static UnitCategory category80() {
+        String[] codes = {"ADA", "lovelace"};
+        int[] names = {R.string.unit_ada_cardano, R.string.unit_ada_lovelace};
+        double[] sizes = {1E+06, 1.0};
+        return new UnitCategory(R.string.unit_category_cardano, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 81 Data transfer rate, in bits per second. */
+    private static UnitCategory category81() {
+        String[] codes = {"bit/s", "kbit/s", "Mbit/s", "Gbit/s", "Tbit/s", "B/s", "kB/s", "MB/s", "GB/s", "TB/s", "KiB/s", "MiB/s", "GiB/s"};
+        int[] names = {R.string.unit_rate_bit_per_second, R.string.unit_rate_kilobit_per_second, R.string.unit_rate_megabit_per_second, R.string.unit_rate_gigabit_per_second, R.string.unit_rate_terabit_per_second, R.string.unit_rate_byte_per_second, R.string.unit_rate_kilobyte_per_second, R.string.unit_rate_megabyte_per_second, R.string.unit_rate_gigabyte_per_second, R.string.unit_rate_terabyte_per_second, R.string.unit_rate_kibibyte_per_second, R.string.unit_rate_mebibyte_per_second, R.string.unit_rate_gibibyte_per_second};
+        double[] sizes = {1.0, 1000.0, 1000000.0, 1E+09, 1E+12, 8.0, 8000.0, 8000000.0, 8E+09, 8E+12, 8192.0, 8388608.0, 8589934592.0};
+        return new UnitCategory(R.string.unit_category_data_rate, codes, names, sizes, -1, 0.0);
+    }
+
+    /**
+     * 82 Yarn density: the direct systems in tex (grams per kilometer), the indirect counts from
+     * 4 on in metric count (kilometers per kilogram); tex is 1000 / metric count. Cotton, worsted
+     * and linen counts are hanks of 840, 560 and 300 yards per pound.
+     */
+    private static UnitCategory category82() {
+        String[] codes = {"den", "dtex", "tex", "ktex", "Nm", "Ne", "NeW", "NeL"};
+        int[] names = {R.string.unit_yarn_denier, R.string.unit_yarn_decitex, R.string.unit_yarn_tex, R.string.unit_yarn_kilotex, R.string.unit_yarn_metric_count, R.string.unit_yarn_cotton_count, R.string.unit_yarn_worsted_count, R.string.unit_yarn_linen_count};
+        double[] sizes = {1.0 / 9, 0.1, 1.0, 1000.0, 1.0, 0.768096 / 0.45359237, 0.512064 / 0.45359237, 0.27432 / 0.45359237};
+        return new UnitCategory(R.string.unit_category_yarn_density, codes, names, sizes, 4, 1000.0);
+    }
+
+    /** 83 Cooling capacity, in watts (a ton of refrigeration is 12,000 BTU (IT) per hour). */
+    private static UnitCategory category83() {
+        String[] codes = {"TR", "BTU/h", "MBH", "kW", "W", "kcal/h"};
+        int[] names = {R.string.unit_cooling_ton_of_refrigeration, R.string.unit_cooling_btu_per_hour, R.string.unit_cooling_mbh, R.string.unit_kilowatt, R.string.unit_watt, R.string.unit_cooling_kilocalorie_per_hour};
+        double[] sizes = {12000 * 1055.05585262 / 3600, 1055.05585262 / 3600, 1000 * 1055.05585262 / 3600, 1000.0, 1.0, 1.163};
+        return new UnitCategory(R.string.unit_category_cooling_capacity, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 84 Airflow, in cubic meters per second. */
+    private static UnitCategory category84() {
+        String[] codes = {"m³/h", "CFM", "m³/s", "m³/min", "L/s", "L/min", "ft³/s", "ft³/h"};
+        int[] names = {R.string.unit_airflow_cubic_meter_per_hour, R.string.unit_airflow_cubic_foot_per_minute, R.string.unit_airflow_cubic_meter_per_second, R.string.unit_airflow_cubic_meter_per_minute, R.string.unit_airflow_liter_per_second, R.string.unit_airflow_liter_per_minute, R.string.unit_airflow_cubic_foot_per_second, R.string.unit_airflow_cubic_foot_per_hour};
+        double[] sizes = {1 / 3600.0, 0.028316846592 / 60, 1.0, 1 / 60.0, 0.001, 0.001 / 60, 0.028316846592, 0.028316846592 / 3600};
+        return new UnitCategory(R.string.unit_category_airflow, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 85 Land area, in square meters (a square foot is 0.09290304 m²). */
+    private static UnitCategory category85() {
+        String[] codes = {"ac", "ha", "m²", "a", "ft²", "yd²", "cent", "guntha", "ground", "kanal", "marla", "bigha", "katha", "dunam", "mu", "rai", "tsubo"};
+        int[] names = {R.string.unit_acre, R.string.unit_hectare, R.string.unit_square_meter, R.string.unit_are, R.string.unit_square_foot, R.string.unit_square_yard, R.string.unit_land_cent, R.string.unit_land_guntha, R.string.unit_land_ground, R.string.unit_land_kanal, R.string.unit_land_marla, R.string.unit_land_bigha_west_bengal, R.string.unit_land_katha_west_bengal, R.string.unit_land_dunam, R.string.unit_land_mu_china, R.string.unit_land_rai_thailand, R.string.unit_land_tsubo_japan};
+        double[] sizes = {4046.8564224, 10000.0, 1.0, 100.0, 0.09290304, 0.83612736, 40.468564224, 1089 * 0.09290304, 2400 * 0.09290304, 5445 * 0.09290304, 272.25 * 0.09290304, 14400 * 0.09290304, 720 * 0.09290304, 1000.0, 10000 / 15.0, 1600.0, 400 / 121.0};
+        return new UnitCategory(R.string.unit_category_land_area, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 86 Permittivity, in farads per meter. */
+    private static UnitCategory category86() {
+        String[] codes = {"F/m", "µF/m", "nF/m", "pF/m", "ε₀"};
+        int[] names = {R.string.unit_farad_meter, R.string.unit_microfarad_meter, R.string.unit_nanofarad_meter, R.string.unit_picofarad_meter, R.string.unit_vacuum_permittivity};
+        double[] sizes = {1.0, 1E-06, 1E-09, 1E-12, 8.8541878188E-12};
+        return new UnitCategory(R.string.unit_category_permittivity, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 87 Acceleration, in meters per square second. */
+    private static UnitCategory category87() {
+        String[] codes = {"m/s²", "ft/s²", "g", "km/h/s", "mph/s", "cm/s²", "mm/s²", "in/s²"};
+        int[] names = {R.string.unit_meter_square_second, R.string.unit_foot_square_second, R.string.unit_standard_gravity, R.string.unit_kilometer_hour_second, R.string.unit_mile_hour_second, R.string.unit_centimeter_square_second, R.string.unit_millimeter_square_second, R.string.unit_inch_square_second};
+        double[] sizes = {1.0, 0.3048, 9.80665, 1 / 3.6, 0.44704, 0.01, 0.001, 0.0254};
+        return new UnitCategory(R.string.unit_category_acceleration, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 88 HbA1c, in mmol/mol (IFCC): IFCC = 10.929 × (NGSP % − 2.15). */
+    private static UnitCategory category88() {
+        String[] codes = {"%", "mmol/mol"};
+        int[] names = {R.string.unit_hba1c_percent_ngsp, R.string.unit_hba1c_mmol_per_mol_ifcc};
+        double[] sizes = {10.929, 1.0};
+        double[] offsets = {-2.15, 0.0};
+        return new UnitCategory(R.string.unit_category_hba1c, codes, names, sizes, offsets);
+    }
+
+    /** 89 Vitamin D (25-hydroxyvitamin D), in nmol/L: 1 ng/mL is 2.496 nmol/L. */
+    private static UnitCategory category89() {
+        String[] codes = {"nmol/L", "ng/mL", "µg/L", "pmol/mL"};
+        int[] names = {R.string.unit_nanomole_per_litre, R.string.unit_nanogram_per_millilitre, R.string.unit_microgram_per_litre, R.string.unit_picomole_per_millilitre};
+        double[] sizes = {1.0, 2.496, 2.496, 1.0};
+        return new UnitCategory(R.string.unit_category_vitamin_d, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 90 Large numbers, in ones. */
+    private static UnitCategory category90() {
+        String[] codes = {"1", "10²", "10³", "10⁵", "10⁶", "10⁷", "10⁹", "10⁹", "10¹¹", "10¹²", "10¹²", "10¹⁵"};
+        int[] names = {R.string.unit_number_ones, R.string.unit_number_hundred, R.string.unit_number_thousand, R.string.unit_number_lakh, R.string.unit_number_million, R.string.unit_number_crore, R.string.unit_number_billion, R.string.unit_number_arab, R.string.unit_number_kharab, R.string.unit_number_trillion, R.string.unit_number_lakh_crore, R.string.unit_number_quadrillion};
+        double[] sizes = {1.0, 100.0, 1000.0, 100000.0, 1000000.0, 10000000.0, 1E+09, 1E+09, 1E+11, 1E+12, 1E+12, 1E+15};
+        return new UnitCategory(R.string.unit_category_large_numbers, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 91 Gold weight, in grams (a tola is 11.6638038 g, 0.375 troy ounce; a masha 1/12 tola, a ratti 1/8 masha). */
+    private static UnitCategory category91() {
+        String[] codes = {"g", "oz t", "tola", "pavan", "tael", "baht", "mithqal", "mesghal", "masha", "ratti", "kg"};
+        int[] names = {R.string.unit_gram, R.string.unit_gold_troy_ounce, R.string.unit_gold_tola, R.string.unit_gold_pavan, R.string.unit_gold_tael, R.string.unit_gold_baht, R.string.unit_gold_mithqal, R.string.unit_gold_mesghal, R.string.unit_gold_masha, R.string.unit_gold_ratti, R.string.unit_kilogram};
+        double[] sizes = {1.0, 31.1034768, 11.6638038, 8.0, 37.429, 15.244, 4.25, 4.6083, 11.6638038 / 12, 11.6638038 / 96, 1000.0};
+        return new UnitCategory(R.string.unit_category_gold_weight, codes, names, sizes, -1, 0.0);
+    }
+
+    /** 92 Triglycerides, in mmol/L: 1 mmol/L is 88.57 mg/dL. */
+    private static UnitCategory category92() {
+        String[] codes = {"mmol/L", "mg/dL", "mg/L", "g/L"};
+        int[] names = {R.string.unit_millimole_per_litre, R.string.unit_milligram_per_decilitre, R.string.unit_milligram_per_litre, R.string.unit_gram_per_litre};
+        double[] sizes = {1.0, 1 / 88.57, 1 / 885.7, 100 / 88.57};
+        return new UnitCategory(R.string.unit_category_triglycerides, codes, names, sizes, -1, 0.0);
     }
 }
