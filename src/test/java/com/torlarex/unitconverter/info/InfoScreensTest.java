@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.Screens;
 import com.torlarex.unitconverter.feedback.FeedbackActivity;
+import com.torlarex.unitconverter.units.UnitsInsightsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +83,19 @@ public class InfoScreensTest {
         cards.getChildAt(0).findViewById(R.id.btn_view_on_play).performClick();
         assertTrue(Shadows.shadowOf(more).getNextStartedActivity().getDataString()
                 .startsWith("market://details?id=" + MoreAppsActivity.apps[0].packageName));
+    }
+
+    @Test
+    public void unitsInsightsButtonsOpenTheirScreens() {
+        UnitsInsightsActivity insights = Robolectric.setupActivity(UnitsInsightsActivity.class);
+        int[] buttons = {R.id.bt_view_choose_app_language, R.id.bt_view_favourite_unit_conversion,
+                R.id.bt_view_electrical_calculators, R.id.bt_view_unit_settings, R.id.bt_view_unit_search};
+        String[] screens = {"language.AppLanguageActivity", "favourites.FavouritesActivity",
+                "electrical.ElectricalCalculatorsHomeActivity", "settings.SettingsActivity", "search.SearchUnitsHomeActivity"};
+        for (int i = 0; i < buttons.length; i++) {
+            insights.findViewById(buttons[i]).performClick();
+            assertEquals("com.torlarex.unitconverter." + screens[i],
+                    Shadows.shadowOf(insights).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
