@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.torlarex.unitconverter.R;
@@ -70,6 +71,12 @@ public class ToolCategoryFragment extends Fragment {
             if (requireContext().getPackageManager().resolveActivity(intent, 0) == null) {
                 continue;
             }
+            // The older screens that take their colours and title from the caller (the commodity
+            // screen) get them as the older home's category bundle gives them.
+            intent.putExtra("tool_bar_color", ContextCompat.getColor(requireContext(), R.color.units_edit_text_primary_color))
+                    .putExtra("status_color", ContextCompat.getColor(requireContext(), R.color.status_bar_color_m))
+                    .putExtra("toolbar_title", parts[0])
+                    .putExtra("fab_color", R.color.indigo_dark);
             TextView row = new TextView(requireContext());
             row.setText(parts[0]);
             row.setPadding(padding, padding, padding, padding);

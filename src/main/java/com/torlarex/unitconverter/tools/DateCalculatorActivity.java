@@ -6,22 +6,23 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
-import com.torlarex.apptools.dialog.DialogUtils;
 import com.torlarex.apptools.utils.DateFormatter;
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.ads.AdHelper;
+import com.torlarex.unitconverter.ads.AdManager;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+
+import unnamed.DialogUtil;
 
 /**
  * Shows the span between two picked dates as years, months, days, hours and minutes, all counted
@@ -44,7 +45,7 @@ public class DateCalculatorActivity extends AppCompatActivity implements View.On
     private void loadBannerAd() {
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.ll_banner_ad);
 
-        if (AdHelper.shouldShowInterstitial()) {
+        if (AdManager.shouldShowInterstitial()) {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
@@ -63,12 +64,12 @@ public class DateCalculatorActivity extends AppCompatActivity implements View.On
                 @Override
                 public void onFinish() {
                     progressDialog.dismiss();
-                    AdHelper.showInterstitial(getApplicationContext());
+                    AdManager.showInterstitial(getApplicationContext());
                 }
             };
             countDownTimer.start();
         } else {
-            AdHelper.showBanner(getApplicationContext(), adContainer);
+            AdManager.showBanner(getApplicationContext(), adContainer);
         }
 
     }
@@ -100,11 +101,11 @@ public class DateCalculatorActivity extends AppCompatActivity implements View.On
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        f().a(getResources().getString(R.string.date_calculator_text));
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.date_calculator_text));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -149,8 +150,10 @@ public class DateCalculatorActivity extends AppCompatActivity implements View.On
                 toDatePicker.show();
                 break;
             case R.id.bt_calculate_date:
-                long oldTimeInMillis = fromCalendar.getTimeInMillis();
-                long newTimeInMillis = toCalendar.getTimeInMillis();
+                // Local clock time on both sides (the zone and summer-time offsets added), so a
+                // summer-time change between the dates costs no day.
+                long oldTimeInMillis = fromCalendar.getTimeInMillis() + fromCalendar.get(Calendar.ZONE_OFFSET) + fromCalendar.get(Calendar.DST_OFFSET);
+                long newTimeInMillis = toCalendar.getTimeInMillis() + toCalendar.get(Calendar.ZONE_OFFSET) + toCalendar.get(Calendar.DST_OFFSET);
                 // The difference is to minus from, so a to date before the from date gives
                 // negative counts. Java integer division truncates toward zero, which drops
                 // partial units.
@@ -166,7 +169,7 @@ public class DateCalculatorActivity extends AppCompatActivity implements View.On
                 String days = differenceInDays + " Days\n";
                 String hours = noOfHours + " Hours\n";
                 String minutes = noOfMinutes + " Minutes\n";
-                DialogUtils.showMessageDialog(this, getResources().getString(R.string.date_difference_text), years + months + days + hours + minutes, getResources().getString(R.string.common_go_back_text));
+                DialogUtil.showDialog(this, getResources().getString(R.string.date_difference_text), years + months + days + hours + minutes, getResources().getString(R.string.common_go_back_text));
                 break;
 
             default:
@@ -196,7 +199,7 @@ public class DateCalculatorActivity extends AppCompatActivity implements View.On
         initDatePickers();
 
         // Ads load only for users who are not premium.
-        if (!AdHelper.isPremium) {
+        if (!AdManager.adsRemoved) {
             loadBannerAd();
         }
 

@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,12 +17,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import com.torlarex.apptools.dialog.DialogUtils;
-import com.torlarex.apptools.utils.EditTextUtils;
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.ads.AdHelper;
+import com.torlarex.unitconverter.ads.AdManager;
 
 import java.text.DecimalFormat;
+
+import unnamed.DialogUtil;
+import unnamed.NumberInputParser;
 
 /**
  * Estimates a trip's fuel cost and the fuel it needs from distance, gas price and fuel efficiency.
@@ -62,7 +63,7 @@ public class FuelCostActivity extends AppCompatActivity implements View.OnClickL
     int selectedGasPriceUnit = 0;
 
     private void showResult(String message) {
-        DialogUtils.showMessageDialog(this, getResources().getString(R.string.result_text), message, getResources().getString(R.string.common_go_back_text));
+        DialogUtil.showDialog(this, getResources().getString(R.string.result_text), message, getResources().getString(R.string.common_go_back_text));
     }
     /**
      * show a full screen ad after a short wait, or a banner ad otherwise
@@ -72,7 +73,7 @@ public class FuelCostActivity extends AppCompatActivity implements View.OnClickL
 
         // The progress dialog cannot be cancelled and stays up for the full 2000 ms. onFinish
         // dismisses it before the interstitial is shown.
-        if (AdHelper.shouldShowInterstitial()) {
+        if (AdManager.shouldShowInterstitial()) {
             final ProgressDialog progressDialog = new ProgressDialog(this);
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
@@ -88,12 +89,12 @@ public class FuelCostActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onFinish() {
                     progressDialog.dismiss();
-                    AdHelper.showInterstitial(getApplicationContext());
+                    AdManager.showInterstitial(getApplicationContext());
                 }
             };
             countDownTimer.start();
         } else {
-            AdHelper.showBanner(getApplicationContext(), adContainer);
+            AdManager.showBanner(getApplicationContext(), adContainer);
         }
     }
     private void initUnitOptions() {
@@ -132,9 +133,9 @@ public class FuelCostActivity extends AppCompatActivity implements View.OnClickL
      * unit. A branch appends the cost, then the fuel in two units.
      */
     private void calculate() {
-        distance = EditTextUtils.getDouble(distanceEditText);
-        gasPrice = EditTextUtils.getDouble(gasPriceEditText);
-        fuelEfficiency = EditTextUtils.getDouble(efficiencyEditText);
+        distance = NumberInputParser.getDouble(distanceEditText);
+        gasPrice = NumberInputParser.getDouble(gasPriceEditText);
+        fuelEfficiency = NumberInputParser.getDouble(efficiencyEditText);
         StringBuilder stringBuilder = new StringBuilder();
         // There are no default branches. An index outside the listed cases leaves the builder
         // empty, and an empty result is shown.
@@ -322,11 +323,11 @@ public class FuelCostActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void setupToolbar() {
-        a(toolbar);
-        f().a(getResources().getString(R.string.fuel_cost_text));
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getResources().getString(R.string.fuel_cost_text));
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
@@ -337,28 +338,28 @@ public class FuelCostActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private boolean isDistanceEmpty() {
-        return EditTextUtils.isEmpty(distanceEditText);
+        return NumberInputParser.isEmpty(distanceEditText);
     }
 
     private boolean isDistanceZero() {
         // This is an exact comparison with 0.0, so a tiny value such as 0.0001 counts as nonzero.
-        return EditTextUtils.getDouble(distanceEditText) == 0.0;
+        return NumberInputParser.getDouble(distanceEditText) == 0.0;
     }
 
     private boolean isGasPriceEmpty() {
-        return EditTextUtils.isEmpty(gasPriceEditText);
+        return NumberInputParser.isEmpty(gasPriceEditText);
     }
 
     private boolean isGasPriceZero() {
-        return EditTextUtils.getDouble(gasPriceEditText) == 0.0;
+        return NumberInputParser.getDouble(gasPriceEditText) == 0.0;
     }
 
     private boolean isEfficiencyEmpty() {
-        return EditTextUtils.isEmpty(efficiencyEditText);
+        return NumberInputParser.isEmpty(efficiencyEditText);
     }
 
     private boolean isEfficiencyZero() {
-        return EditTextUtils.getDouble(efficiencyEditText) == 0.0;
+        return NumberInputParser.getDouble(efficiencyEditText) == 0.0;
     }
 
     @Override
@@ -370,7 +371,7 @@ public class FuelCostActivity extends AppCompatActivity implements View.OnClickL
                 } else {
                     // When any field fails validation, a hint dialog is shown and no result is
                     // computed.
-                    DialogUtils.showMessageDialog(this, getResources().getString(R.string.validation_finance_title), getResources().getString(R.string.validation_finance_hint),
+                    DialogUtil.showDialog(this, getResources().getString(R.string.validation_finance_title), getResources().getString(R.string.validation_finance_hint),
                             getResources().getString(R.string.common_go_back_text));
                 }
                 break;
@@ -392,7 +393,7 @@ public class FuelCostActivity extends AppCompatActivity implements View.OnClickL
         setListeners();
         setupSpinners();
         // Ads load only for users who are not premium.
-        if (!AdHelper.isPremium) {
+        if (!AdManager.adsRemoved) {
             loadBannerAd();
         }
 

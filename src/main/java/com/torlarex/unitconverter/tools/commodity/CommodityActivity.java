@@ -8,10 +8,10 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.Snackbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -22,9 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.torlarex.apptools.common.ConnectionHelper;
-import com.torlarex.apptools.common.DialogHelper;
-import com.torlarex.apptools.keypad.KeypadInput;
+import com.torlarex.apptools.helper.AdHelper;
 import com.torlarex.apptools.inputtext.EditTextLight;
 import com.torlarex.apptools.text.TextViewLight;
 import com.torlarex.apptools.text.TextViewMedium;
@@ -33,9 +31,7 @@ import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.ads.AdManager;
 import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.currency.CurrencySelectActivity;
-import com.torlarex.unitconverter.home.UnitLauncher;
-import com.torlarex.unitconverter.utils.NumberFormatHelper;
-import com.torlarex.unitconverter.utils.ValueParser;
+import com.torlarex.unitconverter.home.HomeNavigator;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -47,6 +43,11 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
+
+import unnamed.CalculatorUtils;
+import unnamed.DialogUtil;
+import unnamed.NumberFormatFactory;
+import unnamed.NumberInputParser;
 
 /**
  * Screen that converts one commodity into one currency. Rates come from a stored download, a fresh
@@ -223,7 +224,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                     R.drawable.ic_flag_zwl
             };
     /**
-     * Set from KeypadInput in initialize; decides whether the dot key shows and inserts "," or
+     * Set from CalculatorUtils in initialize; decides whether the dot key shows and inserts "," or
      * ".".
      */
     boolean useCommaDecimal = false;
@@ -234,7 +235,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
     TextViewMedium tvZero;
     /**
      * Uses the default locale's symbols. Keys are labelled and displayed with it, while the raw
-     * ASCII digit goes to KeypadInput separately.
+     * ASCII digit goes to CalculatorUtils separately.
      */
     DecimalFormat integerFormat = new DecimalFormat("0");
     /**
@@ -250,7 +251,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
      */
     boolean rateStale = true;
     Toolbar toolbar;
-    ConnectionHelper connectionHelper;
+    AdHelper connectionHelper;
     String rateUrl = "";
     int fromIndex = 0, toIndex = 1;
     String[] currencyCodes, currencyAbbreviations, currencyNamesEnglish, commodityNames, commodityCodes;
@@ -315,7 +316,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                 // rate.
                 rateValuesData = rateEntries[fromIndex].split("\\|");
                 convertedResultValue = rateValuesData[toIndex].trim();
-                convertedRateValue = ValueParser.toDouble(convertedResultValue);
+                convertedRateValue = NumberInputParser.parseValue(convertedResultValue);
                 convertedResult = fromAmount * convertedRateValue;
                 lastTimeString = formatTimeStamp(rateTimeStamp);
                 tvExchangeRateTime.setText(getResources().getString(R.string.exchange_rate_text) + " : " + convertedResultValue + " on " + lastTimeString);
@@ -408,7 +409,9 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
             }
         }
 
-        rateUrlSetup = "http://download.finance.yahoo.com/d/quotes.csv?s=" + toCurrenciesParameter;
+        // The quote service is read through the uc.url.quotes setting; its default is the
+        // service the app was built for.
+        rateUrlSetup = System.getProperty("uc.url.quotes", "http://download.finance.yahoo.com/d/quotes.csv") + "?s=" + toCurrenciesParameter;
         rateUrlSetup = rateUrlSetup.concat("&f=l1");
         return rateUrlSetup;
     }
@@ -452,7 +455,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                 // lands in the catch and gives 0.
                 rateValuesData = allRatesData.split("\\|");
                 convertedResultValue = rateValuesData[toIndex].trim();
-                convertedRateValue = ValueParser.toDouble(convertedResultValue);
+                convertedRateValue = NumberInputParser.parseValue(convertedResultValue);
                 convertedResult = fromAmount * convertedRateValue;
 
                 // If no time stamp was saved, the current time is shown instead.
@@ -549,7 +552,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
             @Override
             public boolean onLongClick(View v)
             {
-                Snackbar.a(llUnit, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT).b();
+                Snackbar.make(llUnit, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT).show();
                 return false;
             }
         });
@@ -562,8 +565,8 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
             public boolean onLongClick(View view)
             {
                 etFrom.setText(integerFormat.format(0));
-                KeypadInput.currentValue = "0";
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                CalculatorUtils.currentValue = "0";
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 return false;
             }
         });
@@ -592,7 +595,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
         // code 11.
         decimalValuePrefs = getSharedPreferences("decimalValuePrefsFile", 0);
         numberFormatPrefs = getSharedPreferences("numberFormatPrefsFile", 0);
-        decimalFormat = NumberFormatHelper.getDecimalFormat(numberFormatPrefs.getInt("number_format_choice", 1),
+        decimalFormat = NumberFormatFactory.create(numberFormatPrefs.getInt("number_format_choice", 1),
                 decimalValuePrefs.getInt("decimal_places_value", 3));
     }
 
@@ -622,17 +625,17 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
 
     private void setupActionBar()
     {
-        a(toolbar);
-        f().b(true);
-        f().a(true);
-        f().a(R.drawable.ic_action_back);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back);
         toolbar.setTitleTextColor(Color.WHITE);
     }
 
     private void initialize()
     {
-        useCommaDecimal = KeypadInput.isCommaDecimalSeparator();
-        connectionHelper = new ConnectionHelper(this);
+        useCommaDecimal = CalculatorUtils.usesCommaDecimal();
+        connectionHelper = new AdHelper(this, extras.getInt("fab_color"));
         commodityValuePrefs = getSharedPreferences("commodityValueDetails", 0);
         commoditySelectPrefs = getSharedPreferences("commoditySelectFileName", 0);
         currencyNamesEnglish = getResources().getStringArray(R.array.currency_array_english);
@@ -647,8 +650,8 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
         etFrom.setText(integerFormat.format(1));
 
         // The raw value and the displayed text start in step at 1.
-        KeypadInput.currentValue = "1";
-        tvFromValueHidden.setText(KeypadInput.currentValue);
+        CalculatorUtils.currentValue = "1";
+        tvFromValueHidden.setText(CalculatorUtils.currentValue);
         // The watcher is attached only after the initial text is set, so no conversion runs before
         // refreshDisplay has resolved the indices.
         tvFromValueHidden.addTextChangedListener(inputWatcher);
@@ -682,14 +685,12 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * This method swaps the from and to currency units, selections and conversions
+     * The swap key. A commodity and a currency cannot trade sides: each side looks its code up
+     * in its own list, and a currency code on the commodity side crashed refreshDisplay. Both
+     * keep their codes, and the conversion is redrawn.
      */
     private void swapCurrencies()
     {
-        String temp;
-        temp = currencyCodes[fromIndex];
-        fromCommodityCode = currencyCodes[toIndex];
-        toCurrencyCode = temp;
         refreshDisplay();
     }
 
@@ -706,7 +707,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
         if (commodityValuePrefs.contains(currencyCodes[fromIndex]))
         {
             savedTime = commodityValuePrefs.getLong(currencyCodes[fromIndex] + "_time_stamp", 0);
-            hoursElapsed = (System.currentTimeMillis() - savedTime) / 3600000l;
+            hoursElapsed = (System.currentTimeMillis() - savedTime) / 3600000.0;
             if (hoursElapsed > 0.5)
             {
                 isExpired = true;
@@ -722,7 +723,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
     {
         // result stays 0.0 and is what convertAmount returns while a download is pending.
         Double fromAmount, toAmount = 0.0, result = 0.0;
-        fromAmount = ValueParser.toDouble(tvFromValueHidden.getText().toString());
+        fromAmount = NumberInputParser.parseValue(tvFromValueHidden.getText().toString());
         // Once a fetch has succeeded, later keypad input converts from the stored rate without
         // checking the network again.
         if (rateStale)
@@ -743,7 +744,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
     private void showInterstitialAd()
     {
         // Does nothing unless an interstitial is already loaded.
-        if (AdManager.isInterstitialLoaded())
+        if (AdManager.shouldShowInterstitial())
         {
             final ProgressDialog progress;
             progress = new ProgressDialog(this);
@@ -822,7 +823,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                     // The formatted value goes to etFrom. The raw string goes to
                     // tvFromValueHidden, whose watcher performs the conversion.
                     String result = data.getStringExtra("calculator_result");
-                    double resultDouble = ValueParser.toDouble(result);
+                    double resultDouble = NumberInputParser.parseValue(result);
                     etFrom.setText(decimalFormat.format(resultDouble));
                     tvFromValueHidden.setText(result);
                 }
@@ -855,7 +856,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                     int unitCategoryIndex = data.getIntExtra("searched_unit_category", 0);
                     int previousUnitIndex = data.getIntExtra("searched_unit_position", 0);
                     // Opens another unit screen and closes this one.
-                    UnitLauncher.launchUnit(getApplicationContext(), unitCategoryIndex, previousUnitIndex, true);
+                    HomeNavigator.openUnit(getApplicationContext(), unitCategoryIndex, previousUnitIndex, true);
                     finish();
                 }
                 break;
@@ -864,7 +865,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                 {
                     // Rebuilds the output format from the saved preferences and redisplays the
                     // current result with it.
-                    decimalFormat = NumberFormatHelper.getDecimalFormat(numberFormatPrefs.getInt("number_format_choice", 1),
+                    decimalFormat = NumberFormatFactory.create(numberFormatPrefs.getInt("number_format_choice", 1),
                             decimalValuePrefs.getInt("decimal_places_value", 3));
                     updateConversion();
                 }
@@ -873,7 +874,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
             case 12:
                 if (resultCode == RESULT_OK)
                 {
-                    DialogHelper.showMessageDialog(this, getResources().getString(R.string.congratulations_text), getResources().getString(R.string.premium_user_welcome_text), getResources().getString(R.string.common_go_back_text));
+                    DialogUtil.showDialog(this, getResources().getString(R.string.congratulations_text), getResources().getString(R.string.premium_user_welcome_text), getResources().getString(R.string.common_go_back_text));
                 }
                 break;
 
@@ -889,61 +890,61 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
         {
             case R.id.rl_seven:
 
-                // Reads KeypadInput.currentValue only after processKey, so the hidden value is
+                // Reads CalculatorUtils.currentValue only after appendInput, so the hidden value is
                 // updated after the display text. Setting it triggers the conversion.
-                etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), integerFormat.format(7), "7", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), integerFormat.format(7), "7", false));
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rl_eight:
-                etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), integerFormat.format(8), "8", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), integerFormat.format(8), "8", false));
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rl_nine:
-                etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), integerFormat.format(9), "9", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), integerFormat.format(9), "9", false));
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rl_four:
-                etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), integerFormat.format(4), "4", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), integerFormat.format(4), "4", false));
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rl_five:
-                etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), integerFormat.format(5), "5", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), integerFormat.format(5), "5", false));
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rl_six:
-                etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), integerFormat.format(6), "6", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), integerFormat.format(6), "6", false));
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rl_one:
-                etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), integerFormat.format(1), "1", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), integerFormat.format(1), "1", false));
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rl_two:
-                etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), integerFormat.format(2), "2", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), integerFormat.format(2), "2", false));
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rl_three:
-                etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), integerFormat.format(3), "3", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), integerFormat.format(3), "3", false));
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rl_back_space:
-                // "del" and "sign" are command keys for KeypadInput rather than digits.
-                etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), "del", "del", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                // "del" and "sign" are command keys for CalculatorUtils rather than digits.
+                etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), "del", "del", false));
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rl_zero:
-                etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), integerFormat.format(0), "0", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), integerFormat.format(0), "0", false));
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rl_dot:
@@ -951,17 +952,17 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                 {
                     // The comma case passes true as the last argument; every other key passes
                     // false.
-                    etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), ",", ",", true));
-                    tvFromValueHidden.setText(KeypadInput.currentValue);
+                    etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), ",", ",", true));
+                    tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 } else
                 {
-                    etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), ".", ".", false));
-                    tvFromValueHidden.setText(KeypadInput.currentValue);
+                    etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), ".", ".", false));
+                    tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 }
                 break;
 
             case R.id.rl_from_edit_text:
-                DialogHelper.showMessageDialog(this, toolbar.getTitle().toString(), etFrom.getText().toString(), getResources().getString(R.string.common_go_back_text));
+                DialogUtil.showDialog(this, toolbar.getTitle().toString(), etFrom.getText().toString(), getResources().getString(R.string.common_go_back_text));
                 break;
 
             case R.id.rl_from_unit:
@@ -972,7 +973,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.rl_to_edit_text:
-                DialogHelper.showMessageDialog(this, toolbar.getTitle().toString(), etTo.getText().toString(), getResources().getString(R.string.common_go_back_text));
+                DialogUtil.showDialog(this, toolbar.getTitle().toString(), etTo.getText().toString(), getResources().getString(R.string.common_go_back_text));
                 break;
 
             case R.id.rl_to_unit:
@@ -985,8 +986,8 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.rl_plus_minus:
-                etFrom.setText(KeypadInput.processKey(etFrom.getText().toString(), "sign", "sign", false));
-                tvFromValueHidden.setText(KeypadInput.currentValue);
+                etFrom.setText(CalculatorUtils.appendInput(etFrom.getText().toString(), "sign", "sign", false));
+                tvFromValueHidden.setText(CalculatorUtils.currentValue);
                 break;
 
             case R.id.rl_swap:
@@ -1099,7 +1100,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                 // Formats with a fixed three places rather than the saved decimalFormat.
                 DecimalFormat df = new DecimalFormat("0.000");
                 Double fromAmount, toAmount = 0.0;
-                fromAmount = ValueParser.toDouble(tvFromValueHidden.getText().toString());
+                fromAmount = NumberInputParser.parseValue(tvFromValueHidden.getText().toString());
 
                 toAmount = convertWithStoredRate(fromAmount);
 
