@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torlarex.unitconverter.alerts.RateAlertsActivity;
+import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.converter.HistoryActivity;
 import com.torlarex.unitconverter.converter.LegacyConverterActivity;
 import com.torlarex.unitconverter.favourites.FavouritesActivity;
@@ -53,6 +54,9 @@ public final class ActionClickListener implements View.OnClickListener {
       Object payload = this.payload;
       Object target = this.target;
       switch (type) {
+         case 0:
+            ((CalculatorActivity) target).appendInput((String) payload);
+            return;
          case 1: {
             CategoryAdapter adapter = (CategoryAdapter) target;
             adapter.callback.openCategory((CategoryItem) payload);

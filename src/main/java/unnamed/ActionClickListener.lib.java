@@ -3,14 +3,12 @@ package unnamed;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.torlarex.unitconverter.converter.CalculatorActivity;
 import com.torlarex.unitconverter.search.SearchActivity;
 
-// Cases of ActionClickListener.onClick whose owners are absent: nothing in the app creates kind 0
-// (the current calculator's key, converter.CalculatorActivity, missing: the calculator is
-// calculator/CalculatorActivity), 13 (the current search screen's result rows, search.SearchActivity
-// and its holder, missing: the search is search/SearchUnitsHomeActivity) or 14 (a library dismiss
-// holder). They stay here, out of the build.
+// Cases of ActionClickListener.onClick whose owners are absent: nothing in the app creates kind 13
+// (the current search screen's result rows, search.SearchActivity and its holder, missing: the
+// search is search/SearchUnitsHomeActivity) or 14 (a library dismiss holder). They stay here, out
+// of the build.
 public final class ActionClickListener {
    public final int type;
    public final Object target;
@@ -26,9 +24,6 @@ public final class ActionClickListener {
       Object payload = this.payload;
       Object target = this.target;
       switch (type) {
-         case 0:
-            ((CalculatorActivity) target).appendInput((String) payload);
-            return;
          case 13: {
             SearchHolder holder = (SearchHolder) target;
             SearchResult result = (SearchResult) payload;

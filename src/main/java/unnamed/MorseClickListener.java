@@ -10,7 +10,8 @@ import com.torlarex.unitconverter.tools.morse.MorseActivity;
 import com.torlarex.unitconverter.tools.morse.WrittenMorseActivity;
 
 /**
- * The Morse screens' buttons: 0 copies the result, 1 shares it, 2 opens Morse to text.
+ * The Morse screens' buttons: 0 copies the result, 1 shares it, 2 opens Morse to text, 3 plays
+ * the Morse code as tones or stops it.
  */
 public final class MorseClickListener implements View.OnClickListener {
 
@@ -26,6 +27,10 @@ public final class MorseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 2) {
             activity.startActivity(new Intent(activity, WrittenMorseActivity.class));
+            return;
+        }
+        if (kind == 3) {
+            ((MorseActivity) activity).togglePlayback();
             return;
         }
         String result = ((TextView) activity.findViewById(activity instanceof MorseActivity

@@ -9,6 +9,7 @@ import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.billing.SubscribeActivity;
 import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.torlarex.unitconverter.tools.ipnetworkinfo.IpNetworkInfoActivity;
+import com.torlarex.unitconverter.tools.morse.MorseActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -154,6 +155,9 @@ public final class TaskRunnable implements Runnable {
                     throw th8;
                 }
                 ipInfoActivity.uiHandler.post(new ActivityTaskRunnable(ipInfoActivity, 7, str2));
+                break;
+            case 18:
+                ((MorseActivity) ((ChainedCallbackHandler) target).target).playButton.setText(R.string.morse_play);
                 break;
             case 21:
                 ((CalculatorActivity) target).displayScroll.fullScroll(66);

@@ -440,9 +440,8 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    // Cases of TaskRunnable.run whose owners are absent: nothing in the app posts the current
-    // metronome's player loop (17, its MetronomePlayer is missing), and only a library class posts
-    // kind 18. They stay here, out of the build.
+    // A case of TaskRunnable.run whose owner is absent: nothing in the app posts the current
+    // metronome's player loop (17, its MetronomePlayer is missing). It stays here, out of the build.
     public final void runAbsentCases() {
         switch (taskId) {
             case 17:
@@ -507,9 +506,6 @@ public final class TaskRunnable implements Runnable {
                     }
                     audioTrack.release();
                 }
-                break;
-            case 18:
-                ((MorseActivity) ((ChainedCallbackHandler) target).target).playButton.setText(R.string.morse_play);
                 break;
         }
     }

@@ -390,7 +390,8 @@ public class CalculatorActivity extends ContextHost implements View.OnClickListe
     /**
      * The converters open the calculator on their value and the operator key that was pressed:
      * value_from_arithmetic 1 to 4 (+ - × ÷) after unit_from_value, or calc_initial, the value
-     * followed by its operator. The start is typed in as keys, so the result shows at once.
+     * followed by its operator. The start is typed in as keys (appendInput), so the result shows
+     * at once.
      */
     public final void startFrom(Bundle extras) {
         if (extras == null) {
@@ -405,7 +406,15 @@ public class CalculatorActivity extends ContextHost implements View.OnClickListe
         if (start == null) {
             return;
         }
-        for (char c : start.replace('*', '\u00D7').replace('/', '\u00F7').toCharArray()) {
+        appendInput(start);
+    }
+
+    /**
+     * Types text in as the keys would: digits, the decimal point (. or ,) and + - × ÷ (or * /);
+     * other characters are skipped. The start value and the current version's keys come this way.
+     */
+    public final void appendInput(String text) {
+        for (char c : text.replace('*', '\u00D7').replace('/', '\u00F7').toCharArray()) {
             String key = String.valueOf(c);
             if (Character.isDigit(c)) {
                 DisplayInput.processInput(inputEdit.getText().toString(), integerFormat.format(c - '0'), key, false, inputEdit, resultText);

@@ -2,6 +2,7 @@ package com.torlarex.unitconverter.calculator;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.torlarex.unitconverter.R;
@@ -11,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import unnamed.ActionClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorActivityTest {
@@ -40,5 +43,18 @@ public class CalculatorActivityTest {
                 R.id.rl_dot, R.id.rl_five, R.id.rl_dot);
         assertEquals("8-5.5", ((TextView) activity.findViewById(R.id.et_input)).getText().toString());
         assertEquals("2.5", ((TextView) activity.findViewById(R.id.tv_result)).getText().toString());
+    }
+
+    @Test
+    public void theCurrentKeysTypeOnTheValueTheConverterOpensWith() {
+        Intent intent = new Intent().putExtra("calc_initial", "12.5*");
+        CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
+        new ActionClickListener(activity, 0, "4").onClick(null);
+        new ActionClickListener(activity, 0, "-").onClick(null);
+        new ActionClickListener(activity, 0, "8").onClick(null);
+        assertEquals("12.5×4-8", ((TextView) activity.findViewById(R.id.et_input)).getText().toString());
+        assertEquals("42", ((TextView) activity.findViewById(R.id.tv_result)).getText().toString());
+        Shadows.shadowOf(activity).clickMenuItem(R.id.action_accept);
+        assertEquals(42.0, Shadows.shadowOf(activity).getResultIntent().getDoubleExtra("calc_result", 0), 0);
     }
 }

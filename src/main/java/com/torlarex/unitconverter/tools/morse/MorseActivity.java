@@ -10,6 +10,7 @@ import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import unnamed.AdBannerLoader;
 import unnamed.MorseClickListener;
 import unnamed.MorseInputHandler;
 import unnamed.MorseTextWatcher;
+import unnamed.MorseTonePlayer;
 
 import androidx.core.content.ContextCompat;
 
@@ -39,6 +41,11 @@ import androidx.core.content.ContextCompat;
 public class MorseActivity extends AppCompatActivity {
 
   public Toolbar toolbar;
+
+  /** Reads "Stop" while the Morse code sounds; TaskRunnable 18 sets it back to "Play". */
+  public Button playButton;
+
+  public MorseTonePlayer player;
 
   @Override
   public final void onBackPressed() {
@@ -111,6 +118,9 @@ public class MorseActivity extends AppCompatActivity {
 
     (findViewById(R.id.bt_written_morse)).setOnClickListener(new MorseClickListener(this, 2));
 
+    playButton = (Button) findViewById(R.id.bt_play_morse);
+    playButton.setOnClickListener(new MorseClickListener(this, 3));
+
     TextView editTextNormalMorse = (TextInputEditText) findViewById(R.id.editTextNormalMorse);
     TextInputLayout tip_editTextNormalMorse = (TextInputLayout) findViewById(R.id.tip_editTextNormalMorse);
     try {
@@ -127,6 +137,30 @@ public class MorseActivity extends AppCompatActivity {
     MorseInputHandler inputHandler = new MorseInputHandler(this, 0);
     editTextNormalMorse.addTextChangedListener(new MorseTextWatcher(inputHandler, 0));
     super.onStart();
+  }
+
+  @Override
+  public final void onStop() {
+    // Leaving the screen ends the sound.
+    if (player != null) {
+      player.playing = false;
+    }
+    super.onStop();
+  }
+
+  /** Sounds the Morse code of the text on a thread of its own, or stops it if it sounds. */
+  public final void togglePlayback() {
+    if (player != null && player.isAlive()) {
+      player.playing = false;
+      return;
+    }
+    String morse = ((TextView) findViewById(R.id.tv_normal_morse_result)).getText().toString();
+    if (morse.trim().isEmpty()) {
+      return;
+    }
+    playButton.setText(R.string.morse_stop);
+    player = new MorseTonePlayer(this, morse);
+    player.start();
   }
 
   /**
