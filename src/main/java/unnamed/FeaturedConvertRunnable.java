@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.torlarex.unitconverter.featured.FeaturedConvertActivity;
+import com.torlarex.unitconverter.featuredunits.FeaturedUnitConversion;
 
 public final class FeaturedConvertRunnable implements Runnable {
   public final int mode;
-  public final FeaturedConvertActivity activity;
+  public final FeaturedUnitConversion activity;
 
-  public FeaturedConvertRunnable(FeaturedConvertActivity activity, int mode) {
+  public FeaturedConvertRunnable(FeaturedUnitConversion activity, int mode) {
     this.mode = mode;
     this.activity = activity;
   }
@@ -16,11 +16,11 @@ public final class FeaturedConvertRunnable implements Runnable {
     switch (this.mode) {
       case 0:
         {
-          FeaturedConvertActivity activity = this.activity;
+          FeaturedUnitConversion activity = this.activity;
           if (activity.isUpdating) {
             return;
           }
-          double input = FeaturedConvertActivity.parseInput(activity.mainInput);
+          double input = FeaturedUnitConversion.parseInput(activity.mainInput);
           activity.isUpdating = true;
           try {
             if (Double.isNaN(input)) {
@@ -47,12 +47,12 @@ public final class FeaturedConvertRunnable implements Runnable {
         }
       default:
         {
-          FeaturedConvertActivity activity = this.activity;
+          FeaturedUnitConversion activity = this.activity;
           if (activity.isUpdating) {
             return;
           }
-          double wholeValue = FeaturedConvertActivity.parseInput(activity.wholeInput);
-          double remainderValue = FeaturedConvertActivity.parseInput(activity.remainderInput);
+          double wholeValue = FeaturedUnitConversion.parseInput(activity.wholeInput);
+          double remainderValue = FeaturedUnitConversion.parseInput(activity.remainderInput);
           activity.isUpdating = true;
           try {
             if (Double.isNaN(wholeValue) && Double.isNaN(remainderValue)) {

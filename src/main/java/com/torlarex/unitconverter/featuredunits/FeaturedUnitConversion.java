@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -25,11 +26,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
-import java.text.DecimalFormat;
-import java.text.NumberFormat;
 
 import unnamed.AdBannerLoader;
 
+import unnamed.AppUtils3;
+import unnamed.FeaturedConvertRunnable;
+import unnamed.FeaturedItem;
 import unnamed.NumberInputParser;
 
 import androidx.core.content.ContextCompat;
@@ -58,12 +60,17 @@ public class FeaturedUnitConversion extends AppCompatActivity implements View.On
      */
     public boolean cmFtMode = true;
     public boolean swapped = false;
-    public double cmValue, ftValue, inchesValue, resultValue;
-    /**
-     * Two fixed decimals for remainders and reverse results, e.g. 6.929 shows as "6.93".
-     */
-    public final DecimalFormat decimalFormat = new DecimalFormat("0.00");
     public SharedPreferences preferences;
+
+    /**
+     * What FeaturedConvertRunnable converts: the fields of the form on show (the value, the whole
+     * unit and the remainder), the line that sums them up, and the conversion of unitType.
+     */
+    public TextInputEditText mainInput, wholeInput, remainderInput;
+    public TextView summaryView;
+    public FeaturedItem featuredUnit;
+    /** Set while a conversion writes the fields. */
+    public boolean isUpdating;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -134,6 +141,10 @@ public class FeaturedUnitConversion extends AppCompatActivity implements View.On
         inchesCmLayout = findViewById(R.id.tip_inches_cm);
         calculateButton = findViewById(R.id.bt_calculate);
         swapButton = findViewById(R.id.bt_swap);
+        summaryView = findViewById(R.id.tv_featured_summary);
+        mainInput = cmEditText;
+        wholeInput = ftEditText;
+        remainderInput = inchesEditText;
     }
 
     /**
@@ -143,6 +154,7 @@ public class FeaturedUnitConversion extends AppCompatActivity implements View.On
     public final void setupUnitLabels() {
         Intent intent = getIntent();
         unitType = intent.getIntExtra("featured_cm_ft", 0);
+        featuredUnit = unitType >= 1 && unitType <= FeaturedItem.ITEMS.length ? FeaturedItem.ITEMS[unitType - 1] : null;
         preferences = getSharedPreferences("dgUcNewInAppAdPrefsFile", MODE_PRIVATE);
 
         switch (unitType) {
@@ -225,171 +237,11 @@ public class FeaturedUnitConversion extends AppCompatActivity implements View.On
 
     @Override
     public void onClick(View view) {
-        // Each unit type has its own try, so a parse failure only logs and leaves the previous
-        // result on screen.
+        // Forward splits the value into the whole unit and the remainder, reverse joins them
+        // back; with no conversion (unitType 0) Calculate does nothing.
         if (view.getId() == R.id.bt_calculate) {
-            try {
-                switch (unitType) {
-                    case 1: //cm to ft
-                        try {
-                            if (cmFtMode) {
-                                cmValue = NumberInputParser.parseValue(cmEditText);
-                                ftValue = NumberInputParser.parseValue(ftEditText);
-                                inchesValue = NumberInputParser.parseValue(inchesEditText);
-                                // The (int) cast truncates toward zero, so the field shows whole
-                                // feet only. For example, 170 cm / 30.48 = 5.577 gives 5.
-                                ftValue = cmValue / 30.48;
-                                ftEditText.setText("" + (int) ftValue);
-                                // Same quotient again; only its fraction is kept. 0.577 * 12 =
-                                // 6.93 inches.
-                                inchesValue = cmValue / 30.48;
-                                inchesValue = fractionalPart(inchesValue);
-                                inchesValue = inchesValue * 12;
-                                inchesEditText.setText("" + decimalFormat.format(inchesValue));
-                            } else {
-                                ftValue = NumberInputParser.parseValue(ftCmEditText);
-                                inchesValue = NumberInputParser.parseValue(inchesCmEditText);
-                                // 5 ft 7 in gives 7 * 2.54 + 5 * 30.48 = 170.18 cm.
-                                resultValue = inchesValue * 2.54 + ftValue * 30.48;
-                                cmToFtResultEditText.setText("" + decimalFormat.format(resultValue));
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        break;
-
-                    case 2: //m to ft
-                        try {
-                            if (cmFtMode) {
-                                cmValue = NumberInputParser.parseValue(cmEditText);
-                                ftValue = NumberInputParser.parseValue(ftEditText);
-                                inchesValue = NumberInputParser.parseValue(inchesEditText);
-                                // 1.75 m / 0.3048 = 5.74, shown as 5 ft and 0.74 * 12 = 8.90 in.
-                                ftValue = cmValue / 0.3048;
-                                ftEditText.setText("" + (int) ftValue);
-                                inchesValue = cmValue / 0.3048;
-                                inchesValue = fractionalPart(inchesValue);
-                                inchesValue = inchesValue * 12;
-                                inchesEditText.setText("" + decimalFormat.format(inchesValue));
-                            } else {
-                                cmValue = NumberInputParser.parseValue(cmEditText);
-                                ftValue = NumberInputParser.parseValue(ftCmEditText);
-                                inchesValue = NumberInputParser.parseValue(inchesCmEditText);
-                                // Inches to meters at 0.0254 and feet at 0.3048, summed into
-                                // meters.
-                                resultValue = inchesValue * 0.0254 + ftValue * 0.3048;
-                                cmToFtResultEditText.setText("" + decimalFormat.format(resultValue));
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        break;
-
-                    case 3: //gr to lbs
-                        try {
-                            if (cmFtMode) {
-                                cmValue = NumberInputParser.parseValue(cmEditText);
-                                ftValue = NumberInputParser.parseValue(ftEditText);
-                                inchesValue = NumberInputParser.parseValue(inchesEditText);
-                                // 1000 g / 453.59237 = 2.2046, shown as 2 lb and 0.2046 * 16 =
-                                // 3.27 oz.
-                                ftValue = cmValue / 453.59237;
-                                ftEditText.setText("" + (int) ftValue);
-                                inchesValue = cmValue / 453.59237;
-                                inchesValue = fractionalPart(inchesValue);
-                                inchesValue = inchesValue * 16;
-                                inchesEditText.setText("" + decimalFormat.format(inchesValue));
-                            } else {
-                                cmValue = NumberInputParser.parseValue(cmEditText);
-                                ftValue = NumberInputParser.parseValue(ftCmEditText);
-                                inchesValue = NumberInputParser.parseValue(inchesCmEditText);
-                                resultValue = inchesValue * 28.34952 + ftValue * 453.59237;
-                                cmToFtResultEditText.setText("" + decimalFormat.format(resultValue));
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        break;
-
-                    case 4: //kg to stone
-                        try {
-                            if (cmFtMode) {
-                                cmValue = NumberInputParser.parseValue(cmEditText);
-                                ftValue = NumberInputParser.parseValue(ftEditText);
-                                inchesValue = NumberInputParser.parseValue(inchesEditText);
-                                // 70 kg / 6.35029318 = 11.02, shown as 11 st and 0.02 * 14 = 0.32
-                                // lb.
-                                ftValue = cmValue / 6.350293180000000;
-                                ftEditText.setText("" + (int) ftValue);
-                                inchesValue = cmValue / 6.350293180000000;
-                                inchesValue = fractionalPart(inchesValue);
-                                inchesValue = inchesValue * 14;
-                                inchesEditText.setText("" + decimalFormat.format(inchesValue));
-                            } else {
-                                cmValue = NumberInputParser.parseValue(cmEditText);
-                                ftValue = NumberInputParser.parseValue(ftCmEditText);
-                                inchesValue = NumberInputParser.parseValue(inchesCmEditText);
-                                // Pounds and stones are each scaled to kg, then summed.
-                                resultValue = inchesValue * 0.453592 + ftValue * 6.350293;
-                                cmToFtResultEditText.setText("" + decimalFormat.format(resultValue));
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        break;
-
-                    case 5: //kg to lb
-                        try {
-                            if (cmFtMode) {
-                                cmValue = NumberInputParser.parseValue(cmEditText);
-                                // Multiplies, unlike the cases above. 1 kg * 2.2046 gives 2 lb and
-                                // 0.2046 * 16 = 3.27 oz.
-                                ftValue = cmValue * 2.2046;
-                                ftEditText.setText("" + (int) ftValue);
-                                inchesValue = cmValue * 2.2046;
-                                inchesValue = fractionalPart(inchesValue);
-                                inchesValue = inchesValue * 16;
-                                inchesEditText.setText("" + decimalFormat.format(inchesValue));
-                            } else {
-                                ftValue = NumberInputParser.parseValue(ftCmEditText);
-                                inchesValue = NumberInputParser.parseValue(inchesCmEditText);
-                                // Ounces at 0.02834952 kg and pounds at 0.453592 kg, summed into
-                                // kg.
-                                resultValue = inchesValue * 0.02834952 + ftValue * 0.453592;
-                                cmToFtResultEditText.setText("" + decimalFormat.format(resultValue));
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        break;
-
-                    case 6: //st to lb
-                        try {
-                            if (cmFtMode) {
-                                cmValue = NumberInputParser.parseValue(cmEditText);
-                                // 1.5 st * 14 = 21 lb exactly, so the ounce field shows 0.00.
-                                ftValue = cmValue * 14;
-                                ftEditText.setText("" + (int) ftValue);
-                                inchesValue = cmValue * 14;
-                                inchesValue = fractionalPart(inchesValue);
-                                inchesValue = inchesValue * 16;
-                                inchesEditText.setText("" + decimalFormat.format(inchesValue));
-                            } else {
-                                ftValue = NumberInputParser.parseValue(ftCmEditText);
-                                inchesValue = NumberInputParser.parseValue(inchesCmEditText);
-                                // These factors are 1/224 and 1/14, turning ounces and pounds into
-                                // stones.
-                                resultValue = inchesValue * 0.0044643 + ftValue * 0.0714290;
-                                cmToFtResultEditText.setText("" + decimalFormat.format(resultValue));
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        break;
-                }
-
-            } catch (Exception e) {
-                e.printStackTrace();
+            if (featuredUnit != null) {
+                new FeaturedConvertRunnable(this, cmFtMode ? 0 : 1).run();
             }
         } //calculate button
 
@@ -402,11 +254,17 @@ public class FeaturedUnitConversion extends AppCompatActivity implements View.On
                     ftCmContainer.setVisibility(View.GONE);
                     cmFtMode = true;
                     swapped = false;
+                    mainInput = cmEditText;
+                    wholeInput = ftEditText;
+                    remainderInput = inchesEditText;
                 } else {
                     cmFtContainer.setVisibility(View.GONE);
                     ftCmContainer.setVisibility(View.VISIBLE);
                     cmFtMode = false;
                     swapped = true;
+                    mainInput = cmToFtResultEditText;
+                    wholeInput = ftCmEditText;
+                    remainderInput = inchesCmEditText;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -414,20 +272,19 @@ public class FeaturedUnitConversion extends AppCompatActivity implements View.On
         }
     }
 
-    /**
-     * Returns the digits after the decimal point as a non-negative value. 5.577 gives 0.577, and
-     * -5.577 gives 0.577 too, so any sign stays on the whole part from the (int) cast.
-     */
-    public static double fractionalPart(double f) {
-        double returnValue;
-        if (f > 0) {
-            returnValue = f - Math.floor(f);
-        } else {
-            // Zero also takes this branch and gives zero.
-            returnValue = f - Math.ceil(f);
-            returnValue = returnValue * -1;
+    /** The field's number; NaN when it is empty or holds none. */
+    public static double parseInput(EditText field) {
+        try {
+            return NumberInputParser.parseValue(NumberInputParser.getText(field));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
         }
-        return returnValue;
+    }
+
+    /** Sums up the conversion, e.g. "180 cm = 5 ft 10.866 in". */
+    public final void updateSummary(double value, double remainder, long whole) {
+        summaryView.setText(AppUtils3.formatDecimal(this, value) + " " + featuredUnit.unit + " = " + whole + " "
+                + featuredUnit.wholeUnit + " " + AppUtils3.formatDecimal(this, remainder) + " " + featuredUnit.subunit);
     }
 
     public final void loadBannerAd() {

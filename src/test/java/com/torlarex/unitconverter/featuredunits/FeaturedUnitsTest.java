@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torlarex.unitconverter.R;
 
@@ -28,18 +29,20 @@ public class FeaturedUnitsTest {
     }
 
     @Test
-    public void centimetresSplitIntoFeetAndInchesAndBack() {
+    public void centimetresSplitIntoFeetAndInchesAndBackThroughTheConvertRunnable() {
         FeaturedUnitConversion activity = open(R.id.rl_cm_ft);
         ((EditText) activity.findViewById(R.id.et_cm)).setText("180");
         activity.findViewById(R.id.bt_calculate).performClick();
         assertEquals("5", text(activity, R.id.et_ft));
-        assertEquals("10.87", text(activity, R.id.et_inches));
+        assertEquals("10.866", text(activity, R.id.et_inches));
+        assertEquals("180 cm = 5 ft 10.866 in", ((TextView) activity.findViewById(R.id.tv_featured_summary)).getText().toString());
 
         activity.findViewById(R.id.bt_swap).performClick();
         ((EditText) activity.findViewById(R.id.et_ft_cm)).setText("5");
         ((EditText) activity.findViewById(R.id.et_inches_cm)).setText("10");
         activity.findViewById(R.id.bt_calculate).performClick();
-        assertEquals("177.80", text(activity, R.id.et_cm_ft));
+        assertEquals("177.8", text(activity, R.id.et_cm_ft));
+        assertEquals("177.8 cm = 5 ft 10 in", ((TextView) activity.findViewById(R.id.tv_featured_summary)).getText().toString());
     }
 
     @Test
@@ -48,6 +51,6 @@ public class FeaturedUnitsTest {
         ((EditText) activity.findViewById(R.id.et_cm)).setText("70");
         activity.findViewById(R.id.bt_calculate).performClick();
         assertEquals("11", text(activity, R.id.et_ft));
-        assertEquals("0.32", text(activity, R.id.et_inches));
+        assertEquals("0.324", text(activity, R.id.et_inches));
     }
 }
