@@ -26,6 +26,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Field;
+import java.text.DecimalFormat;
 
 import unnamed.AdBannerLoader;
 
@@ -60,6 +61,11 @@ public class FeaturedUnitConversion extends AppCompatActivity implements View.On
      */
     public boolean cmFtMode = true;
     public boolean swapped = false;
+    public double cmValue, ftValue, inchesValue, resultValue;
+    /**
+     * Two fixed decimals for remainders and reverse results, e.g. 6.929 shows as "6.93".
+     */
+    public final DecimalFormat decimalFormat = new DecimalFormat("0.00");
     public SharedPreferences preferences;
 
     /**
@@ -270,6 +276,192 @@ public class FeaturedUnitConversion extends AppCompatActivity implements View.On
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * The screen's own conversion of its six unit types (the earlier path of Calculate; Calculate
+     * now runs FeaturedConvertRunnable, which does the same job for every type).
+     */
+    public final void convertByUnitType() {
+        try {
+            switch (unitType) {
+                case 1: //cm to ft
+                    try {
+                        if (cmFtMode) {
+                            cmValue = NumberInputParser.parseValue(cmEditText);
+                            ftValue = NumberInputParser.parseValue(ftEditText);
+                            inchesValue = NumberInputParser.parseValue(inchesEditText);
+                            // The (int) cast truncates toward zero, so the field shows whole
+                            // feet only. For example, 170 cm / 30.48 = 5.577 gives 5.
+                            ftValue = cmValue / 30.48;
+                            ftEditText.setText("" + (int) ftValue);
+                            // Same quotient again; only its fraction is kept. 0.577 * 12 =
+                            // 6.93 inches.
+                            inchesValue = cmValue / 30.48;
+                            inchesValue = fractionalPart(inchesValue);
+                            inchesValue = inchesValue * 12;
+                            inchesEditText.setText("" + decimalFormat.format(inchesValue));
+                        } else {
+                            ftValue = NumberInputParser.parseValue(ftCmEditText);
+                            inchesValue = NumberInputParser.parseValue(inchesCmEditText);
+                            // 5 ft 7 in gives 7 * 2.54 + 5 * 30.48 = 170.18 cm.
+                            resultValue = inchesValue * 2.54 + ftValue * 30.48;
+                            cmToFtResultEditText.setText("" + decimalFormat.format(resultValue));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+
+                case 2: //m to ft
+                    try {
+                        if (cmFtMode) {
+                            cmValue = NumberInputParser.parseValue(cmEditText);
+                            ftValue = NumberInputParser.parseValue(ftEditText);
+                            inchesValue = NumberInputParser.parseValue(inchesEditText);
+                            // 1.75 m / 0.3048 = 5.74, shown as 5 ft and 0.74 * 12 = 8.90 in.
+                            ftValue = cmValue / 0.3048;
+                            ftEditText.setText("" + (int) ftValue);
+                            inchesValue = cmValue / 0.3048;
+                            inchesValue = fractionalPart(inchesValue);
+                            inchesValue = inchesValue * 12;
+                            inchesEditText.setText("" + decimalFormat.format(inchesValue));
+                        } else {
+                            cmValue = NumberInputParser.parseValue(cmEditText);
+                            ftValue = NumberInputParser.parseValue(ftCmEditText);
+                            inchesValue = NumberInputParser.parseValue(inchesCmEditText);
+                            // Inches to meters at 0.0254 and feet at 0.3048, summed into
+                            // meters.
+                            resultValue = inchesValue * 0.0254 + ftValue * 0.3048;
+                            cmToFtResultEditText.setText("" + decimalFormat.format(resultValue));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+
+                case 3: //gr to lbs
+                    try {
+                        if (cmFtMode) {
+                            cmValue = NumberInputParser.parseValue(cmEditText);
+                            ftValue = NumberInputParser.parseValue(ftEditText);
+                            inchesValue = NumberInputParser.parseValue(inchesEditText);
+                            // 1000 g / 453.59237 = 2.2046, shown as 2 lb and 0.2046 * 16 =
+                            // 3.27 oz.
+                            ftValue = cmValue / 453.59237;
+                            ftEditText.setText("" + (int) ftValue);
+                            inchesValue = cmValue / 453.59237;
+                            inchesValue = fractionalPart(inchesValue);
+                            inchesValue = inchesValue * 16;
+                            inchesEditText.setText("" + decimalFormat.format(inchesValue));
+                        } else {
+                            cmValue = NumberInputParser.parseValue(cmEditText);
+                            ftValue = NumberInputParser.parseValue(ftCmEditText);
+                            inchesValue = NumberInputParser.parseValue(inchesCmEditText);
+                            resultValue = inchesValue * 28.34952 + ftValue * 453.59237;
+                            cmToFtResultEditText.setText("" + decimalFormat.format(resultValue));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+
+                case 4: //kg to stone
+                    try {
+                        if (cmFtMode) {
+                            cmValue = NumberInputParser.parseValue(cmEditText);
+                            ftValue = NumberInputParser.parseValue(ftEditText);
+                            inchesValue = NumberInputParser.parseValue(inchesEditText);
+                            // 70 kg / 6.35029318 = 11.02, shown as 11 st and 0.02 * 14 = 0.32
+                            // lb.
+                            ftValue = cmValue / 6.350293180000000;
+                            ftEditText.setText("" + (int) ftValue);
+                            inchesValue = cmValue / 6.350293180000000;
+                            inchesValue = fractionalPart(inchesValue);
+                            inchesValue = inchesValue * 14;
+                            inchesEditText.setText("" + decimalFormat.format(inchesValue));
+                        } else {
+                            cmValue = NumberInputParser.parseValue(cmEditText);
+                            ftValue = NumberInputParser.parseValue(ftCmEditText);
+                            inchesValue = NumberInputParser.parseValue(inchesCmEditText);
+                            // Pounds and stones are each scaled to kg, then summed.
+                            resultValue = inchesValue * 0.453592 + ftValue * 6.350293;
+                            cmToFtResultEditText.setText("" + decimalFormat.format(resultValue));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+
+                case 5: //kg to lb
+                    try {
+                        if (cmFtMode) {
+                            cmValue = NumberInputParser.parseValue(cmEditText);
+                            // Multiplies, unlike the cases above. 1 kg * 2.2046 gives 2 lb and
+                            // 0.2046 * 16 = 3.27 oz.
+                            ftValue = cmValue * 2.2046;
+                            ftEditText.setText("" + (int) ftValue);
+                            inchesValue = cmValue * 2.2046;
+                            inchesValue = fractionalPart(inchesValue);
+                            inchesValue = inchesValue * 16;
+                            inchesEditText.setText("" + decimalFormat.format(inchesValue));
+                        } else {
+                            ftValue = NumberInputParser.parseValue(ftCmEditText);
+                            inchesValue = NumberInputParser.parseValue(inchesCmEditText);
+                            // Ounces at 0.02834952 kg and pounds at 0.453592 kg, summed into
+                            // kg.
+                            resultValue = inchesValue * 0.02834952 + ftValue * 0.453592;
+                            cmToFtResultEditText.setText("" + decimalFormat.format(resultValue));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+
+                case 6: //st to lb
+                    try {
+                        if (cmFtMode) {
+                            cmValue = NumberInputParser.parseValue(cmEditText);
+                            // 1.5 st * 14 = 21 lb exactly, so the ounce field shows 0.00.
+                            ftValue = cmValue * 14;
+                            ftEditText.setText("" + (int) ftValue);
+                            inchesValue = cmValue * 14;
+                            inchesValue = fractionalPart(inchesValue);
+                            inchesValue = inchesValue * 16;
+                            inchesEditText.setText("" + decimalFormat.format(inchesValue));
+                        } else {
+                            ftValue = NumberInputParser.parseValue(ftCmEditText);
+                            inchesValue = NumberInputParser.parseValue(inchesCmEditText);
+                            // These factors are 1/224 and 1/14, turning ounces and pounds into
+                            // stones.
+                            resultValue = inchesValue * 0.0044643 + ftValue * 0.0714290;
+                            cmToFtResultEditText.setText("" + decimalFormat.format(resultValue));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the digits after the decimal point as a non-negative value. 5.577 gives 0.577, and
+     * -5.577 gives 0.577 too, so any sign stays on the whole part from the (int) cast.
+     */
+    public static double fractionalPart(double f) {
+        double returnValue;
+        if (f > 0) {
+            returnValue = f - Math.floor(f);
+        } else {
+            // Zero also takes this branch and gives zero.
+            returnValue = f - Math.ceil(f);
+            returnValue = returnValue * -1;
+        }
+        return returnValue;
     }
 
     /** The field's number; NaN when it is empty or holds none. */
