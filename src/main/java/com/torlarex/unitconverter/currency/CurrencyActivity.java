@@ -84,7 +84,7 @@ import unnamed.CalculatorUtils;
 import unnamed.ContextHost;
 import unnamed.CurrencyActivityListener;
 import unnamed.CurrencyData;
-import unnamed.CurrencyPurchaseListener;
+import unnamed.BillingResponseListener;
 import unnamed.CurrencyRatesUtil;
 import unnamed.DialogUtil;
 import unnamed.ExchangeRates;
@@ -122,7 +122,7 @@ public class CurrencyActivity extends ContextHost implements View.OnClickListene
      */
     public final DecimalFormat integerFormat = new DecimalFormat("0");
     public final ValueTextWatcher textWatcher2 = new ValueTextWatcher(1, this);
-    public final CurrencyPurchaseListener purchaseListener = new CurrencyPurchaseListener(this);
+    public final BillingResponseListener purchaseListener = new BillingResponseListener(this);
     public SharedPreferences currencyPrefs;
     public MaterialCardView currencyIconCard;
     public ImageView currencyIcon;
@@ -660,7 +660,7 @@ public class CurrencyActivity extends ContextHost implements View.OnClickListene
 
             // A new listener is made for the acknowledge result rather than reusing the
             // purchaseListener field.
-            CurrencyPurchaseListener puchaseListener = new CurrencyPurchaseListener(this);
+            BillingResponseListener puchaseListener = new BillingResponseListener(this);
             this.billingClient.acknowledgePurchase(acknowledgeParams, puchaseListener);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1293,7 +1293,7 @@ public class CurrencyActivity extends ContextHost implements View.OnClickListene
             product.setProductType("inapp");
             queryProductDetailsParams.setProductList(List.of(product.build()));
             QueryProductDetailsParams params = queryProductDetailsParams.build();
-            activity.billingClient.queryProductDetailsAsync(params, new CurrencyPurchaseListener(activity));
+            activity.billingClient.queryProductDetailsAsync(params, new BillingResponseListener(activity));
         } catch (Exception e) {
             e.printStackTrace();
         }
