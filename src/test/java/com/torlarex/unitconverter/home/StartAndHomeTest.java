@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.billing.SubscribeActivity;
+import com.torlarex.unitconverter.info.AboutActivity;
 import com.torlarex.unitconverter.info.MoreAppsActivity;
 import com.torlarex.unitconverter.onboarding.OnboardingChoicesActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -79,5 +81,11 @@ public class StartAndHomeTest {
         assertEquals(SubscribeActivity.class.getName(), screen(Shadows.shadowOf(home).getNextStartedActivity()));
         home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_item_2));
         assertEquals(SettingsActivity.class.getName(), screen(Shadows.shadowOf(home).getNextStartedActivity()));
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_about));
+        assertEquals(AboutActivity.class.getName(), screen(Shadows.shadowOf(home).getNextStartedActivity()));
+        // Checking the purchases tells what the store found, a moment later.
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_restore));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(home.getString(R.string.restore_none), ShadowToast.getTextOfLatestToast());
     }
 }
