@@ -1,11 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
-import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentSender;
-import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -15,7 +10,6 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.torlarex.unitconverter.R;
-import com.torlarex.unitconverter.application.UnitConverterApplication;
 import com.torlarex.unitconverter.converter.LegacyBatchActivity;
 import com.torlarex.unitconverter.converter.LegacyConverterActivity;
 import com.torlarex.unitconverter.converter.LegacySideBySideActivity;
@@ -24,9 +18,7 @@ import com.torlarex.unitconverter.currency.GoldSilverActivity;
 import com.torlarex.unitconverter.onboarding.OnboardingChoicesActivity;
 import com.google.android.material.chip.ChipGroup;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.Consumer;
 
 /**

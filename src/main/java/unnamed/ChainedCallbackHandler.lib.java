@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.IntentSender;
+import android.widget.TextView;
+import com.torlarex.unitconverter.application.UnitConverterApplication;
+import java.util.Locale;
 import android.content.ClipData;
 import android.content.Context;
 import android.database.Cursor;

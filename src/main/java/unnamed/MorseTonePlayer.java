@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.media.AudioAttributes;
-import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Looper;
@@ -16,7 +15,7 @@ import com.torlarex.unitconverter.tools.morse.MorseActivity;
  */
 public final class MorseTonePlayer extends Thread {
 
-    public static final int SAMPLE_RATE = 22050;
+    public static final int SAMPLE_RATE = SirenToneThread.SAMPLE_RATE;
     public static final int UNIT_SAMPLES = SAMPLE_RATE * 60 / 1000;
     public static final double FREQUENCY = 700;
 
@@ -32,21 +31,7 @@ public final class MorseTonePlayer extends Thread {
 
     @Override
     public void run() {
-        int minBuffer = AudioTrack.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
-                AudioFormat.ENCODING_PCM_16BIT);
-        AudioTrack track = new AudioTrack.Builder()
-                .setAudioAttributes(new AudioAttributes.Builder()
-                        .setUsage(AudioAttributes.USAGE_MEDIA)
-                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .build())
-                .setAudioFormat(new AudioFormat.Builder()
-                        .setSampleRate(SAMPLE_RATE)
-                        .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
-                        .setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
-                        .build())
-                .setBufferSizeInBytes(Math.max(minBuffer, 4096))
-                .setTransferMode(AudioTrack.MODE_STREAM)
-                .build();
+        AudioTrack track = SirenToneThread.openTrack(AudioAttributes.USAGE_MEDIA);
         try {
             track.play();
             for (int i = 0; i < morse.length() && playing; i++) {

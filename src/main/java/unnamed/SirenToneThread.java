@@ -22,13 +22,13 @@ public final class SirenToneThread extends Thread {
         super("SirenTone");
     }
 
-    @Override
-    public void run() {
+    /** A mono 16-bit stream track at SAMPLE_RATE for generated tones, of the given usage. */
+    public static AudioTrack openTrack(int usage) {
         int minBuffer = AudioTrack.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
-        AudioTrack track = new AudioTrack.Builder()
+        return new AudioTrack.Builder()
                 .setAudioAttributes(new AudioAttributes.Builder()
-                        .setUsage(AudioAttributes.USAGE_ALARM)
+                        .setUsage(usage)
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build())
                 .setAudioFormat(new AudioFormat.Builder()
@@ -39,6 +39,11 @@ public final class SirenToneThread extends Thread {
                 .setBufferSizeInBytes(Math.max(minBuffer, 4096))
                 .setTransferMode(AudioTrack.MODE_STREAM)
                 .build();
+    }
+
+    @Override
+    public void run() {
+        AudioTrack track = openTrack(AudioAttributes.USAGE_ALARM);
         try {
             track.play();
             short[] buffer = new short[1024];
