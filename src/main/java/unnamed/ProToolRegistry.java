@@ -66,7 +66,11 @@ public final class ProToolRegistry {
         add(CONSTRUCTION, new UnitCalculator(R.string.tool_paint_coverage, R.string.tool_paint_coverage_desc, 21, "paint_coverage"));
         add(CONSTRUCTION, new UnitCalculator(R.string.tool_brick_count, R.string.tool_brick_count_desc, 22, "brick_count"));
 
-        // Photography: the five CalcPanel tools of ToolUtils.kt, added here once it compiles.
+        add(PHOTOGRAPHY, ToolUtils.DEPTH_OF_FIELD_TOOL);
+        add(PHOTOGRAPHY, ToolUtils.HYPERFOCAL_TOOL);
+        add(PHOTOGRAPHY, ToolUtils.FIELD_OF_VIEW_TOOL);
+        add(PHOTOGRAPHY, ToolUtils.EXPOSURE_VALUE_TOOL);
+        add(PHOTOGRAPHY, ToolUtils.SHUTTER_SPEED_TOOL);
 
         add(PLUMBING, new CalcPanel(R.string.tool_pipe_flow, R.string.tool_pipe_flow_desc, 23, "pipe_flow"));
         add(PLUMBING, new CalcPanel(R.string.tool_water_pressure, R.string.tool_water_pressure_desc, 24, "water_pressure"));
@@ -74,7 +78,12 @@ public final class ProToolRegistry {
         add(PLUMBING, new CalcPanel(R.string.tool_water_tank, R.string.tool_water_tank_desc, 26, "water_tank"));
         add(PLUMBING, new CalcPanel(R.string.tool_drainage, R.string.tool_drainage_desc, 27, "drainage"));
 
-        // Electrical: the six UnitCalculator tools of ToolUtils.kt, added here once it compiles.
+        add(ELECTRICAL, ToolUtils.OHMS_LAW_TOOL);
+        add(ELECTRICAL, ToolUtils.AMPS_TOOL);
+        add(ELECTRICAL, ToolUtils.VOLTS_TOOL);
+        add(ELECTRICAL, ToolUtils.WATTS_TOOL);
+        add(ELECTRICAL, ToolUtils.KVA_TOOL);
+        add(ELECTRICAL, ToolUtils.ENERGY_COST_TOOL);
 
         add(MEDICAL, AppUtils3.dosageTool);
         add(MEDICAL, AppUtils3.ivDripTool);
@@ -88,8 +97,15 @@ public final class ProToolRegistry {
         add(AUTOMOTIVE, CompatHelper.AU_FUEL_TOOL);
         add(AUTOMOTIVE, CompatHelper.AU_DISP_TOOL);
 
-        // Aviation: the four tools of AdsUtil, and marine: the four of AppUtils, added here once
-        // those classes compile.
+        add(AVIATION, AdsUtil.speedTool);
+        add(AVIATION, AdsUtil.altitudeTool);
+        add(AVIATION, AdsUtil.climbTool);
+        add(AVIATION, AdsUtil.fuelTool);
+
+        add(MARINE, AppUtils.maDistTool);
+        add(MARINE, AppUtils.maSpeedTool);
+        add(MARINE, AppUtils.maDepthTool);
+        add(MARINE, AppUtils.maRodeTool);
 
         add(HVAC, new FormulaCalculator(R.string.tool_hv_cool, R.string.tool_hv_cool_desc, 25, "hv_cool"));
         add(HVAC, new FormulaCalculator(R.string.tool_hv_air, R.string.tool_hv_air_desc, 26, "hv_air"));

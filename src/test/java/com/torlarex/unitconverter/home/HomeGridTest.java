@@ -49,7 +49,7 @@ public class HomeGridTest {
 
     FragmentActivity host;
 
-    CategoryGridFragment page(int tab) {
+    public CategoryGridFragment page(int tab) {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         host = controller.get();
         host.setTheme(R.style.AppTheme);
@@ -63,14 +63,14 @@ public class HomeGridTest {
         return fragment;
     }
 
-    static RecyclerView grid(CategoryGridFragment fragment) {
+    public static RecyclerView grid(CategoryGridFragment fragment) {
         RecyclerView list = fragment.requireView().findViewById(R.id.rv_categories);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list;
     }
 
-    static View tile(RecyclerView list, String title) {
+    public static View tile(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = list.getChildAt(i).findViewById(R.id.tv_category_name);
             if (name != null && title.contentEquals(name.getText())) {
@@ -84,7 +84,7 @@ public class HomeGridTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_category_name)).getText().toString();
     }
 
-    Intent started() {
+    public Intent started() {
         return Shadows.shadowOf(host).getNextStartedActivity();
     }
 

@@ -9,24 +9,23 @@ import android.widget.AutoCompleteTextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.Screens;
+import com.torlarex.unitconverter.home.HomeGridTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.CalcPanel;
-import unnamed.InputField;
-import unnamed.InputValues;
-import unnamed.UnitCalculator;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProToolsTest {
@@ -202,39 +201,41 @@ public class ProToolsTest {
         assertEquals("17.35 mm", results(activity).get("Inner diameter"));
     }
 
-    /** Ohm's law and depth of field: their tools are listed in ToolUtils.kt, which is not compiled yet. */
+    /** Launcher → Home → Pro: a category's tile, then its tool in the list. */
+    private static ProToolActivity fromProPage(HomeGridTest home, RecyclerView pro, String category, int tool) {
+        HomeGridTest.tile(pro, category).performClick();
+        ProCategoryActivity list = Robolectric.buildActivity(ProCategoryActivity.class, home.started()).setup().get();
+        RecyclerView tools = list.findViewById(R.id.rv_pro_tools);
+        tools.findViewHolderForAdapterPosition(tool).itemView.performClick();
+        return Robolectric.buildActivity(ProToolActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void ohmsLawAndDepthOfFieldCompute() {
-        ProToolActivity host = open("dosage");
-        UnitCalculator ohm = new UnitCalculator(R.string.tool_ohms_law, R.string.tool_ohms_law_desc, 23, "ohms_law");
-        Map<String, String> rows = compute(host, ohm, map("v", "12", "r", "4"), map("known", 1));
-        assertEquals("3 A", rows.get("Current"));
-        assertEquals("36 W", rows.get("Power"));
+    public void photographyElectricalAviationAndMarineToolsOpenFromTheProPageAndCompute() {
+        HomeGridTest home = new HomeGridTest();
+        RecyclerView pro = HomeGridTest.grid(home.page(1));
+        ProToolActivity ev = fromProPage(home, pro, "Photography", 3);
+        pick(ev, "aperture", 6);
+        pick(ev, "iso", 1);
+        type(ev, "shutter", "0.008");
+        // log2(8² / 0.008) at ISO 100
+        assertEquals("12.97", results(ev).get("Exposure value (ISO 100)"));
 
-        CalcPanel dof = new CalcPanel(R.string.tool_dof, R.string.tool_dof_desc, 18, "depth_of_field");
-        rows = compute(host, dof, map("focal", "50", "dist", "10"), map("sensor", 0, "aperture", 6));
-        double h = 50 * 50 / (8 * 0.03), d = 3048;
-        assertEquals(rounded(h * d / (h + d - 50) / 1000, 3) + " m", rows.get("Near limit of focus"));
-        assertEquals(rounded(h * d / (h - d + 50) / 1000, 3) + " m", rows.get("Far limit of focus"));
-    }
+        ProToolActivity ohm = fromProPage(home, pro, "Electrical", 0);
+        pick(ohm, "known", 1);
+        type(ohm, "v", "12");
+        type(ohm, "r", "4");
+        assertEquals("3 A", results(ohm).get("Current"));
+        assertEquals("36 W", results(ohm).get("Power"));
 
-    private static Map<String, String> compute(ProToolActivity host, unnamed.CalculatorBase tool,
-                                               Map<String, String> texts, Map<String, Integer> choices) {
-        InputField[] fields = tool.inputFields();
-        Map<String, String> rows = new HashMap<>();
-        for (unnamed.ResultRow row : tool.computeResults(host, new InputValues(fields, texts, choices))) {
-            rows.put(row.label, row.value + " " + row.unit);
-        }
-        return rows;
-    }
+        ProToolActivity speed = fromProPage(home, pro, "Aviation", 0);
+        type(speed, "val", "100");
+        assertEquals("185.2 km/h", results(speed).get("Kilometres per hour"));
 
-    @SuppressWarnings("unchecked")
-    private static <T> Map<String, T> map(Object... keysAndValues) {
-        Map<String, T> map = new HashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], (T) keysAndValues[i + 1]);
-        }
-        return map;
+        ProToolActivity distance = fromProPage(home, pro, "Marine", 0);
+        pick(distance, "unit", 1);
+        type(distance, "val", "18.52");
+        assertEquals("10 NM", results(distance).get("Nautical miles"));
     }
 
     private static String rounded(double value, int places) {
