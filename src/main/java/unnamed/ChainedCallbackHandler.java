@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -16,16 +17,18 @@ import com.torlarex.unitconverter.converter.LegacySideBySideActivity;
 import com.torlarex.unitconverter.currency.ExchangeRateActivity;
 import com.torlarex.unitconverter.currency.GoldSilverActivity;
 import com.torlarex.unitconverter.onboarding.OnboardingChoicesActivity;
+import com.torlarex.unitconverter.tools.measure.AdvancedRulerActivity;
 import com.google.android.material.chip.ChipGroup;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 
 /**
  * One handler type serves many callback interfaces. Where a callback has more than one owner, kind
  * picks the body, and target holds that owner.
  */
-public final class ChainedCallbackHandler implements PurchasesResponseListener, RatesListener, ChipGroup.OnCheckedStateChangeListener, ProductDetailsResponseListener, SegmentSelectionListener {
+public final class ChainedCallbackHandler implements PurchasesResponseListener, RatesListener, ChipGroup.OnCheckedStateChangeListener, ProductDetailsResponseListener, SegmentSelectionListener, CaliperListener {
 
     // Selects which body runs in the callbacks that are shared by several owners.
     public final int kind;
@@ -131,6 +134,23 @@ public final class ChainedCallbackHandler implements PurchasesResponseListener, 
                 legacySideBySideActivity.startActivity(intent2);
                 legacySideBySideActivity.finish();
                 return;
+        }
+    }
+
+    /**
+     * Shows a reading in three units, so 25.4 mm gives "25.4 mm · 2.54 cm · 1.000 in", with the
+     * default locale's decimal mark. Zero or below clears the reading and shows the waiting state,
+     * and z picks live or held.
+     */
+    public final void updateCaliperReadout(float f, boolean z) {
+        AdvancedRulerActivity advancedRulerActivity = (AdvancedRulerActivity) this.target;
+        TextView textView = advancedRulerActivity.readoutView;
+        if (f <= 0.0f) {
+            textView.setText("");
+            advancedRulerActivity.stateView.setText(R.string.caliper_waiting);
+        } else {
+            textView.setText(String.format(Locale.getDefault(), "%.1f mm  ·  %.2f cm  ·  %.3f in", Float.valueOf(f), Float.valueOf(f / 10.0f), Float.valueOf(f / 25.4f)));
+            advancedRulerActivity.stateView.setText(z ? R.string.caliper_live : R.string.caliper_held);
         }
     }
 }

@@ -3,9 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.IntentSender;
-import android.widget.TextView;
 import com.torlarex.unitconverter.application.UnitConverterApplication;
-import java.util.Locale;
 import android.content.ClipData;
 import android.content.Context;
 import android.database.Cursor;
@@ -303,8 +301,8 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
     }
 
     // App members whose owners are absent: nothing in the app creates a handler for the selection
-    // event (a library selection tracker), the in-app update prompt, or the caliper screen
-    // (tools.measure.AdvancedRulerActivity, missing); they stay here, out of the build.
+    // event (a library selection tracker) or the in-app update prompt; they stay here, out of the
+    // build.
 
     @Override
     public final void onEvent(SelectionEvent event) {
@@ -400,23 +398,6 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
             context.getSharedPreferences("ucV3Prefs", 0).edit().putLong("update_prompt_last_ms", promptTime).apply();
             AdState.updatePromptShown = true;
         } catch (Exception ignored) {
-        }
-    }
-
-    /**
-     * Shows a reading in three units, so 25.4 mm gives "25.4 mm · 2.54 cm · 1.000 in", with the
-     * default locale's decimal mark. Zero or below clears the reading and shows the waiting state,
-     * and z picks live or held.
-     */
-    public final void updateCaliperReadout(float f, boolean z) {
-        AdvancedRulerActivity advancedRulerActivity = (AdvancedRulerActivity) this.target;
-        TextView textView = advancedRulerActivity.readoutView;
-        if (f <= 0.0f) {
-            textView.setText("");
-            advancedRulerActivity.stateView.setText(R.string.caliper_waiting);
-        } else {
-            textView.setText(String.format(Locale.getDefault(), "%.1f mm  ·  %.2f cm  ·  %.3f in", Float.valueOf(f), Float.valueOf(f / 10.0f), Float.valueOf(f / 25.4f)));
-            advancedRulerActivity.stateView.setText(z ? R.string.caliper_live : R.string.caliper_held);
         }
     }
 }

@@ -140,9 +140,9 @@ public final class PreferenceUtils {
             MyNotesActivity.class, CalculatorActivity.class, TimeZoneActivity.class, "hex_rgb", "aspect_ratio",
             LogicGatesActivity.class, ProtractorActivity.class, ProtractorActivity.class, "fuel_cost", "jewelry",
             CookingActivity.class, MetronomeActivity.class, PasswordActivity.class, "sq_footage", "shoe_size",
-            null, "clothes_size", "hat_size", "ring_size", "awg",
+            com.torlarex.unitconverter.tools.measure.AdvancedRulerActivity.class, "clothes_size", "hat_size", "ring_size", "awg",
             "swg", "wire_resistance", null, WorldTimeActivity.class, DateCalculatorActivity.class,
-            CalendarActivity.class, "bmi", null, "electricity_bill", "energy_consumption",
+            CalendarActivity.class, "bmi", com.torlarex.unitconverter.tools.text.TextCounterActivity.class, "electricity_bill", "energy_consumption",
             PersonalSafetySirenActivity.class, MetalDetectorActivity.class, VibrometerActivity.class,
             LightMeterActivity.class, ScreenFlashActivity.class, ClinometerActivity.class, InternetSpeedActivity.class, IpNetworkInfoActivity.class}, {
             // finance

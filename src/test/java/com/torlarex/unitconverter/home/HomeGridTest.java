@@ -8,7 +8,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +24,9 @@ import com.torlarex.unitconverter.converter.LegacyConverterActivity;
 import com.torlarex.unitconverter.currency.CurrencyActivity;
 import com.torlarex.unitconverter.favourites.FavouritesActivity;
 import com.torlarex.unitconverter.protools.ProCategoryActivity;
+import com.torlarex.unitconverter.tools.measure.AdvancedRulerActivity;
 import com.torlarex.unitconverter.tools.sensors.CompassActivity;
+import com.torlarex.unitconverter.tools.text.TextCounterActivity;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -193,5 +198,31 @@ public class HomeGridTest {
 
         // Once the store page was opened the promo goes.
         assertEquals(48, grid(page(2)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCaliperTileReadsTheGapOfADragAtTheSavedScale() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putFloat("dpmm", 10f).apply();
+        tile(grid(page(2)), "Caliper").performClick();
+        AdvancedRulerActivity caliper = Robolectric.buildActivity(AdvancedRulerActivity.class, started()).setup().get();
+        assertEquals(caliper.getString(R.string.caliper_waiting), caliper.stateView.getText().toString());
+        View jaws = caliper.findViewById(R.id.fl_caliper);
+        // 254 px at 10 px a millimetre: 25.4 mm.
+        jaws.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        jaws.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 354, 50, 0));
+        assertEquals("25.4 mm  \u00b7  2.54 cm  \u00b7  1.000 in", caliper.readoutView.getText().toString());
+        assertEquals(caliper.getString(R.string.caliper_live), caliper.stateView.getText().toString());
+        jaws.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 354, 50, 0));
+        assertEquals(caliper.getString(R.string.caliper_held), caliper.stateView.getText().toString());
+    }
+
+    @Test
+    public void theCounterTileCountsTypedText() {
+        tile(grid(page(2)), "Counter").performClick();
+        TextCounterActivity counter = Robolectric.buildActivity(TextCounterActivity.class, started()).setup().get();
+        ((EditText) counter.findViewById(R.id.et_text1)).setText("one two\nthree");
+        counter.findViewById(R.id.bt_convert).performClick();
+        assertEquals("Total Characters : 12\nTotal number of Lines : 2\nTotal number of Words : 3\n",
+                counter.resultView.getText().toString());
     }
 }
