@@ -46,12 +46,15 @@ public class AdvancedRulerActivity extends ContextHost implements View.OnTouchLi
         caliperListener.updateCaliperReadout(0f, false);
     }
 
-    /** The moving jaw follows the finger's drag, and closes no further than the fixed jaw. */
+    /**
+     * The moving jaw follows the finger's drag, between the fixed jaw and the right edge of the
+     * jaws' area.
+     */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_MOVE) {
-            gapPx = Math.max(0f, gapPx + event.getX() - lastX);
+            gapPx = Math.min(Math.max(0f, gapPx + event.getX() - lastX), view.getWidth() - 2 * movingJaw.getWidth());
             movingJaw.setTranslationX(gapPx);
         }
         lastX = event.getX();
