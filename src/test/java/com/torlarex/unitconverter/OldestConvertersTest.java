@@ -60,12 +60,8 @@ public class OldestConvertersTest {
     };
 
     @Test
-    public void eachConverterOfPartOneConvertsATypedValueBetweenPickedUnits() {
+    public void eachConverterConvertsATypedValueBetweenPickedUnits() {
         convertAll(PART_ONE);
-    }
-
-    @Test
-    public void eachConverterOfPartTwoConvertsATypedValueBetweenPickedUnits() {
         convertAll(PART_TWO);
     }
 

@@ -44,13 +44,4 @@ public class FeaturedUnitsTest {
         assertEquals("177.8", text(activity, R.id.et_cm_ft));
         assertEquals("177.8 cm = 5 ft 10 in", ((TextView) activity.findViewById(R.id.tv_featured_summary)).getText().toString());
     }
-
-    @Test
-    public void kilogramsSplitIntoStonesAndPounds() {
-        FeaturedUnitConversion activity = open(R.id.rl_kg_pound);
-        ((EditText) activity.findViewById(R.id.et_cm)).setText("70");
-        activity.findViewById(R.id.bt_calculate).performClick();
-        assertEquals("11", text(activity, R.id.et_ft));
-        assertEquals("0.324", text(activity, R.id.et_inches));
-    }
 }

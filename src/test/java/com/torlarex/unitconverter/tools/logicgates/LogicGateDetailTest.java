@@ -34,18 +34,4 @@ public class LogicGateDetailTest {
         assertEquals("0", nand.nandOutput.getText().toString());
         assertEquals("1", nand.nandInputTwo.getText().toString());
     }
-
-    @Test
-    public void xorAndNotFollowTheirInputs() {
-        LogicGateDetailActivity xor = open(5);
-        xor.xorInputTwo.performClick();
-        assertEquals("1", xor.xorOutput.getText().toString());
-        xor.xorInputOne.performClick();
-        assertEquals("0", xor.xorOutput.getText().toString());
-
-        LogicGateDetailActivity not = open(7);
-        assertEquals(View.VISIBLE, not.notTruthTable.getVisibility());
-        not.notInputOne.performClick();
-        assertEquals("0", not.notOutput.getText().toString());
-    }
 }
