@@ -5,7 +5,7 @@ public interface FieldUnits {
      * FACTORS, SYMBOLS and NAMES each hold 13 entries. Entry i in each must refer to the same
      * unit, so reorder all three together.
      */
-    double[][] FACTORS = RatioTables.buildRatioMatrix(new double[]{
+    double[][] FACTORS = ArrayUtils.buildRatioMatrix(new double[]{
             1.0,
             1000.0,
             100000.0,

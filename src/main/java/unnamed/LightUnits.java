@@ -5,7 +5,7 @@ package unnamed;
  * entries in one order.
  */
 public interface LightUnits {
-	double[][] conversionFactors = ConversionTables.fromFactors(new double[]{
+	double[][] conversionFactors = ArrayUtils.buildRatioMatrix(new double[]{
 			1.0, 1.0, 10000.0, 10.763910416709722, 43.055641667, 10000.0,
 			0.001, 1.0, 1.0, 10000.0, 10.763910416709722, 6.83E6
 	});

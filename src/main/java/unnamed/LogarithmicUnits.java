@@ -4,7 +4,7 @@ public interface LogarithmicUnits {
   /**
    * Base factors share their index with unitNames and unitSymbols; bel is 1.
    */
-  double[][] conversionFactors = UnitMatrix.buildRatioMatrix(new double[]{1, 0.1, 0.8685889638065035});
+  double[][] conversionFactors = ArrayUtils.buildRatioMatrix(new double[]{1, 0.1, 0.8685889638065035});
   String[] unitNames = {"bel", "decibel", "neper"};
   String[] unitSymbols = {"B", "dB", "Np"};
 }
