@@ -413,11 +413,11 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
         // carry locale digits or a comma.
         Double fromUnitValue = NumberInputParser.parseOrZero(fromValueHidden.getText().toString());
 
-        // This screen always passes 0.0 as the second argument to UnitConverter.convert.
+        // This screen always passes 0.0 as the second argument to CategoryConverter.SOUND.convert.
         Double fromTemperature = 0.0;
 
-        // UnitConverter keeps the unit indexes in static fields, so they are set right before
-        // every call rather than once.
+        // CategoryConverter.SOUND is one shared instance holding the unit indexes, so they are set
+        // right before every call rather than once.
         CategoryConverter.SOUND.fromUnit = fromUnitIndex;
         CategoryConverter.SOUND.toUnit = toUnitIndex;
 
