@@ -12,10 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.tools.timezone.TimeZoneSelectActivity;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
- * Rows of the time-zone picker: location and GMT offset. A tap returns the zone to the caller
+ * Rows of the time-zone picker: location, GMT offset and the zone's current time. A tap returns the zone to the caller
  * ("time_zone_id", and "from_flag" as the caller passed it in "is_from_flag").
  */
 public final class ZonePickerAdapter extends RecyclerView.Adapter<ZonePickerAdapter.Row> {
@@ -44,6 +49,9 @@ public final class ZonePickerAdapter extends RecyclerView.Adapter<ZonePickerAdap
         TimeZoneItem item = (TimeZoneItem) items.get(position);
         row.name.setText(item.location);
         row.detail.setText(item.gmtOffset);
+        DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        timeFormat.setTimeZone(TimeZone.getTimeZone(item.location));
+        row.time.setText(timeFormat.format(new Date()));
         row.itemView.setOnClickListener(v -> {
             Intent result = new Intent();
             result.putExtra("time_zone_id", item.location);
@@ -62,11 +70,13 @@ public final class ZonePickerAdapter extends RecyclerView.Adapter<ZonePickerAdap
     public static final class Row extends RecyclerView.ViewHolder {
         final TextView name;
         final TextView detail;
+        final TextView time;
 
         Row(View view) {
             super(view);
             name = view.findViewById(R.id.tv_zone_name);
             detail = view.findViewById(R.id.tv_zone_detail);
+            time = view.findViewById(R.id.tv_zone_time);
         }
     }
 }

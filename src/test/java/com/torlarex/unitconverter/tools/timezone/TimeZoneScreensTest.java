@@ -61,6 +61,10 @@ public class TimeZoneScreensTest {
         activity.onQueryTextChange("kolkata");
         TextView offset = list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_zone_detail);
         assertEquals("(GMT+5:30)", offset.getText().toString());
+        SimpleDateFormat format = new SimpleDateFormat("HH:mm");
+        format.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+        String time = ((TextView) list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_zone_time)).getText().toString();
+        assertTrue(time, time.equals(format.format(new Date())) || time.equals(format.format(new Date(System.currentTimeMillis() - 60000))));
         list(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent result = Shadows.shadowOf(activity).getResultIntent();
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
