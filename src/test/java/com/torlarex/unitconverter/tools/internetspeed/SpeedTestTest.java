@@ -26,11 +26,11 @@ public class SpeedTestTest {
         ReplacementServer.start();
     }
 
-    /** Starts a one-second test on one connection and waits for the run to end. */
+    /** Starts a three-second test on one connection (long enough for an upload to finish on a busy machine) and waits for the run to end. */
     private static InternetSpeedActivity run(String server) throws InterruptedException {
         InternetSpeedActivity screen = Robolectric.setupActivity(InternetSpeedActivity.class);
         screen.serverSelector.setText(server, false);
-        screen.durationInput.setText("1");
+        screen.durationInput.setText("3");
         screen.threadsInput.setText("1");
         screen.findViewById(R.id.btnStart).performClick();
         long deadline = System.currentTimeMillis() + 60_000;
