@@ -115,6 +115,9 @@ public final class CalculatorUtils {
             intent.putExtra("array_unit_code", units.codes);
             intent.putExtra("array_unit_name", names);
             intent.putExtra("array_translated_unit_name", units.nameIds);
+        } else if (category == 4) {
+            intent.putExtra("array_unit_code", CurrencyData.CODES);
+            intent.putExtra("array_unit_name", CurrencyData.NAMES);
         }
         intent.putExtra("unit_position", category);
         intent.putExtra("from_unit_number", fromUnit);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.torlarex.unitconverter.R;
@@ -52,7 +53,7 @@ public final class CustomUnitValueListener implements DialogInterface.OnClickLis
             unit.notes = NumberInputParser.getText(edit.notesInput);
             edit.customUnitsHelper.update(unit);
         }
-        activity.setResult(Activity.RESULT_OK);
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("is_delete", false));
         activity.finish();
     }
 }

@@ -17,6 +17,7 @@ import com.torlarex.unitconverter.currency.CurrencyActivity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import unnamed.AppUtils;
 import unnamed.AppUtils3;
@@ -24,6 +25,7 @@ import unnamed.ArrayUtils;
 import unnamed.CalcConstants;
 import unnamed.ContextHost;
 import unnamed.ConversionPair;
+import unnamed.CurrencyData;
 import unnamed.CurrencyRatesUtil;
 import unnamed.ExchangeRates;
 import unnamed.FavouriteListener;
@@ -108,8 +110,7 @@ public class FavouritesActivity extends ContextHost {
     }
 
     static String swapSides(String text) {
-        String[] sides = text == null ? new String[0] : text.split("  \u2192  ");
-        return sides.length == 2 ? sides[1] + "  \u2192  " + sides[0] : text;
+        return text == null ? null : text.replaceFirst("^(.+?)( +\u2192 +)(.+)$", "$3$2$1");
     }
 
     /** The pair's value converted: "2 m = 6.562 ft", or for currencies without rates "2 USD → EUR". */
@@ -157,8 +158,8 @@ public class FavouritesActivity extends ContextHost {
     public static void openFavourite(Activity activity, ConversionPair pair) {
         if (pair.type == 1) {
             activity.startActivity(new Intent(activity, CurrencyActivity.class)
-                    .putExtra("extra_from_code", pair.fromCode)
-                    .putExtra("extra_to_code", pair.toCode)
+                    .putExtra("from_unit_number", Arrays.asList(CurrencyData.CODES).indexOf(pair.fromCode))
+                    .putExtra("to_unit_number", Arrays.asList(CurrencyData.CODES).indexOf(pair.toCode))
                     .putExtra("is_fav_unit", true)
                     .putExtra("default_fav_from_unit_value", pair.getFromValue()));
             return;

@@ -61,7 +61,7 @@ public class CurrencyScreensTest {
         ReplacementServer.start();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -71,7 +71,7 @@ public class CurrencyScreensTest {
     }
 
     /** 1 from = ? to in the older feed the server sends. */
-    private static double servedRate(String from, String to) throws Exception {
+    public static double servedRate(String from, String to) throws Exception {
         try (InputStream in = new URL(System.getProperty("uc.url.rates.legacy")).openStream()) {
             JSONObject feed = new JSONObject(CurrencyRatesUtil.readAll(in));
             return Double.parseDouble(feed.getString(from).split(",")[Arrays.asList(CurrencyData.CODES).indexOf(to)].trim());

@@ -46,6 +46,16 @@ public class CustomUnitsTest {
         return view;
     }
 
+    /** Accepts the unit form and gives the value its dialog asks for, which saves and closes the form. */
+    static void accept(Activity form, String value) {
+        Shadows.shadowOf(form).clickMenuItem(R.id.action_accept);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_custom_unit_value)).setText(value);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(form.isFinishing());
+    }
+
     /** Creates "Hand" = 4 "Inch" through the list's add button, and opens its calculation. */
     static CustomUnitCalculationActivity createAndOpen(CustomUnitDisplayActivity list) throws InterruptedException {
         ShadowActivity shadowList = Shadows.shadowOf(list);
@@ -56,12 +66,7 @@ public class CustomUnitsTest {
         type(add, R.id.et_from_unit_symbol, "hh");
         type(add, R.id.et_to_unit_name, "Inch");
         type(add, R.id.et_to_unit_symbol, "in");
-        Shadows.shadowOf(add).clickMenuItem(R.id.action_accept);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_custom_unit_value)).setText("4");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(add.isFinishing());
+        accept(add, "4");
 
         shadowList.receiveResult(toAdd.intent, Activity.RESULT_OK, null);
         RecyclerView rows = loaded(list, 1);
@@ -113,5 +118,25 @@ public class CustomUnitsTest {
         Shadows.shadowOf(calc).receiveResult(toCalculator.intent, Activity.RESULT_OK,
                 new Intent().putExtra("calculator_result", "2.5"));
         assertEquals("10.000", ((EditText) calc.findViewById(R.id.et_to)).getText().toString());
+    }
+
+    /** A new value saved in the editor goes back through the calculation screen, which the list opens again with it. */
+    @Test
+    public void anEditedValueReopensTheCalculationWithIt() throws InterruptedException {
+        CustomUnitDisplayActivity list = Robolectric.setupActivity(CustomUnitDisplayActivity.class);
+        CustomUnitCalculationActivity calc = createAndOpen(list);
+        Shadows.shadowOf(calc).clickMenuItem(R.id.action_edit);
+        Intent toEdit = Shadows.shadowOf(calc).getNextStartedActivityForResult().intent;
+        CustomUnitEditActivity edit = Robolectric.buildActivity(CustomUnitEditActivity.class, toEdit).setup().get();
+        accept(edit, "5");
+
+        Shadows.shadowOf(calc).receiveResult(toEdit, Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+        assertTrue(calc.isFinishing());
+        Shadows.shadowOf(list).receiveResult(calc.getIntent(), Activity.RESULT_OK, Shadows.shadowOf(calc).getResultIntent());
+        CustomUnitCalculationActivity reopened = Robolectric.buildActivity(CustomUnitCalculationActivity.class,
+                Shadows.shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        reopened.findViewById(R.id.rl_clear_all).performClick();
+        reopened.findViewById(R.id.rl_three).performClick();
+        assertEquals("15.000", ((EditText) reopened.findViewById(R.id.et_to)).getText().toString());
     }
 }

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.currency.CurrencySelectActivity;
+import com.torlarex.unitconverter.favourites.FavouritesActivity;
 import com.torlarex.unitconverter.units.UnitsSelectActivity;
 
 import org.json.JSONObject;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.NumberWords;
 
 @RunWith(RobolectricTestRunner.class)
 public class OlderFavouriteFormTest {
@@ -62,5 +66,32 @@ public class OlderFavouriteFormTest {
         assertEquals("0", fields[1]);
         assertEquals("3", fields[2]);
         assertEquals("2.5", fields[7]);
+    }
+
+    /** A currency pair picked from the currency list is saved with its names and codes, and the current list takes it in. */
+    @Test
+    public void aCurrencyPairIsSavedWithItsCodesAndReachesTheFavourites() throws Exception {
+        FavoriteUnitAddActivity form = Robolectric.buildActivity(FavoriteUnitAddActivity.class).setup().get();
+        ShadowActivity shadowForm = Shadows.shadowOf(form);
+        form.findViewById(R.id.et_unit_category).performClick();
+        shadowForm.receiveResult(shadowForm.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("selected_fav_unit_category_code", 4));
+        String[] picks = {"USD", "GBP"};
+        int[] fields = {R.id.et_unit_from, R.id.et_unit_to};
+        for (int i = 0; i < 2; i++) {
+            form.findViewById(fields[i]).performClick();
+            Intent toPicker = shadowForm.getNextStartedActivityForResult().intent;
+            assertEquals(CurrencySelectActivity.class.getName(), toPicker.getComponent().getClassName());
+            shadowForm.receiveResult(toPicker, Activity.RESULT_OK, new Intent().putExtra("currency_code_value", picks[i]));
+        }
+        assertEquals("US Dollar - USD", ((EditText) form.findViewById(R.id.et_unit_from)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_unit_default_value)).setText("100");
+        form.findViewById(R.id.bt_save_favourite_unit_conversion).performClick();
+
+        JSONObject saved = new JSONObject(form.getSharedPreferences("FavUnitConvPref2218", 0)
+                .getString("fav_unit_conv_shared_prefs_content", ""));
+        assertEquals("4|132|43|US Dollar|USD|British Pound|GBP|100", saved.getString(saved.keys().next()));
+        Robolectric.buildActivity(FavouritesActivity.class).setup();
+        assertTrue(NumberWords.isFavourite(form, "USD:GBP"));
     }
 }

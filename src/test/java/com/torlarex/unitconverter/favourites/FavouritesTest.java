@@ -14,9 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputLayout;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.billing.SubscribeActivity;
 import com.torlarex.unitconverter.currency.CurrencyActivity;
+import com.torlarex.unitconverter.currency.CurrencyScreensTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import replacement.ReplacementServer;
 import unnamed.ConversionPair;
 import unnamed.FavouriteLimits;
 import unnamed.FavouriteWidgetFactory;
@@ -76,7 +79,7 @@ public class FavouritesTest {
     }
 
     @Test
-    public void addedFavouritesShowInTheListAndTheWidgetOpenTheirScreenAndAreRemoved() {
+    public void addedFavouritesShowInTheListAndTheWidgetOpenTheirScreenAndAreRemoved() throws Exception {
         addBoth();
         FavouritesActivity list = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.rv_favourites)).getAdapter().getItemCount());
@@ -95,11 +98,14 @@ public class FavouritesTest {
         assertEquals(2, converter.getIntExtra("to_idx", -1));
         assertEquals("5", converter.getStringExtra("input"));
 
+        ReplacementServer.start();
         row(list, 1).performClick();
-        Intent currency = Shadows.shadowOf(list).getNextStartedActivity();
-        assertEquals(CurrencyActivity.class.getName(), currency.getComponent().getClassName());
-        assertEquals("EUR", currency.getStringExtra("extra_to_code"));
-        assertEquals("20", currency.getStringExtra("default_fav_from_unit_value"));
+        CurrencyActivity currency = Robolectric.buildActivity(CurrencyActivity.class,
+                Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        CurrencyScreensTest.waitFor(() -> ((TextView) currency.findViewById(R.id.tv_exchange_rate_time)).length() > 0);
+        assertTrue(((TextInputLayout) currency.findViewById(R.id.tip_from_unit)).getHelperText().toString().endsWith("USD"));
+        assertEquals(currency.decimalFormat.format(20 * CurrencyScreensTest.servedRate("USD", "EUR")),
+                ((EditText) currency.findViewById(R.id.et_to)).getText().toString());
 
         row(list, 0).findViewById(R.id.btn_fav_delete).performClick();
         ArrayList<ConversionPair> left = NumberWords.loadFavourites(list);
