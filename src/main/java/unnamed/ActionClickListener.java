@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.torlarex.unitconverter.info.MoreAppsActivity;
 import com.torlarex.unitconverter.language.LanguageActivity;
 import com.torlarex.unitconverter.protools.ProCategoryActivity;
 import com.torlarex.unitconverter.protools.ProToolActivity;
+import com.torlarex.unitconverter.search.SearchActivity;
 import com.torlarex.unitconverter.tools.TextToolsActivity;
 import com.torlarex.unitconverter.tools.logic.LogicGatesActivity;
 import com.torlarex.unitconverter.tools.notes.MyNotesActivity;
@@ -194,6 +196,42 @@ public final class ActionClickListener implements View.OnClickListener {
             DataRefresher.refresh(activity);
             int reserved = RateAlertsActivity.initMarker;
             activity.refreshList();
+            return;
+         }
+         case 13: {
+            SearchHolder holder = (SearchHolder) target;
+            SearchResult result = (SearchResult) payload;
+            SearchActivity activity = (SearchActivity) holder.host.activity;
+            int defaultFilter = SearchActivity.DEFAULT_FILTER;
+            // getSystemService may return null, so the keyboard is hidden only when the manager
+            // exists.
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+            if (inputMethodManager != null) {
+               inputMethodManager.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
+            }
+
+            int kind = result.kind;
+            String title = result.title;
+            // Kind 2 opens the converter with the stored unit pair and input, and only if that
+            // unit is enabled. Otherwise the click does nothing.
+            if (kind == 2) {
+               int category = result.category;
+               int extra = result.iconRes;
+               int fromIdx = result.fromIdx;
+               int toIdx = result.toIdx;
+               String input = result.input;
+               if (AppUtils.isUnitEnabled(category)) {
+                  PreferenceUtils.launch(activity,
+                          PreferenceUtils.createConverterIntent(activity, category, title, extra).putExtra("from_idx", fromIdx).putExtra("to_idx", toIdx)
+                          .putExtra("input", input));
+               }
+            } else {
+               // Kind 1 shows the result title and every other kind shows its label. The fromIdx
+               // is passed through to the category screen.
+               String text = kind != 1 ? result.label : title;
+               PreferenceUtils.openCategory(activity, result.tabIndex, result.category, text, result.iconRes, result.fromIdx);
+            }
+
             return;
          }
          case 15: {

@@ -21,7 +21,7 @@ import com.torlarex.unitconverter.info.AnnouncementsActivity;
 import com.torlarex.unitconverter.info.DisclaimerActivity;
 import com.torlarex.unitconverter.info.MoreAppsActivity;
 import com.torlarex.unitconverter.info.WhatsNewActivity;
-import com.torlarex.unitconverter.search.SearchUnitsHomeActivity;
+import com.torlarex.unitconverter.search.SearchActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
 import com.google.android.material.navigation.NavigationView;
 
@@ -51,7 +51,7 @@ public final class DispatchHolder implements NavigationView.OnNavigationItemSele
             UnitConverterApplication billing = (UnitConverterApplication) activity.getApplication();
             int itemId = item.getItemId();
             if (itemId == R.id.nav_search_units) {
-                activity.startActivity(new Intent(activity, SearchUnitsHomeActivity.class));
+                activity.startActivity(new Intent(activity, SearchActivity.class));
             } else if (itemId == R.id.nav_favourite_units) {
                 activity.startActivity(new Intent(activity, FavouritesActivity.class));
             } else if (itemId == R.id.nav_featured_units) {

@@ -10,6 +10,7 @@ import com.torlarex.unitconverter.currency.CreateCustomCurrencyActivity;
 import com.torlarex.unitconverter.customunits.CreateCustomUnitActivity;
 import com.torlarex.unitconverter.favourites.FavouriteAddActivity;
 import com.torlarex.unitconverter.language.LanguageActivity;
+import com.torlarex.unitconverter.search.SearchActivity;
 import com.torlarex.unitconverter.tools.cooking.CookingActivity;
 import com.torlarex.unitconverter.tools.datetime.DateCalculatorActivity;
 
@@ -61,6 +62,9 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             case 12:
                 ((LegacyBatchActivity) target).refreshBatch();
+                return;
+            case 19:
+                ((SearchActivity) target).search(s.toString());
                 return;
             case 20:
                 ((ToggleOwner) target).filter(s.toString());

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.torlarex.unitconverter.currency.CurrencyActivity;
 import com.torlarex.unitconverter.favourites.FavouritesActivity;
 import com.torlarex.unitconverter.home.HomeActivity;
-import com.torlarex.unitconverter.search.SearchUnitsHomeActivity;
+import com.torlarex.unitconverter.search.SearchActivity;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class ShortcutRouterActivity extends Activity {
 			if ("com.torlarex.unitconverter.shortcut.CURRENCY".equals(action)) {
 				target = CurrencyActivity.class;
 			} else if ("com.torlarex.unitconverter.shortcut.SEARCH".equals(action)) {
-				target = SearchUnitsHomeActivity.class;
+				target = SearchActivity.class;
 			} else if ("com.torlarex.unitconverter.shortcut.FAVOURITES".equals(action)) {
 				target = FavouritesActivity.class;
 			} else {

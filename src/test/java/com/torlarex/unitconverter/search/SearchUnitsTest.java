@@ -9,7 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.converter.LegacyConverterActivity;
+import com.torlarex.unitconverter.home.HomeActivity;
+import com.torlarex.unitconverter.tools.sensors.CompassActivity;
 import com.torlarex.unitconverter.units.UnitConvertActivity;
 
 import org.junit.Test;
@@ -69,5 +73,39 @@ public class SearchUnitsTest {
 
         SearchUnitsResultActivity none = results(new Intent());
         assertEquals(0, none.resultAdapter.getItemCount());
+    }
+
+    static Intent openFirst(SearchActivity search, String text) {
+        search.searchInput.setText(text);
+        RecyclerView list = search.findViewById(R.id.rv_search_results);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        return Shadows.shadowOf(search).getNextStartedActivity();
+    }
+
+    @Test
+    public void theDrawersSearchOpensToolsUnitsAndConversions() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        NavigationView drawer = home.findViewById(R.id.home_navigation_view);
+        home.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_search_units));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+
+        assertEquals(CompassActivity.class.getName(), openFirst(search, "compass").getComponent().getClassName());
+        Intent unit = openFirst(search, "km");
+        assertEquals(LegacyConverterActivity.class.getName(), unit.getComponent().getClassName());
+        assertEquals(2, unit.getIntExtra("category_pos", -1));
+        assertEquals(6, unit.getIntExtra("from_idx", -1));
+        Intent conversion = openFirst(search, "5 km");
+        assertEquals(6, conversion.getIntExtra("from_idx", -1));
+        assertEquals("5", conversion.getStringExtra("input"));
+        LegacyConverterActivity converter = Robolectric.buildActivity(LegacyConverterActivity.class, conversion).setup().get();
+        assertEquals("5", ((TextView) converter.findViewById(R.id.tv_from_value)).getText().toString());
+        // a number and two unit names: the pair as written
+        search.searchInput.setText("5 km mi");
+        assertEquals(1, search.adapter.getItemCount());
+        assertEquals("5 kilometer = 3.107 mile", search.adapter.items.get(0).label);
+        search.searchInput.setText(" ");
+        assertEquals(0, search.adapter.getItemCount());
     }
 }

@@ -10,7 +10,7 @@ import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.currency.CurrencyActivity;
 import com.torlarex.unitconverter.favourites.FavouritesActivity;
 import com.torlarex.unitconverter.home.HomeActivity;
-import com.torlarex.unitconverter.search.SearchUnitsHomeActivity;
+import com.torlarex.unitconverter.search.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class ShortcutsTest {
         Map<String, Class<?>> screens = new HashMap<>();
         screens.put(ACTION + "PRO", HomeActivity.class);
         screens.put(ACTION + "CURRENCY", CurrencyActivity.class);
-        screens.put(ACTION + "SEARCH", SearchUnitsHomeActivity.class);
+        screens.put(ACTION + "SEARCH", SearchActivity.class);
         screens.put(ACTION + "FAVOURITES", FavouritesActivity.class);
 
         XmlResourceParser xml = RuntimeEnvironment.getApplication().getResources().getXml(R.xml.shortcuts);
