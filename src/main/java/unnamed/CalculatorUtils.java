@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
+import com.torlarex.unitconverter.converter.LegacyConverterActivity;
+import com.torlarex.unitconverter.converter.LegacySideBySideActivity;
 import com.torlarex.unitconverter.units.UnitConvertActivity;
 
 import java.text.DecimalFormat;
@@ -89,8 +91,9 @@ public final class CalculatorUtils {
 
     /**
      * The intent that opens a unit category on the converter screen the user chose
-     * (appDisplayPrefsFile/convert_screen_preference: 3 the batch list, else the converter; the
-     * simple and side-by-side views are not in the app yet), with every extra those screens read:
+     * (appDisplayPrefsFile/convert_screen_preference: 3 the batch list, 1 the simple and 2 the
+     * side-by-side view, which are the current version's single and side-by-side converters, else
+     * the converter), with every extra those screens read:
      * the category's unit codes and names, the from and to units, its title and colour, the keys
      * under which its last units are kept, where it was opened from, and a favourite's value.
      * Category 4 opens the currency converter.
@@ -98,11 +101,15 @@ public final class CalculatorUtils {
     public static Intent createConversionIntent(Context context, int category, int fromUnit, boolean isSearch,
                                                 boolean isFromWidget, boolean isFavUnit, int toUnit, String favValue) {
         Intent intent = new Intent();
+        int screen = context.getSharedPreferences("appDisplayPrefsFile", Context.MODE_PRIVATE)
+                .getInt("convert_screen_preference", 0);
         if (category == 4) {
             intent.setClassName(context, "com.torlarex.unitconverter.currency.CurrencyActivity");
-        } else if (context.getSharedPreferences("appDisplayPrefsFile", Context.MODE_PRIVATE)
-                .getInt("convert_screen_preference", 0) == 3) {
+        } else if (screen == 3) {
             intent.setClass(context, BatchUnitConvertActivity.class);
+        } else if (screen == 1 || screen == 2) {
+            intent.setClass(context, screen == 1 ? LegacyConverterActivity.class : LegacySideBySideActivity.class);
+            putViewExtras(context, intent, category, fromUnit, toUnit, isFavUnit ? favValue : null);
         } else {
             intent.setClass(context, UnitConvertActivity.class);
         }
@@ -132,5 +139,15 @@ public final class CalculatorUtils {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return intent;
+    }
+
+    /**
+     * The extras the current version's single and side-by-side converters read, for an older
+     * converter screen's category, from and to units and typed value (null: their own start value).
+     */
+    public static void putViewExtras(Context context, Intent intent, int category, int fromUnit, int toUnit, String input) {
+        intent.putExtras(PreferenceUtils.createConverterIntent(context, category,
+                context.getString(ListCallback.categoryNameResIds[category]), ListCallback.UNIT_ICONS[category]));
+        intent.putExtra("from_idx", fromUnit).putExtra("to_idx", toUnit).putExtra("input", input);
     }
 }

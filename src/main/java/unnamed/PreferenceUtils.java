@@ -179,6 +179,12 @@ public final class PreferenceUtils {
                 intent = new Intent(activity, CurrencyActivity.class);
             } else {
                 intent = createConverterIntent(activity, category, title, iconRes);
+                // The default converter screen of the settings: 1 side by side, 2 batch.
+                int screen = getPreferences(activity).getInt("default_conv_screen", 0);
+                if (screen != 0) {
+                    intent.setClass(activity, screen == 1 ? com.torlarex.unitconverter.converter.LegacySideBySideActivity.class
+                            : com.torlarex.unitconverter.converter.LegacyBatchActivity.class);
+                }
                 if (fromIdx >= 0) {
                     intent.putExtra("from_idx", fromIdx);
                 }

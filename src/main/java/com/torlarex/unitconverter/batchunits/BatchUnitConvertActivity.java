@@ -41,6 +41,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.calculator.CalculatorActivity;
+import com.torlarex.unitconverter.converter.LegacyConverterActivity;
+import com.torlarex.unitconverter.converter.LegacySideBySideActivity;
 import com.torlarex.unitconverter.units.UnitConvertActivity;
 import com.torlarex.unitconverter.units.UnitsSelectActivity;
 import com.google.android.gms.ads.AdSize;
@@ -344,6 +346,16 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The simple and side-by-side views open on this category, from unit and value, and on the
+     * converter's last to unit.
+     */
+    public final void putViewExtras(Intent intent) {
+        CalculatorUtils.putViewExtras(this, intent, this.categoryPosition, this.fromUnitIndex,
+                this.lastConvertPrefs.getInt(this.convertExtras.getString("last_converted_to"), this.convertExtras.getInt("to_unit_number")),
+                this.fromUnitEditText.getText().toString());
     }
 
     /**
@@ -682,8 +694,9 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                 } else {
                     this.fromUnitEditText.setText("0");
                 }
-                // Screen preference 0 (the default) opens UnitConvertActivity, 1 opens
-                // SimpleUnitsActivity and 2 opens QuickUnitsActivity. Any other value keeps this
+                // Screen preference 0 (the default) opens UnitConvertActivity, 1 the simple view
+                // (LegacyConverterActivity) and 2 side by side (LegacySideBySideActivity), on the
+                // same units and value. Any other value keeps this
                 // screen. Each switch saves the last unit first and forwards the same extras.
                 int screenPreference = this.displayPrefs.getInt("convert_screen_preference", 0);
                 if (screenPreference == 0) {
@@ -702,9 +715,10 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                     if (screenPreference == 2) {
                         try {
                             saveLastConvertedUnit();
-                            Intent quickIntent = new Intent().setClassName(this, "com.torlarex.unitconverter.quickunits.QuickUnitsActivity");
+                            Intent quickIntent = new Intent(this, LegacySideBySideActivity.class);
                             quickIntent.putExtras(this.convertExtras);
                             quickIntent.putExtra("is_from_convert_view", true);
+                            putViewExtras(quickIntent);
                             startActivity(quickIntent);
                             finish();
                         } catch (Exception e) {
@@ -715,9 +729,10 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                     try {
                         saveLastConvertedUnit();
                         Intent simpleIntent = new Intent();
-                        simpleIntent.setClassName(this, "com.torlarex.unitconverter.simple.SimpleUnitsActivity");
+                        simpleIntent.setClass(this, LegacyConverterActivity.class);
                         simpleIntent.putExtras(this.convertExtras);
                         simpleIntent.putExtra("is_from_convert_view", true);
+                        putViewExtras(simpleIntent);
                         startActivity(simpleIntent);
                         finish();
                     } catch (Exception e) {
@@ -766,9 +781,10 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                 saveLastConvertedUnit();
                 this.convertViewsToggle.clearChecked();
                 intent = new Intent();
-                intent.setClassName(this, "com.torlarex.unitconverter.simple.SimpleUnitsActivity");
+                intent.setClass(this, LegacyConverterActivity.class);
                 intent.putExtras(this.convertExtras);
                 intent.putExtra("is_from_convert_view", true);
+                putViewExtras(intent);
                 startActivity(intent);
                 finish();
             } catch (Exception e) {
@@ -778,9 +794,10 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
             try {
                 saveLastConvertedUnit();
                 this.convertViewsToggle.clearChecked();
-                intent = new Intent().setClassName(this, "com.torlarex.unitconverter.quickunits.QuickUnitsActivity");
+                intent = new Intent(this, LegacySideBySideActivity.class);
                 intent.putExtras(this.convertExtras);
                 intent.putExtra("is_from_convert_view", true);
+                putViewExtras(intent);
                 startActivity(intent);
                 finish();
             } catch (Exception e) {

@@ -23,6 +23,7 @@ import unnamed.PreferenceUtils;
 import unnamed.SearchTextWatcher;
 import unnamed.SegmentAdapter;
 import unnamed.UnitChoiceAdapter;
+import unnamed.UnitTable;
 
 /**
  * The classic converter's side-by-side view: the units of the category in two lists, the from
@@ -55,6 +56,7 @@ public class LegacySideBySideActivity extends ContextHost {
         int[] savedIndices = PreferenceUtils.getSavedIndices(this, category);
         fromIndex = validIndex(getIntent().getIntExtra("from_idx", savedIndices[0]));
         toIndex = validIndex(getIntent().getIntExtra("to_idx", savedIndices[1]));
+        toIndex = UnitTable.cycleUnit(PreferenceUtils.isMetricUnits(), category, fromIndex, toIndex, unitNames.length);
 
         MaterialToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(v -> finish());

@@ -33,6 +33,8 @@ import unnamed.NumberFormatFactory;
 
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
+import com.torlarex.unitconverter.converter.LegacyConverterActivity;
+import com.torlarex.unitconverter.converter.LegacySideBySideActivity;
 import com.torlarex.unitconverter.search.SearchUnitsHomeActivity;
 import com.torlarex.unitconverter.calculator.CalculatorActivity;
 import com.google.android.gms.ads.AdSize;
@@ -602,9 +604,10 @@ public class UnitConvertActivity extends ContextHost
 								try {
 									saveLastConvertedUnits();
 									Intent simpleIntent = new Intent();
-									simpleIntent.setClassName(this, "com.torlarex.unitconverter.simple.SimpleUnitsActivity");
+									simpleIntent.setClass(this, LegacyConverterActivity.class);
 									simpleIntent.putExtras(intentExtras);
 									simpleIntent.putExtra("is_from_convert_view", true);
+									CalculatorUtils.putViewExtras(this, simpleIntent, unitPosition, fromUnitIndex, toUnitIndex, hiddenFromValue.getText().toString());
 									startActivity(simpleIntent);
 									finish();
 								} catch (Exception e) {
@@ -618,9 +621,10 @@ public class UnitConvertActivity extends ContextHost
 							case 2:
 								try {
 									saveLastConvertedUnits();
-									Intent quickIntent = new Intent().setClassName(this, "com.torlarex.unitconverter.quickunits.QuickUnitsActivity");
+									Intent quickIntent = new Intent(this, LegacySideBySideActivity.class);
 									quickIntent.putExtras(intentExtras);
 									quickIntent.putExtra("is_from_convert_view", true);
+									CalculatorUtils.putViewExtras(this, quickIntent, unitPosition, fromUnitIndex, toUnitIndex, hiddenFromValue.getText().toString());
 									startActivity(quickIntent);
 									finish();
 								} catch (Exception e) {
@@ -965,9 +969,10 @@ public class UnitConvertActivity extends ContextHost
 				try {
 					convertViewsToggle.clearChecked();
 					saveLastConvertedUnits();
-					Intent quickIntent = new Intent().setClassName(this, "com.torlarex.unitconverter.quickunits.QuickUnitsActivity");
+					Intent quickIntent = new Intent(this, LegacySideBySideActivity.class);
 					quickIntent.putExtras(intentExtras);
 					quickIntent.putExtra("is_from_convert_view", true);
+					CalculatorUtils.putViewExtras(this, quickIntent, unitPosition, fromUnitIndex, toUnitIndex, hiddenFromValue.getText().toString());
 					startActivity(quickIntent);
 					finish();
 				} catch (Exception e) {
@@ -979,9 +984,10 @@ public class UnitConvertActivity extends ContextHost
 					convertViewsToggle.clearChecked();
 					saveLastConvertedUnits();
 					Intent simpleIntent = new Intent();
-					simpleIntent.setClassName(this, "com.torlarex.unitconverter.simple.SimpleUnitsActivity");
+					simpleIntent.setClass(this, LegacyConverterActivity.class);
 					simpleIntent.putExtras(intentExtras);
 					simpleIntent.putExtra("is_from_convert_view", true);
+					CalculatorUtils.putViewExtras(this, simpleIntent, unitPosition, fromUnitIndex, toUnitIndex, hiddenFromValue.getText().toString());
 					startActivity(simpleIntent);
 					finish();
 				} catch (Exception e) {

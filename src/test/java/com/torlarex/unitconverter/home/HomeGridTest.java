@@ -17,10 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.converter.LegacyBatchActivity;
 import com.torlarex.unitconverter.converter.LegacyConverterActivity;
+import com.torlarex.unitconverter.converter.LegacySideBySideActivity;
 import com.torlarex.unitconverter.currency.CurrencyActivity;
 import com.torlarex.unitconverter.favourites.FavouritesActivity;
 import com.torlarex.unitconverter.protools.ProCategoryActivity;
+import com.torlarex.unitconverter.settings.SettingsActivity;
 import com.torlarex.unitconverter.tools.sensors.CompassActivity;
 
 import java.text.Collator;
@@ -175,6 +178,22 @@ public class HomeGridTest {
         assertEquals(CompassActivity.class.getName(), started().getComponent().getClassName());
         // Premium users see no promo tile.
         assertEquals(48, tools.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aUnitsTileOpensTheDefaultConverterScreenOfTheSettings() {
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        settings.findViewById(R.id.chip_ds_side).performClick();
+        PreferenceUtils.saveIndices(settings, 2, 6, 27);
+        RecyclerView units = grid(page(0));
+        tile(units, "Length").performClick();
+        LegacySideBySideActivity side = Robolectric.buildActivity(LegacySideBySideActivity.class, started()).setup().get();
+        ((TextView) side.findViewById(R.id.et_input)).setText("5");
+        assertEquals("5 km = 3.107 mi", ((TextView) side.findViewById(R.id.tv_result)).getText().toString());
+
+        settings.findViewById(R.id.chip_ds_batch).performClick();
+        tile(units, "Length").performClick();
+        assertEquals(LegacyBatchActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.batchunits.BatchUnitConvertActivity;
 import com.torlarex.unitconverter.calculator.CalculatorActivity;
+import com.torlarex.unitconverter.converter.LegacyConverterActivity;
+import com.torlarex.unitconverter.converter.LegacySideBySideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,5 +120,28 @@ public class UnitConvertTest {
         Shadows.shadowOf(activity).receiveResult(calc.intent, Activity.RESULT_OK, new Intent());
         assertEquals("1", text(activity, R.id.et_from));
         assertEquals("2.205", text(activity, R.id.et_to));
+    }
+
+    @Test
+    public void simpleAndSideBySideButtonsOpenTheSameConversion() {
+        // A search result on kilometer to mile; 5 typed.
+        UnitConvertActivity activity = open(2, 6, true, 27);
+        press(activity, R.id.rl_clear_all, R.id.rl_five, R.id.bt_side_by_side_units_view);
+        assertTrue(activity.isFinishing());
+        LegacySideBySideActivity side = Robolectric.buildActivity(LegacySideBySideActivity.class,
+                Shadows.shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("5 km = 3.107 mi", text(side, R.id.tv_result));
+
+        // The batch list's simple button keeps its value and the converter's to unit.
+        UnitConvertActivity again = open(2, 6, true, 27);
+        press(again, R.id.bt_batch_units_view);
+        BatchUnitConvertActivity batch = Robolectric.buildActivity(BatchUnitConvertActivity.class,
+                Shadows.shadowOf(again).getNextStartedActivity()).setup().get();
+        ((TextView) batch.findViewById(R.id.et_batch_from_unit)).setText("5");
+        press(batch, R.id.bt_simple_units_view);
+        LegacyConverterActivity simple = Robolectric.buildActivity(LegacyConverterActivity.class,
+                Shadows.shadowOf(batch).getNextStartedActivity()).setup().get();
+        assertEquals("kilometer - km", text(simple, R.id.tv_from_unit));
+        assertEquals("3.107", text(simple, R.id.tv_to_value));
     }
 }
