@@ -81,8 +81,10 @@ import java.util.Locale;
 import org.json.JSONObject;
 
 import unnamed.CalculatorUtils;
+import unnamed.ClickDispatcher;
 import unnamed.ContextHost;
 import unnamed.CurrencyActivityListener;
+import unnamed.CurrencyButtonListener;
 import unnamed.CurrencyData;
 import unnamed.BillingResponseListener;
 import unnamed.CurrencyRatesUtil;
@@ -747,32 +749,36 @@ public class CurrencyActivity extends ContextHost implements View.OnClickListene
     }
 
     public final void bindClickListeners() {
-        fromCurrencyRow.setOnClickListener(this);
-        toCurrencyRow.setOnClickListener(this);
-        fromAmountRow.setOnClickListener(this);
-        fourButton.setOnClickListener(this);
-        fiveButton.setOnClickListener(this);
-        keypadRow.setOnClickListener(this);
-        ratesRow.setOnClickListener(this);
-        eightButton.setOnClickListener(this);
-        nineButton.setOnClickListener(this);
-        shareRow.setOnClickListener(this);
-        backSpaceButton.setOnClickListener(this);
+        // The digit keys go to the current version's keypad (ClickDispatcher kind 1), the other
+        // keys and buttons to its CurrencyButtonListener; the amount fields keep their dialogs.
+        fromCurrencyRow.setOnClickListener(new ClickDispatcher(1, 1, this));
+        toCurrencyRow.setOnClickListener(new ClickDispatcher(2, 1, this));
+        fromAmountRow.setOnClickListener(new ClickDispatcher(3, 1, this));
+        fourButton.setOnClickListener(new ClickDispatcher(4, 1, this));
+        fiveButton.setOnClickListener(new ClickDispatcher(5, 1, this));
+        keypadRow.setOnClickListener(new ClickDispatcher(6, 1, this));
+        ratesRow.setOnClickListener(new ClickDispatcher(7, 1, this));
+        eightButton.setOnClickListener(new ClickDispatcher(8, 1, this));
+        nineButton.setOnClickListener(new ClickDispatcher(9, 1, this));
+        shareRow.setOnClickListener(new ClickDispatcher(0, 1, this));
+        backSpaceButton.setOnClickListener(new CurrencyButtonListener(this, 3));
 
-        bannerContainer.setOnClickListener(this);
+        bannerContainer.setOnClickListener(new CurrencyButtonListener(this, 13));
 
-        clearAllButton.setOnClickListener(this);
-        fromFlagButton.setOnClickListener(this);
-        plusButton.setOnClickListener(this);
-        clearRow.setOnClickListener(this);
-        copyRow.setOnClickListener(this);
-        divideButton.setOnClickListener(this);
+        clearAllButton.setOnClickListener(new CurrencyButtonListener(this, 2));
+        fromFlagButton.setOnClickListener(new CurrencyButtonListener(this, 12));
+        plusButton.setOnClickListener(new CurrencyButtonListener(this, 4));
+        clearRow.setOnClickListener(new CurrencyButtonListener(this, 5));
+        copyRow.setOnClickListener(new CurrencyButtonListener(this, 6));
+        divideButton.setOnClickListener(new CurrencyButtonListener(this, 8));
+        findViewById(R.id.rl_equals).setOnClickListener(new CurrencyButtonListener(this, 9));
+        findViewById(R.id.ll_history).setOnClickListener(new CurrencyButtonListener(this, 15));
 
         // input text view
         fromValueInput.setOnClickListener(this);
         toValueInput.setOnClickListener(this);
 
-        dotButton.setOnClickListener(this);
+        dotButton.setOnClickListener(new CurrencyButtonListener(this, 0));
 
         fromFlagButton.setOnLongClickListener(view -> showSwapHint());
 
@@ -780,11 +786,11 @@ public class CurrencyActivity extends ContextHost implements View.OnClickListene
 
 
         //floating action button click listener.
-        calculatorFab.setOnClickListener(view -> openCalculator(0));
+        calculatorFab.setOnClickListener(new CurrencyButtonListener(this, 16));
 
-        fromInputLayout.setEndIconOnClickListener(view -> openCurrencyPicker(2, true));
+        fromInputLayout.setEndIconOnClickListener(new CurrencyButtonListener(this, 7));
 
-        toInputLayout.setEndIconOnClickListener(view -> openCurrencyPicker(3, false));
+        toInputLayout.setEndIconOnClickListener(new CurrencyButtonListener(this, 11));
     }
     public final void applySelectedCurrencies(){
         try{

@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.MaterialToolbar;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.billing.SubscribeActivity;
 import com.torlarex.unitconverter.calculator.CalculatorActivity;
+import com.torlarex.unitconverter.currency.CurrencyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import replacement.ReplacementServer;
 import unnamed.HistoryEntry;
 import unnamed.HistoryStore;
 import unnamed.ToggleOwner;
@@ -189,5 +192,25 @@ public class ConverterScreensTest {
         assertEquals(LegacyConverterActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(27, reopened.getIntExtra("to_idx", -1));
         assertEquals("5", reopened.getStringExtra("input"));
+    }
+
+    @Test
+    public void theCurrencyScreenOpensTheHistoryOfTheConverterWhichClears() {
+        ActivityController<LegacyConverterActivity> converter = Robolectric.buildActivity(LegacyConverterActivity.class, open(LegacyConverterActivity.class, 6, 27, null)).setup();
+        press(converter.get(), R.id.btn_5);
+        converter.pause().stop();
+
+        ReplacementServer.start();
+        CurrencyActivity currency = Robolectric.buildActivity(CurrencyActivity.class).setup().get();
+        press(currency, R.id.ll_history);
+        Intent opened = Shadows.shadowOf(currency).getNextStartedActivity();
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, opened).setup().get();
+        RecyclerView list = history.findViewById(R.id.rv_history);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Length", ((TextView) list.getChildAt(0).findViewById(R.id.tv_history_title)).getText().toString());
+
+        ((MaterialToolbar) history.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_clear_history, 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, history.findViewById(R.id.tv_empty).getVisibility());
     }
 }

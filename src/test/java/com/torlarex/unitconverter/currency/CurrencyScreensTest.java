@@ -83,7 +83,7 @@ public class CurrencyScreensTest {
     }
 
     @Test
-    public void converterConvertsTheTypedAmountSwapsCopiesAndTakesTheCalculatorResult() throws Exception {
+    public void converterConvertsTheTypedAmountComputesSwapsCopiesAndTakesTheCalculatorResult() throws Exception {
         Intent widgetTap = new Intent(context, CurrencyActivity.class)
                 .putExtra("extra_from_code", "USD").putExtra("extra_to_code", "EUR");
         CurrencyActivity activity = Robolectric.buildActivity(CurrencyActivity.class, widgetTap).setup().get();
@@ -92,18 +92,25 @@ public class CurrencyScreensTest {
         assertEquals("12", text(activity, R.id.et_from));
         assertEquals(activity.decimalFormat.format(12 * servedRate("USD", "EUR")), text(activity, R.id.et_to));
 
+        // The keypad's operators: 100 + 50 = 150.
+        for (int key : new int[]{R.id.rl_clear_all, R.id.rl_one, R.id.rl_zero, R.id.rl_zero, R.id.rl_plus, R.id.rl_five, R.id.rl_zero, R.id.rl_equals}) {
+            activity.findViewById(key).performClick();
+        }
+        assertEquals("150", text(activity, R.id.et_from));
+        assertEquals(activity.decimalFormat.format(150 * servedRate("USD", "EUR")), text(activity, R.id.et_to));
+
         activity.findViewById(R.id.iv_swap_units).performClick();
-        assertEquals(activity.decimalFormat.format(12 * servedRate("EUR", "USD")), text(activity, R.id.et_to));
+        assertEquals(activity.decimalFormat.format(150 * servedRate("EUR", "USD")), text(activity, R.id.et_to));
 
         activity.findViewById(R.id.ll_copy_result).performClick();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("12 EUR"));
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith("150 EUR"));
 
-        activity.findViewById(R.id.rl_plus).performClick();
+        activity.findViewById(R.id.fab_calculator).performClick();
         ShadowActivity shadow = Shadows.shadowOf(activity);
         Intent calculator = shadow.getNextStartedActivity();
         assertEquals(CalculatorActivity.class.getName(), calculator.getComponent().getClassName());
-        assertEquals(12.0, calculator.getDoubleExtra("unit_from_value", 0), 0.0);
+        assertEquals(150.0, calculator.getDoubleExtra("unit_from_value", 0), 0.0);
         shadow.receiveResult(calculator, Activity.RESULT_OK, new Intent().putExtra("calculator_result", "20"));
         assertEquals("20", text(activity, R.id.et_from));
         assertEquals(activity.decimalFormat.format(20 * servedRate("EUR", "USD")), text(activity, R.id.et_to));
