@@ -176,7 +176,8 @@ public final class PreferenceUtils {
         Intent intent = null;
         if (tab == 0) {
             if (category == 4) {
-                intent = new Intent(activity, CurrencyActivity.class);
+                intent = new Intent(activity, CurrencyActivity.class).putExtra("unit_position", category)
+                        .putExtra("unit_primary_color", ListCallback.categoryColors[category]);
             } else {
                 intent = createConverterIntent(activity, category, title, iconRes);
                 // The default converter screen of the settings: 1 side by side, 2 batch.
