@@ -839,6 +839,7 @@ public class HomeActivity extends ContextHost implements NavigationView.OnNaviga
 			bottomNavigationView.setItemIconTintList(null);
 			bottomNavigationView.getMenu().findItem(R.id.item_units).setChecked(true);
 			bottomNavigationView.setItemTextColor(ContextCompat.getColorStateList(this, R.color.home_color_units));
+			bottomNavigationView.setNavStyle(getSharedPreferences("ucV3Prefs", MODE_PRIVATE).getInt("nav_style", 1));
 
 			initPreferences();
 			homeViewPager.addOnPageChangeListener(new PageChangeListener(this, 0));

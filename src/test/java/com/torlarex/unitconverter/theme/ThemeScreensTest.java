@@ -6,11 +6,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.MaterialToolbar;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.application.UnitConverterApplication;
 import com.torlarex.unitconverter.billing.SubscribeActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
 
@@ -20,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import unnamed.CompatHelper;
+import unnamed.FontLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeScreensTest {
@@ -62,6 +67,19 @@ public class ThemeScreensTest {
 
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
         assertEquals(CompatHelper.THEME_NAMES[2], ((TextView) settings.findViewById(R.id.tv_current_skin)).getText().toString());
+    }
+
+    @Test
+    public void aChosenSkinAndFontShowOnTheScreensOpenedAfterwards() {
+        ((UnitConverterApplication) RuntimeEnvironment.getApplication()).purchaseManager.connectionState = 3; // paid: every font
+        tap(Robolectric.setupActivity(ThemeActivity.class), 1);
+        tap(Robolectric.setupActivity(FontActivity.class), 2);
+
+        SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
+        MaterialToolbar toolbar = settings.findViewById(R.id.toolbar);
+        assertEquals(CompatHelper.EMPTY_INTS_A[1], ((ColorDrawable) toolbar.getBackground()).getColor());
+        TextView skinName = settings.findViewById(R.id.tv_current_skin);
+        assertEquals(FontLoader.load(settings, R.font.dejavu_serif), skinName.getTypeface());
     }
 
     @Test
