@@ -29,9 +29,13 @@ import com.torlarex.unitconverter.customunits.CustomUnitDisplayActivity;
 /**
  * The one base of the app's screens, of every version. A screen hears of a change of the premium
  * state (onSettingChanged); one that only subscribers may open says so with requiresUnlock. Each
- * screen shows the stored skin (ucV3Prefs skin, custom_accent) and font (font) as it is created.
+ * screen shows the stored skin (ucV3Prefs skin, custom_accent) and font (font) as it is created, and
+ * is created again when the user comes back to it after a change of them (or of nav_style).
  */
 public class ContextHost extends AppCompatActivity implements PurchaseStateListener {
+
+    /** The stored appearance this screen was created with. */
+    private String appearance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +49,7 @@ public class ContextHost extends AppCompatActivity implements PurchaseStateListe
 
     /** The views inflated for this screen (its pages and lists too) take the stored skin and font. */
     private void installSkin() {
+        appearance = appearance();
         SharedPreferences prefs = PreferenceUtils.getPreferences(this);
         int skin = prefs.getInt("skin", 0);
         int customAccent = prefs.getInt("custom_accent", -1);
@@ -75,6 +80,20 @@ public class ContextHost extends AppCompatActivity implements PurchaseStateListe
         });
     }
 
+    private String appearance() {
+        SharedPreferences prefs = PreferenceUtils.getPreferences(this);
+        return prefs.getInt("skin", 0) + " " + prefs.getInt("custom_accent", -1) + " " + prefs.getInt("font", 1) + " " + prefs.getInt("nav_style", 1);
+    }
+
+    /** A screen the user comes back to shows a skin, accent, font or navigation style changed meanwhile. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!appearance().equals(appearance)) {
+            recreate();
+        }
+    }
+
     /** Bars take the skin's primary colour, what shows the theme's primary the accent, text the font. */
     private static void applySkin(View view, int primary, int accent, int themePrimary, Typeface font) {
         if (view instanceof Toolbar) {
@@ -82,14 +101,20 @@ public class ContextHost extends AppCompatActivity implements PurchaseStateListe
             bar.setBackgroundColor(primary);
             bar.setTitleTextColor(Color.WHITE);
             bar.setSubtitleTextColor(Color.WHITE);
-            if (bar.getNavigationIcon() != null) bar.getNavigationIcon().mutate().setTint(Color.WHITE);
+            if (bar.getNavigationIcon() != null) {
+                bar.getNavigationIcon().mutate().setTint(Color.WHITE);
+            }
         } else if (view.getBackgroundTintList() != null && view.getBackgroundTintList().getColorForState(view.getDrawableState(), 0) == themePrimary) {
             view.setBackgroundTintList(withAccent(view.getBackgroundTintList(), accent));
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            if (text.getCurrentTextColor() == themePrimary) text.setTextColor(withAccent(text.getTextColors(), accent));
-            if (font != null) text.setTypeface(font, text.getTypeface() != null ? text.getTypeface().getStyle() : Typeface.NORMAL);
+            if (text.getCurrentTextColor() == themePrimary) {
+                text.setTextColor(withAccent(text.getTextColors(), accent));
+            }
+            if (font != null) {
+                text.setTypeface(font, text.getTypeface() != null ? text.getTypeface().getStyle() : Typeface.NORMAL);
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

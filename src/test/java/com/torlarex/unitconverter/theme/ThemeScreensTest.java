@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.torlarex.unitconverter.R;
 import com.torlarex.unitconverter.application.UnitConverterApplication;
 import com.torlarex.unitconverter.billing.SubscribeActivity;
+import com.torlarex.unitconverter.home.HomeActivity;
 import com.torlarex.unitconverter.settings.SettingsActivity;
 
 import java.util.List;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.CompatHelper;
 import unnamed.FontLoader;
@@ -80,6 +84,20 @@ public class ThemeScreensTest {
         assertEquals(CompatHelper.EMPTY_INTS_A[1], ((ColorDrawable) toolbar.getBackground()).getColor());
         TextView skinName = settings.findViewById(R.id.tv_current_skin);
         assertEquals(FontLoader.load(settings, R.font.dejavu_serif), skinName.getTypeface());
+    }
+
+    @Test
+    public void aSkinChosenFromTheHomesSettingsShowsOnTheHomeOnReturn() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().onNavigationItemSelected(home.get().navigationView.getMenu().findItem(R.id.nav_item_2));
+        Intent settings = Shadows.shadowOf(home.get()).getNextStartedActivity();
+        home.pause().stop();
+        tap(Robolectric.setupActivity(ThemeActivity.class), 1);
+
+        Shadows.shadowOf(home.get()).receiveResult(settings, Activity.RESULT_OK, null);
+        home.restart().resume();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CompatHelper.EMPTY_INTS_A[1], ((ColorDrawable) home.get().toolbar.getBackground()).getColor());
     }
 
     @Test
