@@ -15,7 +15,9 @@ import com.torlarex.unitconverter.tools.logic.LogicGatesActivity;
 import com.torlarex.unitconverter.tools.internetspeed.InternetSpeedActivity;
 import com.torlarex.unitconverter.tools.ipnetworkinfo.IpNetworkInfoActivity;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.converter.LegacyBatchActivity;
 import com.torlarex.unitconverter.converter.LegacyConverterActivity;
+import com.torlarex.unitconverter.converter.LegacySideBySideActivity;
 import com.torlarex.unitconverter.currency.CurrencyActivity;
 import com.torlarex.unitconverter.finance.FinanceCertificateDepositActivity;
 import com.torlarex.unitconverter.finance.FinanceEmiActivity;
@@ -31,6 +33,7 @@ import com.torlarex.unitconverter.tools.cooking.CookingActivity;
 import com.torlarex.unitconverter.tools.cryptography.CryptographyActivity;
 import com.torlarex.unitconverter.tools.datetime.CalendarActivity;
 import com.torlarex.unitconverter.tools.datetime.DateCalculatorActivity;
+import com.torlarex.unitconverter.tools.measure.AdvancedRulerActivity;
 import com.torlarex.unitconverter.tools.metronome.MetronomeActivity;
 import com.torlarex.unitconverter.tools.morse.MorseActivity;
 import com.torlarex.unitconverter.tools.protractor.ProtractorActivity;
@@ -42,6 +45,7 @@ import com.torlarex.unitconverter.tools.sensors.LightMeterActivity;
 import com.torlarex.unitconverter.tools.sensors.MetalDetectorActivity;
 import com.torlarex.unitconverter.tools.sensors.VibrometerActivity;
 import com.torlarex.unitconverter.tools.siren.PersonalSafetySirenActivity;
+import com.torlarex.unitconverter.tools.text.TextCounterActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -140,9 +144,9 @@ public final class PreferenceUtils {
             MyNotesActivity.class, CalculatorActivity.class, TimeZoneActivity.class, "hex_rgb", "aspect_ratio",
             LogicGatesActivity.class, ProtractorActivity.class, ProtractorActivity.class, "fuel_cost", "jewelry",
             CookingActivity.class, MetronomeActivity.class, PasswordActivity.class, "sq_footage", "shoe_size",
-            com.torlarex.unitconverter.tools.measure.AdvancedRulerActivity.class, "clothes_size", "hat_size", "ring_size", "awg",
+            AdvancedRulerActivity.class, "clothes_size", "hat_size", "ring_size", "awg",
             "swg", "wire_resistance", null, WorldTimeActivity.class, DateCalculatorActivity.class,
-            CalendarActivity.class, "bmi", com.torlarex.unitconverter.tools.text.TextCounterActivity.class, "electricity_bill", "energy_consumption",
+            CalendarActivity.class, "bmi", TextCounterActivity.class, "electricity_bill", "energy_consumption",
             PersonalSafetySirenActivity.class, MetalDetectorActivity.class, VibrometerActivity.class,
             LightMeterActivity.class, ScreenFlashActivity.class, ClinometerActivity.class, InternetSpeedActivity.class, IpNetworkInfoActivity.class}, {
             // finance
@@ -183,8 +187,7 @@ public final class PreferenceUtils {
                 // The default converter screen of the settings: 1 side by side, 2 batch.
                 int screen = getPreferences(activity).getInt("default_conv_screen", 0);
                 if (screen != 0) {
-                    intent.setClass(activity, screen == 1 ? com.torlarex.unitconverter.converter.LegacySideBySideActivity.class
-                            : com.torlarex.unitconverter.converter.LegacyBatchActivity.class);
+                    intent.setClass(activity, screen == 1 ? LegacySideBySideActivity.class : LegacyBatchActivity.class);
                 }
                 if (fromIdx >= 0) {
                     intent.putExtra("from_idx", fromIdx);
