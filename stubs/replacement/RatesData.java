@@ -63,8 +63,9 @@ final class RatesData {
         return f <= 0.0 || t <= 0.0 ? -1.0 : t / f;
     }
 
+    /** 12 significant digits: a cross (the older feed, the quotes) converts as the current rates do. */
     static String number(double value) {
-        return new BigDecimal(value).round(new MathContext(6)).stripTrailingZeros().toPlainString();
+        return new BigDecimal(value).round(new MathContext(12)).stripTrailingZeros().toPlainString();
     }
 
     /** The current version's rates JSON, read by ExchangeRates.parse. */

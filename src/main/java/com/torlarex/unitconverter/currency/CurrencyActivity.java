@@ -470,6 +470,9 @@ public class CurrencyActivity extends ContextHost implements View.OnClickListene
             }
 
             (new RatesLoader(this)).execute();
+            // The current version's rates (kept 6 hours), which the favourites, the add form and
+            // the currency widgets read; menuListener takes them when they come.
+            CurrencyRatesUtil.requestRefresh(this, menuListener);
 
             bindClickListeners();
 

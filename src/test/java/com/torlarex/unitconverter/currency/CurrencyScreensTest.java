@@ -120,6 +120,7 @@ public class CurrencyScreensTest {
     public void converterWithTheServerDownUsesTheBundledRates() throws Exception {
         System.setProperty("uc.url.rates.legacy", "http://127.0.0.1:9/down");
         System.setProperty("uc.url.rates.legacy2", "http://127.0.0.1:9/down");
+        System.setProperty("uc.url.rates", "http://127.0.0.1:9/down");
         Intent shortcut = new Intent(context, CurrencyActivity.class)
                 .putExtra("extra_from_code", "USD").putExtra("extra_to_code", "INR");
         CurrencyActivity activity = Robolectric.buildActivity(CurrencyActivity.class, shortcut).setup().get();

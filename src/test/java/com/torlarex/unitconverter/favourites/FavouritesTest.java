@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 import replacement.ReplacementServer;
@@ -112,6 +113,28 @@ public class FavouritesTest {
         assertEquals(1, left.size());
         assertEquals("USD:EUR", left.get(0).key);
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.rv_favourites)).getAdapter().getItemCount());
+    }
+
+    /** The currency screen fetches the current rates, so a favourite starred there lists the value it opens with. */
+    @Test
+    public void aCurrencyFavouriteListsTheServedValueItOpensWith() throws Exception {
+        ReplacementServer.start();
+        CurrencyActivity currency = Robolectric.buildActivity(CurrencyActivity.class, new Intent()
+                .putExtra("extra_from_code", "GBP").putExtra("extra_to_code", "JPY")).setup().get();
+        CurrencyScreensTest.waitFor(() -> currency.getSharedPreferences("dgCurrencyV3Prefs", 0).contains("rates_json"));
+        for (int key : new int[]{R.id.rl_clear_all, R.id.rl_two, R.id.rl_five, R.id.rl_zero}) {
+            currency.findViewById(key).performClick();
+        }
+        Shadows.shadowOf(currency).clickMenuItem(R.id.action_favorite);
+
+        FavouritesActivity list = Robolectric.buildActivity(FavouritesActivity.class).setup().get();
+        String listed = ((TextView) row(list, 0).findViewById(R.id.tv_fav_value)).getText().toString();
+        row(list, 0).performClick();
+        CurrencyActivity opened = Robolectric.buildActivity(CurrencyActivity.class,
+                Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+        CurrencyScreensTest.waitFor(() -> ((TextView) opened.findViewById(R.id.tv_exchange_rate_time)).length() > 0);
+        Number shown = opened.decimalFormat.parse(((EditText) opened.findViewById(R.id.et_to)).getText().toString());
+        assertEquals("250 GBP = " + new DecimalFormat("#,##0.000").format(shown) + " JPY", listed);
     }
 
     /** Without premium (the billing stand-in answers unpaid) a new favourite past the limit goes to Subscribe. */
