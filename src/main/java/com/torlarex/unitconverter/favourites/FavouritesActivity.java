@@ -30,6 +30,7 @@ import unnamed.CurrencyRatesUtil;
 import unnamed.ExchangeRates;
 import unnamed.FavouriteListener;
 import unnamed.ItemListAdapter;
+import unnamed.ListCallback;
 import unnamed.NumberWords;
 import unnamed.PreferenceUtils;
 import unnamed.ToolUtils;
@@ -161,7 +162,9 @@ public class FavouritesActivity extends ContextHost {
                     .putExtra("from_unit_number", Arrays.asList(CurrencyData.CODES).indexOf(pair.fromCode))
                     .putExtra("to_unit_number", Arrays.asList(CurrencyData.CODES).indexOf(pair.toCode))
                     .putExtra("is_fav_unit", true)
-                    .putExtra("default_fav_from_unit_value", pair.getFromValue()));
+                    .putExtra("default_fav_from_unit_value", pair.getFromValue())
+                    .putExtra("unit_position", 4)
+                    .putExtra("unit_primary_color", ListCallback.categoryColors[4]));
             return;
         }
         int[] icons = AppUtils.getUnitIcons(0);

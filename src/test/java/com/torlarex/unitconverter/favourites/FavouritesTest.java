@@ -35,6 +35,7 @@ import replacement.ReplacementServer;
 import unnamed.ConversionPair;
 import unnamed.FavouriteLimits;
 import unnamed.FavouriteWidgetFactory;
+import unnamed.ListCallback;
 import unnamed.NumberWords;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,7 @@ public class FavouritesTest {
                 Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
         CurrencyScreensTest.waitFor(() -> ((TextView) currency.findViewById(R.id.tv_exchange_rate_time)).length() > 0);
         assertTrue(((TextInputLayout) currency.findViewById(R.id.tip_from_unit)).getHelperText().toString().endsWith("USD"));
+        assertEquals(ListCallback.UNIT_ICONS[4], Shadows.shadowOf(currency.currencyIcon.getDrawable()).getCreatedFromResId());
         assertEquals(currency.decimalFormat.format(20 * CurrencyScreensTest.servedRate("USD", "EUR")),
                 ((EditText) currency.findViewById(R.id.et_to)).getText().toString());
 
