@@ -104,6 +104,17 @@ public class CommodityTest {
         activity.findViewById(R.id.rl_swap).performClick();
         assertEquals("XAG", text(activity, R.id.tv_from_currency_code));
         assertEquals(activity.decimalFormat.format(12 * served("XAGEUR")), text(activity, R.id.et_to));
+
+        // BYN and VES of the currency list convert, and the screen reopens on the stored VES
+        for (String code : new String[]{"BYN", "VES"}) {
+            activity.findViewById(R.id.rl_to_unit).performClick();
+            shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("currency_code_value", code).putExtra("from_flag", false));
+            assertEquals(activity.decimalFormat.format(12 * served("XAG" + code)), text(activity, R.id.et_to));
+        }
+        CommodityActivity reopened = OlderToolsTest.startFromHub(37, CommodityActivity.class);
+        assertEquals("Bs.S - VES", text(reopened, R.id.tv_to_currency_code));
+        assertEquals(reopened.decimalFormat.format(served("XAGVES")), text(reopened, R.id.et_to));
     }
 
     @Test
