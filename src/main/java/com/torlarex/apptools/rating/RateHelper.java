@@ -2,6 +2,7 @@ package com.torlarex.apptools.rating;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -51,8 +52,12 @@ public class RateHelper {
                 .setMessage(R.string.rate_dialog_message)
                 .setPositiveButton(R.string.rate_dialog_rate, (d, which) -> {
                     neverAskAgain();
-                    context.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + packageName)));
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + packageName)));
+                    } catch (ActivityNotFoundException ignored) {
+                        // No store app is installed; the screen still closes below.
+                    }
                     host.finish();
                 })
                 .setNeutralButton(R.string.rate_dialog_later, (d, which) -> host.finish())
