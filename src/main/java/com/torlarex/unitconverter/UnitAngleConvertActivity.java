@@ -889,11 +889,12 @@ public class UnitAngleConvertActivity extends Activity {
 	}
 	
 	public void onRadioButtonClickFrom(View view) {
-		// The id is the row index set in showUnitPicker. Only the labels and check states change
-		// here; toText is recomputed at the next updateResult call.
+		// The id is the row index set in showUnitPicker. The labels and check states change
+		// here, and toText is recomputed for the new source unit.
 		fromIndex = ((RadioButton)view).getId();
 		fromSpinnerText.setText(unitAbbreviations[fromIndex]);
 		fromSpinnerEnglishText.setText(englishUnitNames[fromIndex]);
+		updateResult();
 		for (int i = 0; i < unitNames.length; i++)
 		{
 			if(i == fromIndex) 
@@ -905,10 +906,11 @@ public class UnitAngleConvertActivity extends Activity {
 	
 	public void onRadioButtonClickTo(View view) {
 		// The id is the row index, as for the source side. The labels change here, and the result
-		// waits for the next updateResult.
+		// is recomputed for the new target unit.
 		toIndex = ((RadioButton) view).getId();		
 		toSpinnerText.setText(unitAbbreviations[toIndex]);
 		englishToSpinnerText.setText(englishUnitNames[toIndex]);
+		updateResult();
 		for (int i = 0; i < unitNames.length; i++)
 		{
 			if(i == toIndex) 
