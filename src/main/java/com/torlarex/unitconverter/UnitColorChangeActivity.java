@@ -2,6 +2,7 @@ package com.torlarex.unitconverter;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -395,7 +396,11 @@ public class UnitColorChangeActivity extends Activity {
                 if (isNetworkAvailable()) {
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(
                             "market://details?id=com.torlarex.unitconverter"));
-                    startActivity(goToMarket);
+                    try {
+                        startActivity(goToMarket);
+                    } catch (ActivityNotFoundException e) {
+                        // No app on this device can open the store link.
+                    }
                 } else {
                     showNoNetworkDialog(buttonDrawable);
                 }
