@@ -952,9 +952,9 @@ public class UnitCurrencyConvertActivity extends Activity implements KeypadConve
      */
     public void swapClickEventCurrency(View view) {
 
-        fromSpinnerText.setText(currencyAbbreviations[toIndex] + " - " + currencyCodes[toIndex]);
+        fromSpinnerText.setText(currencyAbbreviations[toIndex]);
         fromSpinnerTextEnglish.setText(currencyEnglishNames[toIndex] + " - " + currencyCodes[toIndex]);
-        toSpinnerText.setText(currencyAbbreviations[fromIndex] + " - " + currencyCodes[fromIndex]);
+        toSpinnerText.setText(currencyAbbreviations[fromIndex]);
         toSpinnerTextEnglish.setText(currencyEnglishNames[fromIndex] + " - " + currencyCodes[fromIndex]);
 
         fromFlagImage.setImageResource(flagResourceIds[toIndex]);
