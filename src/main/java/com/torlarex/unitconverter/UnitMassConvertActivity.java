@@ -385,6 +385,7 @@ public class UnitMassConvertActivity extends Activity{
 		 // index for all three arrays.
 		 fromSpinnerText.setText(unitAbbreviations[fromIndex]);  //sets spinner to appropriate unit
 		 fromEnglishLabel.setText(unitEnglishNames[fromIndex]); //sets spinner label to appropriate unit
+		 updateConvertedValue(); //updates the converted value
 		//checks appropriate radio button,by looping through all radio buttons
 		for(int i=0;i<unitNames.length;i++){
 			if (i==fromIndex)
@@ -403,6 +404,7 @@ public class UnitMassConvertActivity extends Activity{
 		 toIndex = ((RadioButton)v).getId();  //getting selected from button
 		 toSpinnerText.setText(unitAbbreviations[toIndex]);	 //sets spinner to appropriate unit
 		 toEnglishLabel.setText(unitEnglishNames[toIndex]); //sets spinner label to appropriate unit
+		 updateConvertedValue(); //updates the converted value
 		//checks appropriate radio button,by looping through all radio buttons
 		for(int i=0;i<unitNames.length;i++){
 			if (i==toIndex)
@@ -487,11 +489,13 @@ public class UnitMassConvertActivity extends Activity{
 						 fromIndex=currentPosition;
 						 fromSpinnerText.setText(unitAbbreviations[fromIndex]);//sets spinner to appropriate unit
 						 fromEnglishLabel.setText(unitEnglishNames[fromIndex]); //sets spinner label to appropriate unit
+						 updateConvertedValue(); //updates the converted value
 						 unitPickerDialog.dismiss();//to hide dialog on selecting category	
 					}else{			
 						 toIndex=currentPosition;
 						 toSpinnerText.setText(unitAbbreviations[toIndex]);//sets spinner to appropriate unit
 						 toEnglishLabel.setText(unitEnglishNames[toIndex]); //sets spinner label to appropriate unit
+						 updateConvertedValue(); //updates the converted value
 						 unitPickerDialog.dismiss();//to hide dialog on selecting category						
 					}				
 				}				
