@@ -1274,6 +1274,7 @@ public class UnitPressureConvertActivity extends Activity {
                     @Override
                     public void onClick(View v) {
                         onRadioButtonClickFrom(v);
+                        updateResult();
                         dialog.dismiss();
                     }
                 });
@@ -1287,6 +1288,7 @@ public class UnitPressureConvertActivity extends Activity {
                     @Override
                     public void onClick(View v) {
                         onRadioButtonClickTo(v);
+                        updateResult();
                         dialog.dismiss();
                     }
                 });
