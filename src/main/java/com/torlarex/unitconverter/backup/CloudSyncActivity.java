@@ -102,6 +102,12 @@ public class CloudSyncActivity extends ContextHost {
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * last_ts is cleared first so the next signed-in view reads "never synced". The file name and
      * key must match getLastSyncedText, and apply writes them asynchronously.
