@@ -1027,9 +1027,9 @@ public class BatchUnitConvertActivity extends ContextHost implements ListCallbac
                 text.append(this.batchAdapter.valueText(i)).append(' ').append(this.unitNames[i])
                         .append(" (").append(this.unitCodes[i]).append(")\n");
             }
-            java.io.FileOutputStream out = new java.io.FileOutputStream(this.downloadFile);
-            out.write(text.toString().getBytes("UTF-8"));
-            out.close();
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(this.downloadFile)) {
+                out.write(text.toString().getBytes("UTF-8"));
+            }
             showDownloadCompleteDialog(this.downloadFile);
         } catch (Exception e) {
             e.printStackTrace();
