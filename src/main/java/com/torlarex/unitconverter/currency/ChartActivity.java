@@ -168,7 +168,7 @@ public class ChartActivity extends ContextHost implements ValueListener2 {
         // A missing timestamp reads as 0, so the age is the whole epoch and always counts as
         // stale. 86400000 ms is 24 hours.
         long age = System.currentTimeMillis() - prefs.getLong("history_ts", 0L);
-        if (!prefs.contains("history_json") || age >= 86400000L) {
+        if (cached == null || age >= 86400000L) {
             // The first argument passes whether a cached history was parsed and is already on
             // screen.
             CurrencyRatesUtil.executor.execute(new ActivityOrHistoryTask(cached != null, listener, prefs));
