@@ -96,7 +96,9 @@ public class ChartView extends View {
             SimpleDateFormat in = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             in.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date d = in.parse(ymd);
-            return android.text.format.DateFormat.format("d MMM", d).toString();
+            SimpleDateFormat out = new SimpleDateFormat("d MMM", Locale.getDefault());
+            out.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return out.format(d);
         } catch (Exception ignored) {
             return ymd;
         }
