@@ -1162,12 +1162,13 @@ public class CurrencyActivity extends ContextHost implements View.OnClickListene
     public static void fetchCurrencyRates(CurrencyActivity activity) {
         String inputLine;
         BufferedReader in = null;
+        HttpURLConnection urlConnection = null;
         boolean flag;
 
         try {
             try {
                 URL url = new URL(System.getProperty("uc.url.rates.legacy", "https://firebasestorage.googleapis.com/v0/b/currency-updater.appspot.com/o/currency_rates.json?alt=media"));
-                HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                urlConnection = (HttpURLConnection) url.openConnection();
                 // fall back to the second URL if the first one does not answer with 200
                 boolean useFallback;
                 try {
@@ -1179,6 +1180,7 @@ public class CurrencyActivity extends ContextHost implements View.OnClickListene
                 if (useFallback) {
                     Log.i("CurrencyActivity", "Trying to connect to secondary currency URL");
                     url = new URL(System.getProperty("uc.url.rates.legacy2", "https://firebasestorage.googleapis.com/v0/b/currency-updater-primary.appspot.com/o/currency_rates.json?alt=media"));
+                    urlConnection.disconnect();
                     urlConnection = (HttpURLConnection) url.openConnection();
                 }
                 if (urlConnection.getResponseCode() == 200) {
@@ -1200,6 +1202,9 @@ public class CurrencyActivity extends ContextHost implements View.OnClickListene
                 flag = false;
                 inputLine = "";
             } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
                 if (in != null) {
                     in.close();
                 }
@@ -1593,9 +1598,10 @@ public class CurrencyActivity extends ContextHost implements View.OnClickListene
             calculatorFab.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.common_accent_color)));
 
             //set image
-            this.unitPosition = intentExtras.getInt("unit_position");
+            // Opened without extras (shortcut, widget, favourite), it takes the currency category's own.
+            this.unitPosition = intentExtras.getInt("unit_position", 4);
             //set colors
-            ViewCompat.setBackgroundTintList(currencyIconCard, ContextCompat.getColorStateList(this, intentExtras.getInt("unit_primary_color")));
+            ViewCompat.setBackgroundTintList(currencyIconCard, ContextCompat.getColorStateList(this, intentExtras.getInt("unit_primary_color", ListCallback.categoryColors[4])));
             currencyIcon.setImageResource(ListCallback.UNIT_ICONS[this.unitPosition]);
         } catch (Exception e) {
             e.printStackTrace();
