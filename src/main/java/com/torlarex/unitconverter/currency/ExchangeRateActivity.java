@@ -350,6 +350,9 @@ public class ExchangeRateActivity extends ContextHost implements CurrencyData {
             }
 
             if (useFallback) {
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 Log.i("CurrencyActivity", "Trying to connect to secondary currency URL");
                 url = new URL(System.getProperty("uc.url.rates.legacy2", "https://firebasestorage.googleapis.com/v0/b/currency-updater-primary.appspot.com/o/currency_rates.json?alt=media"));
                 connection = (HttpURLConnection) url.openConnection();
@@ -367,6 +370,8 @@ public class ExchangeRateActivity extends ContextHost implements CurrencyData {
                 }
                 json = sb.toString();
                 ok = true;
+            } else {
+                connection.disconnect();
             }
         } catch (Exception e) {
             json = "";
