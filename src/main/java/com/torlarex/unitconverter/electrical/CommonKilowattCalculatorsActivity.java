@@ -331,6 +331,7 @@ public class CommonKilowattCalculatorsActivity extends ContextHost {
                     // This needs currentTypes to hold at least two entries. With fewer, the
                     // exception is caught below and the activity finishes.
                     currentTypeDropdown.setText(currentTypes[1]);
+                    currentTypeIndex = 1;
                     updateInputsForCurrentType(currentTypeIndex);
                     return;
 
@@ -388,8 +389,8 @@ public class CommonKilowattCalculatorsActivity extends ContextHost {
     public final void updateInputsForCurrentType(int typeIndex) {
         try {
             // Only modes 1 and 2 depend on the current type; for any other mode this does nothing.
-            // The shown calls pass currentTypeIndex, which is still 0 when the layout is first
-            // built.
+            // The shown calls pass currentTypeIndex, which is 0 when the layout is first built,
+            // except in mode 2, where it is set to 1 to match the picker.
             switch (conversionMode) {
                 case 1:  // Kilowatts to amps
                     // In mode 1, index 0 hides power factor and index 1 shows it. Any other index
