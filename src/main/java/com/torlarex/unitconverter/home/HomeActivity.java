@@ -991,6 +991,7 @@ public class HomeActivity extends ContextHost implements NavigationView.OnNaviga
 				cursor.close();
 				show = true;
 			}
+			database.close();
 
 			if (!show) {
 				startActivity(new Intent(this, CustomUnitDisplayActivity.class));
