@@ -23,6 +23,8 @@ import unnamed.LanguageClickListener;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Locale;
+
 /**
  * Shows the current app language with two buttons: one to choose a language and one to switch to
  * English. The result comes back through an activity-result launcher.
@@ -46,7 +48,7 @@ public class AppLanguageActivity extends ContextHost {
     public final String[] languageNames = new String[]{"English ", "Arabic", "Bulgarian", "Czech", "Danish", "German", "Greek", "Spanish ", "Estonian", "Persian", "Finnish", "French ", "Hungarian", "Indonesian", "Italian", "Hebrew", "Japanese", "Korean", "Lithuanian", "Latvian", "Malay", "Norwegian", "Dutch", "Polish", "Portuguese ", "Romanian", "Russian", "Slovak", "Slovenian", "Serbian", "Swedish", "Thai", "Filipino", "Turkish", "Ukrainian", "Vietnamese", "Chinese (Simplified)", "Chinese (Traditional)"};
     public final String[] languageNativeNames = new String[]{"English", "\u062f\u0632\u064a\u0631\u064a\u0629", "\u0411\u044a\u043b\u0433\u0430\u0440\u0441\u043a\u0438", "\u010de\u0161tina", "dansk", "Deutsch", "\u03b5\u03bb\u03bb\u03b7\u03bd\u03b9\u03ba\u03ac", "espa\u00f1ol", "eesti keel", "\u0641\u0627\u0631\u0633\u06cc", "\u02c8suo\u032fmi", "fran\u00e7ais", "magyar", "Bahasa Indonesia", "italiano", "\u05e2\u05d1\u05e8\u05d9\u05ea", "\u65e5\u672c\u8a9e", "\ud55c\uad6d\uc5b4", "lietuvi\u0173", "latvie\u0161u", "Bahasa Melayu", "norsk", "Nederlands", "polski", "Portugu\u00eas", "rom\u00e2ne\u0219te", "\u0420\u0443\u0441\u0441\u043a\u0438\u0439", "sloven\u010dina", "sloven\u0161\u010dina", "\u0441\u0440\u043f\u0441\u043a\u0438", "svenska", "\u0e41\u0e1a\u0e1a\u0e44\u0e17\u0e22", "Filipino", "T\u00fcrk\u00e7e", "\u0443\u043a\u0440\u0430\u0457\u043d\u0441\u044c\u043a\u0430", "Ti\u1ebfng Vi\u1ec7t", "\u4e2d\u56fd\u4eba", "\u4e2d\u570b\u4eba"};
     /**
-     * Codes are compared exactly with the locale's language tag. "in" and "iw" are Java's legacy
+     * Codes are compared, in their modern form, with the locale's language tag. "in" and "iw" are Java's legacy
      * codes for Indonesian and Hebrew.
      */
     public final String[] languageCodes = new String[]{"en", "ar", "bg", "cs", "da", "de", "el", "es", "et", "fa", "fi", "fr", "hu", "in", "it", "iw", "ja", "ko", "lt", "lv", "ms", "nb", "nl", "pl", "pt", "ro", "ru", "sk", "sl", "sr", "sv", "th", "tl", "tr", "uk", "vi", "zh", "zh-TW"};
@@ -134,7 +136,7 @@ public class AppLanguageActivity extends ContextHost {
                     String s = languageCodes[i];
                     // Exact, case-sensitive match. A tag with a region only matches if that exact
                     // string is in languageCodes.
-                    if (s.equals(appLocales.toLanguageTags())) {
+                    if (Locale.forLanguageTag(s).toLanguageTag().equals(appLocales.toLanguageTags())) {
                         position = i;
 
                         sb.append(languageNames[position]).append(" ( ").append(languageNativeNames[position]).append(" ) ");
