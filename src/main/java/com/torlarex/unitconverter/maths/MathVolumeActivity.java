@@ -69,6 +69,8 @@ public class MathVolumeActivity extends AppCompatActivity {
     String[] volumeNames;
     ArrayAdapter<String> adapter;
     Spinner spinner;
+    private CountDownTimer adTimer;
+    private ProgressDialog adProgressDialog;
 
     //----------Variables Declarations Ends--------------
 
@@ -80,13 +82,14 @@ public class MathVolumeActivity extends AppCompatActivity {
             // A blocking, non-cancelable dialog covers the screen for the 2000 ms before the
             // full-screen ad, so the user cannot interact meanwhile.
             final ProgressDialog progressDialog = new ProgressDialog(this);
+            adProgressDialog = progressDialog;
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             progressDialog.show();
             // Only onFinish matters: it fires once after 2000 ms, and the 1000 ms ticks are
             // ignored.
-            new CountDownTimer(2000, 1000) {
+            adTimer = new CountDownTimer(2000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // not in use
                 }
@@ -386,6 +389,17 @@ public class MathVolumeActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
     ///-----------Handling Toolbar clicks ends here----------------
+
+    @Override
+    protected void onDestroy() {
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     private void setupAdapter() {
         // The spinner rows come straight from volumeNames, so row index equals the shape number
