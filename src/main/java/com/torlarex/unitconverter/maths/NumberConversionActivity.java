@@ -49,6 +49,8 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
      */
     int inputBase = 0, outputBase = 1;
     ArrayAdapter<String> adapter;
+    ProgressDialog adProgressDialog;
+    CountDownTimer adTimer;
     //----------Variables Declarations Ends--------------
 
 
@@ -64,9 +66,10 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             progressDialog.show();
+            adProgressDialog = progressDialog;
             // Only onFinish matters: it fires once after 2000 ms, and the 1000 ms ticks are
             // ignored.
-            new CountDownTimer(2000, 1000) {
+            adTimer = new CountDownTimer(2000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // not in use
                 }
@@ -112,6 +115,17 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
 
     }
     //-----------OnCreate Ends here-----------------------
+
+    @Override
+    protected void onDestroy() {
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
 
     private void setupListeners() {
