@@ -26,6 +26,7 @@ import unnamed.ContextHost;
 import unnamed.ButtonListener;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 
 import unnamed.AdBannerLoader;
 
@@ -161,10 +162,10 @@ public class PrimeFactorActivity extends ContextHost {
 			activity.primeResult.setText("");
 			activity.factorDisplay.setText("");
 			// Non-numeric text throws here, and the catch clears both result views.
-			double val = Double.parseDouble(
-					activity.numberInput.getText().toString());
+			BigDecimal num = new BigDecimal(
+					activity.numberInput.getText().toString().trim());
 			// Numbers below 2 and fractions are not prime.
-			if (val < 2.0 || val != Math.floor(val)) {
+			if (num.compareTo(BigDecimal.valueOf(2)) < 0 || num.stripTrailingZeros().scale() > 0) {
 				activity.primeResult.setText(activity.getResources().getString(
 						R.string.prime_number)
 						+ " : "
@@ -172,9 +173,11 @@ public class PrimeFactorActivity extends ContextHost {
 						R.string.no_text));
 				return;
 			}
+			// Beyond the range of a long (19 digits) this throws, and the catch clears the results.
+			long val = num.longValueExact();
 			boolean isPrime = true;
 			// Exactly 2 skips the loop and stays prime.
-			if (val > 2.0) {
+			if (val > 2) {
 				// trial divisors stay below 10 raised to half the input's length
 				double tempPrimeNumberCheck;
 				// The bound comes from the text length, not the value. "97" has 2 characters,
@@ -186,7 +189,7 @@ public class PrimeFactorActivity extends ContextHost {
 				}
 				tempPrimeNumberCheck = tempPrimeNumberCheck / 2;
 				tempPrimeNumberCheck = Math.pow(10, tempPrimeNumberCheck);
-				for (int i = 2; i < tempPrimeNumberCheck && i < val; i++) {
+				for (long i = 2; i < tempPrimeNumberCheck && i < val; i++) {
 					if (val % i == 0) {
 						isPrime = false;
 						break;
@@ -217,27 +220,28 @@ public class PrimeFactorActivity extends ContextHost {
 					&& activity.numberInput.getText().length() == 0) {
 				return;
 			}
-			double val = Double.parseDouble(
-					activity.numberInput.getText().toString());
+			BigDecimal num = new BigDecimal(
+					activity.numberInput.getText().toString().trim());
 			// Values below 1 and fractions, which have no prime factorization, return before the
 			// factor views are shown or changed.
-			if (val < 1.0 || val != Math.floor(val)) {
+			if (num.compareTo(BigDecimal.ONE) < 0 || num.stripTrailingZeros().scale() > 0) {
 				return;
 			}
+			long val = num.longValueExact();
 			activity.factorLabel.setVisibility(View.VISIBLE);
 			activity.factorDisplay.setVisibility(View.VISIBLE);
 			activity.factorLabel.setText(activity.getResources().getText(R.string.factorization_text));
-			// The display starts at "1.0", and each factor is appended as a double, so 12 shows
+			// The display starts at "1.0", and each factor is appended with a ".0" suffix, so 12 shows
 			// "1.0x 2.0x 2.0x 3.0".
 			activity.factorDisplay.setText("1.0");
-			double i = 2;
+			long i = 2;
 			// The divisor advances only once it stops dividing, so a repeated factor is appended
 			// once per power. Past the square root of what is left, that rest is prime itself.
-			while (val != 1.0) {
+			while (val != 1) {
 				if (val % i == 0) {
-					activity.factorDisplay.append("x " + i);
+					activity.factorDisplay.append("x " + i + ".0");
 					val /= i;
-				} else if (i * i > val) {
+				} else if (i > val / i) {
 					i = val;
 				} else {
 					i++;
