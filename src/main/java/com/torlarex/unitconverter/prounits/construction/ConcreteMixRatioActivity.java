@@ -64,6 +64,12 @@ public class ConcreteMixRatioActivity extends ContextHost {
     }
     
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedMixRatio", selectedMixRatio);
+    }
+    
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         
         super.onCreate(savedInstanceState);
@@ -108,6 +114,9 @@ public class ConcreteMixRatioActivity extends ContextHost {
         ArrayAdapter<String> sMixRatio = new ArrayAdapter<>(ConcreteMixRatioActivity.this, R.layout.latest_standard_drop_down_text, mixRatios);
         mixRatioInput.setAdapter(sMixRatio);
         mixRatioInput.setText(mixRatios[0], false);
+        if (savedInstanceState != null) {
+            selectedMixRatio = savedInstanceState.getInt("selectedMixRatio", 0);
+        }
         // The clicked position updates the stored index and the description together, so the two
         // stay in step.
         mixRatioInput.setOnItemClickListener((parent, view, position, id) -> {
