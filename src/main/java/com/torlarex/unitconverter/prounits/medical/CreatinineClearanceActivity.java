@@ -77,6 +77,10 @@ public class CreatinineClearanceActivity extends AppCompatActivity {
         serumUnitDropdown.setOnItemClickListener((parent, view, position, id) -> serumUnitIndex = position);
 
         genderDropdown.setOnItemClickListener((parent, view, position, id) -> genderIndex = position);
+        if (savedInstanceState != null) {
+            serumUnitIndex = savedInstanceState.getInt("serumUnitIndex", 0);
+            genderIndex = savedInstanceState.getInt("genderIndex", 0);
+        }
 
         setSupportActionBar(toolbar);
         setTitle("");
@@ -99,15 +103,28 @@ public class CreatinineClearanceActivity extends AppCompatActivity {
                 showMissingFieldDialog(this, "serum creatinine");
                 return;
             }
-            double age = Double.parseDouble(ageInput.getText().toString());
-            double weight = Double.parseDouble(weightInput.getText().toString());
-            double serumCreatinine = Double.parseDouble(serumCreatinineInput.getText().toString());
+            double age, weight, serumCreatinine;
+            try {
+                age = Double.parseDouble(ageInput.getText().toString());
+                weight = Double.parseDouble(weightInput.getText().toString());
+                serumCreatinine = Double.parseDouble(serumCreatinineInput.getText().toString());
+            } catch (NumberFormatException e) {
+                showMissingFieldDialog(this, "valid numbers");
+                return;
+            }
             calculate(CreatinineClearanceActivity.this, age, weight, serumCreatinine);
         });
         AdBannerLoader.attach(this);
     }
 
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("serumUnitIndex", serumUnitIndex);
+        outState.putInt("genderIndex", genderIndex);
+    }
 
     @Override
     public void onBackPressed() {
