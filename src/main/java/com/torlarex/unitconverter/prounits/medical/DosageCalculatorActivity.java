@@ -69,10 +69,14 @@ public class DosageCalculatorActivity extends AppCompatActivity {
                 showMissingFieldDialog(this, "medication strength");
                 return;
             }
-            double weight = Double.parseDouble(weightInput.getText().toString());
-            double dosagePerKg = Double.parseDouble(dosagePerKgInput.getText().toString());
-            double medicationStrength = Double.parseDouble(medicationStrengthInput.getText().toString());
-            calculate(DosageCalculatorActivity.this, weight, dosagePerKg, medicationStrength);
+            try {
+                double weight = Double.parseDouble(weightInput.getText().toString());
+                double dosagePerKg = Double.parseDouble(dosagePerKgInput.getText().toString());
+                double medicationStrength = Double.parseDouble(medicationStrengthInput.getText().toString());
+                calculate(DosageCalculatorActivity.this, weight, dosagePerKg, medicationStrength);
+            } catch (NumberFormatException e) {
+                showMissingFieldDialog(this, "valid numeric values");
+            }
         });
         AdBannerLoader.attach(this);
     }
