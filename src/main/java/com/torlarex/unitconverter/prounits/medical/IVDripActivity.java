@@ -49,6 +49,11 @@ public class IVDripActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dosageUnitIndex = savedInstanceState.getInt("dosageUnitIndex", 0);
+            medicineUnitIndex = savedInstanceState.getInt("medicineUnitIndex", 0);
+            fluidUnitIndex = savedInstanceState.getInt("fluidUnitIndex", 0);
+        }
         setContentView(R.layout.form_medical_iv_drip_rate);
         ThemeHelper.applyTheme(this);
         ThemeHelper.applySystemBars(this);
@@ -113,16 +118,30 @@ public class IVDripActivity extends AppCompatActivity {
                 showMissingFieldDialog(this, "fluid volume");
                 return;
             }
-            double weight = Double.parseDouble(weightInput.getText().toString());
-            double desiredDose = Double.parseDouble(desiredDoseInput.getText().toString());
-            double medicineInBag = Double.parseDouble(medicineInBagInput.getText().toString());
-            double fluidVolume = Double.parseDouble(fluidVolumeInput.getText().toString());
+            double weight, desiredDose, medicineInBag, fluidVolume;
+            try {
+                weight = Double.parseDouble(weightInput.getText().toString());
+                desiredDose = Double.parseDouble(desiredDoseInput.getText().toString());
+                medicineInBag = Double.parseDouble(medicineInBagInput.getText().toString());
+                fluidVolume = Double.parseDouble(fluidVolumeInput.getText().toString());
+            } catch (NumberFormatException e) {
+                showMissingFieldDialog(this, "numeric values");
+                return;
+            }
             calculate(IVDripActivity.this, weight, desiredDose, medicineInBag, fluidVolume);
         });
         AdBannerLoader.attach(this);
     }
 
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("dosageUnitIndex", dosageUnitIndex);
+        outState.putInt("medicineUnitIndex", medicineUnitIndex);
+        outState.putInt("fluidUnitIndex", fluidUnitIndex);
+    }
 
     @Override
     public void onBackPressed() {
