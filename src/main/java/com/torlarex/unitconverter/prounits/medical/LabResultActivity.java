@@ -56,6 +56,10 @@ public class LabResultActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_medical_lab_result_interpretation);
+        if (savedInstanceState != null) {
+            selectedTestIndex = savedInstanceState.getInt("selectedTestIndex", 0);
+            genderIndex = savedInstanceState.getInt("genderIndex", 0);
+        }
         ThemeHelper.applyTheme(this);
         ThemeHelper.applySystemBars(this);
 
@@ -96,10 +100,23 @@ public class LabResultActivity extends AppCompatActivity {
                 DialogUtil.showDialog(this, "Kind Attention.. Missing Field..", "Please enter the lab value before proceeding.", getString(R.string.common_proceed_text));
                 return;
             }
-            double labValue = Double.parseDouble(labValueInput.getText().toString());
+            double labValue;
+            try {
+                labValue = Double.parseDouble(labValueInput.getText().toString());
+            } catch (NumberFormatException e) {
+                DialogUtil.showDialog(this, "Kind Attention.. Invalid Field..", "Please enter a valid lab value before proceeding.", getString(R.string.common_proceed_text));
+                return;
+            }
             interpretResult(LabResultActivity.this, labValue);
         });
         AdBannerLoader.attach(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedTestIndex", selectedTestIndex);
+        outState.putInt("genderIndex", genderIndex);
     }
 
 
