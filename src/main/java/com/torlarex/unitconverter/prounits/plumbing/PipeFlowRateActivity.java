@@ -133,8 +133,15 @@ public class PipeFlowRateActivity extends AppCompatActivity {
 
             // Both texts are non-empty at this point. Double.parseDouble throws
             // NumberFormatException on non-numeric text.
-            double pipeDiameter = pipeDiameterInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(pipeDiameterInput.getText().toString()); // Pipe diameter in millimeters
-            double flowVelocity = flowVelocityInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(flowVelocityInput.getText().toString()); // Flow velocity in m/s
+            double pipeDiameter;
+            double flowVelocity;
+            try {
+                pipeDiameter = pipeDiameterInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(pipeDiameterInput.getText().toString()); // Pipe diameter in millimeters
+                flowVelocity = flowVelocityInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(flowVelocityInput.getText().toString()); // Flow velocity in m/s
+            } catch (NumberFormatException e) {
+                showMissingFieldDialog(this, "pipe diameter and flow velocity as numbers");
+                return;
+            }
 
             // Display the result
             showFlowRateResult(PipeFlowRateActivity.this,pipeDiameter, flowVelocity);
