@@ -149,10 +149,16 @@ public class PipeVolumeWeightActivity extends AppCompatActivity {
 
             // All four texts are non-empty here. Double.parseDouble throws NumberFormatException
             // on non-numeric text.
-            double innerDiameter = innerDiameterInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(innerDiameterInput.getText().toString());
-            double outerDiameter = outerDiameterInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(outerDiameterInput.getText().toString());
-            double length = pipeLengthInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(pipeLengthInput.getText().toString());
-            double density = materialDensityInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(materialDensityInput.getText().toString());
+            double innerDiameter, outerDiameter, length, density;
+            try {
+                innerDiameter = innerDiameterInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(innerDiameterInput.getText().toString());
+                outerDiameter = outerDiameterInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(outerDiameterInput.getText().toString());
+                length = pipeLengthInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(pipeLengthInput.getText().toString());
+                density = materialDensityInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(materialDensityInput.getText().toString());
+            } catch (NumberFormatException e) {
+                showMissingFieldDialog(this, "valid numeric values");
+                return;
+            }
 
             // Display the result
             showVolumeWeightResult(this,innerDiameter, outerDiameter, length, density);
