@@ -126,10 +126,17 @@ public class WaterPressureActivity extends AppCompatActivity {
             }
 
             // Fetch and parse inputs
-            double depth = depthInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(depthInput.getText().toString());
-            // Both texts are non-empty here. Double.parseDouble throws NumberFormatException on
-            // non-numeric text.
-            double density = densityInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(densityInput.getText().toString());
+            double depth;
+            double density;
+            try {
+                depth = depthInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(depthInput.getText().toString());
+                // Both texts are non-empty here. Double.parseDouble throws NumberFormatException on
+                // non-numeric text.
+                density = densityInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(densityInput.getText().toString());
+            } catch (NumberFormatException e) {
+                showMissingFieldDialog(this, "depth and density");
+                return;
+            }
 
             // Display the result
             showWaterPressureResult(this,depth, density);
