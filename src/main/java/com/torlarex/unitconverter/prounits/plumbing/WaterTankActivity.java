@@ -137,11 +137,19 @@ public class WaterTankActivity extends AppCompatActivity {
             }
 
             // Fetch and parse inputs
-            int peopleCount = peopleCountInput.getText().toString().isEmpty() ? 0 : Integer.parseInt(peopleCountInput.getText().toString());
-            // People and days go through Integer.parseInt, so fractional text such as "2.5"
-            // throws. Only daily usage accepts decimals.
-            double dailyUsage = dailyUsageInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(dailyUsageInput.getText().toString());
-            int storageDuration = storageDurationInput.getText().toString().isEmpty() ? 0 : Integer.parseInt(storageDurationInput.getText().toString());
+            int peopleCount;
+            double dailyUsage;
+            int storageDuration;
+            try {
+                peopleCount = peopleCountInput.getText().toString().isEmpty() ? 0 : Integer.parseInt(peopleCountInput.getText().toString());
+                // People and days go through Integer.parseInt, so fractional text such as "2.5"
+                // is rejected. Only daily usage accepts decimals.
+                dailyUsage = dailyUsageInput.getText().toString().isEmpty() ? 0 : Double.parseDouble(dailyUsageInput.getText().toString());
+                storageDuration = storageDurationInput.getText().toString().isEmpty() ? 0 : Integer.parseInt(storageDurationInput.getText().toString());
+            } catch (NumberFormatException e) {
+                showMissingFieldDialog(this, "valid numbers (whole numbers for people and days)");
+                return;
+            }
 
             // Display the result
             showWaterTankResult(this, peopleCount, dailyUsage, storageDuration);
