@@ -38,6 +38,8 @@ public class DateCalculatorActivity extends AppCompatActivity implements View.On
     private DatePickerDialog toDatePicker;
     private Calendar fromCalendar;
     private Calendar toCalendar;
+    private ProgressDialog progressDialog;
+    private CountDownTimer countDownTimer;
 
     /**
      * show a full screen ad after a short wait, or a banner ad otherwise
@@ -46,7 +48,7 @@ public class DateCalculatorActivity extends AppCompatActivity implements View.On
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.ll_banner_ad);
 
         if (AdManager.shouldShowInterstitial()) {
-            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog = new ProgressDialog(this);
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
@@ -55,7 +57,7 @@ public class DateCalculatorActivity extends AppCompatActivity implements View.On
             // The progress dialog cannot be cancelled, so it covers the screen for the full 2000
             // ms. onTick does nothing, and onFinish dismisses the dialog before the interstitial
             // is shown.
-            CountDownTimer countDownTimer = new CountDownTimer(2000, 1000) {
+            countDownTimer = new CountDownTimer(2000, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -203,6 +205,17 @@ public class DateCalculatorActivity extends AppCompatActivity implements View.On
             loadBannerAd();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
