@@ -61,6 +61,8 @@ public class FuelCostActivity extends AppCompatActivity implements View.OnClickL
     int selectedDistanceUnit = 0;
     int selectedEfficiencyUnit = 0;
     int selectedGasPriceUnit = 0;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     private void showResult(String message) {
         DialogUtil.showDialog(this, getResources().getString(R.string.result_text), message, getResources().getString(R.string.common_go_back_text));
@@ -79,8 +81,9 @@ public class FuelCostActivity extends AppCompatActivity implements View.OnClickL
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             progressDialog.show();
+            adProgressDialog = progressDialog;
 
-            CountDownTimer countDownTimer = new CountDownTimer(2000, 1000) {
+            countDownTimer = new CountDownTimer(2000, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -397,6 +400,17 @@ public class FuelCostActivity extends AppCompatActivity implements View.OnClickL
             loadBannerAd();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
