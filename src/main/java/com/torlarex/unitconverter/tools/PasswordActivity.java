@@ -221,9 +221,8 @@ public class PasswordActivity extends ContextHost implements View.OnClickListene
             // A length of 0 or less yields an empty string, because the loop never runs.
             passwordLength = NumberInputParser.parseInt(passwordInput);
             StringBuilder sb = new StringBuilder();
-            // Copy and share read resultText, so they get the value set here, including the
-            // trailing space.
-            resultText.setText(sb.append(generateRandomPassword(passwordLength)).append(" ").toString());
+            // Copy and share read resultText, so they get the value set here.
+            resultText.setText(sb.append(generateRandomPassword(passwordLength)).toString());
             // The copy and share row becomes visible only after the first generation.
             copyShareLayout.setVisibility(View.VISIBLE);
         } else if (id == R.id.bt_reset) {
