@@ -189,10 +189,11 @@ public class WorldTimeActivity
                 // The time is formatted in the zone, parsed back and formatted again with that
                 // same zone.
                 Date parsedTime = timeFormat.parse(timeFormat.format(currentDate));
-                // Every pass overwrites the header views, so they end up showing the date and time
-                // of the last ID in the array.
-                this.monthText.setText(dateFormat.format(dateFormat.parse(dateFormat.format(currentDate))));
-                this.timeText.setText(timeFormat.format(parsedTime));
+                // Only the GMT pass writes the header views, so they show the date and time in GMT.
+                if ("GMT".equals(timeZoneId)) {
+                    this.monthText.setText(dateFormat.format(dateFormat.parse(dateFormat.format(currentDate))));
+                    this.timeText.setText(timeFormat.format(parsedTime));
+                }
                 time = timeFormat.format(parsedTime);
             } catch (ParseException pe) {
                 pe.printStackTrace();
