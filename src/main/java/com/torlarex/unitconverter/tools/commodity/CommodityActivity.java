@@ -306,7 +306,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
         String[] rateValuesData;
         try
         {
-            if (fromIndex == toIndex)
+            if (commodityCodes[fromIndex].equals(currencyCodes[toIndex]))
             {
                 convertedResult = fromAmount;
             } else
@@ -340,7 +340,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
         // etTo.
         try
         {
-            if (fromIndex == toIndex)
+            if (commodityCodes[fromIndex].equals(currencyCodes[toIndex]))
             {
                 convertedResult = fromAmount;
             } else
@@ -445,7 +445,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
         long timeValue;
         try
         {
-            if (fromIndex == toIndex)
+            if (commodityCodes[fromIndex].equals(currencyCodes[toIndex]))
             {
                 convertedResult = fromAmount;
             } else
@@ -1055,11 +1055,17 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
                 String someLine;
 
-                while ((someLine = bufferedReader.readLine()) != null)
+                try
                 {
-                    // Lines are joined with "|" and the last "|" is removed. For example, lines
-                    // "0.5" and "0.4" become "0.5|0.4".
-                    rateValues = rateValues.concat(someLine.trim() + "|");
+                    while ((someLine = bufferedReader.readLine()) != null)
+                    {
+                        // Lines are joined with "|" and the last "|" is removed. For example, lines
+                        // "0.5" and "0.4" become "0.5|0.4".
+                        rateValues = rateValues.concat(someLine.trim() + "|");
+                    }
+                } finally
+                {
+                    bufferedReader.close();
                 }
                 // An empty response leaves rateValues as "". substring(0, -1) then throws, so
                 // nothing is stored and "" is returned.
@@ -1085,6 +1091,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
             } catch (Exception err)
             {
                 err.printStackTrace();
+                rateValues = "";
             }
             return rateValues;
         }
@@ -1105,8 +1112,9 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                 toAmount = convertWithStoredRate(fromAmount);
 
                 etTo.setText(df.format(toAmount));
-                // Later input now converts directly from the stored rate.
-                rateStale = false;
+                // After a successful fetch, later input converts directly from the stored rate;
+                // after a failed one, later input fetches again.
+                rateStale = fetchedRateValuesString.isEmpty();
                 // At most one interstitial per instance, and none when ads are removed.
                 if (!AdManager.adsRemoved && !adShown)
                 {
