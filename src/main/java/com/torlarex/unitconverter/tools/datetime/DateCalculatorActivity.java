@@ -146,9 +146,10 @@ public class DateCalculatorActivity extends ContextHost {
                 years++;
             }
             int months = 0;
+            Calendar monthBase = cursor;
             while (true) {
-                Calendar nextMonth = (Calendar) cursor.clone();
-                nextMonth.add(Calendar.MONTH, 1);
+                Calendar nextMonth = (Calendar) monthBase.clone();
+                nextMonth.add(Calendar.MONTH, months + 1);
                 if (nextMonth.after(b)) break;
                 cursor = nextMonth;
                 months++;
