@@ -369,16 +369,21 @@ public class InternetSpeedActivity extends ContextHost {
         for (int i = 0; i < threads; i++) {
             futures.add(pool.submit(new TransferWorker(this, endTime, 0)));
         }
-        while (System.currentTimeMillis() < endTime && !cancelled.get()) {
-            double elapsed = (System.currentTimeMillis() - startTime) / 1000.0;
-            // Elapsed time is floored at half a second so the first readings are not inflated by a
-            // tiny divisor. For example, 1,000,000 bytes at 0.2 s reads as 16 Mbps, not 40.
-            if (elapsed < 0.5) {
-                elapsed = 0.5;
+        try {
+            while (System.currentTimeMillis() < endTime && !cancelled.get()) {
+                double elapsed = (System.currentTimeMillis() - startTime) / 1000.0;
+                // Elapsed time is floored at half a second so the first readings are not inflated by a
+                // tiny divisor. For example, 1,000,000 bytes at 0.2 s reads as 16 Mbps, not 40.
+                if (elapsed < 0.5) {
+                    elapsed = 0.5;
+                }
+                double current = downloadMbps = computeMbps(bytesTransferred.get(), elapsed);
+                postToUi(new ResultDisplayTask(this, current, 4));
+                Thread.sleep(500L);
             }
-            double current = downloadMbps = computeMbps(bytesTransferred.get(), elapsed);
-            postToUi(new ResultDisplayTask(this, current, 4));
-            Thread.sleep(500L);
+        } catch (InterruptedException e) {
+            pool.shutdownNow();
+            throw e;
         }
         for (int i = 0; i < futures.size(); i++) {
             Future<?> future = futures.get(i);
@@ -389,16 +394,17 @@ public class InternetSpeedActivity extends ContextHost {
             } catch (Exception ignored) {}
         }
         pool.shutdownNow();
-        // The final rate divides by the requested duration, not the time actually spent, so a run
-        // stopped early is averaged over the full duration.
-        double mbps = computeMbps(totalBytes, durationSec);
+        // The final rate divides by the time actually spent, so a run stopped early is averaged
+        // over the time it ran.
+        double mbps = computeMbps(totalBytes, (System.currentTimeMillis() - startTime) / 1000.0);
         downloadMbps = mbps;
         postToUi(new ResultDisplayTask(this, mbps, 1));
         return new ThroughputResult(mbps);
     }
 
     public final ThroughputResult runUploadTest(int durationSec, int threads) throws InterruptedException {
-        long endTime = durationSec * 1000L + System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
+        long endTime = durationSec * 1000L + startTime;
         ExecutorService pool = Executors.newFixedThreadPool(threads);
         ArrayList<Future<?>> futures = new ArrayList<>();
         for (int i = 0; i < threads; i++) {
@@ -406,8 +412,13 @@ public class InternetSpeedActivity extends ContextHost {
         }
         // Upload gives no live readings. This loop only waits for the deadline or a cancel before
         // collecting the totals.
-        while (System.currentTimeMillis() < endTime && !cancelled.get()) {
-            Thread.sleep(300L);
+        try {
+            while (System.currentTimeMillis() < endTime && !cancelled.get()) {
+                Thread.sleep(300L);
+            }
+        } catch (InterruptedException e) {
+            pool.shutdownNow();
+            throw e;
         }
         long totalBytes = 0L;
         for (int i = 0; i < futures.size(); i++) {
@@ -417,8 +428,8 @@ public class InternetSpeedActivity extends ContextHost {
             } catch (Exception ignored) {}
         }
         pool.shutdownNow();
-        // As with download, the total is divided by the requested duration.
-        double mbps = computeMbps(totalBytes, durationSec);
+        // As with download, the total is divided by the time actually spent.
+        double mbps = computeMbps(totalBytes, (System.currentTimeMillis() - startTime) / 1000.0);
         uploadMbps = mbps;
         postToUi(new ResultDisplayTask(this, mbps, 2));
         return new ThroughputResult(mbps);
