@@ -133,6 +133,7 @@ public class MetalDetectorActivity extends ContextHost implements SensorEventLis
     // Audio focus
     public AudioFocusRequest audioFocusRequest;
     public boolean audioFocusGranted = false;
+    private AudioManager.OnAudioFocusChangeListener preOFocusListener;
     public static final int NO_FLAGS = 0;
 
     // Dedicated brief flash on spikes (red tint over the image)
@@ -404,7 +405,8 @@ public class MetalDetectorActivity extends ContextHost implements SensorEventLis
                     res = audioManager.requestAudioFocus(audioFocusRequest);
                 } else {
                     // Pre-O path
-                    res = audioManager.requestAudioFocus(new FocusChangeListener(this, 1),
+                    preOFocusListener = new FocusChangeListener(this, 1);
+                    res = audioManager.requestAudioFocus(preOFocusListener,
                             AudioManager.STREAM_MUSIC,
                             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
                 }
@@ -487,7 +489,7 @@ public class MetalDetectorActivity extends ContextHost implements SensorEventLis
                     audioManager.abandonAudioFocus(null);
                 }
             } else {
-                audioManager.abandonAudioFocus(null);
+                audioManager.abandonAudioFocus(preOFocusListener);
             }
         } catch (Throwable t) {
         } finally {
