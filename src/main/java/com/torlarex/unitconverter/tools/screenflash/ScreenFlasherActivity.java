@@ -60,9 +60,11 @@ public class ScreenFlasherActivity extends ContextHost {
     public boolean flashPaused = false;
     public int flashStep = 0;
     /**
-     * -1f means nothing is saved. setMaxBrightness restores a value only when it is 0 or more.
+     * Window brightness saved by setMaxBrightness. It is restored only while brightnessSaved is set.
      */
     public float savedBrightness = -1f;
+    private boolean brightnessSaved = false;
+    private boolean flashingAtPause = false;
     /**
      * Pattern code from 1 to 13, in the same order as modeNames, so list position i is code i + 1.
      * onSaveInstanceState throws for any other value, so this field must stay in that range.
@@ -245,6 +247,7 @@ public class ScreenFlasherActivity extends ContextHost {
         super.onPause();
         // Leaving the foreground always ends flashing. This stops the handler loop and undoes
         // keep-screen-on and brightness.
+        flashingAtPause = flashing;
         stopFlashing();
     }
 
@@ -302,7 +305,7 @@ public class ScreenFlasherActivity extends ContextHost {
                 throw null;
         }
         outState.putString("pattern", patternStr);
-        outState.putBoolean("wasFlashing", flashing);
+        outState.putBoolean("wasFlashing", flashing || flashingAtPause);
         outState.putInt("selectedIndex", selectedModeIndex);
         super.onSaveInstanceState(outState);
     }
@@ -324,16 +327,18 @@ public class ScreenFlasherActivity extends ContextHost {
             if (enable && useMaxBrightness) {
                 // Save current
                 savedBrightness = lp.screenBrightness;
+                brightnessSaved = true;
                 // Set maximum
                 lp.screenBrightness = 1.0f;
                 w.setAttributes(lp);
             } else if (!enable && useMaxBrightness) {
                 // Restore
-                if (savedBrightness >= 0) {
+                if (brightnessSaved) {
                     // Then the marker is reset, so a second restore call does nothing.
                     lp.screenBrightness = savedBrightness;
                     w.setAttributes(lp);
                     savedBrightness = -1f;
+                    brightnessSaved = false;
                 }
             }
         } catch (Throwable ignored) {
