@@ -11,6 +11,8 @@ import com.torlarex.unitconverter.converter.LegacyConverterActivity;
 import com.torlarex.unitconverter.converter.LegacySideBySideActivity;
 import com.torlarex.unitconverter.units.UnitConvertActivity;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -67,6 +69,17 @@ public final class CalculatorUtils {
                 currentValue = value + key;
                 return display + shownKey;
         }
+    }
+
+    /**
+     * The value as format shows it, in the form currentValue keeps ('.', no grouping), so that
+     * keys typed after a calculator result edit the number the display shows: 2.5 with "0.000"
+     * gives "2.500".
+     */
+    public static String valueAsShown(double value, DecimalFormat format) {
+        BigDecimal shown = new BigDecimal(value).setScale(format.getMaximumFractionDigits(), RoundingMode.HALF_EVEN)
+                .stripTrailingZeros();
+        return shown.setScale(Math.max(shown.scale(), format.getMinimumFractionDigits())).toPlainString();
     }
 
     /** True when the device's locale writes the decimal point as a comma. */

@@ -447,6 +447,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
           String result = data.getStringExtra("calculator_result");
           double resultValue = NumberInputParser.parseOrZero(result);
           fromEditText.setText(decimalFormat.format(resultValue));
+          CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(resultValue, decimalFormat);
           fromValueHiddenText.setText(result);
         }
 
@@ -740,10 +741,14 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
       if (isFromUnit) {
         if (pos == fromUnit) {
           holder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));
+        } else {
+          holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
         }
       } else {
         if (pos == toUnit) {
           holder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));
+        } else {
+          holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
         }
       }
     }
