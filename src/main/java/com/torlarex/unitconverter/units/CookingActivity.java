@@ -296,7 +296,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
                         getResources().getString(R.string.swap_text),
                         Snackbar.LENGTH_SHORT).show();
                 // Long press only shows a hint about the swap key.
-                return false;
+                return true;
             }
         });
         backspaceButton.setOnLongClickListener(new View.OnLongClickListener() {
