@@ -382,7 +382,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
             public boolean onLongClick(View v) {
                 Snackbar.make(unitLayout, getResources().getString(R.string.swap_text), -1).show();
 
-                return false;
+                return true;
             }
         });
 
