@@ -638,6 +638,7 @@ public class InductanceActivity extends AppCompatActivity implements
 
                     //Populate value displayed
                     fromEditText.setText(decimalFormat.format(fValue));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(fValue, decimalFormat);
                     tvFromValueHidden.setText(unit);
                 }
                 break;
