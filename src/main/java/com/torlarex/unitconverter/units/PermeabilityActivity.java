@@ -265,10 +265,14 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
             if (fromMode) {
                 if (position == fromUnitIndex) {
                     holder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));
+                } else {
+                    holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
             } else {
                 if (position == toUnitIndex) {
                     holder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));
+                } else {
+                    holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         }
@@ -454,15 +458,15 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
 
         dotButton.setOnClickListener(this);
 
-        // A long press on swap only shows a hint. Returning false leaves the long press
-        // unconsumed.
+        // A long press on swap only shows a hint. Returning true consumes the long press, so no
+        // click follows.
         swapButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 Snackbar.make(unitLayout,
                         getResources().getString(R.string.swap_text),
                         Snackbar.LENGTH_SHORT).show();
-                return false;
+                return true;
 
             }
         });
@@ -625,6 +629,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
                     // places. The hidden view gets the unrounded string, so the conversion uses
                     // full precision.
                     fromEditText.setText(decimalFormat.format(number));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(number, decimalFormat);
                     fromValueHidden.setText(calculatorValue);
                 }
                 break;
