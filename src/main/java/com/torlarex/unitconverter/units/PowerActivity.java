@@ -468,11 +468,12 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
             case 1:
                 if (resultCode == RESULT_OK) {
                     // The formatted value is shown, while the raw calculator string goes to the
-                    // hidden view and drives the conversion. CalculatorUtils.currentValue is not updated
-                    // here.
+                    // hidden view and drives the conversion. CalculatorUtils.currentValue takes the
+                    // value as shown, so later keypad input continues from what the display shows.
                     String result = data.getStringExtra("calculator_result");
                     Double resultDouble = NumberInputParser.parseOrZero(result);
                     fromEditText.setText(decimalFormat.format(resultDouble));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(resultDouble, decimalFormat);
                     fromValueHidden.setText(result);
                 }
                 break;
