@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -716,7 +717,11 @@ public class ResistanceActivity extends AppCompatActivity
                     " - " + unitCodes[position] + " )");
             viewHolder.symbolLabel.setText(unitCodes[position]);
             viewHolder.nameLabel.setText(unitNamesEnglish[position]);
-            // Only the current unit on the side being picked gets the divider colour.
+            // Only the current unit on the side being picked gets the divider colour. Other rows
+            // get the row's layout background back, since row views are reused.
+            Drawable.ConstantState defaultState = viewHolder.defaultBackground;
+            viewHolder.rowLayout.setBackgroundDrawable(
+                    defaultState == null ? null : defaultState.newDrawable());
             if (showFrom) {
                 if (position == fromUnitIndex)
                     viewHolder.rowLayout.setBackgroundColor
@@ -741,6 +746,7 @@ public class ResistanceActivity extends AppCompatActivity
             TextViewLight englishNameLabel;
             TextViewRegular nameLabel;
             LinearLayout rowLayout;
+            Drawable.ConstantState defaultBackground;
 
             public UnitViewHolder(View itemView) {
                 super(itemView);
@@ -748,6 +754,8 @@ public class ResistanceActivity extends AppCompatActivity
                 englishNameLabel = (TextViewLight) itemView.findViewById(R.id.tv_unit_name_english);
                 nameLabel = (TextViewRegular) itemView.findViewById(R.id.tv_unit_name);
                 rowLayout = (LinearLayout) itemView.findViewById(R.id.ll_commmon_units_row_parent);
+                Drawable background = rowLayout.getBackground();
+                defaultBackground = background == null ? null : background.getConstantState();
                 itemView.setOnClickListener(this);
             }
 
