@@ -455,6 +455,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
                     double decimalResult = NumberInputParser.parseOrZero(result);
                     fromEditText.setText(decimalFormat.format(decimalResult));
 
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(decimalResult, decimalFormat);
                     fromValueHidden.setText(result);
 
                 }
