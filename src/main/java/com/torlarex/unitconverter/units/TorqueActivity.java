@@ -400,7 +400,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public boolean onLongClick(View v) {
                 Snackbar.make(unitLayout, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT).show();
-                return false;
+                return true;
             }
         });
 
