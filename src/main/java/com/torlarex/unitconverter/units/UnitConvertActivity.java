@@ -526,6 +526,7 @@ public class UnitConvertActivity extends ContextHost
 		// the clicked card first, then the other three, then a number matching the
 		// convert_screen_preference values handled in onActivityResult.
 		defaultCardView.setChecked(true);
+		convertScreenPreference = 0;
 		defaultCardView.setOnClickListener(v -> selectViewCard(defaultCardView, sideBySideCardView, simpleCardView, batchCardView, 0));
 		simpleCardView.setOnClickListener(v -> selectViewCard(simpleCardView, defaultCardView, sideBySideCardView, batchCardView, 1));
 		sideBySideCardView.setOnClickListener(v -> selectViewCard(sideBySideCardView, defaultCardView, simpleCardView, batchCardView, 2));
@@ -898,6 +899,7 @@ public class UnitConvertActivity extends ContextHost
 					fromNextIcon.setVisibility(View.VISIBLE);
 				}
 				fromUnitIndex = fromIndexTemp;
+				updateFromNavArrows();
 				fromUnitChip.setText(unitNames[fromUnitIndex]
 						+ " - " + unitCodes[fromUnitIndex]);
 				convertValue();
@@ -914,6 +916,7 @@ public class UnitConvertActivity extends ContextHost
 					fromPreviousIcon.setVisibility(View.VISIBLE);
 				}
 				fromUnitIndex = fromIndexTemp;
+				updateFromNavArrows();
 				fromUnitChip.setText(unitNames[fromUnitIndex]
 						+ " - " + unitCodes[fromUnitIndex]);
 				convertValue();
@@ -929,6 +932,7 @@ public class UnitConvertActivity extends ContextHost
 					toNextIcon.setVisibility(View.VISIBLE);
 				}
 				toUnitIndex = toIndexTemp;
+				updateToNavArrows();
 				toUnitChip.setText(unitNames[toUnitIndex]
 						+ " - " + unitCodes[toUnitIndex]);
 				convertValue();
@@ -944,6 +948,7 @@ public class UnitConvertActivity extends ContextHost
 					toPreviousIcon.setVisibility(View.VISIBLE);
 				}
 				toUnitIndex = toIndexTemp;
+				updateToNavArrows();
 				toUnitChip.setText(unitNames[toUnitIndex]
 						+ " - " + unitCodes[toUnitIndex]);
 				convertValue();
