@@ -261,7 +261,7 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
         rippleDot.setOnClickListener(this);
         rippleSwap.setOnLongClickListener(v -> {
             Snackbar.make(unitLayout, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT).show();
-            return false;
+            return true;
         });
         rippleBackSpace.setOnLongClickListener(v -> {
             fromEditText.setText(integerFormat.format(0));
