@@ -111,6 +111,7 @@ public class ConvertWidgetProvider extends AppWidgetProvider
                 }
                 // wrapIndex makes the walk circular. With 3 entries, PREV from index 0 gives 2,
                 // and NEXT from 2 gives 0.
+                if (cats.length == 0) break;
                 walkIdx = wrapIndex(walkIdx + (ACTION_CAT_NEXT.equals(action) ? 1 : -1), cats.length);
                 cat = cats[walkIdx];
                 // Reset from/to to the default pair for the new category.
