@@ -109,21 +109,25 @@ public abstract class AdsUtil {
      */
     public static String readResponse(HttpURLConnection c) {
         try {
-            InputStream in = c.getResponseCode() >= 400
-                    ? c.getErrorStream()
-                    : c.getInputStream();
-            if (in == null) return "";
-            StringBuilder sb = new StringBuilder();
-            BufferedReader r =
-                    new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-            String line;
-            while ((line = r.readLine()) != null) {
-                sb.append(line);
-            }
-            return sb.toString();
+            return readResponseBody(c);
         } catch (Exception e) {
             return "";
         }
+    }
+
+    private static String readResponseBody(HttpURLConnection c) throws IOException {
+        InputStream in = c.getResponseCode() >= 400
+                ? c.getErrorStream()
+                : c.getInputStream();
+        if (in == null) return "";
+        StringBuilder sb = new StringBuilder();
+        BufferedReader r =
+                new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        String line;
+        while ((line = r.readLine()) != null) {
+            sb.append(line);
+        }
+        return sb.toString();
     }
 
     /**
@@ -189,7 +193,7 @@ public abstract class AdsUtil {
         try {
             // The body is read before the status check so that a failure message can include the
             // server's error text.
-            String body = readResponse(c);
+            String body = readResponseBody(c);
             if (c.getResponseCode() != 200) {
                 throw new Exception("Drive download HTTP "
                         + c.getResponseCode() + ": " + body);
