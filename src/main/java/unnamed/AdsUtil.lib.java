@@ -1032,8 +1032,8 @@ public abstract class AdsUtil {
     // Moved from AdsUtil.java: the banner size and the token call with the ads and auth SDKs'
     // internals inlined; the app calls AdSize and GoogleAuthUtil instead.
     /**
-     * Both branches work in dp. When the height in dp is unknown (-1), they return AdSize.ZERO
-     * with the adaptive flag set on it.
+     * Both branches work in dp. When the height in dp is unknown (-1), they return a new zero-size
+     * AdSize with the adaptive flag set on it.
      */
     public static AdSize getBannerSize(Activity activity, BannerSize size) {
         DisplayMetrics displayMetrics =
@@ -1048,7 +1048,7 @@ public abstract class AdsUtil {
         // Every size other than STANDARD takes this large branch.
         if (size != BannerSize.STANDARD) {
             if (displayHeight == -1) {
-                adSize = AdSize.ZERO;
+                adSize = new AdSize(0, 0);
             } else {
                 // Example at 360x640 dp: the cap is min(150, 128) = 128, the proposal is max(100,
                 // 113) = 113, and the result is 113. The floor of 50 is applied last, so on a very
@@ -1067,7 +1067,7 @@ public abstract class AdsUtil {
             adSize.largeAdaptive = true;
         } else {
             if (displayHeight == -1) {
-                adSize = AdSize.ZERO;
+                adSize = new AdSize(0, 0);
             } else {
                 // Example at 360x640 dp: the cap is min(90, 96) = 90, a width of at most 432 gives
                 // round(50 * 1.125) = 56, and the result is 56. At 700 dp wide the first branch
