@@ -227,6 +227,11 @@ public abstract class ByteUtils{
             return result;
         }
 
+        // Very small non-zero numbers keep their significant digits in scientific notation
+        if (Math.abs(value) < 1) {
+            return bd.stripTrailingZeros().toString();
+        }
+
         // Fallback for very long numbers
         return new DecimalFormat("0.########", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
     }
