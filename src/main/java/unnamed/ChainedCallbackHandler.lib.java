@@ -271,7 +271,7 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                ((ClipContent) box.value).releasePermission();
+                ((ClipContent) box.value).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
@@ -281,8 +281,8 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
         ClipContent clipContent = (ClipContent) box.value;
-        // The clip item carries the link URI; the content URI is set separately on the builder.
-        ClipData clipData = new ClipData(clipContent.getDescription(), new ClipData.Item(clipContent.getLinkUri()));
+        // The clip item carries the content URI; the link URI is set separately on the builder.
+        ClipData clipData = new ClipData(clipContent.getDescription(), new ClipData.Item(clipContent.getContentUri()));
         ContentBuilder contentBuilder;
         // API 31 and up builds through DispatchHolder, older versions through the legacy builder;
         // both use source 2.
@@ -294,7 +294,7 @@ public final class ChainedCallbackHandler implements ProviderCallback, Selection
             legacyBuilder.clip = clipData;
             legacyBuilder.source = 2;
         }
-        contentBuilder.setUri(clipContent.getContentUri());
+        contentBuilder.setUri(clipContent.getLinkUri());
         contentBuilder.setExtras(bundle);
         // Success is reported only when receiveContent returns null.
         return WeakInsetsCache.receiveContent(editText, contentBuilder.build()) == null;
