@@ -105,6 +105,7 @@ public abstract class CompatHelper implements ResultDispatcher, PseudoRandomFunc
         if (drawable == null) return null;
         if (tint != null) {
             drawable = drawable.mutate();
+            drawable.setTintList(tint);
             if (mode != null) {
                 drawable.setTintMode(mode);
             }
