@@ -33,7 +33,7 @@ public final class DisplayInput {
             text = text.isEmpty() ? text : text.substring(0, text.length() - 1);
         } else if (key.length() == 1 && isOperator(key.charAt(0))) {
             if (isOperator(last)) {
-                text = text.substring(0, text.length() - 1) + key;
+                text = text.substring(0, text.length() - 1) + (text.length() == 1 && !key.equals("-") ? "" : key);
             } else if (!text.isEmpty() || key.equals("-")) {
                 text = text + key;
             }
