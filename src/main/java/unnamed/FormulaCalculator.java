@@ -562,6 +562,8 @@ public final class FormulaCalculator extends CalculatorBase {
                     rows.add(new ResultRow(activity.getString(R.string.r_x_pct_of_y, NumberFormatter.format(x, 2), NumberFormatter.format(y, 2)), NumberFormatter.format(x / 100 * y, 2), null));
                     if (y != 0) {
                         rows.add(new ResultRow(activity.getString(R.string.r_x_is_what_pct, NumberFormatter.format(x, 2), NumberFormatter.format(y, 2)), NumberFormatter.format(x / y * 100, 2), "%"));
+                    }
+                    if (x != 0) {
                         // The change is divided by |x| so its sign follows y - x even when x is
                         // negative. Example: x 25, y 200 gives 50, 12.5% and 700%.
                         rows.add(new ResultRow(activity.getString(R.string.r_change_x_to_y), NumberFormatter.format((y - x) / Math.abs(x) * 100, 2), "%"));
