@@ -387,7 +387,7 @@ public final class HorizontalRun extends DataSource2
                 // wait on the width.
                 LayoutWidget parent = current.parent;
                 if (parent != null) {
-                    CompletableNode parentDimension = parent.verticalRun.pipeline;
+                    CompletableNode parentDimension = parent.horizontalRun.pipeline;
                     this.pipeline.targets.add(parentDimension);
                     parentDimension.dependents.add(this.pipeline);
                     this.pipeline.fixed = true;
