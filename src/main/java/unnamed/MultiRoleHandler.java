@@ -81,7 +81,7 @@ public final class MultiRoleHandler implements CompletionListener, ErrorListener
                 EventPipeline pipeline = (EventPipeline)this.target;
                 pipeline.busy.set(false);
                 if ((error instanceof ErrorCodeException) && ((ErrorCodeException)error).errorCode == 0) {
-                    throw null;
+                    logError(error);
                 }
                 pipeline.complete(true);
                 return;
