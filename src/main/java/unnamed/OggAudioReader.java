@@ -40,7 +40,7 @@ public final class OggAudioReader extends ExtractorBase {
 			// bytes, and parsing starts at byte 9.
 			TrackOutput2 format = (codecSetup = new VorbisInfo(17, data)).parseHeaders(Arrays.copyOfRange(data, 9, packet.limit), null);
 			FormatBuilder fmtBuilder = new FormatBuilder(format);
-			fmtBuilder.setSampleMimeType("audio/ogg");
+			fmtBuilder.setSampleMimeType("audio/flac");
 			holder.trackOutput = new TrackOutput2(fmtBuilder);
 			return true;
 		} else if ((data[0] & 0x7F) == 3) {
