@@ -38,7 +38,10 @@ public final class PermutationClickListener implements View.OnClickListener {
             a.rLayout.setError(a.getString(R.string.permutation_r_too_large));
             return;
         }
-        double permutations = PermutationActivity.factorial(n) / PermutationActivity.factorial(n - r);
+        double permutations = 1;
+        for (int i = n - r + 1; i <= n; i++) {
+            permutations *= i;
+        }
         DialogUtil.showDialog(a, a.getString(R.string.result_text),
                 a.getString(R.string.permutation_result, n, r, new DecimalFormat("0").format(permutations)),
                 a.getString(R.string.common_go_back_text));
