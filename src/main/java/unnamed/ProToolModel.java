@@ -236,7 +236,8 @@ public final class ProToolModel extends CalculatorBase {
                     double m = 2 * Math.sqrt(-p / 3);
                     // The ratio 3q/(p·m) can drift just outside [-1, 1] from rounding, and acos
                     // would then return NaN, so it is clamped first.
-                    double theta = Math.acos(Math.max(-1.0, Math.min(1.0, (3 * q) / (p * m)))) / 3;
+                    double theta = (m == 0) ? 0
+                            : Math.acos(Math.max(-1.0, Math.min(1.0, (3 * q) / (p * m)))) / 3;
                     for (int k = 0; k < 3; k++) {
                         // The three roots lie 120° apart on a circle of radius m and are then
                         // shifted back by b/3a. With the defaults 1, -6, 11, -6 this gives p = -1,
