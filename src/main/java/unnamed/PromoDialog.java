@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,8 +28,12 @@ public final class PromoDialog extends DialogFragment {
                 .setTitle(R.string.more_app_crisp_scan)
                 .setMessage(R.string.promo_crisp_scan_message)
                 .setPositiveButton(R.string.promo_crisp_scan_get, (dialog, which) -> {
-                    PreferenceUtils.getPreferences(requireContext()).edit().putBoolean("crisp_scan_play_opened", true).apply();
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE)));
+                        PreferenceUtils.getPreferences(requireContext()).edit().putBoolean("crisp_scan_play_opened", true).apply();
+                    } catch (ActivityNotFoundException e) {
+                        // No app can open the store page; the promo stays.
+                    }
                 })
                 .setNegativeButton(R.string.promo_crisp_scan_later, null)
                 .create();
