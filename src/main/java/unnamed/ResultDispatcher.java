@@ -19,7 +19,7 @@ public final class ResultDispatcher implements ResultListener {
     }
 
     @Override
-    public final void onResult(Result result) {
+    public final void onResult(CallbackResult result) {
         List jirDataList = this.fields.items;
         ArrayList processedResult = builder.build(owner, null, jirDataList);
         callback.accept(processedResult, null);
