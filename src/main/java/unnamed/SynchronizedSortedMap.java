@@ -42,7 +42,9 @@ public class SynchronizedSortedMap extends SynchronizedMap implements SortedMap 
 
     @Override
     public final Object firstKey() {
-        return sortedDelegate().firstKey();
+        synchronized (mutex) {
+            return sortedDelegate().firstKey();
+        }
     }
 
     @Override
@@ -57,7 +59,9 @@ public class SynchronizedSortedMap extends SynchronizedMap implements SortedMap 
 
     @Override
     public final Object lastKey() {
-        return sortedDelegate().lastKey();
+        synchronized (mutex) {
+            return sortedDelegate().lastKey();
+        }
     }
 
     @Override
