@@ -541,7 +541,7 @@ public final class ToolCalculator extends CalculatorBase {
                 rows.add(new ResultRow(host.getString(R.string.r_trip_cost), NumberFormatter.format(cost, 2), null));
                 rows.add(new ResultRow(host.getString(R.string.r_fuel_needed), NumberFormatter.format(litres, 2), "L"));
                 rows.add(new ResultRow(host.getString(R.string.r_cost_per_km),
-                        NumberFormatter.format(cost / values.number("distance"), 2), null));
+                        NumberFormatter.format(pricePerLiter / kmPerLitre, 2), null));
                 break;
             }
             case 10: {
