@@ -35,7 +35,7 @@ public final class CreateCurrencyClickListener implements View.OnClickListener {
         } catch (NumberFormatException e) {
             usdValue = 0.0;
         }
-        if (code.isEmpty() || !(usdValue > 0.0)) {
+        if (code.isEmpty() || !(usdValue > 0.0) || Double.isInfinite(usdValue)) {
             Toast.makeText(activity, R.string.cc_invalid, Toast.LENGTH_SHORT).show();
             return;
         }
