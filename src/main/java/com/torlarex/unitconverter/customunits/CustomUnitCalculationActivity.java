@@ -188,6 +188,7 @@ public class CustomUnitCalculationActivity extends ContextHost implements View.O
                     String calculatorResult = intent.getStringExtra("calculator_result");
                     double fromValue = NumberInputParser.parseValue(calculatorResult);
                     fromEditText.setText(preciseFormat.format(fromValue));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(fromValue, preciseFormat);
                     fromValueHidden.setText(calculatorResult);
                 }
                 break;

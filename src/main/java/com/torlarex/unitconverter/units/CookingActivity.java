@@ -624,6 +624,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
                     // value.
                     double largeValue=NumberInputParser.parseOrZero(result);
                     fromValueEdit.setText(decimalFormat.format(largeValue));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(largeValue, decimalFormat);
                     fromValueHidden.setText(result);
                 }
                 break;

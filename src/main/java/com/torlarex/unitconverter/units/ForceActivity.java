@@ -599,6 +599,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
                     fromEditText.setText(decimalFormat.format(fromValueDouble));
 
                     //value in KeyPadInput class
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(fromValueDouble, decimalFormat);
                     fromValueHidden.setText(value);
                 }
                 break;

@@ -426,6 +426,7 @@ public class ResistanceActivity extends AppCompatActivity
                     String calculatorResult = result.getStringExtra("calculator_result");
                     double parsedResult = NumberInputParser.parseOrZero(calculatorResult);
                     fromInput.setText(decimalFormat.format(parsedResult));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(parsedResult, decimalFormat);
                     fromValueHidden.setText(calculatorResult);
                 }
                 break;

@@ -560,6 +560,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
                     double calculatorResultDouble = NumberInputParser.parseOrZero(calculatorResultString);
 
                     fromEditText.setText(decimalFormat.format(calculatorResultDouble));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(calculatorResultDouble, decimalFormat);
                     fromValueHidden.setText(calculatorResultString);
                 }
                 break;

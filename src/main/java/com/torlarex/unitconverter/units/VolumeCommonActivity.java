@@ -353,6 +353,7 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
                     // The visible field shows the formatted value. The hidden field below gets the
                     // raw result string, and its watcher drives the conversion from it.
                     fromEditText.setText(decimalFormat.format(calculatedValue));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(calculatedValue, decimalFormat);
                     fromValueHidden.setText(result);
                 }
                 break;

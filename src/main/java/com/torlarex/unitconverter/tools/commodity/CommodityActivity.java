@@ -825,6 +825,7 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
                     String result = data.getStringExtra("calculator_result");
                     double resultDouble = NumberInputParser.parseValue(result);
                     etFrom.setText(decimalFormat.format(resultDouble));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(resultDouble, decimalFormat);
                     tvFromValueHidden.setText(result);
                 }
                 break;
