@@ -707,6 +707,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
             unitViewHolder.nameLabel.setText(englishUnitNames[i]);
 
             // Highlights the row of the unit currently chosen for the side being picked.
+            unitViewHolder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
             if(showFromUnits){
                 if(i== fromIndex){
                     unitViewHolder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));

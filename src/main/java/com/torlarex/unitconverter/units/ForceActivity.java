@@ -940,6 +940,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
             rowHolder.nameView.setText(unitEnglishNames[position]);
 
             //change background color of selected rows
+            rowHolder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
             if (selectFrom) {
                 if (position == fromUnitIndex) {
                     rowHolder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));

@@ -986,6 +986,7 @@ public class InductanceActivity extends AppCompatActivity implements
 
             //Change row color for currently selected unit
 
+            unitViewHolder.rowParent.setBackgroundColor(Color.TRANSPARENT);
             if(isFromUnit) {
 
                 if (position == fromUnitIndex) {

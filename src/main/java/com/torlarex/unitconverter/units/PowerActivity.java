@@ -752,6 +752,7 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
             holder.symbolText.setText(unitCodes[position]);
             holder.nameText.setText(unitNamesEnglish[position]);
             // Only the row matching the side being edited is highlighted.
+            holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
             if (fromMode) {
                 if (position == fromUnitIndex) {
                     holder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));

@@ -775,6 +775,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
             holder.nameText.setText(unitNamesEnglish[position]);
 
             // Only the row matching the side being edited gets the divider-colored background.
+            holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
             if (forFromUnit) {
                 if (position == fromUnitIndex)
                     holder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));

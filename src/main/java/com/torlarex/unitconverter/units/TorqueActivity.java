@@ -744,6 +744,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
             holder.symbolView.setText(unitSymbols[position]);
             holder.nameView.setText(unitEnglishNames[position]);
 
+            holder.rowParent.setBackgroundColor(Color.TRANSPARENT);
             if (isFromSelection) {
                 if (position == fromUnitIndex) {
                     holder.rowParent.setBackgroundColor(getResources().getColor(R.color.divider_color));
