@@ -293,7 +293,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
       public boolean onLongClick(View v) {
         Snackbar.make(unitLayout, getResources()
             .getString(R.string.swap_text), -1).show();
-        return false;
+        return true;
       }
     });
 

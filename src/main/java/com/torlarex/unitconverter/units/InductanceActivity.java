@@ -364,9 +364,8 @@ public class InductanceActivity extends AppCompatActivity implements
                         unitLayout,
                         getResources().getString(R.string.swap_text),
                         Snackbar.LENGTH_SHORT).show();
-                // Returning false leaves the long press unconsumed, so the ordinary click still
-                // runs when the finger lifts and the units are swapped as well.
-                return false;
+                // Returning true consumes the long press, so no click (and no swap) follows.
+                return true;
             }
         });
 

@@ -325,8 +325,8 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
             public boolean onLongClick(final View view) {
                 Snackbar.make(unitLayout, getResources().getString(R
                         .string.swap_text), Snackbar.LENGTH_SHORT).show();
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no click (and no swap) follows.
+                return true;
             }
         });
 

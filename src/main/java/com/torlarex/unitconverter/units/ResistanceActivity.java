@@ -272,7 +272,7 @@ public class ResistanceActivity extends AppCompatActivity
                 Snackbar.make(unitLayout,
                         getResources().getString(R.string.swap_text), -1)
                         .show();
-                return false;
+                return true;
             }
         });
 

@@ -272,9 +272,8 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
 
                 Snackbar snackbar = Snackbar.make(unitLayout, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT);
                 snackbar.show();
-                // As above, returning false means the click, and so the swap, still follows on
-                // release.
-                return false;
+                // Returning true consumes the long press, so no click (and no swap) follows.
+                return true;
             }
         });
 

@@ -545,15 +545,14 @@ public class CommodityActivity extends AppCompatActivity implements View.OnClick
         rlToUnit.setOnClickListener(this);
         rlDot.setOnClickListener(this);
 
-        // Returning false leaves the long press unconsumed. The framework then still performs the
-        // normal click on release, so a swap follows the hint.
+        // Returning true consumes the long press, so only the hint shows and no swap follows.
         rlSwap.setOnLongClickListener(new View.OnLongClickListener()
         {
             @Override
             public boolean onLongClick(View v)
             {
                 Snackbar.make(llUnit, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT).show();
-                return false;
+                return true;
             }
         });
 
