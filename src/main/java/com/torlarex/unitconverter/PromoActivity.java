@@ -1,6 +1,7 @@
 package com.torlarex.unitconverter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,8 +67,12 @@ public class PromoActivity extends Activity implements View.OnClickListener {
                 AdHelper helper = new AdHelper(this, R.color.saffron);
                 // Without a connection, a dialog is shown instead of opening the store page.
                 if(helper.isNetworkAvailable()) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=com.torlarex.unitconverter")));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=com.torlarex.unitconverter")));
+                    } catch (ActivityNotFoundException e) {
+                        // No app on this device can open the store link.
+                    }
                 } else {
                     helper.showNoNetworkDialog();
                 }
@@ -77,8 +82,12 @@ public class PromoActivity extends Activity implements View.OnClickListener {
             case R.id.ll_promo_top_container: {
                 AdHelper helper = new AdHelper(this, R.color.saffron);
                 if(helper.isNetworkAvailable()) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=com.torlarex.unitconverter")));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=com.torlarex.unitconverter")));
+                    } catch (ActivityNotFoundException e) {
+                        // No app on this device can open the store link.
+                    }
                 } else {
                     helper.showNoNetworkDialog();
                 }
