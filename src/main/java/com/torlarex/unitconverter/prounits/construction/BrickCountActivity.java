@@ -109,6 +109,12 @@ public class BrickCountActivity
     }
     
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedCountry", selectedCountry);
+    }
+    
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_construction_brick_count);
@@ -152,6 +158,9 @@ public class BrickCountActivity
         //If Drop Down List Item Chosen is Changed
         
         brickCountry.setOnItemClickListener(new ConstructionItemClickListener(10, this));
+        if (savedInstanceState != null) {
+            new ConstructionItemClickListener(10, this).onItemClick(null, null, savedInstanceState.getInt("selectedCountry", 0), 0);
+        }
         
         //Title
 

@@ -67,6 +67,12 @@ public class ConcreteVolumeActivity extends ContextHost {
     }
     
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putDouble("bagVolumeCubicMetres", bagVolumeCubicMetres);
+    }
+    
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.form_construction_concrete_volume);
@@ -123,6 +129,9 @@ public class ConcreteVolumeActivity extends ContextHost {
         mixRatioInput.setText(mixRatios[0], false);
         // Shows the first ratio without filtering, so the drop-down stays closed on start.
         mixRatioInput.setOnItemClickListener(new ConstructionItemClickListener(11, this));
+        if (savedInstanceState != null) {
+            bagVolumeCubicMetres = savedInstanceState.getDouble("bagVolumeCubicMetres", bagVolumeCubicMetres);
+        }
         
         calculateButton.setOnClickListener(new ConstructionClickListener(17, this));
     

@@ -75,6 +75,13 @@ public class PlasteringEstimationActivity extends ContextHost
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt("sandRatio", sandRatio);
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
@@ -106,6 +113,9 @@ public class PlasteringEstimationActivity extends ContextHost
         cementSandRatioDropDown.setText(ELEMENT_LIST[0], false);
 
         cementSandRatioDropDown.setOnItemClickListener(new ConstructionItemClickListener(12, this));
+        if (savedInstanceState != null) {
+            new ConstructionItemClickListener(12, this).onItemClick(null, null, savedInstanceState.getInt("sandRatio", 3) - 3, 0);
+        }
 
         //Toolbar update
         setSupportActionBar(toolbar);

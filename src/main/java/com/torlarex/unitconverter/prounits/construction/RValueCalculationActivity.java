@@ -114,6 +114,13 @@ public class RValueCalculationActivity extends ContextHost
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedMaterialIndex", selectedMaterialIndex);
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
@@ -142,6 +149,9 @@ public class RValueCalculationActivity extends ContextHost
         materialDropDown.setText(materialNames[0], false);
 
         materialDropDown.setOnItemClickListener(new ConstructionItemClickListener(13, this));
+        if (savedInstanceState != null) {
+            new ConstructionItemClickListener(13, this).onItemClick(null, null, savedInstanceState.getInt("selectedMaterialIndex", 0), 0);
+        }
 
         //Toolbar update
         setSupportActionBar(toolbar);
