@@ -380,6 +380,11 @@ public final class CalcPanel extends CalculatorBase {
             case 6: {
                 if (!CalcConstants.isWholeNumber(in.number("n")) || in.number("n") < 2) break;
                 long m = (long) in.number("n");
+                // A double rounds numbers of 17 or more digits, so whole-number text is read exactly.
+                try {
+                    m = Long.parseLong(in.text("n").trim());
+                } catch (NumberFormatException ignored) {
+                }
                 String factorStr = null;
                 if (m >= 2) {
                     ArrayList<long[]> facList = new ArrayList<>();
