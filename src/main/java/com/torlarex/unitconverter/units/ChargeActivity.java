@@ -126,6 +126,8 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
   FloatingActionButton calculatorFab;
 
   LinearLayout unitLayout;
+  private CountDownTimer countDownTimer;
+  private ProgressDialog adProgressDialog;
 
 // Private method to display unit options on a dialog
   private void showUnitDialog(boolean isFromUnitDialog) {
@@ -200,7 +202,8 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
       progressDialog.setCancelable(false);
       progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
       progressDialog.show();
-      new CountDownTimer(2000, 1000) {
+      adProgressDialog = progressDialog;
+      countDownTimer = new CountDownTimer(2000, 1000) {
 
         public void onFinish() {
           progressDialog.dismiss();
@@ -691,6 +694,17 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
   protected void onPause() {
     super.onPause();
     saveLastUnits();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    if (adProgressDialog != null && adProgressDialog.isShowing()) {
+      adProgressDialog.dismiss();
+    }
+    super.onDestroy();
   }
 
   /**

@@ -77,6 +77,8 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
      * overwrite them.
      */
     int fromIndex=0,toIndex=1;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     /**
      * Order matters here. Views are bound before the extras paint them. The extras supply the
@@ -150,6 +152,17 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
         saveLastUnits();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     private void loadLastUnits(){
         // Preference file and key names are persisted data; renaming them drops the unit pair
         // users last had.
@@ -193,8 +206,9 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             progressDialog.show();
+            adProgressDialog = progressDialog;
 
-            new CountDownTimer(2000,1000){
+            countDownTimer = new CountDownTimer(2000,1000){
 
                 @Override
                 public void onTick(long millisUntilFinished) {

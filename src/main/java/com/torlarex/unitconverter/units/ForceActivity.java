@@ -115,6 +115,8 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
      * Default pair before any intent or saved selection: unit 0 to unit 1.
      */
     int toUnitIndex = 1;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     /**
      * Watches changes to the hidden "from" value,
@@ -265,8 +267,9 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
             dialog.setCancelable(false);
             dialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             dialog.show();
+            adProgressDialog = dialog;
 
-            CountDownTimer timer = new CountDownTimer(2000, 1000) {
+            countDownTimer = new CountDownTimer(2000, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -281,7 +284,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
                     AdManager.showInterstitial(getApplicationContext());
                 }
             };
-            timer.start();
+            countDownTimer.start();
         } else
             AdManager.showBanner(getApplicationContext(), bannerLayout);
     }
@@ -871,6 +874,17 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         super.onPause();
         // Saving on pause also covers leaving the screen without the back or home buttons.
         saveLastUnits();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 

@@ -113,6 +113,8 @@ public class InductanceActivity extends AppCompatActivity implements
      */
     int fromUnitIndex = 0;
     int toUnitIndex = 1;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     /**
      *
@@ -255,9 +257,10 @@ public class InductanceActivity extends AppCompatActivity implements
             progressDialog.setMessage(
                     getResources().getString(R.string.full_screen_ad_hint));
             progressDialog.show();
+            adProgressDialog = progressDialog;
 
             //Progress dialog disappears by itself, after a while, ad will be displayed
-            new CountDownTimer(2000, 1000) {
+            countDownTimer = new CountDownTimer(2000, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -925,6 +928,17 @@ public class InductanceActivity extends AppCompatActivity implements
 
         //Save unit data about last used unit
         savePreferences();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**

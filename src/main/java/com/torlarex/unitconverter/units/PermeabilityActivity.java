@@ -111,6 +111,8 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
     SharedPreferences converterPrefs;
 
     SharedPreferences decimalPrefs;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     /**
      * Attached only to fromValueHidden. Every change to the raw value reconverts, so callers set
@@ -340,7 +342,8 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
             pd.setCancelable(false);
             pd.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             pd.show();
-            new CountDownTimer(2000, 1000) {
+            adProgressDialog = pd;
+            countDownTimer = new CountDownTimer(2000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -901,6 +904,17 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
     protected void onPause() {
         super.onPause();
         saveLastUnits();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }

@@ -120,6 +120,8 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
      */
     int fromUnitIndex = 0;
     int toUnitIndex = 1;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     /**
      * Text watcher to watch amount text box.
@@ -242,7 +244,8 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             progressDialog.show();
-            new CountDownTimer(2000, 1000) {
+            adProgressDialog = progressDialog;
+            countDownTimer = new CountDownTimer(2000, 1000) {
                 @Override
                 public void onTick(long l) {
                     //No implementation
@@ -704,6 +707,17 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
     protected void onPause() {
         super.onPause();
         saveLastUnits();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -73,6 +73,8 @@ public class ResistanceActivity extends AppCompatActivity
     String[] unitCodes, unitNames, unitNamesEnglish;
     int fromUnitIndex = 0, toUnitIndex = 1;
     SharedPreferences lastUnitPrefs, decimalPrefs;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -175,7 +177,8 @@ public class ResistanceActivity extends AppCompatActivity
             dialog.setCancelable(false);
             dialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             dialog.show();
-            new CountDownTimer(2000, 1000) {
+            adProgressDialog = dialog;
+            countDownTimer = new CountDownTimer(2000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -683,6 +686,17 @@ public class ResistanceActivity extends AppCompatActivity
         // Saving on every pause keeps the pair even when the screen is left without the back
         // button or a menu item.
         saveLastUnits();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @SuppressWarnings("deprecation")

@@ -89,6 +89,8 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
     String[] unitNames, unitNamesEnglish, unitCodes;
     Bundle extras;
     LinearLayout unitLayout;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     private void showUnitDialog(boolean forFromUnit) {
         AlertDialog.Builder builder = new AlertDialog.Builder(SoundActivity.this);
@@ -168,9 +170,10 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
             dialog.setCancelable(false);
             dialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             dialog.show();
+            adProgressDialog = dialog;
             // Shows a non-cancelable progress dialog for 2 s, then dismisses it and shows the
             // interstitial. The banner is shown only when no interstitial is due.
-            new CountDownTimer(2000, 1000) {
+            countDownTimer = new CountDownTimer(2000, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -726,6 +729,17 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
         // Saving in onPause also covers leaving the screen by any route that skips the explicit
         // saves.
         saveLastUnits();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 

@@ -95,6 +95,8 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
 
     int fromUnitIndex = 0;
     int toUnitIndex = 1;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     /**
      * These are starting formats only; decimalFormat is replaced in loadDecimalPlaces.
@@ -643,6 +645,17 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
         saveLastUnits();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fires on every change to fromValueHidden, including setText from code, so each write to that
      * field converts once.
@@ -812,7 +825,8 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             progressDialog.show();
-            new CountDownTimer(2000, 1000) {
+            adProgressDialog = progressDialog;
+            countDownTimer = new CountDownTimer(2000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // not used
                 }

@@ -88,6 +88,8 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
      */
     int fromUnitIndex = 0;
     int toUnitIndex = 1;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
     TextWatcher valueWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -170,6 +172,17 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
         saveLastUnits();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (adProgressDialog != null && adProgressDialog.isShowing()) {
+            adProgressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * When a full screen ad is ready, a non-cancelable progress dialog is shown and a 2000 ms
      * timer ticking every 1000 ms is started. Otherwise a banner goes into ll_banner_ad.
@@ -182,7 +195,8 @@ public class VolumeCommonActivity extends AppCompatActivity implements View.OnCl
             progress.setCancelable(false);
             progress.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             progress.show();
-            new CountDownTimer(2000, 1000) {
+            adProgressDialog = progress;
+            countDownTimer = new CountDownTimer(2000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
