@@ -80,6 +80,28 @@ public class OldestConvertersTest {
     }
 
     @Test
+    public void pickingAUnitAfterTypingConvertsAgain() {
+        // angle and mass: a tap on the unit's row
+        for (Object[] row : new Object[][]{PART_ONE[0], PART_ONE[3]}) {
+            @SuppressWarnings("unchecked")
+            Activity activity = OldestKeypad.start((Class<Activity>) row[0], (String) row[1], (Integer) row[2]);
+            OldestKeypad.type(activity, (String) row[3], (String) row[6]);
+            OldestKeypad.pick(activity, (String) row[3], "from", (Integer) row[4]);
+            OldestKeypad.pick(activity, (String) row[3], "to", (Integer) row[5]);
+            assertEquals((Double) row[7], OldestKeypad.resultValue(activity, (String) row[3]), (Double) row[8]);
+        }
+        // pressure: a tap on the unit's radio button, atmospheres to pascals
+        UnitPressureConvertActivity pressure = OldestKeypad.start(UnitPressureConvertActivity.class,
+                "pressure_units", R.array.pressure_units);
+        OldestKeypad.type(pressure, "pressure", "1");
+        pressure.findViewById(R.id.unit_from_layout_view_pressure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(0).performClick();
+        pressure.findViewById(R.id.unit_to_layout_view_pressure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(8).performClick();
+        assertEquals(101325.0, OldestKeypad.resultValue(pressure, "pressure"), 0.0);
+    }
+
+    @Test
     public void keypadEditsSwapsAndShowsTextsInFull() {
         UnitAreaConvertActivity area = OldestKeypad.start(UnitAreaConvertActivity.class, "area_units", R.array.area_units);
         OldestKeypad.type(area, "area", "-2.5<<0000.");

@@ -187,6 +187,13 @@ public class CurrencyScreensTest {
         editor.findViewById(R.id.btn_save).performClick();
         assertEquals(10.0, CurrencyRatesUtil.loadRates(context).convert("GEM", "USD", 2), 1e-9);
         assertEquals(1, ToolUtils.getCurrencyCount(context) - ToolUtils.currencyCodes.length);
+
+        // a value too large for a number is refused and the stored one kept
+        CreateCustomCurrencyActivity tooLarge = Robolectric.buildActivity(CreateCustomCurrencyActivity.class, edit).setup().get();
+        tooLarge.usdValueInput.setText("1" + "0".repeat(400));
+        tooLarge.findViewById(R.id.btn_save).performClick();
+        assertFalse(tooLarge.isFinishing());
+        assertEquals(10.0, CurrencyRatesUtil.loadRates(context).convert("GEM", "USD", 2), 1e-9);
     }
 
     @Test

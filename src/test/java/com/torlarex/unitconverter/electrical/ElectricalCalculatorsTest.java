@@ -269,7 +269,8 @@ public class ElectricalCalculatorsTest {
         CommonKilowattCalculatorsActivity volts = open(CommonKilowattCalculatorsActivity.class, "kilowatt_to_units", 2);
         type(volts, R.id.et_enter_kilowatts, "2");
         type(volts, R.id.et_current_amps, "10");
-        shows("Kilowatts to volts | Voltage (V) : 200.0000", volts);
+        type(volts, R.id.et_power_factor, "0.8");
+        shows("Kilowatts to volts | Voltage (V) : 250.0000", volts);
 
         CommonKilowattCalculatorsActivity kwh = open(CommonKilowattCalculatorsActivity.class, "kilowatt_to_units", 3);
         type(kwh, R.id.et_enter_kilowatts, "1.5");

@@ -206,6 +206,14 @@ public class HomeGridTest {
         RecyclerView tools = grid(page(2));
         assertEquals(49, tools.getAdapter().getItemCount());
         assertEquals(CategoryAdapter.TYPE_PROMO, tools.getAdapter().getItemViewType(1));
+        // Where no app can open the store link, the app goes on and the promo stays.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tools.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertEquals(49, grid(page(2)).getAdapter().getItemCount());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+
         tools.findViewHolderForAdapterPosition(1).itemView.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Dialog promo = ShadowDialog.getLatestDialog();

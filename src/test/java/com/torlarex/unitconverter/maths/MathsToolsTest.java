@@ -133,6 +133,12 @@ public class MathsToolsTest {
         type(screen, R.id.et_n, "");
         screen.findViewById(R.id.bt_calculate).performClick();
         assertEquals(screen.getString(R.string.validation_field_required), error(screen, R.id.tip_n));
+
+        // 200! is beyond a double, 200 x 199 is not
+        type(screen, R.id.et_n, "200");
+        type(screen, R.id.et_r, "2");
+        screen.findViewById(R.id.bt_calculate).performClick();
+        assertEquals("200P2 = 39800", dialogMessage());
     }
 
     @Test
@@ -177,7 +183,8 @@ public class MathsToolsTest {
     public void primeFactorsAndPrimality() {
         PrimeFactorActivity screen = Robolectric.setupActivity(PrimeFactorActivity.class);
         String[][] cases = {{"360", "Prime : No", "1.0x 2.0x 2.0x 2.0x 3.0x 3.0x 5.0"}, {"97", "Prime : Yes", "1.0x 97.0"},
-                {"1", "Prime : No", "1.0"}, {"2.5", "Prime : No", ""}};
+                {"1", "Prime : No", "1.0"}, {"2.5", "Prime : No", ""},
+                {"10000000000000001", "Prime : No", "1.0x 353.0x 449.0x 641.0x 1409.0x 69857.0"}};
         for (String[] c : cases) {
             type(screen, R.id.et_number, c[0]);
             screen.findViewById(R.id.bt_evaluate).performClick();

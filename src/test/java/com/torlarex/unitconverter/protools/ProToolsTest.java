@@ -1,6 +1,7 @@
 package com.torlarex.unitconverter.protools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -135,6 +136,32 @@ public class ProToolsTest {
         double amount = 10000 * Math.pow(1 + 0.05 / 12, 36);
         assertEquals(String.format(java.util.Locale.US, "%.2f", amount), results(activity).get("Total amount"));
         assertEquals(String.format(java.util.Locale.US, "%.2f", amount - 10000), results(activity).get("Interest"));
+    }
+
+    @Test
+    public void edgeInputsGiveFiguresInsteadOfADash() {
+        // (x - 1)³ has the triple root 1
+        ProToolActivity cubic = open("math_cubic");
+        type(cubic, "b", "-3");
+        type(cubic, "c", "3");
+        type(cubic, "d", "-1");
+        assertEquals("1", results(cubic).get("Root 1"));
+        assertEquals("1", results(cubic).get("Root 3"));
+
+        // no change from 0 can be given as a percentage
+        ProToolActivity percent = open("fin_percent");
+        type(percent, "x", "0");
+        assertFalse(results(percent).containsKey("Change from x to y"));
+
+        // the cost per km does not depend on the distance: 100 per litre at 15 km/L
+        ProToolActivity fuel = open("fuel_cost");
+        type(fuel, "distance", "0");
+        assertEquals("6.67", results(fuel).get("Cost per km"));
+
+        // 17 digits are more than a double holds exactly
+        ProToolActivity prime = open("math_prime");
+        type(prime, "n", "10000000000000001");
+        assertEquals("353 \u00b7 449 \u00b7 641 \u00b7 1409 \u00b7 69857", results(prime).get("Prime factors"));
     }
 
     @Test

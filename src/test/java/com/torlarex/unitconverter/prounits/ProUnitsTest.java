@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +48,15 @@ public class ProUnitsTest {
     /** Starts the screen, types the values into the fields (id, text, id, text...) and taps Calculate. */
     private static <T extends Activity> T calculate(Class<T> screen, Object... idsAndTexts) {
         T activity = Robolectric.setupActivity(screen);
+        fillAndCalculate(activity, idsAndTexts);
+        return activity;
+    }
+
+    private static void fillAndCalculate(Activity activity, Object... idsAndTexts) {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             ((TextView) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
         }
         activity.findViewById(R.id.bt_calculate).performClick();
-        return activity;
     }
 
     private static void pick(Activity activity, int dropDownId, int position) {
@@ -60,6 +65,13 @@ public class ProUnitsTest {
         if (dropDown.getOnItemClickListener() != null) {
             dropDown.getOnItemClickListener().onItemClick(null, null, position, position);
         }
+    }
+
+    /** Starts the screen, picks the drop-down's option and has the screen recreated, as a rotation does. */
+    private static <T extends Activity> T pickAndRecreate(Class<T> screen, int dropDownId, int position) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        pick(controller.get(), dropDownId, position);
+        return controller.recreate().get();
     }
 
     private static String shownMessage() {
@@ -179,6 +191,17 @@ public class ProUnitsTest {
     }
 
     @Test
+    public void theChosenOptionStillCountsAfterTheScreenIsRecreated() {
+        fillAndCalculate(pickAndRecreate(ConcreteMixRatioActivity.class, R.id.et_concrete_mix_ratio, 3), R.id.et_volume, "1");
+        assertTrue(shownMessage().startsWith("Cement Bags: 7.90\n"));
+        fillAndCalculate(pickAndRecreate(RValueCalculationActivity.class, R.id.et_material_drop_down, 1), R.id.et_thickness, "2");
+        assertEquals("R-Value: 1.45143 m²·K/W", shownMessage());
+        fillAndCalculate(pickAndRecreate(IVDripActivity.class, R.id.et_medicine_in_bag_unit_drop_down, 1), R.id.et_patient_weight, "80",
+                R.id.et_desired_dose, "5", R.id.et_medicine_in_bag, "400", R.id.et_fluid_volume, "250");
+        assertTrue(shownMessage().contains("15.0000 mL/hr"));
+    }
+
+    @Test
     public void slopeFromRiseAndRunGivesAllThreeForms() {
         SlopeRaiseRunActivity slope = Robolectric.setupActivity(SlopeRaiseRunActivity.class);
         slope.<android.widget.RadioButton>findViewById(R.id.rb_raise_run_to_slope).performClick();
@@ -206,5 +229,27 @@ public class ProUnitsTest {
         assertEquals("Please enter the volume before proceeding.", shownMessage());
         calculate(PlasteringEstimationActivity.class, R.id.et_area_to_plaster, "10");
         assertEquals("Please enter the plaster thickness before proceeding.", shownMessage());
+    }
+
+    @Test
+    public void aLoneDecimalPointGetsTheScreensMessageInsteadOfACrash() {
+        calculate(CreatinineClearanceActivity.class, R.id.et_patient_age, ".", R.id.et_patient_weight, "70", R.id.et_serum_creatinine, "1");
+        assertEquals("Please enter the valid numbers before proceeding.", shownMessage());
+        calculate(DosageCalculatorActivity.class, R.id.et_patient_weight, ".", R.id.et_dosage_per_kg, "5", R.id.et_medication_strength, "50");
+        assertEquals("Please enter the valid numeric values before proceeding.", shownMessage());
+        calculate(IVDripActivity.class, R.id.et_patient_weight, "80", R.id.et_desired_dose, ".", R.id.et_medicine_in_bag, "400",
+                R.id.et_fluid_volume, "250");
+        assertEquals("Please enter the numeric values before proceeding.", shownMessage());
+        calculate(LabResultActivity.class, R.id.et_lab_value, ".");
+        assertEquals("Please enter a valid lab value before proceeding.", shownMessage());
+        calculate(PipeFlowRateActivity.class, R.id.et_pipe_diameter, ".", R.id.et_flow_velocity, "2");
+        assertEquals("Please enter the pipe diameter and flow velocity as numbers before proceeding.", shownMessage());
+        calculate(PipeVolumeWeightActivity.class, R.id.et_pipe_inner_diameter, "50", R.id.et_pipe_outer_diameter, "60",
+                R.id.et_pipe_length, ".", R.id.et_pipe_material_density, "7850");
+        assertEquals("Please enter the valid numeric values before proceeding.", shownMessage());
+        calculate(WaterPressureActivity.class, R.id.et_depth, "10", R.id.et_density, ".");
+        assertEquals("Please enter the depth and density before proceeding.", shownMessage());
+        calculate(WaterTankActivity.class, R.id.et_number_of_people, "4", R.id.et_daily_usage, ".", R.id.et_storage_duration, "3");
+        assertEquals("Please enter the valid numbers (whole numbers for people and days) before proceeding.", shownMessage());
     }
 }

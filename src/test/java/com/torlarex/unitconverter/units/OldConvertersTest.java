@@ -137,6 +137,10 @@ public class OldConvertersTest {
         Shadows.shadowOf(cooking).receiveResult(calculator, Activity.RESULT_OK, new Intent().putExtra("calculator_result", "2.5"));
         assertEquals("2.500000", text(cooking, R.id.et_from));
         assertEquals("0.002500", text(cooking, R.id.et_to));  // 2.5 ml in litres
+        // a key then edits the number shown
+        tap(cooking, R.id.rv_five);
+        assertEquals("2.5000005", text(cooking, R.id.et_from));
+        assertEquals("0.002500", text(cooking, R.id.et_to));
     }
 
     @Test

@@ -83,6 +83,11 @@ public class CommodityTest {
         assertEquals(activity.decimalFormat.format(12 * served("XAUUSD")), text(activity, R.id.et_to));
 
         ShadowActivity shadow = Shadows.shadowOf(activity);
+        // AFN stands first in the currency list, as gold does in the commodities'
+        activity.findViewById(R.id.rl_to_unit).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("currency_code_value", "AFN").putExtra("from_flag", false));
+        assertEquals(activity.decimalFormat.format(12 * served("XAUAFN")), text(activity, R.id.et_to));
         activity.findViewById(R.id.rl_to_unit).performClick();
         Intent currencyPick = shadow.getNextStartedActivity();
         assertEquals(CurrencySelectActivity.class.getName(), currencyPick.getComponent().getClassName());

@@ -51,6 +51,9 @@ public class DateToolsTest {
         pick(screen, R.id.row_from, 2024, 0, 31);
         pick(screen, R.id.row_to, 2024, 2, 1);
         assertEquals("30 days\n0 years, 1 months, 1 days\n4 weeks and 2 days", screen.resultView.getText().toString());
+        // from the 31st to the 31st two months later is two whole months
+        pick(screen, R.id.row_to, 2024, 2, 31);
+        assertEquals("60 days\n0 years, 2 months, 0 days\n8 weeks and 4 days", screen.resultView.getText().toString());
 
         screen.findViewById(R.id.btn_mode_add).performClick();
         assertEquals(View.VISIBLE, screen.amountRow.getVisibility());
