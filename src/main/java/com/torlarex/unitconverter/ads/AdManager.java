@@ -1,7 +1,9 @@
 package com.torlarex.unitconverter.ads;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.os.CountDownTimer;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -43,6 +45,16 @@ public final class AdManager {
                         }
                     }
                 });
+    }
+
+    /** Ends the wait before a full-screen ad when the screen that shows it is destroyed. */
+    public static void cancelWait(CountDownTimer timer, Dialog dialog) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     /** Puts the banner into the layout, unless the user holds premium (flag is_dg_uc_elite). */

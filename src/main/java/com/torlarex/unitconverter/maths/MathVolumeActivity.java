@@ -22,6 +22,7 @@ import android.widget.Spinner;
 
 import com.torlarex.apptools.text.TextViewMedium;
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.ads.AdManager;
 import com.google.android.gms.ads.AdSize;
 
 import unnamed.AdBannerLoader;
@@ -392,12 +393,7 @@ public class MathVolumeActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (adTimer != null) {
-            adTimer.cancel();
-        }
-        if (adProgressDialog != null && adProgressDialog.isShowing()) {
-            adProgressDialog.dismiss();
-        }
+        AdManager.cancelWait(adTimer, adProgressDialog);
         super.onDestroy();
     }
 

@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.ads.AdManager;
 import com.google.android.gms.ads.AdSize;
 
 import unnamed.AdBannerLoader;
@@ -118,12 +119,7 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
 
     @Override
     protected void onDestroy() {
-        if (adTimer != null) {
-            adTimer.cancel();
-        }
-        if (adProgressDialog != null && adProgressDialog.isShowing()) {
-            adProgressDialog.dismiss();
-        }
+        AdManager.cancelWait(adTimer, adProgressDialog);
         super.onDestroy();
     }
 

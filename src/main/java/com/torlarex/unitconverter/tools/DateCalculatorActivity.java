@@ -209,12 +209,7 @@ public class DateCalculatorActivity extends AppCompatActivity implements View.On
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        AdManager.cancelWait(countDownTimer, progressDialog);
         super.onDestroy();
     }
 

@@ -698,12 +698,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
 
   @Override
   protected void onDestroy() {
-    if (countDownTimer != null) {
-      countDownTimer.cancel();
-    }
-    if (adProgressDialog != null && adProgressDialog.isShowing()) {
-      adProgressDialog.dismiss();
-    }
+    AdManager.cancelWait(countDownTimer, adProgressDialog);
     super.onDestroy();
   }
 

@@ -878,12 +878,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        if (adProgressDialog != null && adProgressDialog.isShowing()) {
-            adProgressDialog.dismiss();
-        }
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
         super.onDestroy();
     }
 

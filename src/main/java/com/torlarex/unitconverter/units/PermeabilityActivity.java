@@ -908,12 +908,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        if (adProgressDialog != null && adProgressDialog.isShowing()) {
-            adProgressDialog.dismiss();
-        }
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
         super.onDestroy();
     }
 

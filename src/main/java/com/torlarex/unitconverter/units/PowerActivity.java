@@ -711,12 +711,7 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        if (adProgressDialog != null && adProgressDialog.isShowing()) {
-            adProgressDialog.dismiss();
-        }
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
         super.onDestroy();
     }
 

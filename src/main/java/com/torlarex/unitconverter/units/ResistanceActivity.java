@@ -690,12 +690,7 @@ public class ResistanceActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        if (adProgressDialog != null && adProgressDialog.isShowing()) {
-            adProgressDialog.dismiss();
-        }
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
         super.onDestroy();
     }
 

@@ -647,12 +647,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
-        if (adProgressDialog != null && adProgressDialog.isShowing()) {
-            adProgressDialog.dismiss();
-        }
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
         super.onDestroy();
     }
 
