@@ -20,6 +20,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.torlarex.unitconverter.R;
+import com.torlarex.unitconverter.ads.AdManager;
 import com.google.android.gms.ads.AdSize;
 
 import unnamed.AdBannerLoader;
@@ -49,6 +50,8 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
      */
     int inputBase = 0, outputBase = 1;
     ArrayAdapter<String> adapter;
+    ProgressDialog adProgressDialog;
+    CountDownTimer adTimer;
     //----------Variables Declarations Ends--------------
 
 
@@ -64,9 +67,10 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             progressDialog.show();
+            adProgressDialog = progressDialog;
             // Only onFinish matters: it fires once after 2000 ms, and the 1000 ms ticks are
             // ignored.
-            new CountDownTimer(2000, 1000) {
+            adTimer = new CountDownTimer(2000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // not in use
                 }
@@ -112,6 +116,12 @@ public class NumberConversionActivity extends AppCompatActivity implements View.
 
     }
     //-----------OnCreate Ends here-----------------------
+
+    @Override
+    protected void onDestroy() {
+        AdManager.cancelWait(adTimer, adProgressDialog);
+        super.onDestroy();
+    }
 
 
     private void setupListeners() {

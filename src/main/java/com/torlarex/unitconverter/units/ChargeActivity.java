@@ -126,6 +126,8 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
   FloatingActionButton calculatorFab;
 
   LinearLayout unitLayout;
+  private CountDownTimer countDownTimer;
+  private ProgressDialog adProgressDialog;
 
 // Private method to display unit options on a dialog
   private void showUnitDialog(boolean isFromUnitDialog) {
@@ -200,7 +202,8 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
       progressDialog.setCancelable(false);
       progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
       progressDialog.show();
-      new CountDownTimer(2000, 1000) {
+      adProgressDialog = progressDialog;
+      countDownTimer = new CountDownTimer(2000, 1000) {
 
         public void onFinish() {
           progressDialog.dismiss();
@@ -293,7 +296,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
       public boolean onLongClick(View v) {
         Snackbar.make(unitLayout, getResources()
             .getString(R.string.swap_text), -1).show();
-        return false;
+        return true;
       }
     });
 
@@ -447,6 +450,7 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
           String result = data.getStringExtra("calculator_result");
           double resultValue = NumberInputParser.parseOrZero(result);
           fromEditText.setText(decimalFormat.format(resultValue));
+          CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(resultValue, decimalFormat);
           fromValueHiddenText.setText(result);
         }
 
@@ -692,6 +696,12 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
     saveLastUnits();
   }
 
+  @Override
+  protected void onDestroy() {
+    AdManager.cancelWait(countDownTimer, adProgressDialog);
+    super.onDestroy();
+  }
+
   /**
    * Lists every unit of this category for one side. The flag decides whether a pick sets the from
    * unit or the to unit.
@@ -740,10 +750,14 @@ public class ChargeActivity extends AppCompatActivity implements OnClickListener
       if (isFromUnit) {
         if (pos == fromUnit) {
           holder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));
+        } else {
+          holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
         }
       } else {
         if (pos == toUnit) {
           holder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));
+        } else {
+          holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
         }
       }
     }

@@ -77,6 +77,8 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
      * overwrite them.
      */
     int fromIndex=0,toIndex=1;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     /**
      * Order matters here. Views are bound before the extras paint them. The extras supply the
@@ -150,6 +152,12 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
         saveLastUnits();
     }
 
+    @Override
+    protected void onDestroy() {
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
+        super.onDestroy();
+    }
+
     private void loadLastUnits(){
         // Preference file and key names are persisted data; renaming them drops the unit pair
         // users last had.
@@ -193,8 +201,9 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             progressDialog.show();
+            adProgressDialog = progressDialog;
 
-            new CountDownTimer(2000,1000){
+            countDownTimer = new CountDownTimer(2000,1000){
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -296,7 +305,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
                         getResources().getString(R.string.swap_text),
                         Snackbar.LENGTH_SHORT).show();
                 // Long press only shows a hint about the swap key.
-                return false;
+                return true;
             }
         });
         backspaceButton.setOnLongClickListener(new View.OnLongClickListener() {
@@ -624,6 +633,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
                     // value.
                     double largeValue=NumberInputParser.parseOrZero(result);
                     fromValueEdit.setText(decimalFormat.format(largeValue));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(largeValue, decimalFormat);
                     fromValueHidden.setText(result);
                 }
                 break;
@@ -706,6 +716,7 @@ public class CookingActivity extends AppCompatActivity implements View.OnClickLi
             unitViewHolder.nameLabel.setText(englishUnitNames[i]);
 
             // Highlights the row of the unit currently chosen for the side being picked.
+            unitViewHolder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
             if(showFromUnits){
                 if(i== fromIndex){
                     unitViewHolder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));

@@ -115,6 +115,8 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
      * Default pair before any intent or saved selection: unit 0 to unit 1.
      */
     int toUnitIndex = 1;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     /**
      * Watches changes to the hidden "from" value,
@@ -265,8 +267,9 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
             dialog.setCancelable(false);
             dialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             dialog.show();
+            adProgressDialog = dialog;
 
-            CountDownTimer timer = new CountDownTimer(2000, 1000) {
+            countDownTimer = new CountDownTimer(2000, 1000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -281,7 +284,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
                     AdManager.showInterstitial(getApplicationContext());
                 }
             };
-            timer.start();
+            countDownTimer.start();
         } else
             AdManager.showBanner(getApplicationContext(), bannerLayout);
     }
@@ -382,7 +385,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
             public boolean onLongClick(View v) {
                 Snackbar.make(unitLayout, getResources().getString(R.string.swap_text), -1).show();
 
-                return false;
+                return true;
             }
         });
 
@@ -599,6 +602,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
                     fromEditText.setText(decimalFormat.format(fromValueDouble));
 
                     //value in KeyPadInput class
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(fromValueDouble, decimalFormat);
                     fromValueHidden.setText(value);
                 }
                 break;
@@ -872,6 +876,12 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
         saveLastUnits();
     }
 
+    @Override
+    protected void onDestroy() {
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
+        super.onDestroy();
+    }
+
 
     /**
      * RecyclerView adapter that shows a list of common units that can be selected
@@ -939,6 +949,7 @@ public class ForceActivity extends AppCompatActivity implements View.OnClickList
             rowHolder.nameView.setText(unitEnglishNames[position]);
 
             //change background color of selected rows
+            rowHolder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
             if (selectFrom) {
                 if (position == fromUnitIndex) {
                     rowHolder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));

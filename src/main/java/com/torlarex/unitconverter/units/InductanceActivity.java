@@ -113,6 +113,8 @@ public class InductanceActivity extends AppCompatActivity implements
      */
     int fromUnitIndex = 0;
     int toUnitIndex = 1;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     /**
      *
@@ -255,9 +257,10 @@ public class InductanceActivity extends AppCompatActivity implements
             progressDialog.setMessage(
                     getResources().getString(R.string.full_screen_ad_hint));
             progressDialog.show();
+            adProgressDialog = progressDialog;
 
             //Progress dialog disappears by itself, after a while, ad will be displayed
-            new CountDownTimer(2000, 1000) {
+            countDownTimer = new CountDownTimer(2000, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -364,9 +367,8 @@ public class InductanceActivity extends AppCompatActivity implements
                         unitLayout,
                         getResources().getString(R.string.swap_text),
                         Snackbar.LENGTH_SHORT).show();
-                // Returning false leaves the long press unconsumed, so the ordinary click still
-                // runs when the finger lifts and the units are swapped as well.
-                return false;
+                // Returning true consumes the long press, so no click (and no swap) follows.
+                return true;
             }
         });
 
@@ -638,6 +640,7 @@ public class InductanceActivity extends AppCompatActivity implements
 
                     //Populate value displayed
                     fromEditText.setText(decimalFormat.format(fValue));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(fValue, decimalFormat);
                     tvFromValueHidden.setText(unit);
                 }
                 break;
@@ -927,6 +930,12 @@ public class InductanceActivity extends AppCompatActivity implements
         savePreferences();
     }
 
+    @Override
+    protected void onDestroy() {
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
+        super.onDestroy();
+    }
+
     /**
      *
      * This adapter is used to display the list of common units users can pick from
@@ -985,6 +994,7 @@ public class InductanceActivity extends AppCompatActivity implements
 
             //Change row color for currently selected unit
 
+            unitViewHolder.rowParent.setBackgroundColor(Color.TRANSPARENT);
             if(isFromUnit) {
 
                 if (position == fromUnitIndex) {

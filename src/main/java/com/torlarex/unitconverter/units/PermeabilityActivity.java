@@ -111,6 +111,8 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
     SharedPreferences converterPrefs;
 
     SharedPreferences decimalPrefs;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     /**
      * Attached only to fromValueHidden. Every change to the raw value reconverts, so callers set
@@ -265,10 +267,14 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
             if (fromMode) {
                 if (position == fromUnitIndex) {
                     holder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));
+                } else {
+                    holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
             } else {
                 if (position == toUnitIndex) {
                     holder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));
+                } else {
+                    holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         }
@@ -336,7 +342,8 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
             pd.setCancelable(false);
             pd.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             pd.show();
-            new CountDownTimer(2000, 1000) {
+            adProgressDialog = pd;
+            countDownTimer = new CountDownTimer(2000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -454,15 +461,15 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
 
         dotButton.setOnClickListener(this);
 
-        // A long press on swap only shows a hint. Returning false leaves the long press
-        // unconsumed.
+        // A long press on swap only shows a hint. Returning true consumes the long press, so no
+        // click follows.
         swapButton.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 Snackbar.make(unitLayout,
                         getResources().getString(R.string.swap_text),
                         Snackbar.LENGTH_SHORT).show();
-                return false;
+                return true;
 
             }
         });
@@ -625,6 +632,7 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
                     // places. The hidden view gets the unrounded string, so the conversion uses
                     // full precision.
                     fromEditText.setText(decimalFormat.format(number));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(number, decimalFormat);
                     fromValueHidden.setText(calculatorValue);
                 }
                 break;
@@ -896,6 +904,12 @@ public class PermeabilityActivity extends AppCompatActivity implements View.OnCl
     protected void onPause() {
         super.onPause();
         saveLastUnits();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
+        super.onDestroy();
     }
 
 }

@@ -120,6 +120,8 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
      */
     int fromUnitIndex = 0;
     int toUnitIndex = 1;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     /**
      * Text watcher to watch amount text box.
@@ -242,7 +244,8 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             progressDialog.show();
-            new CountDownTimer(2000, 1000) {
+            adProgressDialog = progressDialog;
+            countDownTimer = new CountDownTimer(2000, 1000) {
                 @Override
                 public void onTick(long l) {
                     //No implementation
@@ -325,8 +328,8 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
             public boolean onLongClick(final View view) {
                 Snackbar.make(unitLayout, getResources().getString(R
                         .string.swap_text), Snackbar.LENGTH_SHORT).show();
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no click (and no swap) follows.
+                return true;
             }
         });
 
@@ -468,11 +471,12 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
             case 1:
                 if (resultCode == RESULT_OK) {
                     // The formatted value is shown, while the raw calculator string goes to the
-                    // hidden view and drives the conversion. CalculatorUtils.currentValue is not updated
-                    // here.
+                    // hidden view and drives the conversion. CalculatorUtils.currentValue takes the
+                    // value as shown, so later keypad input continues from what the display shows.
                     String result = data.getStringExtra("calculator_result");
                     Double resultDouble = NumberInputParser.parseOrZero(result);
                     fromEditText.setText(decimalFormat.format(resultDouble));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(resultDouble, decimalFormat);
                     fromValueHidden.setText(result);
                 }
                 break;
@@ -705,6 +709,12 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
         saveLastUnits();
     }
 
+    @Override
+    protected void onDestroy() {
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
+        super.onDestroy();
+    }
+
     /**
      * Adapter to show units in the unit picker dialog.
      */
@@ -751,6 +761,7 @@ public class PowerActivity extends AppCompatActivity implements View.OnClickList
             holder.symbolText.setText(unitCodes[position]);
             holder.nameText.setText(unitNamesEnglish[position]);
             // Only the row matching the side being edited is highlighted.
+            holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
             if (fromMode) {
                 if (position == fromUnitIndex) {
                     holder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -72,6 +73,8 @@ public class ResistanceActivity extends AppCompatActivity
     String[] unitCodes, unitNames, unitNamesEnglish;
     int fromUnitIndex = 0, toUnitIndex = 1;
     SharedPreferences lastUnitPrefs, decimalPrefs;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     TextWatcher textWatcher = new TextWatcher() {
         @Override
@@ -174,7 +177,8 @@ public class ResistanceActivity extends AppCompatActivity
             dialog.setCancelable(false);
             dialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             dialog.show();
-            new CountDownTimer(2000, 1000) {
+            adProgressDialog = dialog;
+            countDownTimer = new CountDownTimer(2000, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -271,7 +275,7 @@ public class ResistanceActivity extends AppCompatActivity
                 Snackbar.make(unitLayout,
                         getResources().getString(R.string.swap_text), -1)
                         .show();
-                return false;
+                return true;
             }
         });
 
@@ -425,6 +429,7 @@ public class ResistanceActivity extends AppCompatActivity
                     String calculatorResult = result.getStringExtra("calculator_result");
                     double parsedResult = NumberInputParser.parseOrZero(calculatorResult);
                     fromInput.setText(decimalFormat.format(parsedResult));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(parsedResult, decimalFormat);
                     fromValueHidden.setText(calculatorResult);
                 }
                 break;
@@ -683,6 +688,12 @@ public class ResistanceActivity extends AppCompatActivity
         saveLastUnits();
     }
 
+    @Override
+    protected void onDestroy() {
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
+        super.onDestroy();
+    }
+
     @SuppressWarnings("deprecation")
     public class CommonUnitsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private LayoutInflater inflater;
@@ -716,7 +727,11 @@ public class ResistanceActivity extends AppCompatActivity
                     " - " + unitCodes[position] + " )");
             viewHolder.symbolLabel.setText(unitCodes[position]);
             viewHolder.nameLabel.setText(unitNamesEnglish[position]);
-            // Only the current unit on the side being picked gets the divider colour.
+            // Only the current unit on the side being picked gets the divider colour. Other rows
+            // get the row's layout background back, since row views are reused.
+            Drawable.ConstantState defaultState = viewHolder.defaultBackground;
+            viewHolder.rowLayout.setBackgroundDrawable(
+                    defaultState == null ? null : defaultState.newDrawable());
             if (showFrom) {
                 if (position == fromUnitIndex)
                     viewHolder.rowLayout.setBackgroundColor
@@ -741,6 +756,7 @@ public class ResistanceActivity extends AppCompatActivity
             TextViewLight englishNameLabel;
             TextViewRegular nameLabel;
             LinearLayout rowLayout;
+            Drawable.ConstantState defaultBackground;
 
             public UnitViewHolder(View itemView) {
                 super(itemView);
@@ -748,6 +764,8 @@ public class ResistanceActivity extends AppCompatActivity
                 englishNameLabel = (TextViewLight) itemView.findViewById(R.id.tv_unit_name_english);
                 nameLabel = (TextViewRegular) itemView.findViewById(R.id.tv_unit_name);
                 rowLayout = (LinearLayout) itemView.findViewById(R.id.ll_commmon_units_row_parent);
+                Drawable background = rowLayout.getBackground();
+                defaultBackground = background == null ? null : background.getConstantState();
                 itemView.setOnClickListener(this);
             }
 

@@ -89,6 +89,8 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
     String[] unitNames, unitNamesEnglish, unitCodes;
     Bundle extras;
     LinearLayout unitLayout;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     private void showUnitDialog(boolean forFromUnit) {
         AlertDialog.Builder builder = new AlertDialog.Builder(SoundActivity.this);
@@ -168,9 +170,10 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
             dialog.setCancelable(false);
             dialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             dialog.show();
+            adProgressDialog = dialog;
             // Shows a non-cancelable progress dialog for 2 s, then dismisses it and shows the
             // interstitial. The banner is shown only when no interstitial is due.
-            new CountDownTimer(2000, 1000) {
+            countDownTimer = new CountDownTimer(2000, 1000) {
                 @Override
                 public void onTick(long l) {
 
@@ -272,9 +275,8 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
 
                 Snackbar snackbar = Snackbar.make(unitLayout, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT);
                 snackbar.show();
-                // As above, returning false means the click, and so the swap, still follows on
-                // release.
-                return false;
+                // Returning true consumes the long press, so no click (and no swap) follows.
+                return true;
             }
         });
 
@@ -455,6 +457,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
                     double decimalResult = NumberInputParser.parseOrZero(result);
                     fromEditText.setText(decimalFormat.format(decimalResult));
 
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(decimalResult, decimalFormat);
                     fromValueHidden.setText(result);
 
                 }
@@ -728,6 +731,12 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
         saveLastUnits();
     }
 
+    @Override
+    protected void onDestroy() {
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
+        super.onDestroy();
+    }
+
 
     public class UnitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -774,6 +783,7 @@ public class SoundActivity extends AppCompatActivity implements View.OnClickList
             holder.nameText.setText(unitNamesEnglish[position]);
 
             // Only the row matching the side being edited gets the divider-colored background.
+            holder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
             if (forFromUnit) {
                 if (position == fromUnitIndex)
                     holder.rowLayout.setBackgroundColor(getResources().getColor(R.color.divider_color));

@@ -95,6 +95,8 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
 
     int fromUnitIndex = 0;
     int toUnitIndex = 1;
+    private CountDownTimer countDownTimer;
+    private ProgressDialog adProgressDialog;
 
     /**
      * These are starting formats only; decimalFormat is replaced in loadDecimalPlaces.
@@ -400,7 +402,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public boolean onLongClick(View v) {
                 Snackbar.make(unitLayout, getResources().getString(R.string.swap_text), Snackbar.LENGTH_SHORT).show();
-                return false;
+                return true;
             }
         });
 
@@ -560,6 +562,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
                     double calculatorResultDouble = NumberInputParser.parseOrZero(calculatorResultString);
 
                     fromEditText.setText(decimalFormat.format(calculatorResultDouble));
+                    CalculatorUtils.currentValue = CalculatorUtils.valueAsShown(calculatorResultDouble, decimalFormat);
                     fromValueHidden.setText(calculatorResultString);
                 }
                 break;
@@ -640,6 +643,12 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
     protected void onPause() {
         super.onPause();
         saveLastUnits();
+    }
+
+    @Override
+    protected void onDestroy() {
+        AdManager.cancelWait(countDownTimer, adProgressDialog);
+        super.onDestroy();
     }
 
     /**
@@ -743,6 +752,7 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
             holder.symbolView.setText(unitSymbols[position]);
             holder.nameView.setText(unitEnglishNames[position]);
 
+            holder.rowParent.setBackgroundColor(Color.TRANSPARENT);
             if (isFromSelection) {
                 if (position == fromUnitIndex) {
                     holder.rowParent.setBackgroundColor(getResources().getColor(R.color.divider_color));
@@ -810,7 +820,8 @@ public class TorqueActivity extends AppCompatActivity implements View.OnClickLis
             progressDialog.setCancelable(false);
             progressDialog.setMessage(getResources().getString(R.string.full_screen_ad_hint));
             progressDialog.show();
-            new CountDownTimer(2000, 1000) {
+            adProgressDialog = progressDialog;
+            countDownTimer = new CountDownTimer(2000, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // not used
                 }
