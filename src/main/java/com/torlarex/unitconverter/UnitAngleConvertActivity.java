@@ -154,19 +154,19 @@ public class UnitAngleConvertActivity extends Activity {
 					toDouble = fromArcseconds(fromDouble);
 					break;
 				case 5:  
-					toDouble = fromUnit5(fromDouble);
+					toDouble = fromSigns(fromDouble);
 					break;
 				case 6:  
-					toDouble = fromUnit6(fromDouble);
+					toDouble = fromMils(fromDouble);
 					break;  
 				case 7:  
-					toDouble = fromUnit7(fromDouble);
+					toDouble = fromRevolutions(fromDouble);
 					break;
 				case 8:  
-					toDouble = fromUnit8(fromDouble);
+					toDouble = fromQuadrants(fromDouble);
 					break;  
 				case 9:  
-					toDouble = toBaseUnit(fromDouble);
+					toDouble = fromSextants(fromDouble);
 					break;  
 				}
 			}
@@ -293,7 +293,7 @@ public class UnitAngleConvertActivity extends Activity {
 		return fromDouble;		
 	}
 	
-	private Double fromUnit5(Double fromDouble) {
+	private Double fromSigns(Double fromDouble) {
 		// Source index 5, with no branch for its own index. For toIndex 0, 2 × 30.0 gives
 		// "60.000".
 		if(toIndex == 0)
@@ -317,7 +317,7 @@ public class UnitAngleConvertActivity extends Activity {
 		return fromDouble;
 	}
 	
-	private Double fromUnit6(Double fromDouble) {
+	private Double fromMils(Double fromDouble) {
 		// Source index 6. For toIndex 0, 16 × 0.05625 gives "0.900".
 		if(toIndex == 0)
 			fromDouble = fromDouble * 0.05625;		
@@ -340,7 +340,7 @@ public class UnitAngleConvertActivity extends Activity {
 		return fromDouble;
 	}
 	
-	private Double fromUnit7(Double fromDouble) {
+	private Double fromRevolutions(Double fromDouble) {
 		// Source index 7. For toIndex 3, 0.25 × 21600.0 gives "5400.000".
 		if(toIndex == 0)
 			fromDouble = fromDouble * 360.0;		
@@ -363,7 +363,7 @@ public class UnitAngleConvertActivity extends Activity {
 		return fromDouble;
 	}
 	
-	private Double fromUnit8(Double fromDouble) {
+	private Double fromQuadrants(Double fromDouble) {
 		// Source index 8. For toIndex 9, 2 × 1.5 gives "3.000".
 		if(toIndex == 0)
 			fromDouble = fromDouble * 90.0;		
@@ -390,7 +390,7 @@ public class UnitAngleConvertActivity extends Activity {
 	 * convertValue calls this for source index 9, and like the others it has no branch for its own
 	 * index. For toIndex 5, 3 × 2.0 gives "6.000".
 	 */
-	private Double toBaseUnit(Double fromDouble) {
+	private Double fromSextants(Double fromDouble) {
 		if(toIndex == 0)
 			fromDouble = fromDouble * 60.0;		
 		else if(toIndex == 1)

@@ -27,7 +27,7 @@ import unnamed.NumberInputParser;
 /**
  * Screen that converts an area value between units, using a custom on-screen keypad and a colour
  * palette the user can change. Units are identified only by index: position i in the "area_units"
- * extra, R.array.area_array_abbr, R.array.area_array_english and the convertFromUnitN tables must
+ * extra, R.array.area_array_abbr, R.array.area_array_english and the from method tables must
  * all mean the same unit.
  */
 public class UnitAreaConvertActivity extends Activity implements KeypadConverter, UnitPicker {
@@ -366,8 +366,8 @@ public class UnitAreaConvertActivity extends Activity implements KeypadConverter
 	}
 	
 	//Each of the below methods converts a value of the unit with the given index into the selected target unit
-	private Double convertFromUnit0(Double inpValue) {
-		// Each convertFromUnitN applies one factor chosen by toIndex. If toIndex equals the
+	private Double fromHectares(Double inpValue) {
+		// Each from method applies one factor chosen by toIndex. If toIndex equals the
 		// method's own index, or is outside 0–9, no branch matches and the input is returned
 		// unchanged. Adding a unit means a new method, a new case in convertUnits and a new branch
 		// in every existing method.
@@ -394,7 +394,7 @@ public class UnitAreaConvertActivity extends Activity implements KeypadConverter
 		return inpValue;
 	}
 	
-	private Double convertFromUnit1(Double inpValue) {
+	private Double fromSquareMetres(Double inpValue) {
 		if (toIndex == 0) {
 			inpValue = inpValue / 10000.0;
 		} else if (toIndex == 2) {
@@ -417,7 +417,7 @@ public class UnitAreaConvertActivity extends Activity implements KeypadConverter
 		return inpValue;
 	}
 	
-	private Double convertFromUnit2(Double inpValue) {
+	private Double fromAcres(Double inpValue) {
 		if (toIndex == 0) {
 			inpValue = inpValue / 2.4711;
 		} else if (toIndex == 1) {
@@ -440,7 +440,7 @@ public class UnitAreaConvertActivity extends Activity implements KeypadConverter
 		return inpValue;
 	}
 	
-	private Double convertFromUnit3(Double inpValue) {
+	private Double fromSquareFeet(Double inpValue) {
 		if (toIndex == 0) {
 			inpValue = inpValue / 107640.0;
 		} else if (toIndex == 1) {
@@ -463,7 +463,7 @@ public class UnitAreaConvertActivity extends Activity implements KeypadConverter
 		return inpValue;
 	}
 	
-	private Double convertFromUnit4(Double inpValue) {
+	private Double fromSquareKilometres(Double inpValue) {
 		if (toIndex == 0) {
 			inpValue = inpValue / 0.01;
 		} else if (toIndex == 1) {
@@ -486,7 +486,7 @@ public class UnitAreaConvertActivity extends Activity implements KeypadConverter
 		return inpValue;
 	}
 	
-	private Double convertFromUnit5(Double inpValue) {
+	private Double fromSquareMiles(Double inpValue) {
 		if (toIndex == 0) {
 			inpValue = inpValue / 0.003861;
 		} else if (toIndex == 1) {
@@ -509,7 +509,7 @@ public class UnitAreaConvertActivity extends Activity implements KeypadConverter
 		return inpValue;
 	}
 	
-	private Double convertFromUnit6(Double inpValue) {
+	private Double fromSquareCentimetres(Double inpValue) {
 		if (toIndex == 0) {
 			inpValue = inpValue / 1E08;
 		} else if (toIndex == 1) {
@@ -532,7 +532,7 @@ public class UnitAreaConvertActivity extends Activity implements KeypadConverter
 		return inpValue;
 	}
 	
-	private Double convertFromUnit7(Double inpValue) {
+	private Double fromSquareMillimetres(Double inpValue) {
 		if (toIndex == 0) {
 			inpValue = inpValue / 1E10;
 		} else if (toIndex == 1) {
@@ -555,7 +555,7 @@ public class UnitAreaConvertActivity extends Activity implements KeypadConverter
 		return inpValue;
 	}
 	
-	private Double convertFromUnit8(Double inpValue) {
+	private Double fromSquareYards(Double inpValue) {
 		if (toIndex == 0) {
 			inpValue = inpValue / 11960.0;
 		} else if (toIndex == 1) {
@@ -580,7 +580,7 @@ public class UnitAreaConvertActivity extends Activity implements KeypadConverter
 		return inpValue;
 	}
 	
-	private Double convertFromUnit9(Double inpValue) {
+	private Double fromSquareInches(Double inpValue) {
 		if (toIndex == 0) {
 			inpValue = inpValue / 1.55E07;
 		} else if (toIndex == 1) {
@@ -616,25 +616,25 @@ public class UnitAreaConvertActivity extends Activity implements KeypadConverter
 				toValue = fromValue;
 			else {
 				switch(fromIndex) {
-				case 0: toValue = convertFromUnit0(fromValue);
+				case 0: toValue = fromHectares(fromValue);
 					break;
-				case 1: toValue = convertFromUnit1(fromValue);
+				case 1: toValue = fromSquareMetres(fromValue);
 					break;
-				case 2: toValue = convertFromUnit2(fromValue);
+				case 2: toValue = fromAcres(fromValue);
 					break;
-				case 3: toValue = convertFromUnit3(fromValue);
+				case 3: toValue = fromSquareFeet(fromValue);
 					break;
-				case 4: toValue = convertFromUnit4(fromValue);
+				case 4: toValue = fromSquareKilometres(fromValue);
 					break;
-				case 5: toValue = convertFromUnit5(fromValue);
+				case 5: toValue = fromSquareMiles(fromValue);
 					break;
-				case 6: toValue = convertFromUnit6(fromValue);
+				case 6: toValue = fromSquareCentimetres(fromValue);
 					break;
-				case 7: toValue = convertFromUnit7(fromValue);
+				case 7: toValue = fromSquareMillimetres(fromValue);
 					break;
-				case 8: toValue = convertFromUnit8(fromValue);
+				case 8: toValue = fromSquareYards(fromValue);
 					break;
-				case 9: toValue = convertFromUnit9(fromValue);
+				case 9: toValue = fromSquareInches(fromValue);
 					break;
 				}
 			}

@@ -387,14 +387,14 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 	}
 
 	/**
-	 * Each convertFromUnitN method multiplies by one fixed factor per target index, 0 to 10. There
+	 * Each from method multiplies by one fixed factor per target index, 0 to 10. There
 	 * is no branch for its own index or for any index outside that range, so in those cases the
 	 * value comes back unchanged. Factors are stored and rounded separately for each direction,
 	 * not derived as reciprocals, so a round trip only approximates the start: 0.1604 × 6.24 =
 	 * 1.0009. Adding a unit needs a new method, a new branch in every other method and a new case
 	 * in convertValue.
 	 */
-	private Double convertFromUnit0(Double fromValue) {
+	private Double fromKilogramsPerCubicMetre(Double fromValue) {
 		// convert unit 0 to other available units
 		if (toIndex == 1) {
 			fromValue = fromValue * (0.001);
@@ -424,7 +424,7 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 	/**
 	 * Example: 2.5 of unit 1 to unit 0 is 2.5 × 1000 = 2500.0.
 	 */
-	private Double convertFromUnit1(Double fromValue) {
+	private Double fromGramsPerCubicCentimetre(Double fromValue) {
 		// convert unit 1 to other available units
 		if (toIndex == 0) {
 			fromValue = fromValue * (1000);
@@ -451,7 +451,7 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 		return fromValue;
 	}
 
-	private Double convertFromUnit2(Double fromValue) {
+	private Double fromOuncesPerCubicInch(Double fromValue) {
 		// convert unit 2 to other available units
 		if (toIndex == 0) {
 			fromValue = fromValue * (1730.0000);
@@ -478,7 +478,7 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 		return fromValue;
 	}
 
-	private Double convertFromUnit3(Double fromValue) {
+	private Double fromOuncesPerGallonUk(Double fromValue) {
 		// convert unit 3 to other available units
 		if (toIndex == 0) {
 			fromValue = fromValue * (6.24);
@@ -505,7 +505,7 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 		return fromValue;
 	}
 
-	private Double convertFromUnit4(Double fromValue) {
+	private Double fromOuncesPerGallonUs(Double fromValue) {
 		// convert unit 4 to other available units
 		if (toIndex == 0) {
 			fromValue = fromValue * (7.49);
@@ -532,7 +532,7 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 		return fromValue;
 	}
 
-	private Double convertFromUnit5(Double fromValue) {
+	private Double fromPoundsPerCubicFoot(Double fromValue) {
 		// convert unit 5 to other available units
 		if (toIndex == 0) {
 			fromValue = fromValue * (16.02);
@@ -563,7 +563,7 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 	 * These are the largest factors, up to 46656 for unit 7. Example: 1 of unit 6 to unit 0 gives
 	 * 27680.0.
 	 */
-	private Double convertFromUnit6(Double fromValue) {
+	private Double fromPoundsPerCubicInch(Double fromValue) {
 		// convert unit 6 to other available units
 		if (toIndex == 0) {
 			fromValue = fromValue * (27680.0);
@@ -590,7 +590,7 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 		return fromValue;
 	}
 
-	private Double convertFromUnit7(Double fromValue) {
+	private Double fromPoundsPerCubicYard(Double fromValue) {
 		// convert unit 7 to other available units
 		if (toIndex == 0) {
 			fromValue = fromValue * (0.593);
@@ -617,7 +617,7 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 		return fromValue;
 	}
 
-	private Double convertFromUnit8(Double fromValue) {
+	private Double fromPoundsPerGallonUk(Double fromValue) {
 		// convert unit 8 to other available units
 		if (toIndex == 0) {
 			fromValue = fromValue * (99.78);
@@ -644,7 +644,7 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 		return fromValue;
 	}
 
-	private Double convertFromUnit9(Double fromValue) {
+	private Double fromPoundsPerGallonUs(Double fromValue) {
 		// convert unit 9 to other available units
 		if (toIndex == 0) {
 			fromValue = fromValue * (119.8);
@@ -674,7 +674,7 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 	/**
 	 * Example: 1 of unit 10 to unit 1 gives 1.329, shown as "1.329".
 	 */
-	private Double convertFromUnit10(Double fromValue) {
+	private Double fromLongTonsPerCubicYard(Double fromValue) {
 		// convert unit 10 to other available units
 		if (toIndex == 0) {
 			fromValue = fromValue * (1328.9);
@@ -716,37 +716,37 @@ public class UnitDensityConvertActivity extends Activity implements KeypadConver
 			} else {
 				switch (fromIndex) {
 				case 0:
-					toValue = convertFromUnit0(fromValue);
+					toValue = fromKilogramsPerCubicMetre(fromValue);
 					break;
 				case 1:
-					toValue = convertFromUnit1(fromValue);
+					toValue = fromGramsPerCubicCentimetre(fromValue);
 					break;
 				case 2:
-					toValue = convertFromUnit2(fromValue);
+					toValue = fromOuncesPerCubicInch(fromValue);
 					break;
 				case 3:
-					toValue = convertFromUnit3(fromValue);
+					toValue = fromOuncesPerGallonUk(fromValue);
 					break;
 				case 4:
-					toValue = convertFromUnit4(fromValue);
+					toValue = fromOuncesPerGallonUs(fromValue);
 					break;
 				case 5:
-					toValue = convertFromUnit5(fromValue);
+					toValue = fromPoundsPerCubicFoot(fromValue);
 					break;
 				case 6:
-					toValue = convertFromUnit6(fromValue);
+					toValue = fromPoundsPerCubicInch(fromValue);
 					break;
 				case 7:
-					toValue = convertFromUnit7(fromValue);
+					toValue = fromPoundsPerCubicYard(fromValue);
 					break;
 				case 8:
-					toValue = convertFromUnit8(fromValue);
+					toValue = fromPoundsPerGallonUk(fromValue);
 					break;
 				case 9:
-					toValue = convertFromUnit9(fromValue);
+					toValue = fromPoundsPerGallonUs(fromValue);
 					break;
 				case 10:
-					toValue = convertFromUnit10(fromValue);
+					toValue = fromLongTonsPerCubicYard(fromValue);
 					break;
 				}
 			}

@@ -181,7 +181,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
     TextWatcher inputWatcher = new InputTextWatcher(this);
 
     //method for converting a petabyte value to the selected to unit
-    private Double toBaseUnit(Double value) {
+    private Double fromPetabytes(Double value) {
 
         //check for digital constant multiplier
         if (toIndex == BIT) {
@@ -240,7 +240,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
                     case PETABYTE: {
 
                         //from petabyte
-                        to = toBaseUnit(from);
+                        to = fromPetabytes(from);
                     }
 
                     break;

@@ -121,12 +121,12 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 			UnitEnergyConvertActivity.this);
 
 	// convert from unit 0
-	private Double convertFromUnit0(Double fromValue) {
+	private Double fromBritishThermalUnits(Double fromValue) {
 
 		// Each table multiplies by one factor chosen by toIndex. A toIndex with no branch,
 		// including this unit's own index, returns the input unchanged. Keep each factor
 		// reciprocal to the matching entry in the target's table: 1 to unit 6 gives 1055.056 here,
-		// and convertFromUnit6 maps it back with 0.0009478169879134, a product of about 1.0000.
+		// and fromJoules maps it back with 0.0009478169879134, a product of about 1.0000.
 		Double toValue = fromValue;
 
 		if (toIndex == 1) {
@@ -162,7 +162,7 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 1
-	private Double convertFromUnit1(Double fromValue) {
+	private Double fromCalories(Double fromValue) {
 
 		// Targets 7 and 11 share the factor 0.001, and those two units convert into each other at
 		// 1. So 500 here shows 0.500 for either target.
@@ -200,11 +200,11 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 2
-	private Double convertFromUnit2(Double fromValue) {
+	private Double fromElectronvolts(Double fromValue) {
 
 		// Every factor here is below 1e-11, so most inputs display as 0.000 at three decimals. For
 		// example, 1000 to unit 6 is 1.602176462e-16. The return trip uses 6.241509744512e18 in
-		// convertFromUnit6.
+		// fromJoules.
 		Double toValue = fromValue;
 
 		if (toIndex == 0) {
@@ -239,7 +239,7 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 3
-	private Double convertFromUnit3(Double fromValue) {
+	private Double fromErgs(Double fromValue) {
 		// Targets 5, 6, 8 and 10 use powers of ten. For example, 1e7 to unit 6 gives 1.000,
 		// matching the 10000000.0 used in the reverse direction.
 		Double toValue = fromValue;
@@ -277,8 +277,8 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 4
-	private Double convertFromUnit4(Double fromValue) {
-		// 10 to unit 6 gives 13.558. The reverse factor in convertFromUnit6 is 737562149.2773e-09,
+	private Double fromFootPounds(Double fromValue) {
+		// 10 to unit 6 gives 13.558. The reverse factor in fromJoules is 737562149.2773e-09,
 		// about 0.7376.
 		Double toValue = fromValue;
 
@@ -315,8 +315,8 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 5
-	private Double convertFromUnit5(Double fromValue) {
-		// 1 to unit 6 gives 1e9, and convertFromUnit6 returns it with 1e-09. A large result, such
+	private Double fromGigajoules(Double fromValue) {
+		// 1 to unit 6 gives 1e9, and fromJoules returns it with 1e-09. A large result, such
 		// as 1 to unit 2 (about 6.24e27), is printed in full by updateResult's pattern, without an
 		// exponent.
 		Double toValue = fromValue;
@@ -353,7 +353,7 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 6
-	private Double convertFromUnit6(Double fromValue) {
+	private Double fromJoules(Double fromValue) {
 		// Some factors are written as a mantissa times e-09. For example, 238845896.6275e-09 has
 		// the same value as 0.2388458966275, so 1000 to unit 1 gives 238.846.
 		Double toValue = fromValue;
@@ -390,9 +390,9 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 7
-	private Double convertFromUnit7(Double fromValue) {
+	private Double fromKilocalories(Double fromValue) {
 
-		// This table matches convertFromUnit11 factor for factor, and the 7 to 11 factor is
+		// This table matches fromNutritionalCalories factor for factor, and the 7 to 11 factor is
 		// exactly 1, so a change to one table must be made in the other as well.
 		Double toValue = fromValue;
 
@@ -428,7 +428,7 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 8
-	private Double convertFromUnit8(Double fromValue) {
+	private Double fromKilojoules(Double fromValue) {
 
 		// 2 to unit 6 gives 2000.000. 2 to unit 9 gives 0.001, because 0.000556 rounds to three
 		// places.
@@ -467,7 +467,7 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 9
-	private Double convertFromUnit9(Double fromValue) {
+	private Double fromKilowattHours(Double fromValue) {
 
 		// 1 to unit 8 gives 3600.000, and 1 to unit 13 gives 1000.000. scaleToTarget maps back
 		// from 13 with 0.001.
@@ -506,7 +506,7 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 10
-	private Double convertFromUnit10(Double fromValue) {
+	private Double fromMegajoules(Double fromValue) {
 
 		// Targets 6 and 8 use 1e6 and 1000, so 0.5 to unit 8 gives 500.000.
 		Double toValue = fromValue;
@@ -543,9 +543,9 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 11
-	private Double convertFromUnit11(Double fromValue) {
+	private Double fromNutritionalCalories(Double fromValue) {
 
-		// Same factors as convertFromUnit7. Conversions from 11 to 7 and from 7 to 11 both pass
+		// Same factors as fromKilocalories. Conversions from 11 to 7 and from 7 to 11 both pass
 		// the value through at factor 1.
 		Double toValue = fromValue;
 
@@ -582,9 +582,9 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 12
-	private Double convertFromUnit12(Double fromValue) {
+	private Double fromTonsOfTnt(Double fromValue) {
 
-		// 1 to unit 5 gives 4.184, and convertFromUnit5 maps back with 0.2390057361377. 4.184 ×
+		// 1 to unit 5 gives 4.184, and fromGigajoules maps back with 0.2390057361377. 4.184 ×
 		// 0.2390057361377 ≈ 1.0000.
 		Double toValue = fromValue;
 
@@ -636,43 +636,43 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 			switch (fromIndex) {
 
 			case 0:
-				toValue = convertFromUnit0(fromValue);
+				toValue = fromBritishThermalUnits(fromValue);
 				break;
 			case 1:
-				toValue = convertFromUnit1(fromValue);
+				toValue = fromCalories(fromValue);
 				break;
 			case 2:
-				toValue = convertFromUnit2(fromValue);
+				toValue = fromElectronvolts(fromValue);
 				break;
 			case 3:
-				toValue = convertFromUnit3(fromValue);
+				toValue = fromErgs(fromValue);
 				break;
 			case 4:
-				toValue = convertFromUnit4(fromValue);
+				toValue = fromFootPounds(fromValue);
 				break;
 			case 5:
-				toValue = convertFromUnit5(fromValue);
+				toValue = fromGigajoules(fromValue);
 				break;
 			case 6:
-				toValue = convertFromUnit6(fromValue);
+				toValue = fromJoules(fromValue);
 				break;
 			case 7:
-				toValue = convertFromUnit7(fromValue);
+				toValue = fromKilocalories(fromValue);
 				break;
 			case 8:
-				toValue = convertFromUnit8(fromValue);
+				toValue = fromKilojoules(fromValue);
 				break;
 			case 9:
-				toValue = convertFromUnit9(fromValue);
+				toValue = fromKilowattHours(fromValue);
 				break;
 			case 10:
-				toValue = convertFromUnit10(fromValue);
+				toValue = fromMegajoules(fromValue);
 				break;
 			case 11:
-				toValue = convertFromUnit11(fromValue);
+				toValue = fromNutritionalCalories(fromValue);
 				break;
 			case 12:
-				toValue = convertFromUnit12(fromValue);
+				toValue = fromTonsOfTnt(fromValue);
 				break;
 			case 13:
 				// Unit 13's factors are in scaleToTarget.

@@ -26,8 +26,8 @@ import unnamed.NumberInputParser;
 /**
  * Force unit converter screen. Each unit is addressed by an index from 0 to 9. The same index
  * picks the entry in the "force_units" extra, in force_array_abbr and in force_array_english. It
- * also picks the row and column of the factor table spread over convertFromUnit0 to
- * convertFromUnit8 and scaleToTargetUnit. Reordering any of these without the others pairs names
+ * also picks the row and column of the factor table spread over fromNewtons to
+ * fromShortTonsForce and scaleToTargetUnit. Reordering any of these without the others pairs names
  * with the wrong factors.
  */
 public class UnitForceConvertActivity extends Activity implements KeypadConverter, UnitPicker {
@@ -122,31 +122,31 @@ public class UnitForceConvertActivity extends Activity implements KeypadConverte
 				// dispatch on the index of the source unit
 				switch (fromUnitIndex) {
 				case 0:
-					num2 = convertFromUnit0(num1);
+					num2 = fromNewtons(num1);
 					break;
 				case 1:
-					num2 = convertFromUnit1(num1);
+					num2 = fromKilonewtons(num1);
 					break;
 				case 2:
-					num2 = convertFromUnit2(num1);
+					num2 = fromDynes(num1);
 					break;
 				case 3:
-					num2 = convertFromUnit3(num1);
+					num2 = fromGramsForce(num1);
 					break;
 				case 4:
-					num2 = convertFromUnit4(num1);
+					num2 = fromKilogramsForce(num1);
 					break;
 				case 5:
-					num2 = convertFromUnit5(num1);
+					num2 = fromPoundsForce(num1);
 					break;
 				case 6:
-					num2 = convertFromUnit6(num1);
+					num2 = fromOuncesForce(num1);
 					break;
 				case 7:
-					num2 = convertFromUnit7(num1);
+					num2 = fromPoundals(num1);
 					break;
 				case 8:
-					num2 = convertFromUnit8(num1);
+					num2 = fromShortTonsForce(num1);
 					break;
 				case 9:
 					num2 = scaleToTargetUnit(num1);
@@ -208,7 +208,7 @@ public class UnitForceConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of the unit at index 0 to the selected target unit
-	private Double convertFromUnit0(Double doubleInput) {
+	private Double fromNewtons(Double doubleInput) {
 		// Each branch multiplies by one factor from this unit to the target. A target equal to
 		// this unit or outside 0-9 falls through and returns the input unchanged. The factors to
 		// units 3 and 4 differ by 1000, matching the factor of 1000 from unit 4 to unit 3.
@@ -243,7 +243,7 @@ public class UnitForceConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of the unit at index 1 to the selected target unit
-	private Double convertFromUnit1(Double doubleInput) {
+	private Double fromKilonewtons(Double doubleInput) {
 		// This row is the unit 0 row times 1000, the inverse of the 1e-3 from unit 0 to unit 1: 1
 		// of this unit to unit 0 gives 1000.
 		if (toUnitIndex == 0) {
@@ -277,7 +277,7 @@ public class UnitForceConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of the unit at index 2 to the selected target unit
-	private Double convertFromUnit2(Double doubleInput) {
+	private Double fromDynes(Double doubleInput) {
 		// This row is the unit 0 row times 1e-5, the inverse of the 1e+5 from unit 0 to unit 2.
 		// For example, 101.9716212978 times 1e-5 gives the 0.001019716212978 used for unit 3.
 		if (toUnitIndex == 0) {
@@ -311,7 +311,7 @@ public class UnitForceConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of the unit at index 3 to the selected target unit
-	private Double convertFromUnit3(Double doubleInput) {
+	private Double fromGramsForce(Double doubleInput) {
 		// This row is the unit 4 row divided by 1000. For example, 9.80665 to unit 0 becomes
 		// 0.00980665, and the 0.001 to unit 4 is the inverse of the 1000 from unit 4 to unit 3.
 		if (toUnitIndex == 0) {
@@ -345,7 +345,7 @@ public class UnitForceConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of the unit at index 4 to the selected target unit
-	private Double convertFromUnit4(Double doubleInput) {
+	private Double fromKilogramsForce(Double doubleInput) {
 		if (toUnitIndex == 0) {
 			doubleInput = doubleInput * 9.80665;
 		}
@@ -377,7 +377,7 @@ public class UnitForceConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of the unit at index 5 to the selected target unit
-	private Double convertFromUnit5(Double doubleInput) {
+	private Double fromPoundsForce(Double doubleInput) {
 		if (toUnitIndex == 0) {
 			doubleInput = doubleInput * 4.448221615255;
 		}
@@ -413,7 +413,7 @@ public class UnitForceConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of the unit at index 6 to the selected target unit
-	private Double convertFromUnit6(Double doubleInput) {
+	private Double fromOuncesForce(Double doubleInput) {
 		if (toUnitIndex == 0) {
 			doubleInput = doubleInput * 0.2780138509534;
 		}
@@ -446,7 +446,7 @@ public class UnitForceConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of the unit at index 7 to the selected target unit
-	private Double convertFromUnit7(Double doubleInput) {
+	private Double fromPoundals(Double doubleInput) {
 		if (toUnitIndex == 0) {
 			// Inverse of the 7.23301385121 used from unit 0 to unit 7; their product is about 1.
 			doubleInput = doubleInput * 0.138254954376;
@@ -479,7 +479,7 @@ public class UnitForceConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of the unit at index 8 to the selected target unit
-	private Double convertFromUnit8(Double doubleInput) {
+	private Double fromShortTonsForce(Double doubleInput) {
 		if (toUnitIndex == 0) {
 			doubleInput = doubleInput * 8896.443230521;
 		}

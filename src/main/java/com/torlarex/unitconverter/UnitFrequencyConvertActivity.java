@@ -886,7 +886,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 		try {
 
 		// When both units are the same, the input is returned untouched. For that reason no
-		// convertFromUnitN method has a branch for its own index. A toIndex that no branch matches
+		// from method has a branch for its own index. A toIndex that no branch matches
 		// also returns the input unchanged.
 		if (fromIndex == toIndex)
 			output = input;
@@ -899,71 +899,71 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 			switch (fromIndex) {
 
 			case 0:
-				output = convertFromUnit0(input);
+				output = fromHertz(input);
 				break;
 
 			case 1:
-				output = convertFromUnit1(input);
+				output = fromArcsecondsPerSecond(input);
 				break;
 
 			case 2:
-				output = convertFromUnit2(input);
+				output = fromArcminutesPerSecond(input);
 				break;
 
 			case 3:
-				output = convertFromUnit3(input);
+				output = fromDegreesPerSecond(input);
 				break;
 
 			case 4:
-				output = convertFromUnit4(input);
+				output = fromGigahertz(input);
 				break;
 
 			case 5:
-				output = convertFromUnit5(input);
+				output = fromCyclesPerSecond(input);
 				break;
 
 			case 6:
-				output = convertFromUnit6(input);
+				output = fromKilohertz(input);
 				break;
 
 			case 7:
-				output = convertFromUnit7(input);
+				output = fromMegahertz(input);
 				break;
 
 			case 8:
-				output = convertFromUnit8(input);
+				output = fromPetahertz(input);
 				break;
 
 			case 9:
-				output = convertFromUnit9(input);
+				output = fromRadiansPerHour(input);
 				break;
 
 			case 10:
-				output = convertFromUnit10(input);
+				output = fromRadiansPerMinute(input);
 				break;
 
 			case 11:
-				output = convertFromUnit11(input);
+				output = fromRadiansPerSecond(input);
 				break;
 
 			case 12:
-				output = convertFromUnit12(input);
+				output = fromRevolutionsPerHour(input);
 				break;
 
 			case 13:
-				output = convertFromUnit13(input);
+				output = fromRevolutionsPerMinute(input);
 				break;
 
 			case 14:
-				output = convertFromUnit14(input);
+				output = fromRevolutionsPerSecond(input);
 				break;
 
 			case 15:
-				output = convertFromUnit15(input);
+				output = fromCyclesPerMinute(input);
 				break;
 
 			case 16:
-				output = convertFromUnit16(input);
+				output = fromTerahertz(input);
 				break;
 
 			}
@@ -981,7 +981,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 0 into the selected "to unit"
-	private Double convertFromUnit0(Double input) {
+	private Double fromHertz(Double input) {
 
 		// Each factor multiplies a value in unit 0 to give the target unit. For example, 2 of unit
 		// 0 to unit 3 gives 2 × 360 = 720. Units 5 and 14 take a factor of 1.0.
@@ -1038,7 +1038,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 1 into the selected "to unit"
-	private Double convertFromUnit1(Double input) {
+	private Double fromArcsecondsPerSecond(Double input) {
 
 		// These factors are roughly the reciprocals of unit 0's row. For example, 1.296E06 of unit
 		// 1 times 7.71604938e-07 gives about 1.0 of unit 0.
@@ -1095,7 +1095,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 2 into the selected "to unit"
-	private Double convertFromUnit2(Double input) {
+	private Double fromArcminutesPerSecond(Double input) {
 
 		// 21600 of unit 2 times 4.6296296296e-05 gives about 1.0 of unit 0. One unit 2 is about 60
 		// of unit 1.
@@ -1152,7 +1152,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 3 into the selected "to unit"
-	private Double convertFromUnit3(Double input) {
+	private Double fromDegreesPerSecond(Double input) {
 
 		// Unit 3 to unit 0 is about 1/360, the inverse of unit 0's factor of 360. Unit 3 to unit
 		// 12 is about 10.
@@ -1209,7 +1209,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 4 into the selected "to unit"
-	private Double convertFromUnit4(Double input) {
+	private Double fromGigahertz(Double input) {
 
 		// One unit 4 equals 1E09 of unit 0, matching unit 0's factor of 1e-09. Unit 4 to unit 16
 		// is 0.001.
@@ -1266,7 +1266,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 5 into the selected "to unit"
-	private Double convertFromUnit5(Double input) {
+	private Double fromCyclesPerSecond(Double input) {
 
 		// This row repeats unit 0's factors, and unit 0 and unit 14 take 1.0. Units 0, 5 and 14
 		// convert identically.
@@ -1323,7 +1323,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 6 into the selected "to unit"
-	private Double convertFromUnit6(Double input) {
+	private Double fromKilohertz(Double input) {
 
 		// Every factor is 1000 times unit 0's. For example, to unit 11 it is 6283.1853 = 1000 ×
 		// 6.2831853.
@@ -1380,7 +1380,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 7 into the selected "to unit"
-	private Double convertFromUnit7(Double input) {
+	private Double fromMegahertz(Double input) {
 
 		// Every factor is 1E06 times unit 0's. Unit 7 to unit 6 is 1000 and to unit 4 is 0.001.
 		if (toIndex == 0)
@@ -1436,7 +1436,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 8 into the selected "to unit"
-	private Double convertFromUnit8(Double input) {
+	private Double fromPetahertz(Double input) {
 
 		// Every factor is 1E15 times unit 0's. Taken together with rows 4, 6, 7 and 16, the units
 		// step by 1000 in the order 8, 16, 4, 7, 6, 0.
@@ -1493,7 +1493,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 9 into the selected "to unit"
-	private Double convertFromUnit9(Double input) {
+	private Double fromRadiansPerHour(Double input) {
 
 		// 22619.467 of unit 9 times 4.4209706621e-05 gives about 1.0 of unit 0. Unit 9 to unit 10
 		// is about 1/60, and to unit 11 about 1/3600.
@@ -1550,7 +1550,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 10 into the selected "to unit"
-	private Double convertFromUnit10(Double input) {
+	private Double fromRadiansPerMinute(Double input) {
 
 		// Unit 10 to unit 9 is about 60 and to unit 11 about 1/60, the inverse of the steps in
 		// unit 9's row.
@@ -1607,7 +1607,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 11 into the selected "to unit"
-	private Double convertFromUnit11(Double input) {
+	private Double fromRadiansPerSecond(Double input) {
 
 		// Unit 11 to unit 0 is 0.15915494327375, about 1 / 6.2831853.
 		if (toIndex == 0)
@@ -1663,7 +1663,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 12 into the selected "to unit"
-	private Double convertFromUnit12(Double input) {
+	private Double fromRevolutionsPerHour(Double input) {
 
 		// Unit 12 to unit 0 is about 1/3600, the inverse of unit 0's factor of 3600. Unit 12 to
 		// unit 13 is about 1/60.
@@ -1720,7 +1720,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 13 into the selected "to unit"
-	private Double convertFromUnit13(Double input) {
+	private Double fromRevolutionsPerMinute(Double input) {
 
 		// Units 13 and 15 have the same factors, and the factor between them is 0.9999999999996.
 		if (toIndex == 0)
@@ -1776,7 +1776,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 14 into the selected "to unit"
-	private Double convertFromUnit14(Double input) {
+	private Double fromRevolutionsPerSecond(Double input) {
 
 		// This row repeats unit 0's factors. Units 0 and 5 take 1.0.
 		if (toIndex == 0)
@@ -1832,7 +1832,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 15 into the selected "to unit"
-	private Double convertFromUnit15(Double input) {
+	private Double fromCyclesPerMinute(Double input) {
 
 		// This row is identical to unit 13's, apart from the branch each one omits for itself.
 		if (toIndex == 0)
@@ -1888,7 +1888,7 @@ public class UnitFrequencyConvertActivity extends Activity implements KeypadConv
 	}
 
 	// Converts a value of unit 16 into the selected "to unit"
-	private Double convertFromUnit16(Double input) {
+	private Double fromTerahertz(Double input) {
 
 		// One unit 16 equals 1E12 of unit 0. Unit 16 to unit 4 is 1000 and to unit 8 is 0.001.
 		if (toIndex == 0)

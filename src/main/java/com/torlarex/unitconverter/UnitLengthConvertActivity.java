@@ -162,7 +162,7 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
         // returnVal it was given. Callers must pass the value they want shown on failure.
         try {
             // When both indexes match, the input is returned unchanged without calling a
-            // convertFromIndex method. Each of those methods has no branch for its own index.
+            // from method. Each of those methods has no branch for its own index.
             if (fromIndex == toIndex) {
                 returnVal = numToConvert;
             } else {
@@ -171,43 +171,43 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
                 // passed in.
                 switch (fromIndex) {
                     case 0:
-                        returnVal = convertFromIndex0(numToConvert);
+                        returnVal = fromMetres(numToConvert);
                         break;
                     case 1:
-                        returnVal = convertFromIndex1(numToConvert);
+                        returnVal = fromKilometres(numToConvert);
                         break;
                     case 2:
-                        returnVal = convertFromIndex2(numToConvert);
+                        returnVal = fromMiles(numToConvert);
                         break;
                     case 3:
-                        returnVal = convertFromIndex3(numToConvert);
+                        returnVal = fromCentimetres(numToConvert);
                         break;
                     case 4:
-                        returnVal = convertFromIndex4(numToConvert);
+                        returnVal = fromMillimetres(numToConvert);
                         break;
                     case 5:
-                        returnVal = convertFromIndex5(numToConvert);
+                        returnVal = fromFeet(numToConvert);
                         break;
                     case 6:
-                        returnVal = convertFromIndex6(numToConvert);
+                        returnVal = fromInches(numToConvert);
                         break;
                     case 7:
-                        returnVal = convertFromIndex7(numToConvert);
+                        returnVal = fromYards(numToConvert);
                         break;
                     case 8:
-                        returnVal = convertFromIndex8(numToConvert);
+                        returnVal = fromDecimetres(numToConvert);
                         break;
                     case 9:
-                        returnVal = convertFromIndex9(numToConvert);
+                        returnVal = fromFurlongs(numToConvert);
                         break;
                     case 10:
-                        returnVal = convertFromIndex10(numToConvert);
+                        returnVal = fromChains(numToConvert);
                         break;
                     case 11:
-                        returnVal = convertFromIndex11(numToConvert);
+                        returnVal = fromLeagues(numToConvert);
                         break;
                     // Index 12 is handled by convertToTargetUnit, not by a method named
-                    // convertFromIndex12. Keep this case in step with that method if units are
+                    // fromNauticalMiles. Keep this case in step with that method if units are
                     // added.
                     case 12:
                         returnVal = convertToTargetUnit(numToConvert);
@@ -223,7 +223,7 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
     /*
      *  This method handles conversion from index 0 to other units
      */
-    private Double convertFromIndex0(Double returnVal) {
+    private Double fromMetres(Double returnVal) {
         // Each branch scales a value given in unit 0 to toIndex. For example, with toIndex 1, 2500
         // gives 2500 / 1000 = 2.5. A toIndex of 0 or outside 0..12 returns the value unchanged.
         if (toIndex == 1) {
@@ -257,9 +257,9 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
     /*
      * This method handles conversion from index 1 to other specified units
      */
-    private Double convertFromIndex1(Double returnVal) {
+    private Double fromKilometres(Double returnVal) {
         // Dividing by 0.001 equals multiplying by 1000. With toIndex 0, 2.5 gives 2500, which
-        // reverses the toIndex 1 branch of convertFromIndex0.
+        // reverses the toIndex 1 branch of fromMetres.
         if (toIndex == 0) {
             returnVal = returnVal / 0.001;
         } else if (toIndex == 2) {
@@ -291,9 +291,9 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
     /*
      * This method handles conversion from index 2 to other specified units
      */
-    private Double convertFromIndex2(Double returnVal) {
+    private Double fromMiles(Double returnVal) {
         // With toIndex 5, 2 gives 2 × 5280 = 10560. Many factors here are the reciprocals of those
-        // in convertFromIndex0 and convertFromIndex1.
+        // in fromMetres and fromKilometres.
         if (toIndex == 0) {
             returnVal = returnVal / 0.00062137;
         } else if (toIndex == 1) {
@@ -325,7 +325,7 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
     /*
      * This method handles conversion from index 3 to other specified units
      */
-    private Double convertFromIndex3(Double returnVal) {
+    private Double fromCentimetres(Double returnVal) {
         // A toIndex of 3 or outside 0..12 returns the value unchanged. For example, with toIndex
         // 0, 250 gives 250 / 100 = 2.5.
         if (toIndex == 0) {
@@ -359,8 +359,8 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
     /*
      * This method handles conversion from index 4 to other specified units
      */
-    private Double convertFromIndex4(Double returnVal) {
-        // With toIndex 3, 50 gives 50 / 10 = 5. This is the inverse of convertFromIndex3's toIndex
+    private Double fromMillimetres(Double returnVal) {
+        // With toIndex 3, 50 gives 50 / 10 = 5. This is the inverse of fromCentimetres's toIndex
         // 4 branch, which divides by 0.1.
         if (toIndex == 0) {
             returnVal = returnVal / 1000;
@@ -394,9 +394,9 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
      * This method handles conversion from index 5 to other specified units
      */
 
-    private Double convertFromIndex5(Double returnVal) {
+    private Double fromFeet(Double returnVal) {
         // With toIndex 6, 3 gives 3 × 12 = 36. The toIndex 0 branch divides by the same 3.2808
-        // that convertFromIndex0 multiplies by, so that pair round-trips up to floating-point
+        // that fromMetres multiplies by, so that pair round-trips up to floating-point
         // rounding.
         if (toIndex == 0) {
             returnVal = returnVal / 3.2808;
@@ -430,7 +430,7 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
      * This method handles conversion from index 6 to other specified units
      */
 
-    private Double convertFromIndex6(Double returnVal) {
+    private Double fromInches(Double returnVal) {
         // With toIndex 5, 36 gives 36 × 0.083333 = 2.999988. Factors written with five significant
         // digits make such round trips approximate.
         if (toIndex == 0) {
@@ -465,8 +465,8 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
      * This method handles conversion from index 7 to other specified units
      */
 
-    private Double convertFromIndex7(Double returnVal) {
-        // With toIndex 5, 2 gives 2 × 3 = 6. Going back with convertFromIndex5 multiplies by
+    private Double fromYards(Double returnVal) {
+        // With toIndex 5, 2 gives 2 × 3 = 6. Going back with fromFeet multiplies by
         // 0.33333, giving 1.99998, not 2.
         if (toIndex == 0) {
             returnVal = returnVal / 1.0936;
@@ -500,7 +500,7 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
      * This method handles conversion from index 8 to other specified units
      */
 
-    private Double convertFromIndex8(Double returnVal) {
+    private Double fromDecimetres(Double returnVal) {
         // With toIndex 0, 25 gives 25 / 10 = 2.5. Values are never clamped, so negative input
         // yields negative output.
         if (toIndex == 0) {
@@ -535,7 +535,7 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
      * This method handles conversion from index 9 to other specified units
      */
 
-    private Double convertFromIndex9(Double returnVal) {
+    private Double fromFurlongs(Double returnVal) {
         // With toIndex 2, 4 gives 4 × 0.125 = 0.5. With toIndex 10, 4 gives 40.
         if (toIndex == 0) {
             returnVal = returnVal / 0.004971;
@@ -569,8 +569,8 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
      * This method handles conversion from index 10 to other specified units
      */
 
-    private Double convertFromIndex10(Double returnVal) {
-        // With toIndex 9, 10 gives 10 × 0.1 = 1. This is the inverse of convertFromIndex9's
+    private Double fromChains(Double returnVal) {
+        // With toIndex 9, 10 gives 10 × 0.1 = 1. This is the inverse of fromFurlongs's
         // toIndex 10 branch.
         if (toIndex == 0) {
             returnVal = returnVal / 0.04971;
@@ -604,7 +604,7 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
      * This method handles conversion from index 11 to other specified units
      */
 
-    private Double convertFromIndex11(Double returnVal) {
+    private Double fromLeagues(Double returnVal) {
         // With toIndex 2, 2 gives 2 × 3 = 6. A toIndex of 11 returns the value unchanged.
         if (toIndex == 0) {
             returnVal = returnVal / 0.00020712;
@@ -1324,7 +1324,7 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
         Double returnVal = 0.0;
         // returnVal is passed in so that the 0.0 set just above stays as the shown result whenever
         // convertValue's catch fires or fromIndex is outside 0..12. For example, a null
-        // numToConvert with different indices throws on unboxing inside a convertFromIndex method,
+        // numToConvert with different indices throws on unboxing inside a from method,
         // and "0.000" is displayed.
         returnVal = convertValue(numToConvert, returnVal);
         String convertedVal = myFormatter.format(returnVal);

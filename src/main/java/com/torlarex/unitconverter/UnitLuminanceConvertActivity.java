@@ -166,7 +166,7 @@ public class UnitLuminanceConvertActivity extends Activity {
 		// that into the 0.0 fallback. The result view then reads "0.000" and no exception reaches
 		// the caller.
 		try {
-			// Same unit on both sides passes the value through unchanged, so no fromUnit method
+			// Same unit on both sides passes the value through unchanged, so no from method
 			// needs a branch for its own index. Example: 5 with both indices at 3 stays 5.
 			if (fromIndex == toIndex) {
 				finalValue = initialValue;
@@ -175,30 +175,30 @@ public class UnitLuminanceConvertActivity extends Activity {
 				// toIndex 1, input 100 gives 100 * 0.09290304 = 9.290304, shown as "9.290".
 				switch (fromIndex) {
 				case 0:
-					finalValue = fromUnitZero(initialValue);
+					finalValue = fromCandelasPerSquareCentimetre(initialValue);
 					break;
 				case 1:
-					finalValue = fromUnitOne(initialValue);
+					finalValue = fromCandelasPerSquareFoot(initialValue);
 					break;
 				case 2:
-					finalValue = fromUnitTwo(initialValue);
+					finalValue = fromCandelasPerSquareMetre(initialValue);
 					break;
 				case 3:
-					finalValue = fromUnitThree(initialValue);
+					finalValue = fromFootLamberts(initialValue);
 					break;
 				case 4:
-					finalValue = fromUnitFour(initialValue);
+					finalValue = fromKilocandelasPerSquareMetre(initialValue);
 					break;
 				case 5:
-					finalValue = fromUnitFive(initialValue);
+					finalValue = fromLamberts(initialValue);
 					break;
 				case 6:
-					finalValue = fromUnitSix(initialValue);
+					finalValue = fromNits(initialValue);
 					break;
 				case 7:
-					// Index 7 goes through toBaseUnit, whose factors match fromUnitZero's, so
+					// Index 7 goes through fromStilbs, whose factors match fromCandelasPerSquareCentimetre's, so
 					// units 0 and 7 convert alike.
-					finalValue = toBaseUnit(initialValue);
+					finalValue = fromStilbs(initialValue);
 					break;
 				}
 			}
@@ -208,7 +208,7 @@ public class UnitLuminanceConvertActivity extends Activity {
 	}
 
 	/** Convert From Unit Zero */
-	private Double fromUnitZero(Double initialValue) {
+	private Double fromCandelasPerSquareCentimetre(Double initialValue) {
 		// A toIndex not listed here returns the input unchanged. The table has no entry for index
 		// 0 because convert already handled that case.
 		if (toIndex == 1) {
@@ -224,7 +224,7 @@ public class UnitLuminanceConvertActivity extends Activity {
 		} else if (toIndex == 6) {
 			initialValue = initialValue * 10000;
 		} else if (toIndex == 7) {
-			// Factor 1.0 matches toBaseUnit's factor back to index 0, so indices 0 and 7 are
+			// Factor 1.0 matches fromStilbs's factor back to index 0, so indices 0 and 7 are
 			// interchangeable.
 			initialValue = initialValue * (1.0);
 		}
@@ -232,9 +232,9 @@ public class UnitLuminanceConvertActivity extends Activity {
 	}
 
 	/** Convert From Unit One */
-	private Double fromUnitOne(Double initialValue) {
+	private Double fromCandelasPerSquareFoot(Double initialValue) {
 		// Each entry's reciprocal should appear in the target unit's method. 929.0304 here and
-		// 0.001076391041671 in fromUnitZero multiply to about 1.
+		// 0.001076391041671 in fromCandelasPerSquareCentimetre multiply to about 1.
 		if (toIndex == 0) {
 			initialValue = initialValue * 0.001076391041671;
 		} else if (toIndex == 2) {
@@ -254,8 +254,8 @@ public class UnitLuminanceConvertActivity extends Activity {
 	}
 
 	/** Convert From Unit Two */
-	private Double fromUnitTwo(Double initialValue) {
-		// This table matches fromUnitSix entry for entry, with a factor of 1.0 between indices 2
+	private Double fromCandelasPerSquareMetre(Double initialValue) {
+		// This table matches fromNits entry for entry, with a factor of 1.0 between indices 2
 		// and 6. Change both together.
 		if (toIndex == 0) {
 			initialValue = initialValue * 0.0001;
@@ -276,7 +276,7 @@ public class UnitLuminanceConvertActivity extends Activity {
 	}
 
 	/** Convert From Unit Three */
-	private Double fromUnitThree(Double initialValue) {
+	private Double fromFootLamberts(Double initialValue) {
 		if (toIndex == 0) {
 			initialValue = initialValue * 0.0003426259099168;
 		} else if (toIndex == 1) {
@@ -296,7 +296,7 @@ public class UnitLuminanceConvertActivity extends Activity {
 	}
 
 	/** Convert From Unit Four */
-	private Double fromUnitFour(Double initialValue) {
+	private Double fromKilocandelasPerSquareMetre(Double initialValue) {
 		if (toIndex == 0) {
 			initialValue = initialValue * 0.1;
 		} else if (toIndex == 1) {
@@ -316,7 +316,7 @@ public class UnitLuminanceConvertActivity extends Activity {
 	}
 
 	/** Convert From Unit Five */
-	private Double fromUnitFive(Double initialValue) {
+	private Double fromLamberts(Double initialValue) {
 		if (toIndex == 0) {
 			initialValue = initialValue * 0.3183098861838;
 		} else if (toIndex == 1) {
@@ -336,8 +336,8 @@ public class UnitLuminanceConvertActivity extends Activity {
 	}
 
 	/** Convert From Unit Six */
-	private Double fromUnitSix(Double initialValue) {
-		// Kept identical to fromUnitTwo's table, so units 2 and 6 give the same results.
+	private Double fromNits(Double initialValue) {
+		// Kept identical to fromCandelasPerSquareMetre's table, so units 2 and 6 give the same results.
 		if (toIndex == 0) {
 			initialValue = initialValue * 0.0001;
 		} else if (toIndex == 1) {
@@ -357,7 +357,7 @@ public class UnitLuminanceConvertActivity extends Activity {
 	}
 
 	/** Convert From Unit Seven */
-	private Double toBaseUnit(Double initialValue) {
+	private Double fromStilbs(Double initialValue) {
 		// A toIndex of 7 is caught by the equality check in convert, so it needs no branch here.
 		if (toIndex == 0) {
 			initialValue = initialValue * (1);

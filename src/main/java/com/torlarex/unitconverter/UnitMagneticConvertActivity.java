@@ -449,39 +449,39 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 			if (selectedFromIndex == selectedToIndex) {
 				toInput = fromInput;
 			} else {
-				// Indexes 0 to 9 go to convertFromUnitN. Index 10 goes to scaleToBaseAlt and 11 to
+				// Indexes 0 to 9 go to the from methods. Index 10 goes to scaleToBaseAlt and 11 to
 				// scaleToBase, so adding a unit means a new case here plus a new branch in every
 				// method below.
 				switch (selectedFromIndex) {
 				case 0:
-					toInput = convertFromUnit0(fromInput);
+					toInput = fromMaxwells(fromInput);
 					break;
 				case 1:
-					toInput = convertFromUnit1(fromInput);
+					toInput = fromKilolines(fromInput);
 					break;
 				case 2:
-					toInput = convertFromUnit2(fromInput);
+					toInput = fromGaussSquareCentimetres(fromInput);
 					break;
 				case 3:
-					toInput = convertFromUnit3(fromInput);
+					toInput = fromLines(fromInput);
 					break;
 				case 4:
-					toInput = convertFromUnit4(fromInput);
+					toInput = fromMaxwellsInternational(fromInput);
 					break;
 				case 5:
-					toInput = convertFromUnit5(fromInput);
+					toInput = fromMegalines(fromInput);
 					break;
 				case 6:
-					toInput = convertFromUnit6(fromInput);
+					toInput = fromMicrowebers(fromInput);
 					break;
 				case 7:
-					toInput = convertFromUnit7(fromInput);
+					toInput = fromMilliwebers(fromInput);
 					break;
 				case 8:
-					toInput = convertFromUnit8(fromInput);
+					toInput = fromTeslaSquareCentimetres(fromInput);
 					break;
 				case 9:
-					toInput = convertFromUnit9(fromInput);
+					toInput = fromWebers(fromInput);
 					break;
 				case 10:
 					toInput = scaleToBaseAlt(fromInput);
@@ -776,7 +776,7 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 	 */
 
 	// converts from the unit at index 0
-	private Double convertFromUnit0(Double fromInput) {
+	private Double fromMaxwells(Double fromInput) {
 		// A to index with no branch leaves the input unmultiplied. For example, 2500 to index 1
 		// gives 2500 * 0.001 = 2.5, and units 0, 2 and 3 convert into each other with factor 1.0.
 		if (selectedToIndex == 1) {
@@ -786,7 +786,7 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 		} else if (selectedToIndex == 3)
 			fromInput *= 1.0;
 		else if (selectedToIndex == 4) {
-			// Index 4 is not a power-of-ten step from the others. The factors in convertFromUnit4
+			// Index 4 is not a power-of-ten step from the others. The factors in fromMaxwellsInternational
 			// are the reciprocals of this one: 0.999669109525 * 1.0003309999997472 is about 1.0.
 			fromInput *= 0.999669109525;
 		}
@@ -813,8 +813,8 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 	}
 
 	// converts from the unit at index 1
-	private Double convertFromUnit1(Double fromInput) {
-		// The inverses of convertFromUnit0's factors. For example, 2 to index 0 gives 2 * 1000 =
+	private Double fromKilolines(Double fromInput) {
+		// The inverses of fromMaxwells's factors. For example, 2 to index 0 gives 2 * 1000 =
 		// 2000, and 2 to index 9 gives 2 * 1.0E-5 = 0.00002.
 		if (selectedToIndex == 0) {
 			fromInput *= 1000.0;
@@ -849,7 +849,7 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 	}
 
 	// converts from the unit at index 2
-	private Double convertFromUnit2(Double fromInput) {
+	private Double fromGaussSquareCentimetres(Double fromInput) {
 		if (selectedToIndex == 0) {
 			fromInput *= 1.0;
 		} else if (selectedToIndex == 1) {
@@ -882,7 +882,7 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 	}
 
 	// converts from the unit at index 3
-	private Double convertFromUnit3(Double fromInput) {
+	private Double fromLines(Double fromInput) {
 		if (selectedToIndex == 0) {
 			fromInput *= 1.0;
 		} else if (selectedToIndex == 1) {
@@ -915,7 +915,7 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 	}
 
 	// converts from the unit at index 4
-	private Double convertFromUnit4(Double fromInput) {
+	private Double fromMaxwellsInternational(Double fromInput) {
 		if (selectedToIndex == 0) {
 			// Reciprocal of 0.999669109525. Every other branch here is this value times the power
 			// of ten used from unit 0; for example, 1.0003309999997472 * 0.01 gives the index 6
@@ -951,7 +951,7 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 	}
 
 	// converts from the unit at index 5
-	private Double convertFromUnit5(Double fromInput) {
+	private Double fromMegalines(Double fromInput) {
 		if (selectedToIndex == 0) {
 			fromInput *= 1.0E6;
 		} else if (selectedToIndex == 1) {
@@ -985,7 +985,7 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 	}
 
 	// converts from the unit at index 6
-	private Double convertFromUnit6(Double fromInput) {
+	private Double fromMicrowebers(Double fromInput) {
 		if (selectedToIndex == 0) {
 			fromInput *= 100.0;
 		} else if (selectedToIndex == 1) {
@@ -1021,7 +1021,7 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 	}
 
 	// converts from the unit at index 7
-	private Double convertFromUnit7(Double fromInput) {
+	private Double fromMilliwebers(Double fromInput) {
 		if (selectedToIndex == 0) {
 			fromInput *= 100000.0;
 		} else if (selectedToIndex == 1) {
@@ -1054,7 +1054,7 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 	}
 
 	// converts from the unit at index 8
-	private Double convertFromUnit8(Double fromInput) {
+	private Double fromTeslaSquareCentimetres(Double fromInput) {
 		if (selectedToIndex == 0) {
 			fromInput *= 10000.0;
 		} else if (selectedToIndex == 1) {
@@ -1087,7 +1087,7 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 	}
 
 	// converts from the unit at index 9
-	private Double convertFromUnit9(Double fromInput) {
+	private Double fromWebers(Double fromInput) {
 		// Units 9, 10 and 11 share one scale, hence factor 1.0 among them. For example, 1 to index
 		// 0 gives 100000000. The int literals are widened to double before the multiply.
 		if (selectedToIndex == 0) {
@@ -1123,7 +1123,7 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 
 	// converts from the unit at index 11
 	private Double scaleToBase(Double fromInput) {
-		// Reached only for from index 11. Its factors match convertFromUnit9 and scaleToBaseAlt,
+		// Reached only for from index 11. Its factors match fromWebers and scaleToBaseAlt,
 		// except that the branch for the from unit itself is left out.
 		if (selectedToIndex == 0) {
 			fromInput *= 100000000;

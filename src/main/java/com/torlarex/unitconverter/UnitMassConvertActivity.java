@@ -45,7 +45,7 @@ public class UnitMassConvertActivity extends Activity{
 	LinearLayout mainButtonsLayout,sideButtonsLayout,adsLayout;
 	SharedPreferences palettePrefs;
 	/**
-	 * fromIndex and toIndex index the three unit arrays and select the convertFromIndexN tables.
+	 * fromIndex and toIndex index the three unit arrays and select the from method tables.
 	 * paletteIndex holds the saved palette choice read in loadPalette.
 	 */
 	int fromIndex=0,toIndex=1,buttonDrawable=0,textColor=0,mainColor=0,sideColor=0,lightButtonDrawable=0,lightColor=0,
@@ -705,31 +705,31 @@ public class UnitMassConvertActivity extends Activity{
 					switch(fromIndex)
 			    	{
 			        case 0:
-			        	toValue=convertFromIndex0(fromValue);
+			        	toValue=fromKilograms(fromValue);
 			        	break;
 			        case 1:
-			        	toValue=convertFromIndex1(fromValue);
+			        	toValue=fromPounds(fromValue);
 			        	break;
 			        case 2:
-			        	toValue=convertFromIndex2(fromValue);
+			        	toValue=fromGrams(fromValue);
 			        	break;
 			        case 3:
-			        	toValue=convertFromIndex3(fromValue);
+			        	toValue=fromOunces(fromValue);
 			        	break;
 			        case 4:
-			        	toValue=convertFromIndex4(fromValue);
+			        	toValue=fromStones(fromValue);
 			        	break;
 			        case 5:
-			        	toValue=convertFromIndex5(fromValue);
+			        	toValue=fromCarats(fromValue);
 			        	break;
 			        case 6:
-			        	toValue=convertFromIndex6(fromValue);
+			        	toValue=fromMilligrams(fromValue);
 			        	break;
 			        case 7:
-			        	toValue=convertFromIndex7(fromValue);
+			        	toValue=fromMicrograms(fromValue);
 			        	break;
 			        case 8:
-			        	toValue=convertFromIndex8(fromValue);
+			        	toValue=fromTonnes(fromValue);
 			        	break;			        
 			    	}//switch(fromIndex) ends here
 				}//else ends here
@@ -741,10 +741,10 @@ public class UnitMassConvertActivity extends Activity{
 	    /*
 	     * converts a value of unit index 0 to the selected unit
 	     */
-	    private Double convertFromIndex0(Double fromValue){
+	    private Double fromKilograms(Double fromValue){
 	    	// Multiplies or divides by the factor for toIndex. A toIndex with no branch, including
 	    	// 0 itself, returns the value unchanged. Each factor has a mirror in the row for its
-	    	// toIndex (×2.2046 here, ÷2.2046 in convertFromIndex1), so changing one means changing
+	    	// toIndex (×2.2046 here, ÷2.2046 in fromPounds), so changing one means changing
 	    	// both. Example: 3 to index 1 gives 6.6138, shown as 6.614. Dividing by 0.001 for
 	    	// index 2 multiplies by 1000, so 2.5 gives 2500.000.
 	    	if(toIndex==1)
@@ -770,7 +770,7 @@ public class UnitMassConvertActivity extends Activity{
 	    /*
 	     * converts a value of unit index 1 to the selected unit
 	     */
-	    private Double convertFromIndex1(Double fromValue){
+	    private Double fromPounds(Double fromValue){
 	    		// 10 to index 0 gives 10 / 2.2046 = 4.53597, shown as 4.536. Dividing by 0.0022046
 	    		// for index 2 is the same as multiplying by about 453.597.
 	    		if(toIndex==0)
@@ -795,9 +795,9 @@ public class UnitMassConvertActivity extends Activity{
 	    /*
 	     * converts a value of unit index 2 to the selected unit
 	     */
-	    private Double convertFromIndex2(Double fromValue){
+	    private Double fromGrams(Double fromValue){
     		// 1000 to index 0 gives 1.000. Dividing by 0.001 for index 6 multiplies by 1000, the
-    		// mirror of ÷1000 in convertFromIndex6.
+    		// mirror of ÷1000 in fromMilligrams.
     		if(toIndex==0)
     			fromValue/=1000;
     		else if(toIndex==1)
@@ -820,9 +820,9 @@ public class UnitMassConvertActivity extends Activity{
 	    /*
 	     * converts a value of unit index 3 to the selected unit
 	     */
-	    private Double convertFromIndex3(Double fromValue){
-	    // ×0.0625 for index 1 is the reciprocal of ×16 in convertFromIndex1, so 32 gives 2.000.
-	    // ÷35274.0 for index 8 mirrors ×35274.0 in convertFromIndex8.
+	    private Double fromOunces(Double fromValue){
+	    // ×0.0625 for index 1 is the reciprocal of ×16 in fromPounds, so 32 gives 2.000.
+	    // ÷35274.0 for index 8 mirrors ×35274.0 in fromTonnes.
 	    if(toIndex==0)
 			fromValue/=35.274;
 		else if(toIndex==1)
@@ -845,8 +845,8 @@ public class UnitMassConvertActivity extends Activity{
 	    /*
 	     * converts a value of unit index 4 to the selected unit
 	     */
-	    private Double convertFromIndex4(Double fromValue){
-	    // ×14 for index 1 pairs with ×0.071429 in convertFromIndex1. Going 1 → 14 → 1 gives 14 ×
+	    private Double fromStones(Double fromValue){
+	    // ×14 for index 1 pairs with ×0.071429 in fromPounds. Going 1 → 14 → 1 gives 14 ×
 	    // 0.071429 = 1.000006, shown as 1.000.
 	    if(toIndex==0)
 			fromValue/=0.15747;
@@ -870,9 +870,9 @@ public class UnitMassConvertActivity extends Activity{
 	    /*
 	     * converts a value of unit index 5 to the selected unit
 	     */
-	    private Double convertFromIndex5(Double fromValue){
+	    private Double fromCarats(Double fromValue){
 	    // ÷0.005 for index 6 equals ×200, so 3 gives 600.000. ÷5 for index 2 mirrors ×5 in
-	    // convertFromIndex2.
+	    // fromGrams.
 	    if(toIndex==0)
 			fromValue/=5000.0;
 		else if(toIndex==1)
@@ -894,7 +894,7 @@ public class UnitMassConvertActivity extends Activity{
 	    /*
 	     * converts a value of unit index 6 to the selected unit
 	     */
-	    private Double convertFromIndex6(Double fromValue){
+	    private Double fromMilligrams(Double fromValue){
 	    // ÷0.001 for index 7 equals ×1000. With the very small factors here, the three-decimal
 	    // display shows 0.000 unless the input is large: 1000000 to index 4 gives 0.15747, shown
 	    // as 0.157.
@@ -920,9 +920,9 @@ public class UnitMassConvertActivity extends Activity{
 	    /*
 	     * converts a value of unit index 7 to the selected unit
 	     */
-	    private Double convertFromIndex7(Double fromValue){
+	    private Double fromMicrograms(Double fromValue){
 	    // 2000000000 to index 0 gives 2.000. ×0.000000000001 for index 8 is 1e-12, the mirror of
-	    // ×1000000000000.0 in convertFromIndex8.
+	    // ×1000000000000.0 in fromTonnes.
 	    if(toIndex==0)
 			fromValue/=1000000000.0;
 		else if(toIndex==1)
@@ -944,8 +944,8 @@ public class UnitMassConvertActivity extends Activity{
 	    /*
 	     * converts a value of unit index 8 to the selected unit
 	     */
-	    private Double convertFromIndex8(Double fromValue){
-	    	// ÷0.001 for index 0 equals ×1000, the mirror of ÷1000 in convertFromIndex0, so 2
+	    private Double fromTonnes(Double fromValue){
+	    	// ÷0.001 for index 0 equals ×1000, the mirror of ÷1000 in fromKilograms, so 2
 	    	// gives 2000.000.
 	    	if(toIndex==0)
 	    		fromValue/=0.001;

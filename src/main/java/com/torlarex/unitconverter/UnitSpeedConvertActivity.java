@@ -647,7 +647,7 @@ public class UnitSpeedConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of from unit 8 into the selected to unit.
-	private Double toBaseUnit(Double initValue) {
+	private Double fromSpeedOfLight(Double initValue) {
 
 		// Used when fromIndex is 8. It has no entry for 8 because convertUnits handles equal
 		// indices first. Example: 2 with toIndex 4 gives 2 × 880990.0 = 1761980.0.
@@ -909,7 +909,7 @@ public class UnitSpeedConvertActivity extends Activity implements KeypadConverte
 					convertedValue = toKilometresPerHour(initValue);
 					break;
 				case 8:
-					convertedValue = toBaseUnit(initValue);
+					convertedValue = fromSpeedOfLight(initValue);
 					break;
 				}
 		} catch (Exception e) {

@@ -158,19 +158,19 @@ public class UnitTorqueConvertActivity extends Activity implements UnitPicker {
 			if (fromIndex != toIndex) {
 				switch (fromIndex) {
 				case 0:
-					convertedValue = convertFromUnit0(value);
+					convertedValue = fromNewtonMetres(value);
 					break;
 
 				case 1:
-					convertedValue = convertFromUnit1(value);
+					convertedValue = fromKilogramForceMetres(value);
 					break;
 
 				case 2:
-					convertedValue = convertFromUnit2(value);
+					convertedValue = fromPoundForceFeet(value);
 					break;
 
 				case 3:
-					convertedValue = convertFromUnit3(value);
+					convertedValue = fromPoundalFeet(value);
 					break;
 
 				case 4:
@@ -188,9 +188,9 @@ public class UnitTorqueConvertActivity extends Activity implements UnitPicker {
 	/**
 	 * Row 0 of the factor table, chosen by toIndex. toIndex 0 or any index outside 1..4 returns
 	 * the value unchanged. Factors for opposite directions should multiply to about 1. For
-	 * example, 0.1019716 here times 9.80665 in convertFromUnit1 gives 1.0000.
+	 * example, 0.1019716 here times 9.80665 in fromKilogramForceMetres gives 1.0000.
 	 */
-	private Double convertFromUnit0(Double value) {
+	private Double fromNewtonMetres(Double value) {
 		Double eachVal = value;
 		if (toIndex == 1) {
 			eachVal = value * 0.1019716;
@@ -208,7 +208,7 @@ public class UnitTorqueConvertActivity extends Activity implements UnitPicker {
 	 * Row 1 of the factor table. toIndex 1 or any index outside 0..4 leaves the value unchanged.
 	 * Example: 2 × 9.80665 = 19.6133, shown as "19.613".
 	 */
-	private Double convertFromUnit1(Double value) {
+	private Double fromKilogramForceMetres(Double value) {
 		Double eachVal = value;
 		if (toIndex == 0) {
 			eachVal = value * 9.80665;
@@ -226,7 +226,7 @@ public class UnitTorqueConvertActivity extends Activity implements UnitPicker {
 	/**
 	 * Row 2 of the factor table. An equal or unknown toIndex returns the value unchanged.
 	 */
-	private Double convertFromUnit2(Double value) {
+	private Double fromPoundForceFeet(Double value) {
 		Double eachVal = value;
 		if (toIndex == 0) {
 			eachVal = value * 1.355818;
@@ -245,7 +245,7 @@ public class UnitTorqueConvertActivity extends Activity implements UnitPicker {
 	/**
 	 * Row 3 of the factor table. An equal or unknown toIndex returns the value unchanged.
 	 */
-	private Double convertFromUnit3(Double value) {
+	private Double fromPoundalFeet(Double value) {
 		Double eachVal = value;
 		if (toIndex == 0) {
 			eachVal = value * 0.042140110000;
@@ -262,7 +262,7 @@ public class UnitTorqueConvertActivity extends Activity implements UnitPicker {
 
 	/**
 	 * Despite its name, this is row 4 of the factor table, used when fromIndex is 4. Its
-	 * 0.08333333 for index 2 is the inverse of the 12.0 in convertFromUnit2: 12 × 0.08333333 ≈ 1.
+	 * 0.08333333 for index 2 is the inverse of the 12.0 in fromPoundForceFeet: 12 × 0.08333333 ≈ 1.
 	 */
 	private Double convertToTarget(Double value) {
 		Double eachVal = value;

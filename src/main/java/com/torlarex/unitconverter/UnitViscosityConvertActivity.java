@@ -836,7 +836,7 @@ public class UnitViscosityConvertActivity extends Activity {
 	/**
 	 * Any exception thrown during conversion is swallowed, and the passed-in result is returned
 	 * unchanged. Since updateResult passes 0.0, the display then shows 0.000. When both indices
-	 * are equal the input comes back as is, which is why no fromUnitN method needs a branch for
+	 * are equal the input comes back as is, which is why no from method needs a branch for
 	 * its own index.
 	 */
 	private Double convertValue(Double inputValue, Double result) {
@@ -850,34 +850,34 @@ public class UnitViscosityConvertActivity extends Activity {
 				// default.
 				switch (fromIndex) {
 				case 0:
-					result = fromUnit0ToBase(inputValue);
+					result = fromCentipoises(inputValue);
 					break;
 				case 1:
-					result = fromUnit1ToBase(inputValue);
+					result = fromPoises(inputValue);
 					break;
 				case 2:
-					result = fromUnit2ToBase(inputValue);
+					result = fromPascalSeconds(inputValue);
 					break;
 				case 3:
-					result = fromUnit3ToBase(inputValue);
+					result = fromNewtonSecondsPerSquareMetre(inputValue);
 					break;
 				case 4:
-					result = fromUnit4ToBase(inputValue);
+					result = fromKilogramsPerMetreSecond(inputValue);
 					break;
 				case 5:
-					result = fromUnit5ToBase(inputValue);
+					result = fromKilogramForceSecondsPerSquareMetre(inputValue);
 					break;
 				case 6:
-					result = fromUnit6ToBase(inputValue);
+					result = fromPoundForceSecondsPerSquareFoot(inputValue);
 					break;
 				case 7:
-					result = fromUnit7ToBase(inputValue);
+					result = fromPoundForceHoursPerSquareFoot(inputValue);
 					break;
 				case 8:
-					result = fromUnit8ToBase(inputValue);
+					result = fromPoundsPerFootSecond(inputValue);
 					break;
 				case 9:
-					result = this.toBaseUnit(inputValue);
+					result = this.fromPoundsPerFootHour(inputValue);
 					break;
 				default:
 					break;
@@ -896,9 +896,9 @@ public class UnitViscosityConvertActivity extends Activity {
 	 * the currently selected target unit.
 	 */
 
-	private Double fromUnit0ToBase(Double inputValue) {
+	private Double fromCentipoises(Double inputValue) {
 		// Each method keeps one factor per target unit, and each factor is the reciprocal of its
-		// partner in another method. Here unit 0 to unit 1 is 0.01, and in fromUnit1ToBase unit 1
+		// partner in another method. Here unit 0 to unit 1 is 0.01, and in fromPoises unit 1
 		// to unit 0 is 100, so 0.01 * 100 = 1. Changing one factor means changing its partner too.
 		// A toIndex equal to this method's own index matches no branch and returns the value
 		// unchanged.
@@ -927,7 +927,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		return inputValue;
 	}
 
-	private Double fromUnit1ToBase(Double inputValue) {
+	private Double fromPoises(Double inputValue) {
 
 		if (toIndex == 0) {
 			inputValue = inputValue * 100;
@@ -951,7 +951,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		return inputValue;
 	}
 
-	private Double fromUnit2ToBase(Double inputValue) {
+	private Double fromPascalSeconds(Double inputValue) {
 		if (toIndex == 0) {
 			inputValue = inputValue * 1000;
 		} else if (toIndex == 1) {
@@ -976,7 +976,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		return inputValue;
 	}
 
-	private Double fromUnit3ToBase(Double inputValue) {
+	private Double fromNewtonSecondsPerSquareMetre(Double inputValue) {
 
 		if (toIndex == 0) {
 			inputValue = inputValue * 1000;
@@ -1001,7 +1001,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		return inputValue;
 	}
 
-	private Double fromUnit4ToBase(Double inputValue) {
+	private Double fromKilogramsPerMetreSecond(Double inputValue) {
 
 		if (toIndex == 0) {
 			inputValue = inputValue * 1000;
@@ -1025,7 +1025,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		return inputValue;
 	}
 
-	private Double fromUnit5ToBase(Double inputValue) {
+	private Double fromKilogramForceSecondsPerSquareMetre(Double inputValue) {
 
 		if (toIndex == 0) {
 			inputValue = inputValue * 9806.65;
@@ -1049,7 +1049,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		return inputValue;
 	}
 
-	private Double fromUnit6ToBase(Double inputValue) {
+	private Double fromPoundForceSecondsPerSquareFoot(Double inputValue) {
 
 		if (toIndex == 0) {
 			inputValue = inputValue * 47880.26;
@@ -1073,7 +1073,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		return inputValue;
 	}
 
-	private Double fromUnit7ToBase(Double inputValue) {
+	private Double fromPoundForceHoursPerSquareFoot(Double inputValue) {
 
 		if (toIndex == 0) {
 			inputValue = inputValue * 172369000;
@@ -1097,7 +1097,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		return inputValue;
 	}
 
-	private Double fromUnit8ToBase(Double inputValue) {
+	private Double fromPoundsPerFootSecond(Double inputValue) {
 
 		if (toIndex == 0) {
 			inputValue = inputValue * 1488.1599999999999;
@@ -1121,7 +1121,7 @@ public class UnitViscosityConvertActivity extends Activity {
 		return inputValue;
 	}
 
-	private Double toBaseUnit(Double inputValue) {
+	private Double fromPoundsPerFootHour(Double inputValue) {
 
 		// There is no branch for toIndex 9, because equal indices are returned in convertValue
 		// before this method is reached. Example: 1 of unit 9 to unit 8 gives 0.0002777786, about

@@ -111,7 +111,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	}
 	
 	/* This method converts a value of unit 0 to the selected target unit */
-	private Double convertFromUnit0(Double toReturn){
+	private Double fromLitres(Double toReturn){
 		// Each branch handles one target index. A factor is either a divisor or a multiplier, so
 		// /0.01 means ×100: 2.5 of unit 0 becomes 250 of unit 1, up to double rounding that the
 		// three-decimal display hides. A toIndex of 0 or above 18 falls through and returns the
@@ -182,7 +182,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	 * Converts a value of unit 1 to the selected target unit. Its factors are those of unit 0
 	 * scaled by 100: unit 0 to 4 is ×0.001308 and unit 1 to 4 is ×0.00001308.
 	 */
-	private Double convertFromUnit1(Double toReturn){
+	private Double fromCentilitres(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/100.0;
 		}
@@ -241,10 +241,10 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	}
 	
 	/**
-	 * Converts a value of unit 2. Its row matches convertFromUnit7 branch for branch, with index 7
+	 * Converts a value of unit 2. Its row matches fromCubicCentimetres branch for branch, with index 7
 	 * taking factor 1.0.
 	 */
-	private Double convertFromUnit2(Double toReturn){
+	private Double fromMillilitres(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/1000.0;
 		}
@@ -303,10 +303,10 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	}
 	
 	/**
-	 * Converts a value of unit 3. Its row matches convertFromUnit9, with index 9 taking factor
+	 * Converts a value of unit 3. Its row matches fromKilolitres, with index 9 taking factor
 	 * 1.0. 1 of unit 3 is 1000 of unit 0 and 1000000 of unit 2.
 	 */
-	private Double convertFromUnit3(Double toReturn){
+	private Double fromCubicMetres(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/0.001;
 		}
@@ -368,13 +368,13 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	 * Converts a value of unit 4. The factors chain consistently through unit 5: ×27 to unit 5 and
 	 * then ×1728 to unit 6 gives the ×46656 used for index 6.
 	 */
-	private Double convertFromUnit4(Double toReturn){
+	private Double fromCubicYards(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/0.001308;
 		}
 		else if(toIndex == 1){
 			// The factors are rounded, so some pairs do not invert exactly. 1/0.00001308 from
-			// convertFromUnit1 is about 76452.6, not 76455, so a value converted to another unit
+			// fromCentilitres is about 76452.6, not 76455, so a value converted to another unit
 			// and back may differ in its last displayed digits.
 			toReturn = toReturn*76455.0;
 		}
@@ -431,9 +431,9 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	
 	/**
 	 * Converts a value of unit 5. ×0.037037 for index 4 is 1/27 rounded, the inverse of the ×27 in
-	 * convertFromUnit4.
+	 * fromCubicYards.
 	 */
-	private Double convertFromUnit5(Double toReturn){
+	private Double fromCubicFeet(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/0.035315;
 		}	
@@ -492,10 +492,10 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	}
 	
 	/**
-	 * Converts a value of unit 6. Targets 0 to 3 divide by the constants that convertFromUnit0 to
-	 * convertFromUnit3 multiply by, so those pairs invert up to double rounding.
+	 * Converts a value of unit 6. Targets 0 to 3 divide by the constants that fromLitres to
+	 * fromCubicMetres multiply by, so those pairs invert up to double rounding.
 	 */
-	private Double convertFromUnit6(Double toReturn){
+	private Double fromCubicInches(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/61.024;
 		}
@@ -554,9 +554,9 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	}
 	
 	/**
-	 * Converts a value of unit 7; this row repeats the row of convertFromUnit2.
+	 * Converts a value of unit 7; this row repeats the row of fromMillilitres.
 	 */
-	private Double convertFromUnit7(Double toReturn){
+	private Double fromCubicCentimetres(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/1000.0;
 		}
@@ -618,7 +618,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	 * Converts a value of unit 8. For ordinary inputs many results here fall below 0.0005 and
 	 * display as 0.000. For example, 1 of unit 8 to unit 4 is 0.000000001308.
 	 */
-	private Double convertFromUnit8(Double toReturn){
+	private Double fromCubicMillimetres(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/1000000.0;
 		}
@@ -677,9 +677,9 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	}
 	
 	/**
-	 * Converts a value of unit 9; this row repeats the row of convertFromUnit3.
+	 * Converts a value of unit 9; this row repeats the row of fromCubicMetres.
 	 */
-	private Double convertFromUnit9(Double toReturn){
+	private Double fromKilolitres(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/0.001;
 		}
@@ -741,7 +741,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	 * Converts a value of unit 10. Its factors to indices 11 to 18 are whole numbers or halves
 	 * such as 126, 504 and 31.5, so those results are exact for integer input.
 	 */
-	private Double convertFromUnit10(Double toReturn){
+	private Double fromBarrelsUs(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/0.0083864;
 		}
@@ -804,7 +804,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	 * of these results are exact in double arithmetic. Index 15 uses the rounded 0.0039062: 256 of
 	 * unit 11 gives 0.9999872, shown as 1.000.
 	 */
-	private Double convertFromUnit11(Double toReturn){
+	private Double fromTablespoonsUs(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/67.628;
 		}
@@ -866,7 +866,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	 * Converts a value of unit 12. The factors for indices 11 and 13 to 18 are rounded thirds and
 	 * sixths such as 0.33333 and 0.16667. 3 of unit 12 to unit 11 gives 0.99999, shown as 1.000.
 	 */
-	private Double convertFromUnit12(Double toReturn){
+	private Double fromTeaspoonsUs(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/202.88;
 		}
@@ -928,7 +928,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	 * Converts a value of unit 13. 1 of unit 13 is exactly 4 of unit 14, 2 of unit 16 and 64 of
 	 * unit 11.
 	 */
-	private Double convertFromUnit13(Double toReturn){
+	private Double fromQuartsUs(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/1.0567;
 		}
@@ -988,9 +988,9 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	
 	/**
 	 * Converts a value of unit 14. Its factors to indices 11 to 18 are exactly a quarter of those
-	 * in convertFromUnit13.
+	 * in fromQuartsUs.
 	 */
-	private Double convertFromUnit14(Double toReturn){
+	private Double fromCupsUs(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/4.2268;
 		}
@@ -1051,7 +1051,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	/**
 	 * Converts a value of unit 15. 1 of unit 15 is 4 of unit 13, 8 of unit 16 and 128 of unit 18.
 	 */
-	private Double convertFromUnit15(Double toReturn){
+	private Double fromGallonsUs(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/0.26417;
 		}
@@ -1112,7 +1112,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	/**
 	 * Converts a value of unit 16. 1 of unit 16 is half of unit 13 and 16 of unit 18.
 	 */
-	private Double convertFromUnit16(Double toReturn){
+	private Double fromPintsUs(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/2.1134;
 		}
@@ -1173,7 +1173,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	/**
 	 * Converts a value of unit 17. 1 of unit 17 is a quarter of unit 16 and 4 of unit 18.
 	 */
-	private Double convertFromUnit17(Double toReturn){
+	private Double fromGillsUs(Double toReturn){
 		if(toIndex == 0){
 			toReturn = toReturn/8.4535;
 		}
@@ -1608,7 +1608,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 		// Any exception is swallowed here, such as unboxing a null inputValue inside a conversion
 		// method. The result then stays at defaultValue instead of propagating to updateResult.
 		try{
-			// Equal indices short-circuit before the tables. Each convertFromUnitN would also
+			// Equal indices short-circuit before the tables. Each from method (index N) would also
 			// return its input unchanged when toIndex equals N, because none of its branches
 			// match.
 			if(fromIndex == toIndex){
@@ -1616,24 +1616,24 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 			}
 			else{
 				switch(fromIndex){
-					case 0:result = convertFromUnit0(inputValue); break;
-					case 1:result = convertFromUnit1(inputValue); break;
-					case 2:result = convertFromUnit2(inputValue); break;
-					case 3:result = convertFromUnit3(inputValue); break;
-					case 4:result = convertFromUnit4(inputValue); break;
-					case 5:result = convertFromUnit5(inputValue); break;
-					case 6:result = convertFromUnit6(inputValue); break;
-					case 7:result = convertFromUnit7(inputValue); break;
-					case 8:result = convertFromUnit8(inputValue); break;
-					case 9:result = convertFromUnit9(inputValue); break;
-					case 10:result = convertFromUnit10(inputValue); break;
-					case 11:result = convertFromUnit11(inputValue); break;
-					case 12:result = convertFromUnit12(inputValue); break;
-					case 13:result = convertFromUnit13(inputValue); break;
-					case 14:result = convertFromUnit14(inputValue); break;
-					case 15:result = convertFromUnit15(inputValue); break;
-					case 16:result = convertFromUnit16(inputValue); break;
-					case 17:result = convertFromUnit17(inputValue); break;
+					case 0:result = fromLitres(inputValue); break;
+					case 1:result = fromCentilitres(inputValue); break;
+					case 2:result = fromMillilitres(inputValue); break;
+					case 3:result = fromCubicMetres(inputValue); break;
+					case 4:result = fromCubicYards(inputValue); break;
+					case 5:result = fromCubicFeet(inputValue); break;
+					case 6:result = fromCubicInches(inputValue); break;
+					case 7:result = fromCubicCentimetres(inputValue); break;
+					case 8:result = fromCubicMillimetres(inputValue); break;
+					case 9:result = fromKilolitres(inputValue); break;
+					case 10:result = fromBarrelsUs(inputValue); break;
+					case 11:result = fromTablespoonsUs(inputValue); break;
+					case 12:result = fromTeaspoonsUs(inputValue); break;
+					case 13:result = fromQuartsUs(inputValue); break;
+					case 14:result = fromCupsUs(inputValue); break;
+					case 15:result = fromGallonsUs(inputValue); break;
+					case 16:result = fromPintsUs(inputValue); break;
+					case 17:result = fromGillsUs(inputValue); break;
 					case 18:result = convertToTargetUnit(inputValue); break;
 				}
 			}

@@ -71,46 +71,46 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 				// passed in, which is 0.0 from updateResult.
 				switch (fromIndex) {
 					case 0:
-						calculationValue = convertFromUnit0(outputValue);
+						calculationValue = fromMillilitres(outputValue);
 						break;
 					case 1:
-						calculationValue = convertFromUnit1(outputValue);
+						calculationValue = fromCubicMetres(outputValue);
 						break;
 					case 2:
-						calculationValue = convertFromUnit2(outputValue);
+						calculationValue = fromCubicCentimetres(outputValue);
 						break;
 					case 3:
-						calculationValue = convertFromUnit3(outputValue);
+						calculationValue = fromCentilitres(outputValue);
 						break;
 					case 4:
-						calculationValue = convertFromUnit4(outputValue);
+						calculationValue = fromLitres(outputValue);
 						break;
 					case 5:
-						calculationValue = convertFromUnit5(outputValue);
+						calculationValue = fromCubicInches(outputValue);
 						break;
 					case 6:
-						calculationValue = convertFromUnit6(outputValue);
+						calculationValue = fromCubicFeet(outputValue);
 						break;
 					case 7:
-						calculationValue = convertFromUnit7(outputValue);
+						calculationValue = fromCubicYards(outputValue);
 						break;
 					case 8:
-						calculationValue = convertFromUnit8(outputValue);
+						calculationValue = fromGallonsUk(outputValue);
 						break;
 					case 9:
-						calculationValue = convertFromUnit9(outputValue);
+						calculationValue = fromPintsUk(outputValue);
 						break;
 					case 10:
-						calculationValue = convertFromUnit10(outputValue);
+						calculationValue = fromFluidOuncesUk(outputValue);
 						break;
 					case 11:
-						calculationValue = convertFromUnit11(outputValue);
+						calculationValue = fromGillsUk(outputValue);
 						break;
 					case 12:
-						calculationValue = convertFromUnit12(outputValue);
+						calculationValue = fromTablespoons(outputValue);
 						break;
 					case 13:
-						calculationValue = convertFromUnit13(outputValue);
+						calculationValue = fromTeaspoons(outputValue);
 						break;
 					case 14:
 						calculationValue = convertBaseToTarget(outputValue);
@@ -197,7 +197,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	 * input unchanged. The factor to 12, 0.3333335, is not the exact inverse of 2.999999. So 1
 	 * taken from 12 to 13 and back gives about 1.0000002, which still shows as 1.000.
 	 */
-	private Double convertFromUnit13(Double outputValue) {
+	private Double fromTeaspoons(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 4.928922;
 		} else if (toIndex == 1) {
@@ -235,7 +235,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	/**
 	 * Row for from-unit 12: 12 of it gives 12 × 2.999999 = 35.999988 of unit 13, shown as 36.000.
 	 */
-	private Double convertFromUnit12(Double outputValue) {
+	private Double fromTablespoons(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 14.786760000000001;
 		} else if (toIndex == 1) {
@@ -273,7 +273,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	 * factors toward 11 in those rows. Round trips among these four therefore return the input
 	 * within double rounding.
 	 */
-	private Double convertFromUnit11(Double outputValue) {
+	private Double fromGillsUk(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 142.0653;
 		} else if (toIndex == 1) {
@@ -310,7 +310,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	 * Row for from-unit 10. The factors to 8 and 9 sit just under 1/160 and 1/20, so 20 of unit 10
 	 * gives 0.9999998 of unit 9, shown as 1.000.
 	 */
-	private Double convertFromUnit10(Double outputValue) {
+	private Double fromFluidOuncesUk(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 28.413;
 		} else if (toIndex == 1) {
@@ -347,7 +347,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	 * Row for from-unit 9. The factors to 8, 10 and 11 (0.125, 20 and 4) are exact, so 3 of unit 9
 	 * gives 0.375 of unit 8.
 	 */
-	private Double convertFromUnit9(Double outputValue) {
+	private Double fromPintsUk(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 568.2613;
 		} else if (toIndex == 1) {
@@ -384,7 +384,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	 * Row for from-unit 8. The factor to 9 is 7.999999, so 2 gives 15.999998, which the display
 	 * rounds to 16.000. The factors to 10 and 11 (160 and 32) are exact.
 	 */
-	private Double convertFromUnit8(Double outputValue) {
+	private Double fromGallonsUk(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 4546.0900000;
 		} else if (toIndex == 1) {
@@ -421,7 +421,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	 * Row for from-unit 7. Its factor 27 to unit 6 pairs with 0.03703704 in the row for 6, so 1
 	 * taken to 6 and back gives about 1.00000008.
 	 */
-	private Double convertFromUnit7(Double outputValue) {
+	private Double fromCubicYards(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 764554.90000;
 		} else if (toIndex == 1) {
@@ -458,7 +458,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	 * Row for from-unit 6. With 1728.001 to unit 5 and 0.0005787035 back, 1 taken to 5 and back
 	 * gives about 1.0000002.
 	 */
-	private Double convertFromUnit6(Double outputValue) {
+	private Double fromCubicFeet(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 28316.85;
 		} else if (toIndex == 1) {
@@ -495,7 +495,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	 * Row for from-unit 5: 1728 of it gives 1728 × 0.0005787035 ≈ 0.99999965 of unit 6, shown as
 	 * 1.000.
 	 */
-	private Double convertFromUnit5(Double outputValue) {
+	private Double fromCubicInches(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 16.387;
 		} else if (toIndex == 1) {
@@ -531,7 +531,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	/**
 	 * Row for from-unit 4: 2.5 of it gives 2500 of unit 0 (factor 1000) and 250 of unit 3.
 	 */
-	private Double convertFromUnit4(Double outputValue) {
+	private Double fromLitres(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 1000;
 		} else if (toIndex == 1) {
@@ -567,7 +567,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	/**
 	 * Row for from-unit 3, ten times unit 0: 2.5 of it gives 25 of unit 0 and 0.025 of unit 4.
 	 */
-	private Double convertFromUnit3(Double outputValue) {
+	private Double fromCentilitres(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 10;
 		} else if (toIndex == 1) {
@@ -604,7 +604,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	 * Row for from-unit 2. It matches the row for unit 0 factor for factor, and the factor between
 	 * 0 and 2 is 1 both ways. So these two indices convert identically to every other unit.
 	 */
-	private Double convertFromUnit2(Double outputValue) {
+	private Double fromCubicCentimetres(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 1;
 		} else if (toIndex == 1) {
@@ -641,7 +641,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	 * Row for from-unit 1: 1 of it is 1000 of unit 4 and 1000000 of units 0 and 2, so 0.5 gives
 	 * 500 and 500000.
 	 */
-	private Double convertFromUnit1(Double outputValue) {
+	private Double fromCubicMetres(Double outputValue) {
 		if (toIndex == 0) {
 			outputValue *= 1000000;
 		} else if (toIndex == 2) {
@@ -677,7 +677,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	/**
 	 * Row for from-unit 0. The factor 1 to unit 2 makes that pair a pass-through.
 	 */
-	private Double convertFromUnit0(Double outputValue) {
+	private Double fromMillilitres(Double outputValue) {
 		if (toIndex == 1) {
 			outputValue *= 0.000001;
 		} else if (toIndex == 2) {
