@@ -36,7 +36,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
     //unit indexes, in the order of the digital unit arrays
     private static final int BIT = 0;
     /**
-     * The indexes run consecutively from 0. The scale methods, the picker rows and the radio
+     * The indexes run consecutively from 0. The from methods, the picker rows and the radio
      * button ids all assume each index equals the unit's array position.
      */
     private static final int BYTE = 1;
@@ -223,7 +223,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
 
     //method for converting units
     private Double convertAmount(Double from, Double to) {
-        // Picks a scale method by source unit, and that method then branches on toIndex. The to
+        // Picks a from method by source unit, and that method then branches on toIndex. The to
         // argument is the fallback result: it comes back unchanged when fromIndex matches no case
         // or when a conversion throws. updateResult passes 0.0, so either case displays "0.000".
         try {
@@ -245,13 +245,12 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
 
                     break;
 
-                    // A byte source is handled by scaleBitBase and a bit source by scaleByteBase.
-                    // Each case calls the method whose branches leave out that same source unit,
-                    // so pair cases by the code, not by the method name.
+                    // A byte source is handled by fromBytes and a bit source by fromBits.
+                    // Each case calls the method whose branches leave out that same source unit.
                     case BYTE: {
 
                         //from byte
-                        to = scaleBitBase(from);
+                        to = fromBytes(from);
                     }
 
                     break;
@@ -259,17 +258,17 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
                     case BIT: {
 
                         //from bit
-                        to = scaleByteBase(from);
+                        to = fromBits(from);
                     }
 
                     break;
 
-                    // A kilobyte source goes to scaleKilobitBase, whose branches leave out
+                    // A kilobyte source goes to fromKilobytes, whose branches leave out
                     // KILOBYTE.
                     case KILOBYTE: {
 
                         //from kilobyte
-                        to = scaleKilobitBase(from);
+                        to = fromKilobytes(from);
                     }
 
                     break;
@@ -277,7 +276,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
                     case MEGABYTE: {
 
                         //from megabyte
-                        to = scaleMegabitBase(from);
+                        to = fromMegabytes(from);
                     }
 
                     break;
@@ -285,7 +284,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
                     case GIGABYTE: {
 
                         //from gigabyte
-                        to = scaleGigabitBase(from);
+                        to = fromGigabytes(from);
                     }
 
                     break;
@@ -293,7 +292,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
                     case TERABYTE: {
 
                         //from terabyte
-                        to = scaleTerabitBase(from);
+                        to = fromTerabytes(from);
                     }
 
                     break;
@@ -304,7 +303,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
             return to;
 
         } catch (Exception e) {
-            // A null from reaches this catch through unboxing inside a scale method. to has not
+            // A null from reaches this catch through unboxing inside a from method. to has not
             // been reassigned at that point, so the caller's fallback value is returned.
             return to;
         }
@@ -366,7 +365,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
      * Converts a terabyte source. TERABYTE has no branch and returns the value unchanged. One step
      * up divides by 1024: 1 TB to PB is about 0.000977, displayed as "0.001".
      */
-    private Double scaleTerabitBase(Double value) {
+    private Double fromTerabytes(Double value) {
 
         //convert a terabyte value to the selected to unit
         if (toIndex == BIT) {
@@ -437,7 +436,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
      * Converts a gigabyte source. Example: 2 GB to MB is 2 × 1024 = 2048, and 2 GB to bit is 2 × 8
      * × 1024³ = 17179869184.
      */
-    private Double scaleGigabitBase(Double value) {
+    private Double fromGigabytes(Double value) {
 
         //convert a gigabyte value to the selected to unit
         if (toIndex == BIT) {
@@ -492,7 +491,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
      * Converts a megabyte source. A megabyte is 8 × 1024 × 1024 = 8388608 bits, and 1/1024 =
      * 0.0009765625 GB.
      */
-    private Double scaleMegabitBase(Double value) {
+    private Double fromMegabytes(Double value) {
 
         //convert a megabyte value to the selected to unit
         if (toIndex == BIT) {
@@ -813,7 +812,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
     /**
      * Converts a kilobyte source. 1 KB = 8 × 1024 = 8192 bits, so 3 KB to byte is 3 × 1024 = 3072.
      */
-    private Double scaleKilobitBase(Double value) {
+    private Double fromKilobytes(Double value) {
 
         //convert a kilobyte value to the selected to unit
         if (toIndex == BIT) {
@@ -932,7 +931,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
     /**
      * Converts a byte source. 1 byte = 8 bits, and 1024 bytes × 0.0009765625 = 1 KB.
      */
-    private Double scaleBitBase(Double value) {
+    private Double fromBytes(Double value) {
 
         //convert a byte value to the selected to unit
         if (toIndex == BIT) {
@@ -988,7 +987,7 @@ public class UnitDigitalConvertActivity extends Activity implements KeypadConver
     /**
      * Converts a bit source. 8 bits × 0.125 = 1 byte, and 8192 bits × 0.0001220703125 = 1 KB.
      */
-    private Double scaleByteBase(Double value) {
+    private Double fromBits(Double value) {
 
         //convert a bit value to the selected to unit
         if (toIndex == BYTE) {

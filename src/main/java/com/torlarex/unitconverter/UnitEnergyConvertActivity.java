@@ -469,7 +469,7 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	// convert from unit 9
 	private Double fromKilowattHours(Double fromValue) {
 
-		// 1 to unit 8 gives 3600.000, and 1 to unit 13 gives 1000.000. scaleToTarget maps back
+		// 1 to unit 8 gives 3600.000, and 1 to unit 13 gives 1000.000. fromWattHours maps back
 		// from 13 with 0.001.
 		Double toValue = fromValue;
 
@@ -675,8 +675,8 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 				toValue = fromTonsOfTnt(fromValue);
 				break;
 			case 13:
-				// Unit 13's factors are in scaleToTarget.
-				toValue = scaleToTarget(fromValue);
+				// Unit 13's factors are in fromWattHours.
+				toValue = fromWattHours(fromValue);
 				break;
 
 			}
@@ -691,7 +691,7 @@ public class UnitEnergyConvertActivity extends Activity implements KeypadConvert
 	}
 
 	// convert from unit 13
-	private Double scaleToTarget(Double fromValue) {
+	private Double fromWattHours(Double fromValue) {
 
 		// This is the table for unit 13, reached from case 13 in convertAmount. There is no branch
 		// for toIndex 13, so that case returns the input. For example, 1000 to unit 9 gives 1.000.

@@ -27,7 +27,7 @@ import unnamed.NumberInputParser;
  * Force unit converter screen. Each unit is addressed by an index from 0 to 9. The same index
  * picks the entry in the "force_units" extra, in force_array_abbr and in force_array_english. It
  * also picks the row and column of the factor table spread over fromNewtons to
- * fromShortTonsForce and scaleToTargetUnit. Reordering any of these without the others pairs names
+ * fromShortTonsForce and fromLongTonsForce. Reordering any of these without the others pairs names
  * with the wrong factors.
  */
 public class UnitForceConvertActivity extends Activity implements KeypadConverter, UnitPicker {
@@ -81,7 +81,7 @@ public class UnitForceConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of the unit at index 9 to the selected target unit
-	private Double scaleToTargetUnit(Double doubleInput) {
+	private Double fromLongTonsForce(Double doubleInput) {
 		// Index 9 has no branch because convertValue handles equal indexes itself, and any index
 		// outside 0-8 returns the input unchanged. The factor 1.12 to unit 8 is the inverse of
 		// 0.8928571428583 used from unit 8 to unit 9.
@@ -149,7 +149,7 @@ public class UnitForceConvertActivity extends Activity implements KeypadConverte
 					num2 = fromShortTonsForce(num1);
 					break;
 				case 9:
-					num2 = scaleToTargetUnit(num1);
+					num2 = fromLongTonsForce(num1);
 					break;	
 				}
 			}

@@ -206,11 +206,10 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
                     case 11:
                         returnVal = fromLeagues(numToConvert);
                         break;
-                    // Index 12 is handled by convertToTargetUnit, not by a method named
-                    // fromNauticalMiles. Keep this case in step with that method if units are
-                    // added.
+                    // Index 12 is handled by fromNauticalMiles. Keep this case in step with that
+                    // method if units are added.
                     case 12:
-                        returnVal = convertToTargetUnit(numToConvert);
+                        returnVal = fromNauticalMiles(numToConvert);
                         break;
                 }
             }
@@ -638,7 +637,7 @@ public class UnitLengthConvertActivity extends Activity implements UnitPicker {
      * This method handles conversion from index 12 to other specified units
      */
 
-    private Double convertToTargetUnit(Double returnVal) {
+    private Double fromNauticalMiles(Double returnVal) {
         // This is the handler for fromIndex 12. With toIndex 3, 2 gives 2 × 185200 = 370400. A
         // toIndex of 12 returns the value unchanged.
         if (toIndex == 0) {

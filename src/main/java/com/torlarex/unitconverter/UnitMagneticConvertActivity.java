@@ -449,8 +449,8 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 			if (selectedFromIndex == selectedToIndex) {
 				toInput = fromInput;
 			} else {
-				// Indexes 0 to 9 go to the from methods. Index 10 goes to scaleToBaseAlt and 11 to
-				// scaleToBase, so adding a unit means a new case here plus a new branch in every
+				// Indexes 0 to 9 go to the from methods. Index 10 goes to fromVoltSeconds and 11 to
+				// fromTeslaSquareMetres, so adding a unit means a new case here plus a new branch in every
 				// method below.
 				switch (selectedFromIndex) {
 				case 0:
@@ -484,10 +484,10 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 					toInput = fromWebers(fromInput);
 					break;
 				case 10:
-					toInput = scaleToBaseAlt(fromInput);
+					toInput = fromVoltSeconds(fromInput);
 					break;
 				case 11:
-					toInput = scaleToBase(fromInput);
+					toInput = fromTeslaSquareMetres(fromInput);
 					break;
 				}
 
@@ -1122,8 +1122,8 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 	}
 
 	// converts from the unit at index 11
-	private Double scaleToBase(Double fromInput) {
-		// Reached only for from index 11. Its factors match fromWebers and scaleToBaseAlt,
+	private Double fromTeslaSquareMetres(Double fromInput) {
+		// Reached only for from index 11. Its factors match fromWebers and fromVoltSeconds,
 		// except that the branch for the from unit itself is left out.
 		if (selectedToIndex == 0) {
 			fromInput *= 100000000;
@@ -1164,8 +1164,8 @@ public class UnitMagneticConvertActivity extends Activity implements KeypadConve
 	}
 
 	// converts from the unit at index 10
-	private Double scaleToBaseAlt(Double fromInput) {
-		// Reached only for from index 10. It has the same factors as scaleToBase, with index 11
+	private Double fromVoltSeconds(Double fromInput) {
+		// Reached only for from index 10. It has the same factors as fromTeslaSquareMetres, with index 11
 		// instead of index 10 mapping to 1.0.
 		if (selectedToIndex == 0) {
 			fromInput *= 100000000;

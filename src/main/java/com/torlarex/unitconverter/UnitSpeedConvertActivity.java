@@ -672,7 +672,7 @@ public class UnitSpeedConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of from unit 7 into the selected to unit.
-	private Double toKilometresPerHour(Double initValue) {
+	private Double fromMetresPerHour(Double initValue) {
 
 		// Used when fromIndex is 7, with no entry for 7. Example: 1000 with toIndex 0 gives 1000 ×
 		// 0.001 = 1.0.
@@ -697,7 +697,7 @@ public class UnitSpeedConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of from unit 1 into the selected to unit.
-	private Double toMetersPerSecond(Double initValue) {
+	private Double fromMilesPerHour(Double initValue) {
 
 		// Used when fromIndex is 1, with no entry for 1. Example: 10 with toIndex 2 gives 10 ×
 		// 0.44704 = 4.4704.
@@ -722,7 +722,7 @@ public class UnitSpeedConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of from unit 2 into the selected to unit.
-	private Double toMilesPerHour(Double initValue) {
+	private Double fromMetresPerSecond(Double initValue) {
 
 		// Used when fromIndex is 2, with no entry for 2. Example: 5 with toIndex 0 gives 5 × 3.6 =
 		// 18.0.
@@ -747,7 +747,7 @@ public class UnitSpeedConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of from unit 5 into the selected to unit.
-	private Double toYardsPerSecond(Double initValue) {
+	private Double fromYardsPerSecond(Double initValue) {
 
 		// Used when fromIndex is 5, with no entry for 5. Example: 4 with toIndex 6 gives 4 × 3 =
 		// 12.0, the int literal being widened to double.
@@ -772,7 +772,7 @@ public class UnitSpeedConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of from unit 0 into the selected to unit.
-	private Double toCentimetresPerSecond(Double initValue) {
+	private Double fromKilometresPerHour(Double initValue) {
 
 		// Used when fromIndex is 0, with no entry for 0. Example: 100 with toIndex 7 gives 100 ×
 		// 1000 = 100000.0.
@@ -797,7 +797,7 @@ public class UnitSpeedConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of from unit 6 into the selected to unit.
-	private Double toFeetPerSecond(Double initValue) {
+	private Double fromFeetPerSecond(Double initValue) {
 
 		// Used when fromIndex is 6, with no entry for 6. Example: 10 with toIndex 2 gives 10 ×
 		// 0.3048 = 3.048.
@@ -822,7 +822,7 @@ public class UnitSpeedConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of from unit 3 into the selected to unit.
-	private Double toKnots(Double initValue) {
+	private Double fromKnots(Double initValue) {
 
 		// Used when fromIndex is 3, with no entry for 3. Example: 10 with toIndex 0 gives 10 ×
 		// 1.852 = 18.52.
@@ -847,7 +847,7 @@ public class UnitSpeedConvertActivity extends Activity implements KeypadConverte
 	}
 
 	// Converts a value of from unit 4 into the selected to unit.
-	private Double toMachNumber(Double initValue) {
+	private Double fromMach(Double initValue) {
 
 		// Used when fromIndex is 4, with no entry for 4. Example: 2 with toIndex 0 gives 2 ×
 		// 1225.0 = 2450.0.
@@ -885,28 +885,28 @@ public class UnitSpeedConvertActivity extends Activity implements KeypadConverte
 			else
 				switch (fromIndex) {
 				case 0:
-					convertedValue = toCentimetresPerSecond(initValue);
+					convertedValue = fromKilometresPerHour(initValue);
 					break;
 				case 1:
-					convertedValue = toMetersPerSecond(initValue);
+					convertedValue = fromMilesPerHour(initValue);
 					break;
 				case 2:
-					convertedValue = toMilesPerHour(initValue);
+					convertedValue = fromMetresPerSecond(initValue);
 					break;
 				case 3:
-					convertedValue = toKnots(initValue);
+					convertedValue = fromKnots(initValue);
 					break;
 				case 4:
-					convertedValue = toMachNumber(initValue);
+					convertedValue = fromMach(initValue);
 					break;
 				case 5:
-					convertedValue = toYardsPerSecond(initValue);
+					convertedValue = fromYardsPerSecond(initValue);
 					break;
 				case 6:
-					convertedValue = toFeetPerSecond(initValue);
+					convertedValue = fromFeetPerSecond(initValue);
 					break;
 				case 7:
-					convertedValue = toKilometresPerHour(initValue);
+					convertedValue = fromMetresPerHour(initValue);
 					break;
 				case 8:
 					convertedValue = fromSpeedOfLight(initValue);

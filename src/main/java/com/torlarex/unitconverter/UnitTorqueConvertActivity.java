@@ -174,7 +174,7 @@ public class UnitTorqueConvertActivity extends Activity implements UnitPicker {
 					break;
 
 				case 4:
-					convertedValue = convertToTarget(value);
+					convertedValue = fromPoundForceInches(value);
 					break;
 				}
 			} else {
@@ -261,10 +261,10 @@ public class UnitTorqueConvertActivity extends Activity implements UnitPicker {
 	}
 
 	/**
-	 * Despite its name, this is row 4 of the factor table, used when fromIndex is 4. Its
+	 * Row 4 of the factor table, used when fromIndex is 4. Its
 	 * 0.08333333 for index 2 is the inverse of the 12.0 in fromPoundForceFeet: 12 × 0.08333333 ≈ 1.
 	 */
-	private Double convertToTarget(Double value) {
+	private Double fromPoundForceInches(Double value) {
 		Double eachVal = value;
 		if (toIndex == 0) {
 			eachVal = value * 0.112984800000;

@@ -1232,7 +1232,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 	}
 	
 	/* This method converts a value of unit 18 to the selected target unit */
-	private Double convertToTargetUnit(Double toReturn){
+	private Double fromFluidOuncesUs(Double toReturn){
 		// This is the unit 18 table, reached through case 18 in convertValue. It has no branch for
 		// index 18, so same-unit input passes through. 1 of unit 18 is 2 of unit 11 and a quarter
 		// of unit 17.
@@ -1634,7 +1634,7 @@ public class UnitVolumeConvertActivity extends Activity implements KeypadConvert
 					case 15:result = fromGallonsUs(inputValue); break;
 					case 16:result = fromPintsUs(inputValue); break;
 					case 17:result = fromGillsUs(inputValue); break;
-					case 18:result = convertToTargetUnit(inputValue); break;
+					case 18:result = fromFluidOuncesUs(inputValue); break;
 				}
 			}
 			

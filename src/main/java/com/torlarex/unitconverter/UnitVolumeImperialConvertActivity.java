@@ -113,7 +113,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 						calculationValue = fromTeaspoons(outputValue);
 						break;
 					case 14:
-						calculationValue = convertBaseToTarget(outputValue);
+						calculationValue = fromOilBarrels(outputValue);
 						break;
 				}
 			}
@@ -157,7 +157,7 @@ public class UnitVolumeImperialConvertActivity extends Activity implements Keypa
 	}
 
 	// Converts the input from unit 14 to the target unit and returns the result
-	private Double convertBaseToTarget(Double outputValue) {
+	private Double fromOilBarrels(Double outputValue) {
 		// Factors 10752 to index 12 and 32256 to index 13 differ by exactly 3, matching the
 		// 2.999999 factor from 12 to 13 up to rounding.
 		if (toIndex == 0) {
