@@ -42,18 +42,6 @@ public class PermutationActivity extends ContextHost {
     public TextInputLayout nLayout, rLayout;
     public SharedPreferences prefs;
 
-    /**
-     * Multiplies 1 up to floor(x) as doubles, e.g. 5 gives 120 and 5.5 also gives 120. Any x below
-     * 1, including 0 and negatives, gives 1. Results overflow to Infinity past 170.
-     */
-    public static double factorial(double x) {
-        double y = 1;
-        for (long i = 1; (i <= x); i++) {
-            y = y * i;
-        }
-        return y;
-    }
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Setup failures here are only logged and the activity stays open, unlike the maths
