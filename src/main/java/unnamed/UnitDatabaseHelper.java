@@ -13,9 +13,10 @@ public final class UnitDatabaseHelper extends SQLiteOpenHelper {
         super(context, "UNITCONVERTER.DB", null, 1);
     }
 
+    /** Screens open their own helpers, and a loader thread may create the table first. */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE CUSTOM_UNIT_DETAILS (CUSTOM_UNIT_ID INTEGER PRIMARY KEY AUTOINCREMENT,"
+        db.execSQL("CREATE TABLE IF NOT EXISTS CUSTOM_UNIT_DETAILS (CUSTOM_UNIT_ID INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + " CUSTOM_FROM_UNIT_NAME TEXT, CUSTOM_FROM_UNIT_SYMBOL TEXT, CUSTOM_TO_UNIT_NAME TEXT,"
                 + " CUSTOM_TO_UNIT_SYMBOL TEXT, CUSTOM_UNIT_VALUE REAL, CUSTOM_UNIT_NOTES TEXT,"
                 + " CUSTOM_UNIT_LAST_CHANGE INTEGER)");
