@@ -28,9 +28,6 @@ public final class RateAlertToggleListener implements CompoundButton.OnCheckedCh
             }
         }
         RateAlertStore.save(rateAlertsActivity, alerts);
-        DataRefresher.cancelRateChecks(rateAlertsActivity);
-        if (checked) {
-            DataRefresher.scheduleRateChecks(rateAlertsActivity);
-        }
+        DataRefresher.refresh(rateAlertsActivity);
     }
 }

@@ -2,10 +2,12 @@ package com.torlarex.unitconverter.currency;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -197,7 +200,7 @@ public class CurrencyScreensTest {
     }
 
     @Test
-    public void rateAlertIsCreatedListedSwitchedAndReportedWhenTheRateCrosses() {
+    public void rateAlertIsCreatedListedSwitchedAndReportedWhenTheRateCrosses() throws Exception {
         ExchangeRates served = CurrencyRatesUtil.refreshRates(context);
         Shadows.shadowOf((Application) context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         Intent fab = new Intent(context, CreateAlertActivity.class).putExtra("from_code", "USD").putExtra("to_code", "EUR");
@@ -217,6 +220,10 @@ public class CurrencyScreensTest {
         create.findViewById(R.id.btn_create).performClick();
         RateAlert alert = RateAlertStore.load(context).get(0);
         assertTrue(alert.above && alert.enabled);
+        RateAlert other = RateAlert.fromJson(alert.toJson().put("key", "other").put("to", "JPY").put("target", 1e9));
+        ArrayList<RateAlert> both = RateAlertStore.load(context);
+        both.add(other);
+        RateAlertStore.save(context, both);
 
         RateAlertsActivity list = Robolectric.buildActivity(RateAlertsActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_alerts);
@@ -225,6 +232,8 @@ public class CurrencyScreensTest {
         android.widget.CompoundButton toggle = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sw_enabled);
         toggle.performClick();
         assertFalse(RateAlertStore.load(context).get(0).enabled);
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(Shadows.shadowOf(alarms).getNextScheduledAlarm());
         toggle.performClick();
         assertTrue(RateAlertStore.load(context).get(0).enabled);
 
