@@ -30,6 +30,10 @@ public final class ActionModeFinishListener implements ViewAnimationListener {
         if (hidden) {
             return;
         }
+        if (!(view instanceof ActionBarContextView)) {
+            view.setVisibility(offset);
+            return;
+        }
         ActionBarContextView contextView = (ActionBarContextView) view;
         contextView.p = null;
         ActionBarContextView.b(contextView, offset);
@@ -42,7 +46,11 @@ public final class ActionModeFinishListener implements ViewAnimationListener {
 
     @Override
     public void onAnimationStart() {
-        ActionBarContextView.a((ActionBarContextView) view);
+        if (view instanceof ActionBarContextView) {
+            ActionBarContextView.a((ActionBarContextView) view);
+        } else {
+            view.setVisibility(View.VISIBLE);
+        }
         hidden = false;
     }
 }

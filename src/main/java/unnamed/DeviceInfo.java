@@ -135,7 +135,7 @@ public final class DeviceInfo extends Builder {
     }
 
     public final void setDensity(int value) {
-        this.density_ = 1;
+        this.density_ = value;
         this.bitField0 |= 4096;
     }
 

@@ -492,7 +492,7 @@ public final class HorizontalRun extends DataSource2
 	@Override
 	public final void updateParentPosition() {
 		if (this.start.resolved) {
-			this.widget.layoutY = this.start.value;
+			this.widget.layoutX = this.start.value;
 		}
 	}
 	@Override

@@ -47,13 +47,13 @@ public final class ImageFormatExtractor implements Extractor {
     @Override
     public boolean sniff(ExtractorInput input) {
         switch (format){
-            case 0:
+            default:
                 if (ContainerSniffer.sniffHeader(input, true)) {
                     return true;
                 }
                 ((InputBuffer) input).peekPosition = 0;
                 return ContainerSniffer.sniffHeader(input, false);
-            default:
+            case 1:
                 if (((JpegSniffer) detector).sniff(input)) {
                     return true;
                 }
@@ -66,10 +66,10 @@ public final class ImageFormatExtractor implements Extractor {
     @Override
     public void release() {
         switch (format){
-            case 0:
+            default:
                 ((HeifSniffer) detector).release();
                 break;
-            default:
+            case 1:
                 break;
         }
     }
@@ -78,7 +78,7 @@ public final class ImageFormatExtractor implements Extractor {
     @Override
     public int read(ExtractorInput input, PositionHolder positionHolder) throws IOException {
         switch (format){
-            case 0:
+            default:
                 if (delegate == null) {
                     HeifSniffer sniffer =  (HeifSniffer) detector;
                     boolean value = ContainerSniffer.sniffHeader(input, true);
@@ -94,7 +94,7 @@ public final class ImageFormatExtractor implements Extractor {
                     delegate.setOutput(output);
                 }
                 return delegate.read(input, positionHolder);
-            default:
+            case 1:
                 if (delegate == null) {
                     JpegSniffer sniffer =  (JpegSniffer) detector;
                     boolean value = sniffer.sniff(input);

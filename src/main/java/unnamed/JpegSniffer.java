@@ -59,7 +59,7 @@ public final class JpegSniffer implements Extractor {
   @Override
   public boolean sniff(ExtractorInput input) {
     scratchBuffer.setLimit(2);
-    input.readFully(scratchBuffer.data, 0, 2);
+    input.peekFully(scratchBuffer.data, 0, 2);
     if (scratchBuffer.readUnsignedShort() != SOI_SEGMENT_MARKER) {
       return false;
     }
@@ -67,14 +67,14 @@ public final class JpegSniffer implements Extractor {
     while (true) {
       // Read the next marker.
       scratchBuffer.setLimit(2);
-      input.readFully(scratchBuffer.data, 0, 2);
+      input.peekFully(scratchBuffer.data, 0, 2);
       jpegMarker = scratchBuffer.readUnsignedShort();
       if (jpegMarker == SOS_SEGMENT_MARKER) {
         return false;
       }
 
       scratchBuffer.setLimit(2);
-      input.readFully(scratchBuffer.data, 0, 2);
+      input.peekFully(scratchBuffer.data, 0, 2);
       int segmentLength = scratchBuffer.readUnsignedShort() - 2;
       if (segmentLength < 0) {
         return false;
@@ -82,7 +82,7 @@ public final class JpegSniffer implements Extractor {
 
       if (jpegMarker == EXIF_SEGMENT_MARKER) {
         ByteBuffer2 segmentBuffer = new ByteBuffer2(segmentLength);
-        input.readFully(segmentBuffer.data, 0, segmentLength);
+        input.peekFully(segmentBuffer.data, 0, segmentLength);
 
         if (Objects.equals(segmentBuffer.readString(), "")) {
           String reduced = segmentBuffer.readString();
@@ -112,7 +112,7 @@ public final class JpegSniffer implements Extractor {
     switch (state) {
       case STATE_READING_MARKER:
         scratchBuffer.setLimit(2);
-        input.peekFully(scratchBuffer.data, 0, 2);
+        input.readFully(scratchBuffer.data, 0, 2);
         jpegMarker = scratchBuffer.readUnsignedShort();
         if (jpegMarker == SOS_SEGMENT_MARKER) {
           // Start of scan: no further metadata segments follow.
@@ -134,14 +134,13 @@ public final class JpegSniffer implements Extractor {
         scratchBuffer.setLimit(2);
         input.readFully(scratchBuffer.data, 0, 2);
         segmentLength = scratchBuffer.readUnsignedShort() - 2;
-        input.skipFully(2);
         state = STATE_READING_METADATA_SEGMENT;
         return RESULT_CONTINUE;
 
       case STATE_READING_METADATA_SEGMENT:
         if (jpegMarker == EXIF_SEGMENT_MARKER) {
           ByteBuffer2 segmentBuffer = new ByteBuffer2(segmentLength);
-          input.peekFully(segmentBuffer.data, 0, segmentLength);
+          input.readFully(segmentBuffer.data, 0, segmentLength);
           if (motionPhotoDescription == null && "".equals(segmentBuffer.readString())) {
             String reduced = segmentBuffer.readString();
             if (reduced != null) {

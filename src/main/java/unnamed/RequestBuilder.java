@@ -13,7 +13,7 @@ public interface RequestBuilder {
    */
   static RequestBuilder create(
       Context context, int version) {
-    return LoggingSupport.isAvailable() && isLoggingEnabled(version - 2)
+    return LoggingSupport.isAvailable() && isLoggingEnabled(version)
         ? new ActiveRequestBuilder(context, version)
         : new NoOpRequestBuilder();
   }

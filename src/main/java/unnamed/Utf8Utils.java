@@ -121,7 +121,7 @@ public abstract class Utf8Utils {
                 // Unpaired surrogate: encode the whole string with the JDK instead
                 byte[] encoded = in.getBytes(StandardCharsets.UTF_8);
                 int byteCount = encoded.length;
-                if (byteCount - outIndex > maxOutputBytes) {
+                if (byteCount > maxOutputBytes) {
                     throw new ArrayIndexOutOfBoundsException("Not enough space in output buffer to encode UTF-8 string");
                 }
                 System.arraycopy(encoded, 0, out, outIndex, byteCount);
@@ -132,7 +132,7 @@ public abstract class Utf8Utils {
                     if (nextIndex == length || !Character.isSurrogatePair(ch, in.charAt(nextIndex))) {
                         byte[] encoded = in.getBytes(StandardCharsets.UTF_8);
                         int byteCount = encoded.length;
-                        if (byteCount - outIndex > maxOutputBytes) {
+                        if (byteCount > maxOutputBytes) {
                             throw new ArrayIndexOutOfBoundsException("Not enough space in output buffer to encode UTF-8 string");
                         }
                         System.arraycopy(encoded, 0, out, outIndex, byteCount);
